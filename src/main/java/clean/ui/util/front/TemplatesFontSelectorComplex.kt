@@ -1,0 +1,21 @@
+package clean.ui.util.front
+
+/**
+ * Keys mirror their constant names exactly, and no two values here are the same, so each key is
+ * distinct.
+ */
+class TemplatesFontSelectorComplex {
+
+    companion object {
+        val SELECTOR_NORMEREX_TEXT1_FONT = "SELECTOR_NORMEREX_TEXT1_FONT"
+        val SELECTOR_NORMEREX_TEXT2_FONT = "SELECTOR_NORMEREX_TEXT2_FONT"
+        val SELECTOR_NORMEREX_BTN_LOGIN_FONT = "SELECTOR_NORMEREX_BTN_LOGIN_FONT"
+        val SELECTOR_NORMEREX_TEXT3_FONT = "SELECTOR_NORMEREX_TEXT3_FONT"
+        val SELECTOR_NORMEREX_TEXT4_FONT = "SELECTOR_NORMEREX_TEXT4_FONT"
+        val SELECTOR_NORMEREX_SEARCHBAR_FONT = "SELECTOR_NORMEREX_SEARCHBAR_FONT"
+        val SELECTOR_NORMEREX_BTN1_FONT = "SELECTOR_NORMEREX_BTN1_FONT"
+        val SELECTOR_NORMEREX_BTN2_FONT = "SELECTOR_NORMEREX_BTN2_FONT"
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package clean.ui.util.front
+
+import android.content.Context
+import smart.norbetia.lib.Utils
+
+/**
+ * Logo and vertical gaps scale with device height. Search and button sizes scale with device
+ * width.
+ */
+class UtilsConfigSelectorComplex(context: Context) {
+
+    val marginHeightLogo = (Utils.getHeightDevice(context) * 0.03).toInt()
+    var HeightMargin = 0
+        private set
+    val HeightLogo = (Utils.getHeightDevice(context) * 0.04).toInt()
+    val WidthLogo = (Utils.getWidthDevice(context) * 0.5).toInt()
+    val WidthMarginLateral = (Utils.getWidthDevice(context) * 0.064).toInt()
+    val HeightMarginUpLayout = (Utils.getHeightDevice(context) * 0.29).toInt()
+    val minHeightText1 = (Utils.getHeightDevice(context) * 0.10194).toInt()
+    val minHeightText2 = (Utils.getHeightDevice(context) * 0.0659).toInt()
+    /**
+     * This uses the same value as WidthMarginLateral, so changing that margin also moves the
+     * search inset.
+     */
+    val WidthSearchMargin = WidthMarginLateral
+    /**
+     * Width minus equal side margins. For example, 1080 - 69*2 = 942.
+     */
+    val WidthSearch = Utils.getWidthDevice(context) - WidthSearchMargin * 2
+    val HeightSearch = (Utils.getWidthDevice(context) * 0.128).toInt()
+    val widthButtonsAction = (Utils.getWidthDevice(context) * 0.4133).toInt()
+    val heightButtonsAction = (Utils.getWidthDevice(context) * 0.12798).toInt()
+    val factor17H = (Utils.getHeightDevice(context) * 0.025487).toInt()
+    val factor22H = (Utils.getHeightDevice(context) * 0.03298).toInt()
+    val factor24H = (Utils.getHeightDevice(context) * 0.03598).toInt()
+    val factor16W = (Utils.getWidthDevice(context) * 0.0426).toInt()
+
+}

@@ -1,0 +1,10 @@
+package smart.norbetia.social;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ *  Diálogo de inicio de sesion en facebook, sin implementación.
+ */
+	 public class FacebookLoginDialogFragment extends DialogFragment{
+
+}

@@ -1,0 +1,172 @@
+package smart.resortuno.bookings;
+
+/**
+ * Describes how the booking header should look: up to three status images, a title and subtitle,
+ * which dot animations and image layouts are visible, and which animations start. The class only
+ * stores these flags and does not run any animation itself.
+ */
+public class Class_Header_Animation {
+
+
+  /**
+   * The only constructor assigns every field, so none of these initializers survive construction.
+   * Null, false and -1 appear only when they are passed in.
+   */
+  private String  BOOKING_IMAGE_STATUS_1 = null;
+  private String BOOKING_IMAGE_STATUS_2 = null;
+  private String  BOOKING_IMAGE_STATUS_3 = null;
+  private String  BOOKING_TEXT_STATUS_TITLE = null;
+  private String  BOOKING_TEXT_STATUS_SUBTITLE = null;
+  /**
+   * The visible and start flags are independent. Nothing here keeps a start flag false while its
+   * visible flag is false.
+   */
+  private boolean BOOKING_VISIBLE_ANIMATIONDOTS_1 = false;
+  private boolean BOOKING_VISIBLE_ANIMATIONDOTS_2 = false;
+  private boolean BOOKING_VISIBLE_ANIMATIONDOTS_CENTER = false;
+  private boolean BOOKING_VISIBLE_LAYOUT_3_IMAGEN = false;
+  private boolean BOOKING_VISIBLE_LAYOUT_2_IMAGEN = false;
+  private boolean BOOKING_START_ANIMATIONDOTS_1 = false;
+  private boolean BOOKING_START_ANIMATIONDOTS_2 = false;
+  private boolean BOOKING_START_ANIMATIONDOTS_CENTER = false;
+  private  int ID_HEADER_ANIMATION = -1;
+
+
+  /**
+   * Eight booleans follow the five strings in this order: visible dots 1, 2 and center; visible
+   * 3-image and 2-image layouts; start dots 1, 2 and center. They all share one type, so a
+   * misordered call still compiles.
+   */
+  public Class_Header_Animation(String BOOKING_IMAGE_STATUS_1, String BOOKING_IMAGE_STATUS_2, String BOOKING_IMAGE_STATUS_3, String BOOKING_TEXT_STATUS_TITLE, String BOOKING_TEXT_STATUS_SUBTITLE, boolean BOOKING_VISIBLE_ANIMATIONDOTS_1, boolean BOOKING_VISIBLE_ANIMATIONDOTS_2, boolean BOOKING_VISIBLE_ANIMATIONDOTS_CENTER, boolean BOOKING_VISIBLE_LAYOUT_3_IMAGEN, boolean BOOKING_VISIBLE_LAYOUT_2_IMAGEN, boolean BOOKING_START_ANIMATIONDOTS_1, boolean BOOKING_START_ANIMATIONDOTS_2, boolean BOOKING_START_ANIMATIONDOTS_CENTER, int ID_HEADER_ANIMATION) {
+    this.BOOKING_IMAGE_STATUS_1 = BOOKING_IMAGE_STATUS_1;
+    this.BOOKING_IMAGE_STATUS_2 = BOOKING_IMAGE_STATUS_2;
+    this.BOOKING_IMAGE_STATUS_3 = BOOKING_IMAGE_STATUS_3;
+    this.BOOKING_TEXT_STATUS_TITLE = BOOKING_TEXT_STATUS_TITLE;
+    this.BOOKING_TEXT_STATUS_SUBTITLE = BOOKING_TEXT_STATUS_SUBTITLE;
+    this.BOOKING_VISIBLE_ANIMATIONDOTS_1 = BOOKING_VISIBLE_ANIMATIONDOTS_1;
+    this.BOOKING_VISIBLE_ANIMATIONDOTS_2 = BOOKING_VISIBLE_ANIMATIONDOTS_2;
+    this.BOOKING_VISIBLE_ANIMATIONDOTS_CENTER = BOOKING_VISIBLE_ANIMATIONDOTS_CENTER;
+    this.BOOKING_VISIBLE_LAYOUT_3_IMAGEN = BOOKING_VISIBLE_LAYOUT_3_IMAGEN;
+    this.BOOKING_VISIBLE_LAYOUT_2_IMAGEN = BOOKING_VISIBLE_LAYOUT_2_IMAGEN;
+    this.BOOKING_START_ANIMATIONDOTS_1 = BOOKING_START_ANIMATIONDOTS_1;
+    this.BOOKING_START_ANIMATIONDOTS_2 = BOOKING_START_ANIMATIONDOTS_2;
+    this.BOOKING_START_ANIMATIONDOTS_CENTER = BOOKING_START_ANIMATIONDOTS_CENTER;
+    this.ID_HEADER_ANIMATION = ID_HEADER_ANIMATION;
+  }
+
+  /**
+   * Returns whatever int the constructor or setter last received. The -1 initializer is always
+   * replaced by the constructor.
+   */
+  public int getID_HEADER_ANIMATION() {
+    return ID_HEADER_ANIMATION;
+  }
+
+  public void setID_HEADER_ANIMATION(int ID_HEADER_ANIMATION) {
+    this.ID_HEADER_ANIMATION = ID_HEADER_ANIMATION;
+  }
+
+  public String getBOOKING_IMAGE_STATUS_1() {
+    return BOOKING_IMAGE_STATUS_1;
+  }
+
+  public void setBOOKING_IMAGE_STATUS_1(String BOOKING_IMAGE_STATUS_1) {
+    this.BOOKING_IMAGE_STATUS_1 = BOOKING_IMAGE_STATUS_1;
+  }
+
+  public String getBOOKING_IMAGE_STATUS_2() {
+    return BOOKING_IMAGE_STATUS_2;
+  }
+
+  public void setBOOKING_IMAGE_STATUS_2(String BOOKING_IMAGE_STATUS_2) {
+    this.BOOKING_IMAGE_STATUS_2 = BOOKING_IMAGE_STATUS_2;
+  }
+
+  public String getBOOKING_IMAGE_STATUS_3() {
+    return BOOKING_IMAGE_STATUS_3;
+  }
+
+  public void setBOOKING_IMAGE_STATUS_3(String BOOKING_IMAGE_STATUS_3) {
+    this.BOOKING_IMAGE_STATUS_3 = BOOKING_IMAGE_STATUS_3;
+  }
+
+  public String getBOOKING_TEXT_STATUS_TITLE() {
+    return BOOKING_TEXT_STATUS_TITLE;
+  }
+
+  public void setBOOKING_TEXT_STATUS_TITLE(String BOOKING_TEXT_STATUS_TITLE) {
+    this.BOOKING_TEXT_STATUS_TITLE = BOOKING_TEXT_STATUS_TITLE;
+  }
+
+  public String getBOOKING_TEXT_STATUS_SUBTITLE() {
+    return BOOKING_TEXT_STATUS_SUBTITLE;
+  }
+
+  public void setBOOKING_TEXT_STATUS_SUBTITLE(String BOOKING_TEXT_STATUS_SUBTITLE) {
+    this.BOOKING_TEXT_STATUS_SUBTITLE = BOOKING_TEXT_STATUS_SUBTITLE;
+  }
+
+  public boolean isBOOKING_VISIBLE_ANIMATIONDOTS_1() {
+    return BOOKING_VISIBLE_ANIMATIONDOTS_1;
+  }
+
+  public void setBOOKING_VISIBLE_ANIMATIONDOTS_1(boolean BOOKING_VISIBLE_ANIMATIONDOTS_1) {
+    this.BOOKING_VISIBLE_ANIMATIONDOTS_1 = BOOKING_VISIBLE_ANIMATIONDOTS_1;
+  }
+
+  public boolean isBOOKING_VISIBLE_ANIMATIONDOTS_2() {
+    return BOOKING_VISIBLE_ANIMATIONDOTS_2;
+  }
+
+  public void setBOOKING_VISIBLE_ANIMATIONDOTS_2(boolean BOOKING_VISIBLE_ANIMATIONDOTS_2) {
+    this.BOOKING_VISIBLE_ANIMATIONDOTS_2 = BOOKING_VISIBLE_ANIMATIONDOTS_2;
+  }
+
+  public boolean isBOOKING_VISIBLE_ANIMATIONDOTS_CENTER() {
+    return BOOKING_VISIBLE_ANIMATIONDOTS_CENTER;
+  }
+
+  public void setBOOKING_VISIBLE_ANIMATIONDOTS_CENTER(boolean BOOKING_VISIBLE_ANIMATIONDOTS_CENTER) {
+    this.BOOKING_VISIBLE_ANIMATIONDOTS_CENTER = BOOKING_VISIBLE_ANIMATIONDOTS_CENTER;
+  }
+
+  public boolean isBOOKING_VISIBLE_LAYOUT_3_IMAGEN() {
+    return BOOKING_VISIBLE_LAYOUT_3_IMAGEN;
+  }
+
+  public void setBOOKING_VISIBLE_LAYOUT_3_IMAGEN(boolean BOOKING_VISIBLE_LAYOUT_3_IMAGEN) {
+    this.BOOKING_VISIBLE_LAYOUT_3_IMAGEN = BOOKING_VISIBLE_LAYOUT_3_IMAGEN;
+  }
+
+  public boolean isBOOKING_VISIBLE_LAYOUT_2_IMAGEN() {
+    return BOOKING_VISIBLE_LAYOUT_2_IMAGEN;
+  }
+
+  public void setBOOKING_VISIBLE_LAYOUT_2_IMAGEN(boolean BOOKING_VISIBLE_LAYOUT_2_IMAGEN) {
+    this.BOOKING_VISIBLE_LAYOUT_2_IMAGEN = BOOKING_VISIBLE_LAYOUT_2_IMAGEN;
+  }
+
+  public boolean isBOOKING_START_ANIMATIONDOTS_1() {
+    return BOOKING_START_ANIMATIONDOTS_1;
+  }
+
+  public void setBOOKING_START_ANIMATIONDOTS_1(boolean BOOKING_START_ANIMATIONDOTS_1) {
+    this.BOOKING_START_ANIMATIONDOTS_1 = BOOKING_START_ANIMATIONDOTS_1;
+  }
+
+  public boolean isBOOKING_START_ANIMATIONDOTS_2() {
+    return BOOKING_START_ANIMATIONDOTS_2;
+  }
+
+  public void setBOOKING_START_ANIMATIONDOTS_2(boolean BOOKING_START_ANIMATIONDOTS_2) {
+    this.BOOKING_START_ANIMATIONDOTS_2 = BOOKING_START_ANIMATIONDOTS_2;
+  }
+
+  public boolean isBOOKING_START_ANIMATIONDOTS_CENTER() {
+    return BOOKING_START_ANIMATIONDOTS_CENTER;
+  }
+
+  public void setBOOKING_START_ANIMATIONDOTS_CENTER(boolean BOOKING_START_ANIMATIONDOTS_CENTER) {
+    this.BOOKING_START_ANIMATIONDOTS_CENTER = BOOKING_START_ANIMATIONDOTS_CENTER;
+  }
+}
