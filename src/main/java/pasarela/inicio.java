@@ -8,8 +8,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import smart.norbetia.Login;
-import smart.norbetia.push.Gestion_Push;
+import smart.resortuno.Login;
+import smart.resortuno.push.Gestion_Push;
 
 public class inicio extends Activity{
 

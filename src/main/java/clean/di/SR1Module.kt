@@ -27,7 +27,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 
-import smart.norbetia.config.Clase_Configuracion
+import smart.resortuno.config.Clase_Configuracion
 
 @Module
 class SR1Module  {

@@ -11,12 +11,12 @@ import clean.data.weatherDataModel.Now
 import clean.data.weatherDataModel.Temperature
 import clean.data.weatherDataModel.Wind
 
-import smart.norbetia.analytics.Gestion_Eventos
-import smart.norbetia.fragments.MenuManager
-import smart.norbetia.lib.FuncionesWeather
-import smart.norbetia.lib.UtilsDates
-import smart.norbetia.modulos.Clase_weather_now
-import smart.norbetia.modulos.Funciones_Utilidades
+import smart.resortuno.analytics.Gestion_Eventos
+import smart.resortuno.fragments.MenuManager
+import smart.resortuno.lib.FuncionesWeather
+import smart.resortuno.lib.UtilsDates
+import smart.resortuno.modulos.Clase_weather_now
+import smart.resortuno.modulos.Funciones_Utilidades
 
 /**
  * Returns null when MenuManager has no current establishment.

@@ -2,8 +2,8 @@ package clean.data.legacyData
 
 import android.content.Context
 
-import smart.norbetia.config.Clase_Configuracion
-import smart.norbetia.lib.Funciones
+import smart.resortuno.config.Clase_Configuracion
+import smart.resortuno.lib.Funciones
 
 /**
  * Each wrapper hands straight to the legacy helper with the same context.

@@ -54,11 +54,11 @@ import javax.inject.Inject
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.matchParent
 
-import smart.norbetia.analytics.Gestion_Eventos
-import smart.norbetia.fragments.TabButtonControl
-import smart.norbetia.lib.Utils
-import smart.norbetia.new_frontpage.Function_NewFrontPage
-import smart.norbetia.new_frontpage.Item_Shedule_FrontPage
+import smart.resortuno.analytics.Gestion_Eventos
+import smart.resortuno.fragments.TabButtonControl
+import smart.resortuno.lib.Utils
+import smart.resortuno.new_frontpage.Function_NewFrontPage
+import smart.resortuno.new_frontpage.Item_Shedule_FrontPage
 
 import xyz.fenrador.kotlinexample.mvp.view.BaseView
 

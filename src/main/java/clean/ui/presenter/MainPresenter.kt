@@ -26,7 +26,7 @@ import clean.ui.viewmodel.front.entity.NextShowModel
 
 import com.ogaclejapan.arclayout.ArcLayout
 
-import smart.norbetia.new_frontpage.Item_Shedule_FrontPage
+import smart.resortuno.new_frontpage.Item_Shedule_FrontPage
 
 class MainPresenter(
         override val view: MainView,

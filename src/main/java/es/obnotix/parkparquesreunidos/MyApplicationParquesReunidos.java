@@ -17,19 +17,19 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import smart.norbetia.analytics.Gestion_Eventos;
-import smart.norbetia.lib.Funciones;
-import smart.norbetia.lib.FuncionesAlarmas;
-import smart.norbetia.lib.FuncionesThemeParkShows;
-import smart.norbetia.lib.Logger;
-import smart.norbetia.notifications.AlarmReceiverCheckOut;
-import smart.norbetia.notifications.AlarmReceiverGeo;
-import smart.norbetia.notifications.AlarmReceiverTimetable;
-import smart.norbetia.notifications.AlarmReceiverTurnos;
-import smart.norbetia.push.Gestion_Registro;
-import smart.norbetia.test.ImageCache;
-import smart.norbetia.test.ImageFetcher;
-import smart.norbetia.update.Clase_Version;
+import smart.resortuno.analytics.Gestion_Eventos;
+import smart.resortuno.lib.Funciones;
+import smart.resortuno.lib.FuncionesAlarmas;
+import smart.resortuno.lib.FuncionesThemeParkShows;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.notifications.AlarmReceiverCheckOut;
+import smart.resortuno.notifications.AlarmReceiverGeo;
+import smart.resortuno.notifications.AlarmReceiverTimetable;
+import smart.resortuno.notifications.AlarmReceiverTurnos;
+import smart.resortuno.push.Gestion_Registro;
+import smart.resortuno.test.ImageCache;
+import smart.resortuno.test.ImageFetcher;
+import smart.resortuno.update.Clase_Version;
 
 /**
  * Application class that keeps static references to itself and its context, so the static cleanup

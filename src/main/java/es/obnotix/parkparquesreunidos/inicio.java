@@ -14,11 +14,11 @@ import io.branch.referral.BranchError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import smart.norbetia.externalInterface.Class.Stay_SDK;
-import smart.norbetia.lib.Funciones;
-import smart.norbetia.lib.Logger;
-import smart.norbetia.preload.Function_Call_Preload;
-import smart.norbetia.url_direct.Gestion_Parametros;
+import smart.resortuno.externalInterface.Class.Stay_SDK;
+import smart.resortuno.lib.Funciones;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.preload.Function_Call_Preload;
+import smart.resortuno.url_direct.Gestion_Parametros;
 
 /**
  * Entry activity: it preloads, resolves a Branch session, then starts main with a JSON "bundle"

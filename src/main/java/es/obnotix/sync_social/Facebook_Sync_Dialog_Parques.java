@@ -48,12 +48,12 @@ import java.util.TreeMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import smart.norbetia.config.Clase_Configuracion;
-import smart.norbetia.lib.Logger;
-import smart.norbetia.lib.Utils;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.social.ConstantesSocial;
-import smart.norbetia.tools.Funciones_aux;
+import smart.resortuno.config.Clase_Configuracion;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.social.ConstantesSocial;
+import smart.resortuno.tools.Funciones_aux;
 
 import smartresortuno.library.R;
 

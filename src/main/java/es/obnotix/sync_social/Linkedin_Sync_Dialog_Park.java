@@ -44,12 +44,12 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import smart.norbetia.alertas.AlertSR1;
-import smart.norbetia.fragments.ManagerInterno;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.social.ConstantesSocial;
-import smart.norbetia.social.XMLParser;
-import smart.norbetia.tools.Funciones_aux;
+import smart.resortuno.alertas.AlertSR1;
+import smart.resortuno.fragments.ManagerInterno;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.social.ConstantesSocial;
+import smart.resortuno.social.XMLParser;
+import smart.resortuno.tools.Funciones_aux;
 
 import smartresortuno.library.R;
 

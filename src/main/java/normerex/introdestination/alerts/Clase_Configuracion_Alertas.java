@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.TreeMap;
 
-import smart.norbetia.alertas.Tipos_Animaciones_Dialog;
-import smart.norbetia.lib.Utils;
-import smart.norbetia.templates.TemplateType;
+import smart.resortuno.alertas.Tipos_Animaciones_Dialog;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.templates.TemplateType;
 
 /**
  * Every field is static, so there is one alert configuration for the whole process and the last

@@ -30,14 +30,14 @@ import im.delight.android.webview.AdvancedWebView;
 
 import java.util.TreeMap;
 
-import smart.norbetia.config.Clase_Configuracion;
-import smart.norbetia.lib.FuncionesMemory;
-import smart.norbetia.lib.FuncionesUtils;
-import smart.norbetia.lib.Logger;
-import smart.norbetia.lib.Utils;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Navegacion;
-import smart.norbetia.tools.Funciones_aux;
+import smart.resortuno.config.Clase_Configuracion;
+import smart.resortuno.lib.FuncionesMemory;
+import smart.resortuno.lib.FuncionesUtils;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Navegacion;
+import smart.resortuno.tools.Funciones_aux;
 
 /**
  * Hosts an AdvancedWebView that loads the "url" parameter of the last navigation element. With

@@ -22,8 +22,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.List;
 import java.util.TreeMap;
 
-import smart.norbetia.lib.Logger;
-import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.modulos.Funciones_Utilidades;
 
 import static normerex.introdestination.functions.SelectorContextKt.getActivity;
 import static normerex.introdestination.functions.SelectorContextKt.getFragmentManager;

@@ -18,13 +18,13 @@ import normerex.introdestination.config.Config_Static_FONTS;
 import normerex.introdestination.functions.SelectorContextKt;
 import normerex.introdestination.views.View_Tab_View_AND_Button;
 
-import smart.norbetia.R;
-import smart.norbetia.imagescache.CacheImageView;
-import smart.norbetia.lib.Logger;
-import smart.norbetia.lib.Utils;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Utilidades;
-import smart.norbetia.tools.Funciones_aux;
+import smart.resortuno.R;
+import smart.resortuno.imagescache.CacheImageView;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Utilidades;
+import smart.resortuno.tools.Funciones_aux;
 
 /**
  * Full-screen loading dialog. Its visibility is tracked both by the static dialog field and by a

@@ -13,9 +13,9 @@ import normerex.introdestination.functions.SelectorContextKt;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import smart.norbetia.lib.Logger;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Navegacion;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Navegacion;
 
 /**
  * Static navigation stack shared by the whole selector flow: the last entry is the screen on top,

@@ -25,7 +25,7 @@ import normerex.introdestination.interfaces.Fragment_Return_Param_Advanced;
 import normerex.introdestination.interfaces.Fragment_Return_Param_Simple;
 import normerex.introdestination.views.View_Tab_View_AND_Button;
 
-import smart.norbetia.lib.Logger;
+import smart.resortuno.lib.Logger;
 
 /**
  * Holds one current fragment and its callback views in static fields. Every show replaces them

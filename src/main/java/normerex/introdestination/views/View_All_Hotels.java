@@ -21,15 +21,15 @@ import java.util.List;
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
-import smart.norbetia.R;
-import smart.norbetia.config.Clase_Configuracion;
-import smart.norbetia.elastic.EstablishmentElastic;
-import smart.norbetia.lib.Utils;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.selector.branded.AdapterRecycler;
-import smart.norbetia.selector.branded.DataListSelector;
-import smart.norbetia.selector.branded.Listener_Complex;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.R;
+import smart.resortuno.config.Clase_Configuracion;
+import smart.resortuno.elastic.EstablishmentElastic;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.selector.branded.AdapterRecycler;
+import smart.resortuno.selector.branded.DataListSelector;
+import smart.resortuno.selector.branded.Listener_Complex;
+import smart.resortuno.views.Utils_componets_View;
 
 /**
  * Builds and fills the complex selector screen: an optional header plus a vertical list with one

@@ -15,9 +15,9 @@ import normerex.introdestination.config.Config_Static_COLOR;
 import normerex.introdestination.config.Config_Static_FONTS;
 import normerex.introdestination.config.Config_Static_IMAGES;
 
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Utilidades;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Utilidades;
+import smart.resortuno.views.Utils_componets_View;
 
 public class View_Inicial_Geolocalizacion {
 

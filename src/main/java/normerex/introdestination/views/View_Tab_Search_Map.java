@@ -19,9 +19,9 @@ import normerex.introdestination.config.Config_Static_IMAGES;
 import normerex.introdestination.navigation.Almacen_Navegacion_Stay;
 import normerex.introdestination.view_resources.MapFragment_Stay;
 
-import smart.norbetia.elment_interface.MapFragment;
-import smart.norbetia.lib.Utils;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.elment_interface.MapFragment;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.views.Utils_componets_View;
 
 /**
  * Builds the map tab of the search screen: a full-size map fragment with a square button in the

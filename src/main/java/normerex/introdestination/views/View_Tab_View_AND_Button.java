@@ -10,9 +10,9 @@ import normerex.introdestination.config.Config_Static_COLOR;
 import normerex.introdestination.functions.SelectorContextKt;
 import normerex.introdestination.navigation.Gestion_Nav_Bar_Stay;
 
-import smart.norbetia.lib.Logger;
-import smart.norbetia.lib.Utils;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.views.Utils_componets_View;
 
 /**
  * Static layout state shared by the whole screen: a vertical stack of nav bar, fragment area and

@@ -1,371 +1,385 @@
 package smart.resortuno.alertas;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.fragment.app.DialogFragment;
-import smart.resortuno.fragments.ManagerInterno;
+import smart.resortuno.elment_interface.UtilsDraw;
+import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
-import smart.resortuno.interfaces.Response_Alert;
+import smart.resortuno.lib.FuncionesGPDR;
+import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
+import smart.resortuno.lib.UtilsDates;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Utilidades;
 
-// Dialog fragment for alerts. Builds the view trees for the toast-style alert
-// and for the default alert with its title, message and buttons.
 public class AlertSR1 extends DialogFragment {
 
-    private String buttonDefault, message, title;
+    /**
+     * This must be non-null before any builder runs, since every view and resource lookup uses it.
+     */
     private Context context;
     /**
-     * Sent with the OK click to whichever receiver handles it.
-     */
-    private String identificador = "";
-    /**
-     * Kept so the anonymous listeners can dismiss the fragment, since this inside them is the
-     * listener.
+     * This is kept so the anonymous click listener can dismiss this dialog.
      */
     private DialogFragment me = this;
+
     /**
-     * When null, the OK button reports to ManagerInterno instead.
+     * This builds a device-sized centred container and a background layer sized from the alert
+     * configuration, padded on all sides by the border margin.
      */
-    private Response_Alert response_Alert = null;
-    private String info_response = "";
-    /**
-     * Fallback typeface names used by the toast when no font key is configured.
-     */
-    public static String font_normal_titillium = "TitilliumText25L-400wt";
-    public static String font_normal_titillium_bold = "TitilliumText22L-Bold";
-    /**
-     * Builds the toast-style alert: a full-screen backdrop holding a centered white box with an
-     * optional title and a scrollable message. Any tap on it dismisses the dialog.
-     */
-    private View CargarAlertaToast(int type){
-        RelativeLayout Fondo_Alerta =  new RelativeLayout(context);
-        RelativeLayout.LayoutParams Layout_Fondo = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), Utils.getHeightDevice(context));
-        Fondo_Alerta.setLayoutParams(Layout_Fondo);
-        Fondo_Alerta.setGravity(Gravity.CENTER);
-        // The toast has no buttons; a tap on the full-screen backdrop dismisses it.
-        Fondo_Alerta.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                me.dismiss();
-            }
-        });
-        LinearLayout Fondo_Alerta_Background = new LinearLayout(context);
-        // Full-width band whose height comes from the toast configuration; its center gravity
-        // keeps the white box centered in it.
-        RelativeLayout.LayoutParams Layout_Alert = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), (int)Clase_Configuracion_Alertas_Toast.getAlto_Fondo_Background());
-        Fondo_Alerta_Background.setLayoutParams(Layout_Alert);
-        Fondo_Alerta_Background.setGravity(Gravity.CENTER);
-        Fondo_Alerta.addView(Fondo_Alerta_Background);
-        LinearLayout Fondo_ALERTA_edition = new LinearLayout(context);
-        // Width comes from the toast configuration; height wraps the title and message.
-        RelativeLayout.LayoutParams Layout_Alert_edit = new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas_Toast.getAncho_Fondo_Background(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        Fondo_ALERTA_edition.setLayoutParams(Layout_Alert_edit);
-        Fondo_ALERTA_edition.setBackgroundColor(Color.WHITE);
-        Fondo_ALERTA_edition.setOrientation(LinearLayout.VERTICAL);
-        Fondo_ALERTA_edition.setGravity(Gravity.CENTER);
-        Fondo_ALERTA_edition.setPadding((int)(Clase_Configuracion_Alertas_Toast.getMargen_Borde()), (int)(Clase_Configuracion_Alertas_Toast.getMargen_Borde()), (int)(Clase_Configuracion_Alertas_Toast.getMargen_Borde()), (int)(Clase_Configuracion_Alertas_Toast.getMargen_Borde()));
-        Fondo_Alerta_Background.addView(Fondo_ALERTA_edition);
-        // Tapping the white box dismisses as well, so a tap anywhere in the toast closes it.
-        Fondo_ALERTA_edition.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                me.dismiss();
-            }
-        });
-        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_ALERTA_edition, 2, Clase_Configuracion_Alertas_Toast.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas_Toast.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Toast.getAlto_Fondo_Background(), 0, 4);
+    public View CargarVistaCALENDAR(int pos) {
 
-        // The title row is added only for a non-null, non-empty title. The message view is always
-        // added, and a null message shows as empty text.
-        if(title!=null && title.length()>0){
-            //image TITULO
-            TextView TextoOptions = new TextView(context);
-            TextoOptions.setTextColor(Color.BLACK);
-            LinearLayout.LayoutParams TextParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_Toast.getAlto_Fondo_Titulo());
-            TextoOptions.setLayoutParams(TextParams1);
-            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Titulo(), TextoOptions,4,Gravity.CENTER,0,0,0,0);
-            TextoOptions.setText(title);
+        RelativeLayout rl = new RelativeLayout(context);
+        RelativeLayout.LayoutParams rlparams = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), Utils.getHeightDevice(context));
+        rlparams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        rl.setLayoutParams(rlparams);
+        rl.setGravity(Gravity.CENTER);
 
-            // Without a font key for the title, the fallback applies black, size 13 and the bold
-            // Titillium face.
-            if(!Funciones_Utilidades.hasKeyFont(context,Clase_Configuracion_Alertas.getKey_Font_Titulo()))
-                Funciones_Utilidades.Pon_Atributos_texto_Full_No_Key(title,context, Color.BLACK, 13, font_normal_titillium_bold,false,TextoOptions,4,Gravity.CENTER,0,0,0,0);
+        // Es la capa principal de la alerta
+        RelativeLayout rl_capa_principal = new RelativeLayout(context);
+        // The main layer takes its size from the basic-options configuration, while the inner
+        // layer uses the system alert configuration.
+        RelativeLayout.LayoutParams rlparams_rl_capa_principal = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Options_Basic.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Options_Basic.getAlto_Fondo_Background());
+        rlparams_rl_capa_principal.addRule(RelativeLayout.CENTER_IN_PARENT);
+        rl_capa_principal.setLayoutParams(rlparams_rl_capa_principal);
 
+        // Capa de la alerta con la imagen de fondo, alineada abajo
+        RelativeLayout rl_capa_alerta = new RelativeLayout(context);
+        RelativeLayout.LayoutParams rlparams_rl_capa_alerta = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_System.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_System.getTamanio_Total_Alerta_Con_Bordes());
+        rl_capa_alerta.setLayoutParams(rlparams_rl_capa_alerta);
+        // The rule is added to the same params object already set on the view, so it still applies
+        // at layout.
+        rlparams_rl_capa_alerta.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-            Fondo_ALERTA_edition.addView(TextoOptions);
-        }
+        // The margin is truncated to whole pixels; 12.8 becomes 12.
+        rl_capa_alerta.setPadding(
+                (int)Clase_Configuracion_Alertas_System.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_System.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_System.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_System.getMargen_Borde());
 
+        rl_capa_principal.addView(rl_capa_alerta);
 
+        Funciones_Utilidades.Obtener_Image_Template(context,
+        rl_capa_alerta,
+        1,
+        Clase_Configuracion_Alertas_System.getKey_Imagen_Background(),
+                Utils.getTamanioImageDownload(3,context),
+                Clase_Configuracion_Alertas_System.getAncho_Fondo_Background(),
+        Clase_Configuracion_Alertas_System.getTamanio_Total_Alerta_Con_Bordes(),
+        0,
+                4);
 
-        ScrollView Scrol_Alerta_General = new ScrollView(context);
-        Scrol_Alerta_General.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-        Fondo_ALERTA_edition.addView(Scrol_Alerta_General);
-
-
-
-        LinearLayout Fondo_Alerta_Text = new LinearLayout(context);
-        RelativeLayout.LayoutParams Layout_Alert_text = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        Fondo_Alerta_Text.setLayoutParams(Layout_Alert_text);
-        Fondo_Alerta_Text.setGravity(Gravity.CENTER);
-        Fondo_Alerta_Text.setOrientation(LinearLayout.VERTICAL);
-
-        // A ScrollView takes a single direct child, so the message goes inside Fondo_Alerta_Text
-        // rather than straight into the scroll view.
-        Scrol_Alerta_General.addView(Fondo_Alerta_Text);
-
-
-
-        TextView TextoMensaje = new TextView(context);
-        TextoMensaje.setTextColor(Color.DKGRAY);
-        LinearLayout.LayoutParams TextParams  = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextParams.setMargins(0,(int)Clase_Configuracion_Alertas_Toast.getMargen_Borde(),0,(int)Clase_Configuracion_Alertas_Toast.getMargen_Borde());
-        TextoMensaje.setLayoutParams(TextParams);
-        Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Mensaje(), TextoMensaje,4,Gravity.CENTER,0,0,0,0);
-        TextoMensaje.setText(message);
-        // Same fallback for the message: black, size 12, regular Titillium.
-        if(!Funciones_Utilidades.hasKeyFont(context,Clase_Configuracion_Alertas.getKey_Font_Mensaje()))
-            Funciones_Utilidades.Pon_Atributos_texto_Full_No_Key(message,context, Color.BLACK, 12, font_normal_titillium,false,TextoMensaje,4,Gravity.CENTER,0,0,0,0);
-
-        Fondo_Alerta_Text.addView(TextoMensaje);
-
-        return Fondo_Alerta;
+        return rl;
     }
 
-
     /**
-     * Builds the default alert: top and bottom logo areas, a centered white message box with
-     * title, scrollable message and, when buttons is 1, an OK button. The result is half the
-     * screen tall.
+     * This builds the same layer structure and background image as CargarVistaCALENDAR.
      */
-    private View CargarAlertaDefault(int type, int buttons){
-        RelativeLayout Fondo_Alerta = new RelativeLayout(context);
-        // The outer layout spans the full width and half the screen height. On a 1080 by 1920
-        // screen that is 1080 by 960, with the alert centered in it.
-        RelativeLayout.LayoutParams Layout_Fondo = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.5));
-        Fondo_Alerta.setLayoutParams(Layout_Fondo);
-        Fondo_Alerta.setGravity(Gravity.CENTER);
+    public View CargarVistaTIME(int pos) {
+
+        RelativeLayout rl = new RelativeLayout(context);
+        RelativeLayout.LayoutParams rlparams = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), Utils.getHeightDevice(context));
+        rlparams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        rl.setLayoutParams(rlparams);
+        rl.setGravity(Gravity.CENTER);
+
+        // Es la capa principal de la alerta
+        RelativeLayout rl_capa_principal = new RelativeLayout(context);
+        RelativeLayout.LayoutParams rlparams_rl_capa_principal = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Options_Basic.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Options_Basic.getAlto_Fondo_Background());
+        rlparams_rl_capa_principal.addRule(RelativeLayout.CENTER_IN_PARENT);
+        rl_capa_principal.setLayoutParams(rlparams_rl_capa_principal);
+
+        // Capa de la alerta con la imagen de fondo, alineada abajo
+        RelativeLayout rl_capa_alerta = new RelativeLayout(context);
+        RelativeLayout.LayoutParams rlparams_rl_capa_alerta = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_System.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_System.getTamanio_Total_Alerta_Con_Bordes());
+        rl_capa_alerta.setLayoutParams(rlparams_rl_capa_alerta);
+        rlparams_rl_capa_alerta.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+
+        rl_capa_alerta.setPadding(
+                (int)Clase_Configuracion_Alertas_System.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_System.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_System.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_System.getMargen_Borde());
+
+        rl_capa_principal.addView(rl_capa_alerta);
+
+        Funciones_Utilidades.Obtener_Image_Template(context,
+                rl_capa_alerta,
+                1,
+                Clase_Configuracion_Alertas_System.getKey_Imagen_Background(),
+                Utils.getTamanioImageDownload(3,context),
+                Clase_Configuracion_Alertas_System.getAncho_Fondo_Background(),
+                Clase_Configuracion_Alertas_System.getTamanio_Total_Alerta_Con_Bordes(),
+                0,
+                4);
+
+        return rl;
+    }
+    // Cargamos la alerta de GPDR
+    private View CargarAlertaGPDR() {
+        Logger.debugSR1_Full("GPDR", "CargarAlertaGPDR CargarAlertaGPDR", "");
+        RelativeLayout rl = new RelativeLayout(context);
+        rl.setLayoutParams(new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), Utils.getHeightDevice(context)));
+        rl.setGravity(Gravity.CENTER);
+        // 0x88 alpha is about 53% black, which dims whatever lies behind the alert.
+        rl.setBackgroundColor(Color.parseColor("#88000000"));
+
+        // Es la capa principal de toda la alerta
+        LinearLayout ll_alerta = new LinearLayout(context);
+        ll_alerta.setLayoutParams(new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), Utils.getHeightDevice(context)));
+        ll_alerta.setOrientation(LinearLayout.VERTICAL);
+
+        //region Medidas
+        int TamanioLogo = (int) (Utils.getWidthDevice(context) * 0.70);
+        int TamanioLogoDER = (int) (Utils.getWidthDevice(context) * 0.15);
+        int TamanioLogoALTO = (int) (Utils.getHeightDevice(context) * 0.12);
+        int TamanioLogoMargeneupdow = (int) (Utils.getHeightDevice(context) * 0.08);
+
+        int TamanioMargonIZQ = (int) (Utils.getWidthDevice(context) * 0.05);
+        // The top margin is also taken from the screen width, so it does not scale with height.
+        int TamanioMargonSUP = (int) (Utils.getWidthDevice(context) * 0.05);
+
+        int HeightLayoutSaludo = (int) (Utils.getHeightDevice(context) * 0.30);
+        int HeightLayoutCheck = (int) (Utils.getHeightDevice(context) * 0.23);
+
+        int HeightLayoutEnter = (int) (Utils.getHeightDevice(context) * 0.10);
+        // The 0.90 width plus the 0.05 left margin from MarginLeftLayoutEnter centres the button.
+        // Vertically, the logo (0.12 + 2 × 0.08), greeting (0.30), check row (0.23) and button
+        // (0.10) add up to 0.91 of the screen height.
+        int WidthLayoutEnter = (int) (Utils.getWidthDevice(context) * 0.90);
+        int MarginLeftLayoutEnter = (int) (Utils.getWidthDevice(context) * 0.05);
+
+        // This gap is derived from the width, not the height. It is 10 px on a 1080 px wide
+        // screen.
+        int HeightLayoutSIUP = (int) (Utils.getWidthDevice(context) * 0.01);
+        //endregion
 
 
+        //region Logo
+
+        // Capa
+        CacheImageView iv_logo_GPDR = new CacheImageView(context);
+        LinearLayout.LayoutParams llparams_ll_capa1_i = new LinearLayout.LayoutParams(TamanioLogo, TamanioLogoALTO);
+        llparams_ll_capa1_i.setMargins(TamanioLogoDER, TamanioLogoMargeneupdow, 0, TamanioLogoMargeneupdow);
+        iv_logo_GPDR.setLayoutParams(llparams_ll_capa1_i);
+
+        ll_alerta.addView(iv_logo_GPDR);
+        // Both image calls target the same logo view.
+        Funciones_Utilidades.Obtener_Image_Template(context, iv_logo_GPDR, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(3,context), TamanioLogoALTO, TamanioLogoALTO, 0, 0,4);
+
+        // Obtenemos la imagen del Logo
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),
+                iv_logo_GPDR,
+                8,
+                "LOGO_CLIENT_NAVIGATION_BAR_IMAGE",
+                Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+                (int)(Utils.getWidthDevice(MenuManager.getMe())*0.20),
+                (int)(Utils.getHeightDevice(MenuManager.getMe())*0.08),
+                0,
+                0,
+                3
+        );
+
+        //endregion
+
+        // region Texto de Welcome
+        LinearLayout ll_capaSaludoWelcome = new LinearLayout(context);
+        LinearLayout.LayoutParams llparams_ll_capa_SaludoWelcome = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), HeightLayoutSaludo);
+        ll_capaSaludoWelcome.setOrientation(LinearLayout.VERTICAL);
+        ll_capaSaludoWelcome.setLayoutParams(llparams_ll_capa_SaludoWelcome);
+        ll_alerta.addView(ll_capaSaludoWelcome);
+
+        // capa : Hola Guest
+        TextView tv_Hola_GPDR = new TextView(context);
+        LinearLayout.LayoutParams llparams_tv_Hola_GPDR = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LinearLayout.LayoutParams.WRAP_CONTENT);
+        llparams_tv_Hola_GPDR.setMargins(TamanioMargonIZQ, TamanioMargonSUP, TamanioMargonIZQ, 0);
+        llparams_tv_Hola_GPDR.setMargins(0, 0, TamanioMargonIZQ, 0);
+        tv_Hola_GPDR.setLayoutParams(llparams_tv_Hola_GPDR);
+        Funciones_Utilidades.Pon_Atributos_texto(context, "WELCOME_POPUP_FONT1", tv_Hola_GPDR, 4,1,0,0,0,0);
+        // String.replace throws NullPointerException if the guest name is null, so user_info must
+        // be loaded before this alert is built.
+        tv_Hola_GPDR.setText(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "HELLO_GUEST").replace("%1",MenuManager.user_info.getname()));
+        ll_capaSaludoWelcome.addView(tv_Hola_GPDR);
+
+        // capa : Wekcome Text
+        TextView tv_texto_welcome_GPDR = new TextView(context);
+        LinearLayout.LayoutParams llparams_tv_texto_welcome_GPDR = new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(context) * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT);
+        llparams_tv_texto_welcome_GPDR.setMargins(TamanioMargonIZQ, TamanioMargonSUP, TamanioMargonIZQ, TamanioMargonSUP);
+        tv_texto_welcome_GPDR.setLayoutParams(llparams_tv_texto_welcome_GPDR);
+        Funciones_Utilidades.Pon_Atributos_texto(context, "WELCOME_POPUP_FONT2", tv_texto_welcome_GPDR, 4,1,0,0,0,0);
+        String LocalString = Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "WELCOME_POPUP_STAY_SUBTITLE");
+        String b = UtilsDates.FormatearFechaDay_MonthShort_m(MenuManager.user_info.getUser_checkout(MenuManager.establishment.getid_Establishment()));
+        // %1 takes the check-in date and %2 the check-out date, both for the current establishment
+        // and both formatted as day plus short month.
+        tv_texto_welcome_GPDR.setText(LocalString.replace("%1", UtilsDates.FormatearFechaDay_MonthShort_m(MenuManager.user_info.getUser_checkin(MenuManager.establishment.getid_Establishment()))).replace("%2", b));
+
+        ll_capaSaludoWelcome.addView(tv_texto_welcome_GPDR);
+
+        // endregion
+
+        // Capa del CheckBox
+        // region Check
+        LinearLayout ll_capa_Check_GPDR = new LinearLayout(context);
+        LinearLayout.LayoutParams llparams_ll_capa_ll_capa_Check_GPDR = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), HeightLayoutCheck);
+        llparams_ll_capa_ll_capa_Check_GPDR.setMargins(TamanioMargonIZQ, 0, TamanioMargonIZQ, 0);
+        ll_capa_Check_GPDR.setOrientation(LinearLayout.HORIZONTAL);
+        ll_capa_Check_GPDR.setLayoutParams(llparams_ll_capa_ll_capa_Check_GPDR);
+        ll_capa_Check_GPDR.setGravity(Gravity.CENTER_HORIZONTAL);
+        ll_alerta.addView(ll_capa_Check_GPDR);
+
+        // Check de Autorizacion
+        CheckBox checkbox_authorization = new CheckBox(context);
+        // This is set before the listener below is attached, so it triggers no callback and the
+        // button keeps its dimmed start state.
+        checkbox_authorization.setChecked(false);
+        ll_capa_Check_GPDR.addView(checkbox_authorization);
+
+        int[][] states = new int[][]{
+                new int[]{android.R.attr.state_checked}, // checked
+                new int[]{}  // resto de estados
+        };
+
+        int[] colors = new int[]{
+                Color.WHITE, // checked
+                Color.WHITE  // resto de estados
+        };
+
+        // Both states map to white, so the box stays white whether checked or not.
+        CompoundButtonCompat.setButtonTintList(checkbox_authorization, new ColorStateList(states, colors));
 
 
+        // Capa de textos y link
+        LinearLayout ll_capa_TextoLink = new LinearLayout(context);
+        LinearLayout.LayoutParams llparams_ll_capa_ll_capa_TextoLink = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, HeightLayoutSaludo);
+        ll_capa_TextoLink.setOrientation(LinearLayout.VERTICAL);
+        ll_capa_TextoLink.setLayoutParams(llparams_ll_capa_ll_capa_TextoLink);
+        ll_capa_TextoLink.setGravity(Gravity.LEFT);
 
-        //FONDO DE TODO LO QUE ES LA ALERTA DE GESTION
-        RelativeLayout Fondo_Alerta_Background = new RelativeLayout(context);
-        RelativeLayout.LayoutParams Layout_FondoAlert= new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Background());
-        Fondo_Alerta_Background.setLayoutParams(Layout_FondoAlert);
+        ll_capa_Check_GPDR.addView(ll_capa_TextoLink);
 
-        //Primero obtenemos la imagen del logo superior
+        // Texto
+        TextView tv_CheckText = new TextView(context);
+        LinearLayout.LayoutParams llparams_tv_CheckText = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+        llparams_tv_CheckText.setMargins(0, HeightLayoutSIUP, 0, 0);
+        tv_CheckText.setLayoutParams(llparams_tv_CheckText);
+        Funciones_Utilidades.Pon_Atributos_texto(context, "WELCOME_POPUP_FONT3", tv_CheckText, 4,3,0,0,0,0);
+        tv_CheckText.setText(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "WELCOME_POPUP_TERMS_AND_CONDITIONS"));
+        ll_capa_TextoLink.addView(tv_CheckText);
 
-        LinearLayout linearLayout_LogoSuperior = new LinearLayout(context);
-        RelativeLayout.LayoutParams Layout_FondoAlerta_logo_superior = new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas_Options.getAlto_Fondo_Logo_Superior()));
-        Layout_FondoAlerta_logo_superior.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        Layout_FondoAlerta_logo_superior.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        // Link
+        TextView tv_Link = new TextView(context);
+        LinearLayout.LayoutParams llparams_tv_Link = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+        llparams_tv_Link.setMargins(0, HeightLayoutSIUP, 0, 0);
+        tv_Link.setLayoutParams(llparams_tv_Link);
+        Funciones_Utilidades.Pon_Atributos_texto(context, "WELCOME_POPUP_FONT3", tv_Link, 4,3,0,0,0,0);
+        tv_Link.setText(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "TERMS_CONDITIONS"));
+        Utilidades.Texto_Subrayado(tv_Link);
+        ll_capa_TextoLink.addView(tv_Link);
 
-        linearLayout_LogoSuperior.setLayoutParams(Layout_FondoAlerta_logo_superior);
-        linearLayout_LogoSuperior.setGravity(Gravity.CENTER_HORIZONTAL);
-        Fondo_Alerta_Background.addView(linearLayout_LogoSuperior);
-        // An empty listener still makes the container clickable, so taps on the logo area are
-        // consumed here instead of reaching the views beneath.
-        linearLayout_LogoSuperior.setOnClickListener(new View.OnClickListener() {
+        // Link al texto de las condiciones
+        final String TERMS_AND_CONDITIONS_ANDROID = Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "TERMS_AND_CONDITIONS_ANDROID");
+        tv_Link.setOnClickListener(new View.OnClickListener()
+        {
             @Override
             public void onClick(View v) {
+                try {
+                    Uri uri = Uri.parse(TERMS_AND_CONDITIONS_ANDROID);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
+                } catch (Exception e) {
+                }
+            }
+        });
+        // endregion
+
+        // ------------------------------------------------------------------------------------------
+        // Boton para entrar a la aplicacion
+
+        // Capa
+        final LinearLayout LayoutEnter = new LinearLayout(context);
+        final LinearLayout.LayoutParams LayoutEnterParams = new LinearLayout.LayoutParams(WidthLayoutEnter, HeightLayoutEnter);
+        LayoutEnterParams.setMargins(MarginLeftLayoutEnter, 0, 0, 0);
+        LayoutEnter.setGravity(Gravity.CENTER);
+        LayoutEnter.setLayoutParams(LayoutEnterParams);
+
+        ll_alerta.addView(LayoutEnter);
+        // The initial background starts dimmed to match the unchecked box. Prefixing "A9" makes an
+        // #AARRGGBB colour at about 66% opacity (0xA9 = 169 of 255). The key must hold exactly six
+        // hex digits without '#', or Color.parseColor throws IllegalArgumentException.
+        LayoutEnter.setBackgroundDrawable(new BitmapDrawable(context.getResources(), UtilsDraw.CreateBackground(WidthLayoutEnter, HeightLayoutEnter, HeightLayoutEnter/2, Color.parseColor("#A9" + Funciones_Utilidades.ObtenerColorForKeyNoAlmuadilla(context,"MASTER_PRIMARY_COLOR")))));
+
+        // Texto
+        final TextView tvEnter = new TextView(context);
+        tvEnter.setLayoutParams(new LinearLayout.LayoutParams(WidthLayoutEnter, HeightLayoutEnter));
+        tvEnter.setGravity(Gravity.CENTER);
+        tvEnter.setText(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "LETS_START"));
+
+        LayoutEnter.addView(tvEnter);
+
+        Funciones_Utilidades.Pon_Atributos_texto(context, "WELCOME_POPUP_FONT2", tvEnter, 4,17,0,0,0,0);
+        
+        LayoutEnter.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v) {
+
+                // The button is not disabled until the box is toggled at least once, so this check
+                // is what keeps a tap on the untouched, unchecked form from accepting and
+                // dismissing.
+                if(checkbox_authorization.isChecked()) {
+
+                    // Guardamos la aceptacion del GPDR para el establecimiento
+                    FuncionesGPDR.setAcceptGPDR(context, MenuManager.establishment.getid_Establishment(), "");
+
+                    me.dismiss();
+                }
 
             }
         });
 
-        CacheImageView Logo_Alert_Default_Supr = new CacheImageView(context);
-        LinearLayout.LayoutParams Layout_logo_supr = new LinearLayout.LayoutParams( (int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior()));
-        Logo_Alert_Default_Supr.setLayoutParams(Layout_logo_supr);
-        linearLayout_LogoSuperior.addView(Logo_Alert_Default_Supr);
-
-        Funciones_Utilidades.Obtener_Image_Template(context,Logo_Alert_Default_Supr, 8, "NAVIGATION_BAR_LOGO",Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior()), 0, 0, 4);
-
-
-        //Contenedor del logo inferior
-
-        LinearLayout linearLayout_LogoInferior = new LinearLayout(context);
-        RelativeLayout.LayoutParams Layout_FondoAlerta_logo_inferior = new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Inferior()));
-        Layout_FondoAlerta_logo_inferior.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        linearLayout_LogoInferior.setLayoutParams(Layout_FondoAlerta_logo_inferior);
-        Fondo_Alerta_Background.addView(linearLayout_LogoInferior);
-
-        linearLayout_LogoInferior.setOnClickListener(new View.OnClickListener() {
+        // ------------------------------------------------------------------------------------------
+        // Debemos crear el Listener del CheckButton
+        checkbox_authorization.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener()
+        {
             @Override
-            public void onClick(View v) {
+            public void onCheckedChanged(CompoundButton checkBox, boolean isChecked)
+            {
+                if (checkbox_authorization.isChecked()) {
 
+                    LayoutEnter.setEnabled(true);
+
+                    // Checked: the plain "#" prefix makes the same primary colour fully opaque.
+                    // Enabling the layout lets its click listener fire again.
+                    LayoutEnter.setBackgroundDrawable(new BitmapDrawable(context.getResources(), UtilsDraw.CreateBackground(WidthLayoutEnter, HeightLayoutEnter, HeightLayoutEnter/2, Color.parseColor("#" + Funciones_Utilidades.ObtenerColorForKeyNoAlmuadilla(context,"MASTER_PRIMARY_COLOR")))));
+
+                } else {
+
+                    LayoutEnter.setEnabled(false);
+
+                    // Unchecked: this returns to the 66% alpha background set at build time. A
+                    // disabled layout does not deliver clicks.
+                    LayoutEnter.setBackgroundDrawable(new BitmapDrawable(context.getResources(), UtilsDraw.CreateBackground(WidthLayoutEnter, HeightLayoutEnter, HeightLayoutEnter/2, Color.parseColor("#A9" + Funciones_Utilidades.ObtenerColorForKeyNoAlmuadilla(context,"MASTER_PRIMARY_COLOR")))));
+
+                }
             }
         });
 
-        //AHORA EL RECUADRO DONDE IRAN LOS MENSAJES
-        RelativeLayout Fondo_ALERTA = new RelativeLayout(context);
-        // Centered in the background, between the top and bottom logo areas.
-        RelativeLayout.LayoutParams Layout_Alert = new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes());
-        Layout_Alert.addRule(RelativeLayout.CENTER_IN_PARENT);
-        Fondo_ALERTA.setLayoutParams(Layout_Alert);
-        Fondo_ALERTA.setPadding((int)Clase_Configuracion_Alertas.getMargen_Borde(), (int)Clase_Configuracion_Alertas.getMargen_Borde(), (int)Clase_Configuracion_Alertas.getMargen_Borde(), (int)Clase_Configuracion_Alertas.getMargen_Borde());
-
-        Fondo_Alerta_Background.addView(Fondo_ALERTA);
-
-        Fondo_ALERTA.setBackgroundColor(Color.WHITE);
-        Funciones_Utilidades.Obtener_Image_Template(context,Fondo_ALERTA, 1, Clase_Configuracion_Alertas.getKey_Imagen_Background(),Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
-
-        // Fondo_ALERTA was added after both logo containers, so it draws above them. bringToFront
-        // lifts a logo over it, which only works because it runs after that addView.
-        if(Clase_Configuracion_Alertas.getLogo_Superior_Front()){
-            linearLayout_LogoSuperior.bringToFront();
-        }
-        if(Clase_Configuracion_Alertas.getLogo_Inferior_Front()){
-            linearLayout_LogoInferior.bringToFront();
-        }
-
-
-
-
-
-
-        //image TITULO
-        LinearLayout Fondo_Options = new LinearLayout(context);
-        RelativeLayout.LayoutParams OptionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas.getAlto_Fondo_Titulo());
-        OptionParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        Fondo_Options.setLayoutParams(OptionParams);
-        // A generated id is needed because the BELOW rules for the message area refer to this
-        // container by id.
-        Fondo_Options.setId(Utils.getNumberId());
-        TextView LabelOptions = new TextView(context);
-        LabelOptions.setTextColor(Color.BLACK);
-        LinearLayout.LayoutParams TextParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-
-        LabelOptions.setLayoutParams(TextParams1);
-        Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Titulo(), LabelOptions,4,Gravity.CENTER,0,0,0,0);
-        LabelOptions.setText(title);
-        Fondo_Options.addView(LabelOptions);
-        Fondo_ALERTA.addView(Fondo_Options);
-
-
-        LinearLayout linearLayout_Mensajes = new LinearLayout(context);
-        RelativeLayout.LayoutParams Layout_Mensajes = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
-        // Placed below the title container, whose id was set above.
-        Layout_Mensajes.addRule(RelativeLayout.BELOW, Fondo_Options.getId());
-        linearLayout_Mensajes.setLayoutParams(Layout_Mensajes);
-        Fondo_ALERTA.addView(linearLayout_Mensajes);
-
-        //ScrollView para poder desplazarnos hacia abajo
-        ScrollView sc = new ScrollView(context);
-        // Scroll height equals the message height, and the content below has that as its minimum
-        // height. Text longer than the box scrolls inside it instead of growing the alert.
-        ScrollView.LayoutParams scrollLayout = new ScrollView.LayoutParams(ScrollView.LayoutParams.MATCH_PARENT,(int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
-        sc.setLayoutParams(scrollLayout);
-        linearLayout_Mensajes.addView(sc);
-
-        LinearLayout Fondo_Mensaje = new LinearLayout(context);
-        RelativeLayout.LayoutParams OptionParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
-        // Bottom margin keeps space between the message and the button row.
-        OptionParams1.setMargins(0,0,0,(int)Clase_Configuracion_Alertas.getAlto_Margen_Mensaje_Botones());
-
-        Fondo_Mensaje.setMinimumHeight((int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
-        OptionParams1.addRule(RelativeLayout.BELOW, Fondo_Options.getId());
-        Fondo_Mensaje.setLayoutParams(OptionParams1);
-        TextView TextoMensajes = new TextView(context);
-        LinearLayout.LayoutParams TextParams  = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        Fondo_Mensaje.setMinimumHeight((int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
-        TextoMensajes.setLayoutParams(TextParams);
-
-        // These run after the keyed setup of the title, so the fixed color, size and typeface are
-        // what the title ends with.
-        LabelOptions.setTextColor(Color.parseColor("#444444"));
-        LabelOptions.setTextSize(Funciones_Utilidades.obtener_tam_letra_relativo(context,17));
-        LabelOptions.setTypeface(Utilidades.Poner_Tipografia("OpenSans-Bold",context));
-
-
-        TextoMensajes.setTextColor(Color.parseColor("#444444"));
-        TextoMensajes.setTextSize(Funciones_Utilidades.obtener_tam_letra_relativo(context,15));
-        TextoMensajes.setTypeface(Utilidades.Poner_Tipografia("OpenSans",context));
-        TextoMensajes.setText(message);
-        Fondo_Mensaje.addView(TextoMensajes);
-        sc.addView(Fondo_Mensaje);
-
-        //BOTON OK
-        if (buttons != 0) {
-            // Only the value 1 builds anything, a single OK button; 0 and any other value leave
-            // the alert with no buttons.
-            switch (buttons) {
-                case 1:
-                    LinearLayout Fondo_Botones_OK = new LinearLayout(context);
-                    RelativeLayout.LayoutParams OptionParams_botones = new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas.getAnchoBoton(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones());
-                    OptionParams_botones.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    OptionParams_botones.addRule(RelativeLayout.CENTER_IN_PARENT);
-                    Fondo_Botones_OK.setOrientation(LinearLayout.VERTICAL);
-                    OptionParams_botones.setMargins((int) Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0, (int) Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0);
-                    Fondo_Botones_OK.setLayoutParams(OptionParams_botones);
-                    Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Botones_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(),Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
-
-
-                    TextView TextoBotonesOK = new TextView(context);
-                    TextoBotonesOK.setTextColor(Color.BLACK);
-                    LinearLayout.LayoutParams TextParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                    TextoBotonesOK.setLayoutParams(TextParams2);
-
-                    Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Button_OK(), TextoBotonesOK,4,Gravity.CENTER,0,0,0,0);
-
-                    TextoBotonesOK.setText(buttonDefault);
-                    Fondo_Botones_OK.addView(TextoBotonesOK);
-
-                    Fondo_ALERTA.addView(Fondo_Botones_OK);
-
-                    Fondo_Botones_OK.setBackgroundColor(Color.parseColor("#4DA7FF"));
-                    // Cambia la fuente y la imagen del botón mientras está pulsado
-                    Fondo_Botones_OK.setOnTouchListener(new View.OnTouchListener() {
-                        @Override
-                        public boolean onTouch(View v, MotionEvent event) {
-
-                            // Down swaps in the focus font and image. Both up and cancel restore
-                            // the normal ones, so the pressed look is undone even when the gesture
-                            // is taken away before release.
-                            if(event.getAction() == MotionEvent.ACTION_DOWN){
-                                Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_OK_Foco(), TextoBotonesOK,4,Gravity.CENTER,0,0,0,0);
-                                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Botones_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_OK(),Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
-                            }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
-                                Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Button_OK(), TextoBotonesOK,4,Gravity.CENTER,0,0,0,0);
-                                Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Botones_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(),Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
-                            }
-                            // Returning false leaves the event unconsumed, so the view's own
-                            // handling still runs and the click listener set below fires on
-                            // release. Returning true here would swallow the OK click.
-                            return false;
-                        }
-                    });
-                    // Fixed white bold text is applied after the keyed font. Each touch calls
-                    // Pon_Atributos_texto again with the keyed or focus font, after these values.
-                    TextoBotonesOK.setTextColor(Color.parseColor("#ffffff"));
-                    TextoBotonesOK.setTextSize(Funciones_Utilidades.obtener_tam_letra_relativo(context,17));
-                    TextoBotonesOK.setTypeface(Utilidades.Poner_Tipografia("OpenSans-Bold", context));
-                    Fondo_Botones_OK.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // With a callback set, it receives the identifier, 1 and
-                            // info_response. Otherwise the click goes to ManagerInterno with the
-                            // same identifier and 1. Neither path dismisses the dialog from here.
-                            if(response_Alert != null)
-                                response_Alert.onResponse_alert(identificador, 1,info_response);
-                            else
-                                ManagerInterno.OptionButtonControl(identificador, 1);
-                        }
-                    });
-                    break;
-            }
-        }
-
-        Fondo_Alerta.addView(Fondo_Alerta_Background);
-        return Fondo_Alerta;
+        rl.addView(ll_alerta);
+        return rl;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,462 +15,597 @@ import androidx.fragment.app.DialogFragment;
 import java.util.TreeMap;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.imagescache.CacheImageView;
-import smart.resortuno.interfaces.Response_Alert;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Funciones_Utilidades;
 
-// Alert dialog. Builds the alert's view tree: background, logo bars, title,
-// scrollable message and the buttons (OK, or YES/NO), wiring each button to
-// its response handling.
 public class AlertSR1 extends DialogFragment {
-
     private Context context;
-    private String message;
-    /**
-     * Sent back with every button response so the receiver can tell which alert answered.
-     */
-    private String identificador="";
+
     private String title;
+
+    private String message;
+
+    /**
+     * The identifier is passed to ManagerInterno.OptionButtonControl on every button click. It
+     * stays empty if it is never assigned.
+     */
+    private String identificador = "";
+    /**
+     * Anonymous listeners below call dismiss through this field, because inside an anonymous class
+     * "this" refers to the listener, not the dialog.
+     */
+    private DialogFragment me = this;
+
+    /**
+     * Button labels are looked up by key: "1" labels the OK and the Yes button and "2" labels the
+     * No button. These keys must be present before the view is built for forms 1 and 2.
+     */
     TreeMap<String, String> Botones;
-    /**
-     * Kept so the anonymous listeners can dismiss the dialog without qualifying this.
-     */
-    private DialogFragment me= this;
-    /**
-     * When null, button presses are reported to ManagerInterno instead.
-     */
-    private Response_Alert response_Alert = null;
-    /**
-     * Only read by the YES and NO buttons, and only when response_Alert is null.
-     */
-    private boolean tipo_info_manager_interno = false;
-    /**
-     * Passed back unchanged with the chosen option by the YES and NO buttons. OK passes it only to
-     * response_Alert.
-     */
-    private String info_response = "";
-    /**
-     * 17 is the value of Gravity.CENTER. This is the gravity handed to the message text, while the
-     * title always uses Gravity.CENTER.
-     */
-    private int align_message = 17;
 
-    /**
-     * Builds the whole dialog view. tipo_botones selects the buttons: 1 gives OK, 2 gives YES and
-     * NO. 0, or any other value, adds none, because the switch has no default branch. The method
-     * reads title, message, align_message and the configuration classes at call time, so they must
-     * be set before it runs.
-     */
-    private View CargarAlertaYESoNO_OK(int tipo_alerta,int tipo_botones){
+    // Construye la alerta con un EditText; Tpo: 0 sin botones, 1 boton OK, 2 botones Si/No.
+    private View CargarAlertaEditYesNo(int theme, int Tpo) {
 
-        RelativeLayout Contenedor = new RelativeLayout(context);
-        // The outer container always spans the device width and half the device height, truncated
-        // to int. For example, a height of 1920 gives 960 and 1921 gives 960.
-        Contenedor.setLayoutParams(new RelativeLayout.LayoutParams(new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.5))));
-        // Fondo_Dialog gets no positioning rules, so this gravity is what centers it inside the
-        // container.
-        Contenedor.setGravity(Gravity.CENTER);
+        // Fondo principal a pantalla completa.
+        RelativeLayout fondo_principal = new RelativeLayout(context);
+        // The outer layout covers the whole device screen so its CENTER gravity can place the
+        // alert in the middle.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                Utils.getWidthDevice(context),
+                Utils.getHeightDevice(context)
+        );
+        fondo_principal.setLayoutParams(params);
+        fondo_principal.setGravity(Gravity.CENTER);
 
-        RelativeLayout Fondo_Dialog = new RelativeLayout(context);
+        // Fondo de la alerta.
+        RelativeLayout background = new RelativeLayout(context);
 
-        Fondo_Dialog.setLayoutParams(new RelativeLayout.LayoutParams(new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Background())));
-        LinearLayout Fondo_Logo_Superior = new LinearLayout(context);
-        RelativeLayout.LayoutParams paramsFondo_Logo_Superior =new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Options.getAlto_Fondo_Logo_Superior());
-        paramsFondo_Logo_Superior.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        paramsFondo_Logo_Superior.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        Fondo_Logo_Superior.setLayoutParams(paramsFondo_Logo_Superior);
-        Fondo_Logo_Superior.setGravity(Gravity.CENTER_HORIZONTAL);
+        // The alert's own size comes from configuration and does not depend on the screen size, so
+        // on small screens it can be larger than the outer layout.
+        params = new RelativeLayout.LayoutParams(
+                Clase_Configuracion_Alertas.getAncho_Fondo_Background(),
+                Clase_Configuracion_Alertas.getAlto_Fondo_Background()
+        );
 
-        Fondo_Dialog.addView(Fondo_Logo_Superior);
+        background.setLayoutParams(params);
 
-        // Tapping the top bar closes the dialog without calling response_Alert or ManagerInterno.
-        Fondo_Logo_Superior.setOnClickListener(new View.OnClickListener() {
+        // Logo superior.
+        LinearLayout logo_sr_sup = new LinearLayout(context);
+        // The top logo strip spans the full alert width, with its height taken from the options
+        // configuration.
+        params = new RelativeLayout.LayoutParams(
+                Clase_Configuracion_Alertas.getAncho_Fondo_Background(),
+                (int) Clase_Configuracion_Alertas_Options.getAlto_Fondo_Logo_Superior()
+        );
+
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+
+        logo_sr_sup.setLayoutParams(params);
+        logo_sr_sup.setGravity(Gravity.CENTER_HORIZONTAL);
+
+        background.addView(logo_sr_sup);
+
+        // Tapping either logo closes the dialog without calling OptionButtonControl, so no option
+        // is reported for that dismissal.
+        logo_sr_sup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 me.dismiss();
             }
         });
 
+        CacheImageView imageviewH = new CacheImageView(context);
 
-        CacheImageView CacheImageSup = new CacheImageView(context);
-        CacheImageSup.setLayoutParams(new LinearLayout.LayoutParams((int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior()));
+        // The image height comes from Clase_Configuracion_Alertas, not from the options class used
+        // for the strip. If the two values differ, the image and its strip differ in height.
+        imageviewH.setLayoutParams(new LinearLayout.LayoutParams(
+                Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior()));
+        logo_sr_sup.addView(imageviewH);
+        int n = 8;
+        Funciones_Utilidades.Obtener_Image_Template(
+                context,
+                imageviewH, n,
+                "NAVIGATION_BAR_LOGO",
+                Utils.getTamanioImageDownload(3, context),
+                Clase_Configuracion_Alertas.getAncho_Fondo_Background(),
+                (int) Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior(),
+                0, 0, 4
+        );
 
-        Fondo_Logo_Superior.addView(CacheImageSup);
+        // Logo inferior.
 
-        Funciones_Utilidades.Obtener_Image_Template(context,CacheImageSup, 8,"NAVIGATION_BAR_LOGO",Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior(),0,0,4);
+        LinearLayout logo_sr_inf = new LinearLayout(context);
 
-        LinearLayout Fondo_Logo_Inferior = new LinearLayout(context);
-        RelativeLayout.LayoutParams paramsFondo_Logo_Inferior =new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Inferior());
-        paramsFondo_Logo_Inferior.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params = new RelativeLayout.LayoutParams(
+                Clase_Configuracion_Alertas.getAncho_Fondo_Background(),
+                (int) Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Inferior()
+        );
+        // The bottom logo is pinned to the bottom edge of the alert background, opposite the top
+        // logo.
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        logo_sr_inf.setLayoutParams(params);
+        background.addView(logo_sr_inf);
 
-        Fondo_Logo_Inferior.setLayoutParams(paramsFondo_Logo_Inferior);
-        Fondo_Dialog.addView(Fondo_Logo_Inferior);
 
-        // Same as the top bar: it dismisses with no response.
-        Fondo_Logo_Inferior.setOnClickListener(new View.OnClickListener() {
+        logo_sr_inf.setOnClickListener(new View.OnClickListener() {
+
             @Override
             public void onClick(View v) {
                 me.dismiss();
             }
+
         });
 
+        //5. Layout interno contenedor de la alerta.
 
-        RelativeLayout Fondo_Alerta_Texto = new RelativeLayout(context);
-        RelativeLayout.LayoutParams paramsTextos_Alerta =new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes());
-        Fondo_Alerta_Texto.setLayoutParams(paramsTextos_Alerta);
-        // The rule is added after setLayoutParams, but to the same params object, so it still
-        // applies when the parent lays out.
-        paramsTextos_Alerta.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout layout_interno = new RelativeLayout(context);
+        // The inner container uses the total height including borders. The padding below takes the
+        // border margin from every side, so the content area is that height minus two margins.
+        params = new RelativeLayout.LayoutParams(
+                Clase_Configuracion_Alertas.getAncho_Fondo_Background(),
+                Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes()
 
-        Fondo_Alerta_Texto.setPadding((int) Clase_Configuracion_Alertas.getMargen_Borde(),(int) Clase_Configuracion_Alertas.getMargen_Borde(),(int) Clase_Configuracion_Alertas.getMargen_Borde(),(int) Clase_Configuracion_Alertas.getMargen_Borde());
+        );
+        layout_interno.setLayoutParams(params);
 
-        Fondo_Dialog.addView(Fondo_Alerta_Texto);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
+        layout_interno.setPadding(
+                (int) Clase_Configuracion_Alertas.getMargen_Borde(),
+                (int) Clase_Configuracion_Alertas.getMargen_Borde(),
+                (int) Clase_Configuracion_Alertas.getMargen_Borde(),
+                (int) Clase_Configuracion_Alertas.getMargen_Borde()
+        );
 
-        // The white color is set before the template background request, so the panel has a color
-        // whatever that request does.
-        Fondo_Alerta_Texto.setBackgroundColor(Color.WHITE);
+        // Added after the logos, so by default this container is drawn above them. See the
+        // front-ordering step that follows.
+        background.addView(layout_interno);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Alerta_Texto,1, Clase_Configuracion_Alertas.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
-
-
-        // Fondo_Alerta_Texto was added after both logo bars, so by default it draws on top of
-        // them. bringToFront moves the chosen bar above the text panel.
-        if (Clase_Configuracion_Alertas.getLogo_Superior_Front())
-            Fondo_Logo_Superior.bringToFront();
-
-        if (Clase_Configuracion_Alertas.getLogo_Inferior_Front())
-            Fondo_Logo_Inferior.bringToFront();
-
-
-        //region Titulo dialog
-        LinearLayout Fondo_Title = new LinearLayout(context);
-        RelativeLayout.LayoutParams text_TitleParams =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas.getAlto_Fondo_Titulo());
-        text_TitleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-
-
-        Fondo_Title.setLayoutParams(text_TitleParams);
-        // The message container is placed with a BELOW rule on this id, and RelativeLayout can
-        // only resolve that rule against a view that has an id. Without it the message would not
-        // sit under the title.
-        Fondo_Title.setId(Utils.getNumberId());
-
-        TextView Title = new TextView(context);
-        Title.setTextColor(Color.BLACK);
-        Title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-
-        Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Titulo(), Title, 4, Gravity.CENTER, 0, 0, 0, 0);
-        Title.setText(title);
-        Fondo_Title.addView(Title);
-        Fondo_Alerta_Texto.addView(Fondo_Title);
-
-        //endregion Titulo dialog
-
-        //region Texto dialog
+        n = 1;
+        Funciones_Utilidades.Obtener_Image_Template(
+                context,
+                layout_interno, n,
+                Clase_Configuracion_Alertas.getKey_Imagen_Background(),
+                Utils.getTamanioImageDownload(3, context),
+                Clase_Configuracion_Alertas.getAncho_Fondo_Background(),
+                Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(),
+                0, 4
+        );
 
 
-        LinearLayout Fondo_Mensaje = new LinearLayout(context);
-        RelativeLayout.LayoutParams textMensajeParams =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
-        textMensajeParams.addRule(RelativeLayout.BELOW,Fondo_Title.getId());
-        Fondo_Mensaje.setLayoutParams(textMensajeParams);
+        // Los logos se traen al frente si la configuracion lo indica.
 
-        // The fixed-height ScrollView inside this box keeps the visible message area at
-        // getAlto_Fondo_Message. Longer text scrolls instead of pushing the buttons down.
-        Fondo_Alerta_Texto.addView(Fondo_Mensaje);
-        //Con ScrollView
-        ScrollView textScrollView2 = new ScrollView(context);
-        // -1 is MATCH_PARENT, so the scroll view takes the full width.
-        FrameLayout.LayoutParams paramstextScrollView2 =new FrameLayout.LayoutParams(-1, (int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
-        textScrollView2.setLayoutParams(paramstextScrollView2);
-        Fondo_Mensaje.addView(textScrollView2);
+        if (Clase_Configuracion_Alertas.getLogo_Superior_Front()) {
+            logo_sr_sup.bringToFront();
+        }
+
+        if (Clase_Configuracion_Alertas.getLogo_Inferior_Front()) {
+            logo_sr_inf.bringToFront();
+        }
 
 
-
-        //region Linear alto variable
-        LinearLayout Fondo_Mensaje2 = new LinearLayout(context);
-        // The inner layout can grow with the text. Its minimum height equals the visible area, so
-        // a short message still fills the box.
-        RelativeLayout.LayoutParams textTitleParams =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
-        // The bottom margin keeps space between the last line of the message and the buttons.
-        textTitleParams.setMargins(0,0,0,(int) Clase_Configuracion_Alertas.getAlto_Margen_Mensaje_Botones());
-        Fondo_Mensaje2.setMinimumHeight((int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
-
-        textTitleParams.addRule(RelativeLayout.BELOW,Fondo_Title.getId());
-        Fondo_Mensaje2.setLayoutParams(textTitleParams);
-        //endregion
+        //6. Fondo de titulo.
+        LinearLayout layout_contedor_titulo = new LinearLayout(context);
 
 
+        // The title band spans the inner width between the border paddings and has a fixed
+        // configured height.
+        params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                (int) Clase_Configuracion_Alertas.getAlto_Fondo_Titulo());
 
-        TextView mensajetexto = new TextView(context);
-        LinearLayout.LayoutParams textMensajeParams3 =new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layout_contedor_titulo.setLayoutParams(params);
+        // A generated id is required because the message container is placed BELOW the title by
+        // id. Without it the BELOW rule has no anchor.
+        layout_contedor_titulo.setId(Utils.getNumberId());
 
-        Fondo_Mensaje2.setMinimumHeight((int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
-        mensajetexto.setLayoutParams(textMensajeParams3);
-        mensajetexto.setTextColor(Color.DKGRAY);
+        TextView textoTitulo = new TextView(context);
+        LinearLayout.LayoutParams params_lineal = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
+        textoTitulo.setLayoutParams(params_lineal);
+        Funciones_Utilidades.Pon_Atributos_texto(
+                context,
+                Clase_Configuracion_Alertas.getKey_Font_Titulo(),
+                textoTitulo, 4, Gravity.CENTER, 0, 0, 0, 0);
+        textoTitulo.setText(title);
+        layout_contedor_titulo.addView(textoTitulo);
 
-        Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Mensaje(), mensajetexto, 4, align_message, 0, 0, 0, 0);
-        mensajetexto.setText(message);
+        layout_interno.addView(layout_contedor_titulo);
 
 
-        Fondo_Mensaje2.addView(mensajetexto);
-        textScrollView2.addView(Fondo_Mensaje2);
+        //7. Fondo de los mensajes.
+        LinearLayout layout_contedor_mensajes = new LinearLayout(context);
+        params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                (int) Clase_Configuracion_Alertas.getAlto_Fondo_Message());
 
-        //endregion Texto dialog
+        // Keeps the message area under the title instead of overlapping it at the top of
+        // layout_interno.
+        params.addRule(RelativeLayout.BELOW, layout_contedor_titulo.getId());
 
-        switch (tipo_botones){
+        layout_contedor_mensajes.setLayoutParams(params);
+
+        layout_interno.addView(layout_contedor_mensajes);
+
+        //8. Agregamos el scrollview en caso de ser necesario.
+
+        ScrollView scroll_mensaje = new ScrollView(context);
+        scroll_mensaje.setLayoutParams(
+                new FrameLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        (int) Clase_Configuracion_Alertas.getAlto_Fondo_Message()
+
+                )
+        );
+
+        layout_contedor_mensajes.addView(scroll_mensaje);
+
+        //9. Fondo editText.
+
+        LinearLayout fondo_editText = new LinearLayout(context);
+
+        params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                (int) Clase_Configuracion_Alertas.getAlto_Fondo_Message()
+        );
+        // The bottom margin sets aside the configured gap between the message and the buttons.
+        params.setMargins(0, 0, 0, (int) Clase_Configuracion_Alertas.getAlto_Margen_Mensaje_Botones());
+        params.addRule(RelativeLayout.BELOW, layout_contedor_titulo.getId());
+
+        fondo_editText.setLayoutParams(params);
+
+
+        //10. EditText del dialog.
+        EditText editText = new EditText(context);
+
+        params_lineal = new LinearLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT
+        );
+
+        // The minimum height equals the message area, so a short or empty message still fills the
+        // whole scroll area and leaves a full-size field to type in.
+        fondo_editText.setMinimumHeight((int) Clase_Configuracion_Alertas.getAlto_Fondo_Message());
+        editText.setLayoutParams(params_lineal);
+        Funciones_Utilidades.Pon_Atributos_texto(
+                context,
+                Clase_Configuracion_Alertas.getKey_Font_Mensaje(),
+                editText, 4, Gravity.CENTER, 0, 0, 0, 0);
+        // The light grey fill marks the field as editable against the alert background image.
+        editText.setBackgroundColor(Color.LTGRAY);
+        // The message is shown as editable starting text, not as a read-only label.
+        editText.setText(message);
+        fondo_editText.addView(editText);
+        // The EditText goes inside a ScrollView with a fixed message height, so long text scrolls
+        // inside the alert instead of pushing the buttons out.
+        scroll_mensaje.addView(fondo_editText);
+
+        // Only 1 and 2 add buttons. There is no default branch, so 0 or any other value builds the
+        // alert with no buttons, and it can then be closed only through the logos or the usual
+        // dialog dismissal.
+        switch (Tpo) {
             case 0:
+
                 break;
             case 1:
-                //region Boton ok
-
                 LinearLayout Fondo_Boton_OK = new LinearLayout(context);
-                RelativeLayout.LayoutParams paramsFondo_Boton_OK =new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones());
-                paramsFondo_Boton_OK.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                // OK uses the same bottom alignment as YES and NO, with both side margins applied.
-                paramsFondo_Boton_OK.addRule(RelativeLayout.CENTER_IN_PARENT);
+                // The buttons share one configured width and height, and the same values are
+                // passed as the image size so the background fits the button.
+                params = new RelativeLayout.LayoutParams(
+                        (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                        (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones()
+                );
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 Fondo_Boton_OK.setOrientation(LinearLayout.VERTICAL);
+                // The same side margins are applied on both sides, so the single OK button stays
+                // symmetric.
+                params.setMargins((int) Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0, (int) Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0);
+                Fondo_Boton_OK.setLayoutParams(params);
+                n = 2;
 
-                paramsFondo_Boton_OK.setMargins( (int)Clase_Configuracion_Alertas.getMargen_Laterales_Botones(),0,(int)Clase_Configuracion_Alertas.getMargen_Laterales_Botones(),0);
-                Fondo_Boton_OK.setLayoutParams(paramsFondo_Boton_OK);
-
-                Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton_OK,2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(),Utils.getTamanioImageDownload(3, context),(int) Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),0,4);
+                Funciones_Utilidades.Obtener_Image_Template(
+                        context,
+                        Fondo_Boton_OK, n,
+                        Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(),
+                        Utils.getTamanioImageDownload(3, context),
+                        (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                        (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),
+                        0, 4
+                );
 
 
                 TextView textView_boton_OK = new TextView(context);
-                textView_boton_OK.setTextColor(Color.BLACK);
-
-                LinearLayout.LayoutParams textView_boton_OKParams =new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                textView_boton_OK.setLayoutParams(textView_boton_OKParams);
-
-                Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Button_OK(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                // Botones must be non-null whenever tipo_botones is 1 or 2. OK and YES both read
-                // key "1", and NO reads key "2".
-                textView_boton_OK.setText(Funciones_Utilidades.Obtener_String_Key(context,Botones.get("1")));
-
-
-                Fondo_Boton_OK.addView(textView_boton_OK);
-                Fondo_Alerta_Texto.addView(Fondo_Boton_OK);
-
+                params_lineal = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT
+                );
+                textView_boton_OK.setLayoutParams(params_lineal);
+                Funciones_Utilidades.Pon_Atributos_texto(
+                        context,
+                        Clase_Configuracion_Alertas.getKey_Font_Button_OK(),
+                        textView_boton_OK, 4,
+                        Gravity.CENTER, 0, 0, 0, 0
+                );
+                // Uses key "1". If the map lacks it, a null key is passed to Obtener_String_Key.
+                textView_boton_OK.setText(Funciones_Utilidades.Obtener_String_Key(context, Botones.get("1")));
 
                 Fondo_Boton_OK.setOnTouchListener(new View.OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event) {
 
+                    public boolean onTouch(View view, MotionEvent motion) {
 
-                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Button_OK_Foco(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton_OK,2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_OK(),Utils.getTamanioImageDownload(3, context),(int) Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),0,0);
+                        // On press, the button switches to its focus font and focus image. The
+                        // release branch below restores the normal pair, and both branches must
+                        // name matching keys.
+                        if (motion.getAction() == MotionEvent.ACTION_DOWN) {
+                            Funciones_Utilidades.Pon_Atributos_texto(
+                                    context,
+                                    Clase_Configuracion_Alertas.getKey_Font_Button_OK_Foco(),
+                                    textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0
+                            );
+                            // The touch handlers pass the image type and final argument as
+                            // literals, not through n. Keep them in step with the values used when
+                            // the button was first built.
+                            Funciones_Utilidades.Obtener_Image_Template(
+                                    context,
+                                    Fondo_Boton_OK, 2,
+                                    Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_OK(),
+                                    Utils.getTamanioImageDownload(3, context),
+                                    (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),
+                                    0, 0
 
-                        }  else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Button_OK(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton_OK,2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(),Utils.getTamanioImageDownload(3, context),(int) Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),0,0);
-
+                            );
+                        } else if (motion.getAction() == MotionEvent.ACTION_UP || motion.getAction() == MotionEvent.ACTION_CANCEL) {
+                            Funciones_Utilidades.Pon_Atributos_texto(
+                                    context,
+                                    Clase_Configuracion_Alertas.getKey_Font_Button_OK(),
+                                    textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0
+                            );
+                            Funciones_Utilidades.Obtener_Image_Template(
+                                    context,
+                                    Fondo_Boton_OK, 2,
+                                    Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(),
+                                    Utils.getTamanioImageDownload(3, context),
+                                    (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),
+                                    0, 0
+                            );
                         }
+
+                        // Returning false leaves the event unconsumed, so the click listener below
+                        // still fires. Returning true would keep the highlight but stop the OK
+                        // action.
                         return false;
                     }
 
                 });
 
-
-                // The touch listener above only changes appearance. The answer is sent here.
                 Fondo_Boton_OK.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (response_Alert!=null) {
-                            response_Alert.onResponse_alert(identificador,1,info_response);
-                            me.dismiss();
-                        }
-                        else
-                            {
-                            ManagerInterno.OptionButtonControl(identificador,1);
-                            me.dismiss();
-                        }
+
+                        // The choice is reported before the dialog is dismissed. OK reports option
+                        // 1, the same code the Yes button uses.
+                        ManagerInterno.OptionButtonControl(identificador, 1);
+
+                        me.dismiss();
+
                     }
                 });
 
-
-
-
-                //endregion
+                Fondo_Boton_OK.addView(textView_boton_OK);
+                layout_interno.addView(Fondo_Boton_OK);
                 break;
             case 2:
-                //region Boton YES
+
                 LinearLayout Fondo_Boton_Yes = new LinearLayout(context);
+                params = new RelativeLayout.LayoutParams(
+                        (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                        (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones()
+                );
 
-                // YES sits at the bottom-left with a left margin, and NO mirrors it at the
-                // bottom-right. The same getMargen_Laterales_Botones value keeps them symmetric.
-                RelativeLayout.LayoutParams paramsFondo_Boton_Yes =new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones());
-                paramsFondo_Boton_Yes.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                paramsFondo_Boton_Yes.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                paramsFondo_Boton_Yes.setMargins((int)Clase_Configuracion_Alertas.getMargen_Laterales_Botones(),0,0,0);
-                Fondo_Boton_Yes.setLayoutParams(paramsFondo_Boton_Yes);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                // Yes is anchored to the left with a left margin only. No mirrors it on the right,
+                // so both keep the same distance from the edges.
+                params.setMargins((int) Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0, 0, 0);
+                Fondo_Boton_Yes.setLayoutParams(params);
+                n = 2;
 
-
-                Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton_Yes,2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(),Utils.getTamanioImageDownload(3, context),(int) Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),0,4);
-
+                Funciones_Utilidades.Obtener_Image_Template(
+                        context,
+                        Fondo_Boton_Yes, n,
+                        Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(),
+                        Utils.getTamanioImageDownload(3, context),
+                        (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                        (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),
+                        0, 4
+                );
 
 
                 TextView textView_boton_Yes = new TextView(context);
-                textView_boton_Yes.setTextColor(Color.BLACK);
+                params_lineal = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT
+                );
+                textView_boton_Yes.setLayoutParams(params_lineal);
+                Funciones_Utilidades.Pon_Atributos_texto(
+                        context,
+                        Clase_Configuracion_Alertas.getKey_Font_Button_YES(),
+                        textView_boton_Yes, 4, Gravity.CENTER,
+                        0, 0, 0, 0
+                );
+                // Uses key "1", the same key as the OK label, so OK and Yes cannot have different
+                // texts.
+                textView_boton_Yes.setText(Funciones_Utilidades.Obtener_String_Key(context, Botones.get("1")));
 
-                LinearLayout.LayoutParams textView_boton_YesParams =new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
-                textView_boton_Yes.setLayoutParams(textView_boton_YesParams);
-
-                Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Button_YES(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                textView_boton_Yes.setText(Funciones_Utilidades.Obtener_String_Key(context,Botones.get("1")));
 
                 Fondo_Boton_Yes.setOnTouchListener(new View.OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event) {
-                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Button_YES_Foco(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton_Yes,2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_YES(),Utils.getTamanioImageDownload(3, context),(int) Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),0,0);
 
-                        }  else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Button_YES(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton_Yes,2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(),Utils.getTamanioImageDownload(3, context),(int) Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),0,0);
+                    public boolean onTouch(View view, MotionEvent motion) {
 
+                        if (motion.getAction() == MotionEvent.ACTION_DOWN) {
+                            Funciones_Utilidades.Pon_Atributos_texto(
+                                    context,
+                                    Clase_Configuracion_Alertas.getKey_Font_Button_YES_Foco(),
+                                    textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0
+                            );
+                            Funciones_Utilidades.Obtener_Image_Template(
+                                    context,
+                                    Fondo_Boton_Yes, 2,
+                                    Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_YES(),
+                                    Utils.getTamanioImageDownload(3, context),
+                                    (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),
+                                    0, 0
+
+                            );
+                        } else if (motion.getAction() == MotionEvent.ACTION_UP || motion.getAction() == MotionEvent.ACTION_CANCEL) {
+                            Funciones_Utilidades.Pon_Atributos_texto(
+                                    context,
+                                    Clase_Configuracion_Alertas.getKey_Font_Button_YES(),
+                                    textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0
+                            );
+                            Funciones_Utilidades.Obtener_Image_Template(
+                                    context,
+                                    Fondo_Boton_Yes, 2,
+                                    Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(),
+                                    Utils.getTamanioImageDownload(3, context),
+                                    (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),
+                                    0, 0
+                            );
                         }
+                        // False, as for OK, so the press highlight runs and the click still
+                        // reaches onClick.
                         return false;
-
                     }
-
                 });
 
 
                 Fondo_Boton_Yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (response_Alert!=null) {
 
-                            // Click listeners already run on the UI thread, and runOnUiThread runs
-                            // the action at once there. So reporting and dismissal happen in the
-                            // same order as for the OK button.
-                            getActivity().runOnUiThread(new Runnable() {
-                                public void run() {
-                                    response_Alert.onResponse_alert(identificador,1,info_response);
-                                    me.dismiss();
-                                }
-                            });
-                        }
-                        else
-                        if (tipo_info_manager_interno){
-                            getActivity().runOnUiThread(new Runnable() {
-                                public void run() {
-                                    ManagerInterno.OptionTabButtonActionExtends(identificador,1,info_response);
-                                    me.dismiss();
-                                }
-                            });
+                        // Yes reports option 1, matching OK, so a receiver cannot tell OK and Yes
+                        // apart by this value.
+                        ManagerInterno.OptionButtonControl(identificador, 1);
 
-                        }
-                        else
-                            {
-                            getActivity().runOnUiThread(new Runnable() {
-                                public void run() {
-                                    ManagerInterno.OptionButtonControl(identificador,1);
-                                    me.dismiss();
-                                }
-                            });
-                        }
+                        me.dismiss();
+
                     }
                 });
 
-
                 Fondo_Boton_Yes.addView(textView_boton_Yes);
-                Fondo_Alerta_Texto.addView(Fondo_Boton_Yes);
-
-
-                //endregion
-                //region Boton No
+                layout_interno.addView(Fondo_Boton_Yes);
 
                 LinearLayout Fondo_Boton_No = new LinearLayout(context);
-                RelativeLayout.LayoutParams paramsFondo_Boton_No =new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones());
-                paramsFondo_Boton_No.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                paramsFondo_Boton_No.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                paramsFondo_Boton_No.setMargins(0,0,(int)Clase_Configuracion_Alertas.getMargen_Laterales_Botones(),0);
-                Fondo_Boton_No.setLayoutParams(paramsFondo_Boton_No);
+                params = new RelativeLayout.LayoutParams(
+                        (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                        (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones()
+                );
 
-                Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton_No,2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(),Utils.getTamanioImageDownload(3, context),(int) Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),0,4);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                // Right margin only, mirroring the Yes button's left margin.
+                params.setMargins(0, 0, (int) Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0);
+                Fondo_Boton_No.setLayoutParams(params);
+                n = 2;
 
+                Funciones_Utilidades.Obtener_Image_Template(
+                        context,
+                        Fondo_Boton_No, n,
+                        Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(),
+                        Utils.getTamanioImageDownload(3, context),
+                        (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                        (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),
+                        0, 4
+                );
 
 
                 TextView textView_boton_No = new TextView(context);
-                textView_boton_No.setTextColor(Color.BLACK);
-
-                LinearLayout.LayoutParams textView_boton_NoParams =new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
-                textView_boton_No.setLayoutParams(textView_boton_NoParams);
-
-                Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Button_NO(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
+                params_lineal = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT
+                );
+                textView_boton_No.setLayoutParams(params_lineal);
+                Funciones_Utilidades.Pon_Atributos_texto(
+                        context,
+                        Clase_Configuracion_Alertas.getKey_Font_Button_NO(),
+                        textView_boton_No, 4, Gravity.CENTER,
+                        0, 0, 0, 0
+                );
+                // Key "2" is read only in the two-button form.
                 textView_boton_No.setText(Funciones_Utilidades.Obtener_String_Key(context,Botones.get("2")));
 
+
                 Fondo_Boton_No.setOnTouchListener(new View.OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event) {
-                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Button_NO_Foco(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton_No,2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_NO(),Utils.getTamanioImageDownload(3, context),(int) Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),0,0);
 
-                        }  else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Button_NO(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton_No,2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(),Utils.getTamanioImageDownload(3, context),(int) Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),0,0);
+                    public boolean onTouch(View view, MotionEvent motion) {
 
+                        if (motion.getAction() == MotionEvent.ACTION_DOWN) {
+                            Funciones_Utilidades.Pon_Atributos_texto(
+                                    context,
+                                    Clase_Configuracion_Alertas.getKey_Font_Button_NO_Foco(),
+                                    textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0
+                            );
+                            Funciones_Utilidades.Obtener_Image_Template(
+                                    context,
+                                    Fondo_Boton_No, 2,
+                                    Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_NO(),
+                                    Utils.getTamanioImageDownload(3, context),
+                                    (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),
+                                    0, 0
+
+                            );
+                        } else if (motion.getAction() == MotionEvent.ACTION_UP || motion.getAction() == MotionEvent.ACTION_CANCEL) {
+                            Funciones_Utilidades.Pon_Atributos_texto(
+                                    context,
+                                    Clase_Configuracion_Alertas.getKey_Font_Button_NO(),
+                                    textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0
+                            );
+                            Funciones_Utilidades.Obtener_Image_Template(
+                                    context,
+                                    Fondo_Boton_No, 2,
+                                    Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(),
+                                    Utils.getTamanioImageDownload(3, context),
+                                    (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(),
+                                    0, 0
+                            );
                         }
-                        return false;
 
+                        // Not consuming the touch keeps the click listener working for No.
+                        return false;
                     }
 
                 });
-
 
                 Fondo_Boton_No.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (response_Alert!=null) {
 
-                            getActivity().runOnUiThread(new Runnable() {
-                                public void run() {
-                                    response_Alert.onResponse_alert(identificador,2,info_response);
-                                    me.dismiss();
-                                }
-                            });
-                        }else
-                        if (tipo_info_manager_interno){
-                            getActivity().runOnUiThread(new Runnable() {
-                                public void run() {
-                                    ManagerInterno.OptionTabButtonActionExtends(identificador,2,info_response);
-                                    me.dismiss();
-                                }
-                            });
+                        // No reports option 2. This is the only path that sends 2.
+                        ManagerInterno.OptionButtonControl(identificador, 2);
 
-                        }
-                        else
-                            {
-                            getActivity().runOnUiThread(new Runnable() {
-                                public void run() {
-                                    ManagerInterno.OptionButtonControl(identificador,2);
-                                    me.dismiss();
-                                }
-                            });
-                        }
-
+                        me.dismiss();
                     }
                 });
 
-
-
-
                 Fondo_Boton_No.addView(textView_boton_No);
-                Fondo_Alerta_Texto.addView(Fondo_Boton_No);
-
+                layout_interno.addView(Fondo_Boton_No);
                 break;
         }
 
-        // Fondo_Dialog is added last, after its whole subtree is built. The container is what gets
-        // returned to the caller.
-        Contenedor.addView(Fondo_Dialog);
-        return Contenedor;
+        // The background is attached last, once all its children are in place, and the outer
+        // layout's gravity centres it.
+        fondo_principal.addView(background);
+        return fondo_principal;
 
     }
+
 }

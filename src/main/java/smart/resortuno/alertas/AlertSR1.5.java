@@ -2,379 +2,415 @@ package smart.resortuno.alertas;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
+import android.util.Log;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
+import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
-import java.util.TreeMap;
-import smart.resortuno.fragments.ManagerInterno;
+import androidx.fragment.app.FragmentActivity;
+import smart.resortuno.R;
+import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
-import smart.resortuno.interfaces.Response_Alert;
-import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Funciones_Utilidades;
 
-public class AlertSR1 extends DialogFragment {
-
-    private Context context; // Contexto de la app
-    private String title; // Título de la alerta
-    private String message; // Cuerpo del mensaje de la alerta
-    /**
-     * Keyed by button position as strings: "1" for OK or YES, and "2" for NO.
-     */
-    TreeMap<String, String> Botones; // Textos de los botones
-    private String identificador = ""; // Identificador de la alerta
-    /**
-     * Lets the anonymous listeners below close this dialog. Inside them, this refers to the
-     * listener, not the fragment.
-     */
-    private DialogFragment me = this; // instancia a si mismo, usado para cerrar el dialogo
-    /**
-     * Stays null unless set elsewhere. While null, the NO button routes its result to
-     * ManagerInterno instead of a custom receiver.
-     */
-    private Response_Alert response_Alert = null;
+/**
+ * Dialog whose loading views are built in code; each builder returns a root that fills the device
+ * screen with a centred card holding a spinner and, in two variants, a message.
+ */
+public class AlertSR1 extends DialogFragment
+{
 
     /**
-     * Builds the whole alert view in code. A full-screen wrapper centres a fixed-size container,
-     * which holds two logo strips, a bordered alert body with a title, an editable message, and
-     * zero, one or two buttons depending on tipoBoton. ContadorKey is not read here.
+     * Both are read by every builder, so they must be set before a builder runs.
      */
-    private View CargarAlertaEditCustom(int ContadorKey, int tipoBoton) {
+    private Context context;
+    private String message;
+    /**
+     * Lets the anonymous click listener in CargarVistaLoadingBasic dismiss this dialog.
+     */
+    private  DialogFragment me = this;
 
 
-        // Sized to the whole device screen with centred gravity, so the fixed-size container added
-        // at the end sits in the middle of the screen.
-        RelativeLayout RL_Contenedor_Total = new RelativeLayout(context);
-        RelativeLayout.LayoutParams params_RL_RL_Contenedor_Total = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), Utils.getHeightDevice(context));
-        RL_Contenedor_Total.setLayoutParams(params_RL_RL_Contenedor_Total);
-        RL_Contenedor_Total.setGravity(Gravity.CENTER);
+
+    /**
+     * Card styled by Clase_Configuracion_Alertas_Loading_Text, with a template spinner and a
+     * message that goes through Obtener_String_Key before display.
+     */
+    private View CargarVistaLoadingText(int icono)
+    {
+        View Vista;
+
+        Vista = new RelativeLayout(context);
+        // Sized to the full device width and height so the whole screen sits under the alert.
+        Vista.setLayoutParams(new RelativeLayout.LayoutParams(Utils.getWidthDevice(context),Utils.getHeightDevice(context)));
+        ((RelativeLayout)Vista).setGravity(Gravity.CENTER);
+
+        // Consumes taps so they do not reach the views behind the alert
+        Vista.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+        LinearLayout contenedor = new LinearLayout(context);
+        // Full device width; its height comes from the configured background height, and the card
+        // is centred inside it.
+        contenedor.setLayoutParams(new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), Clase_Configuracion_Alertas_Loading_Text.getAlto_Fondo_Background()));
+        contenedor.setGravity(Gravity.CENTER);
+        ((RelativeLayout)Vista).addView(contenedor);
 
 
-        RelativeLayout RL_Contenedor_Principal = new RelativeLayout(context);
-        // The configuration sizes are cast to int, which truncates toward zero. For example, 312.7
-        // becomes 312 pixels.
-        RelativeLayout.LayoutParams params_RL_Contenedor_Principal = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Background());
-        RL_Contenedor_Principal.setLayoutParams(params_RL_Contenedor_Principal);
+        LinearLayout Alerta = new LinearLayout(context);
+        Alerta.setLayoutParams(new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Loading_Text.getAncho_Fondo_Background(), RelativeLayout.LayoutParams.WRAP_CONTENT));
+        Alerta.setBackgroundColor(Color.WHITE);
+        Alerta.setOrientation(LinearLayout.VERTICAL);
+        Alerta.setGravity(Gravity.CENTER);
 
-        LinearLayout LL_Fondo_Logo_Superior=new LinearLayout(context);
-        RelativeLayout.LayoutParams params_LL_Fondo_Logo_Superior=new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior() );
-        params_LL_Fondo_Logo_Superior.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params_LL_Fondo_Logo_Superior.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        LL_Fondo_Logo_Superior.setLayoutParams(params_LL_Fondo_Logo_Superior);
-        LL_Fondo_Logo_Superior.setGravity(Gravity.CENTER_HORIZONTAL);
-        RL_Contenedor_Principal.addView(LL_Fondo_Logo_Superior);
+        // The float margin is truncated by the cast, e.g. 12.7 becomes 12 px on every side.
+        Alerta.setPadding(
+                (int)Clase_Configuracion_Alertas_Loading_Text.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_Loading_Text.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_Loading_Text.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_Loading_Text.getMargen_Borde());
+        contenedor.addView(Alerta);
 
-        // Tapping the top logo strip closes the dialog without reporting any button to
-        // ManagerInterno or response_Alert.
-        LL_Fondo_Logo_Superior.setOnClickListener(new View.OnClickListener() {
+        // A click listener makes the card clickable, so taps on it are consumed by the card
+        // itself.
+        Alerta.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        Funciones_Utilidades.Obtener_Image_Template(context,Alerta,2, Clase_Configuracion_Alertas_Loading_Text.getKey_Imagen_Background(),Utils.getTamanioImageDownload(3,context),Clase_Configuracion_Alertas_Loading_Text.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Loading_Text.getAlto_Fondo_Background(),0,4);
+
+
+        LinearLayout LMargen = new LinearLayout(context);
+        // Square holder at 17% of screen width, e.g. 183 px on a 1080 px wide screen.
+        LinearLayout.LayoutParams paramsImage = new LinearLayout.LayoutParams((int)(Utils.getWidthDevice(getActivity())*0.17),(int)(Utils.getWidthDevice(getActivity())*0.17));
+        LMargen.setOrientation(LinearLayout.HORIZONTAL);
+        LMargen.setGravity(Gravity.CENTER);
+        LMargen.setLayoutParams(paramsImage);
+        Alerta.addView(LMargen);
+
+
+
+        final CacheImageView Update_Loading = new CacheImageView(context);
+        // Spinner height is 20% of screen width, e.g. 216 px at 1080 px; the width follows the
+        // image because bounds are adjusted.
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int)((Utils.getWidthDevice(getActivity())*0.2)));
+        Update_Loading.setLayoutParams(params1);
+        Update_Loading.setAdjustViewBounds(true);
+        LMargen.addView(Update_Loading);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(context,Update_Loading, 8, "SPINNER_MENU_IMAGE",Utils.getTamanioImageDownload(1,context), (int)((Utils.getWidthDevice(getActivity())*0.2)),(int)((Utils.getWidthDevice(getActivity())*0.2)),0,11,3);
+
+
+
+        TextView mensaje = new TextView(context);
+        mensaje.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        Alerta.addView(mensaje);
+
+        // The numeric arguments are passed straight to Pon_Atributos_texto_Full and keep the
+        // meaning it gives them.
+        Funciones_Utilidades.Pon_Atributos_texto_Full(
+                Funciones_Utilidades.Obtener_String_Key(context,message),
+                context,
+                Clase_Configuracion_Alertas_Loading_Text.getKey_Font_Titulo(),
+                mensaje,
+                4,
+                17,
+                2,
+                2,
+                2,
+                2);
+
+        // The rotation starts only after the spinner has a real size, so the pivot at its centre
+        // is correct.
+        ViewTreeObserver vto = Update_Loading.getViewTreeObserver();
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+        {
+            @Override
+            public void onGlobalLayout()
+            {
+                // Layout passes can report a zero width at first; those passes are ignored. The
+                // cast below requires context to be a FragmentActivity, or it throws
+                // ClassCastException.
+                if (Update_Loading.getMeasuredWidth() > 0)
+                {
+                    // The listener removes itself so later layout passes do not restart the
+                    // animation. removeOnGlobalLayoutListener only exists from API 16, so older
+                    // versions use the deprecated name.
+                    if (Build.VERSION.SDK_INT < 16) Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    else Update_Loading.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+                    ((FragmentActivity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            Log.d ("ROTACION","ROTANDO");
+
+                            // One full turn, pivoting on the centre of the view (0.5 of its own
+                            // width and height).
+                            RotateAnimation rotate = new RotateAnimation(
+                                    0f, 360f,
+                                    RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+                                    RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                            // Linear timing keeps the speed even, so the loop shows no pause at
+                            // each turn.
+                            rotate.setInterpolator(new LinearInterpolator());
+                            rotate.setRepeatCount(Animation.INFINITE);
+                            // 1200 ms per turn, repeated until the view or animation is cleared.
+                            rotate.setDuration(1200);
+                            Update_Loading.startAnimation(rotate);
+                        }
+                    });
+
+
+                }
+
+
+            }
+        });
+
+
+
+        return Vista;
+    }
+
+    /**
+     * Same layout as CargarVistaLoadingText, but the spinner is the bundled spinner_loading
+     * drawable and the message is plain black centred text shown as given, with no key lookup or
+     * configured font.
+     */
+    private View CargarVistaLoadingTextLoginExterno(int icono)
+    {
+        View Vista;
+
+        Vista = new RelativeLayout(context);
+        Vista.setLayoutParams(new RelativeLayout.LayoutParams(Utils.getWidthDevice(context),Utils.getHeightDevice(context)));
+        ((RelativeLayout)Vista).setGravity(Gravity.CENTER);
+
+        // Consumes taps so they do not reach the views behind the alert
+        Vista.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+        LinearLayout contenedor = new LinearLayout(context);
+        contenedor.setLayoutParams(new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), Clase_Configuracion_Alertas_Loading_Text.getAlto_Fondo_Background()));
+        contenedor.setGravity(Gravity.CENTER);
+        ((RelativeLayout)Vista).addView(contenedor);
+
+
+        LinearLayout Alerta = new LinearLayout(context);
+        Alerta.setLayoutParams(new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Loading_Text.getAncho_Fondo_Background(), RelativeLayout.LayoutParams.WRAP_CONTENT));
+        Alerta.setBackgroundColor(Color.WHITE);
+        Alerta.setOrientation(LinearLayout.VERTICAL);
+        Alerta.setGravity(Gravity.CENTER);
+
+        Alerta.setPadding(
+                (int)Clase_Configuracion_Alertas_Loading_Text.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_Loading_Text.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_Loading_Text.getMargen_Borde(),
+                (int)Clase_Configuracion_Alertas_Loading_Text.getMargen_Borde());
+        contenedor.addView(Alerta);
+
+        Alerta.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        Funciones_Utilidades.Obtener_Image_Template(context,Alerta,2, Clase_Configuracion_Alertas_Loading_Text.getKey_Imagen_Background(),Utils.getTamanioImageDownload(3,context),Clase_Configuracion_Alertas_Loading_Text.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Loading_Text.getAlto_Fondo_Background(),0,4);
+
+
+        LinearLayout LMargen = new LinearLayout(context);
+        LinearLayout.LayoutParams paramsImage = new LinearLayout.LayoutParams((int)(Utils.getWidthDevice(getActivity())*0.17),(int)(Utils.getWidthDevice(getActivity())*0.17));
+        LMargen.setOrientation(LinearLayout.HORIZONTAL);
+        LMargen.setGravity(Gravity.CENTER);
+        LMargen.setLayoutParams(paramsImage);
+        Alerta.addView(LMargen);
+
+
+
+        final CacheImageView Update_Loading = new CacheImageView(context);
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int)((Utils.getWidthDevice(getActivity())*0.2)));
+        Update_Loading.setLayoutParams(params1);
+        Update_Loading.setAdjustViewBounds(true);
+        LMargen.addView(Update_Loading);
+
+        // The image is set locally rather than through the template loader.
+        Update_Loading.setImageResource(R.drawable.spinner_loading);
+
+
+
+        TextView mensaje = new TextView(context);
+        mensaje.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        Alerta.addView(mensaje);
+
+
+        mensaje.setGravity(Gravity.CENTER);
+        mensaje.setTextColor(Color.BLACK);
+        // message is shown exactly as set; if it is null the TextView stays empty.
+        mensaje.setText(message);
+
+
+        ViewTreeObserver vto = Update_Loading.getViewTreeObserver();
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+        {
+            @Override
+            public void onGlobalLayout()
+            {
+                // Same one-shot start as in CargarVistaLoadingText.
+                if (Update_Loading.getMeasuredWidth() > 0)
+                {
+                    if (Build.VERSION.SDK_INT < 16) Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    else Update_Loading.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+                    ((FragmentActivity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            Log.d ("ROTACION","ROTANDO");
+
+                            RotateAnimation rotate = new RotateAnimation(
+                                    0f, 360f,
+                                    RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+                                    RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                            rotate.setInterpolator(new LinearInterpolator());
+                            rotate.setRepeatCount(Animation.INFINITE);
+                            rotate.setDuration(1200);
+                            Update_Loading.startAnimation(rotate);
+                        }
+                    });
+
+
+                }
+
+
+            }
+        });
+
+
+
+        return Vista;
+    }
+
+    /**
+     * Spinner-only card styled by Clase_Configuracion_Alertas_Loading, with no white background
+     * and no text.
+     */
+    private View CargarVistaLoadingBasic(int icono)
+    {
+        View Vista;
+
+        Vista = new RelativeLayout(context);
+        Vista.setLayoutParams(new RelativeLayout.LayoutParams(Utils.getWidthDevice(context),Utils.getHeightDevice(context)));
+        ((RelativeLayout)Vista).setGravity(Gravity.CENTER);
+
+        // Consumes taps so they do not reach the views behind the alert
+        Vista.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+        LinearLayout contenedor = new LinearLayout(context);
+        contenedor.setLayoutParams(new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), Clase_Configuracion_Alertas_Loading.getAlto_Fondo_Background()));
+        contenedor.setGravity(Gravity.CENTER);
+        ((RelativeLayout)Vista).addView(contenedor);
+
+
+        LinearLayout Alerta = new LinearLayout(context);
+        Alerta.setLayoutParams(new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Loading.getAncho_Fondo_Background(), RelativeLayout.LayoutParams.WRAP_CONTENT));
+        Alerta.setOrientation(LinearLayout.VERTICAL);
+        Alerta.setGravity(Gravity.CENTER);
+
+        Alerta.setPadding(
+                (int) Clase_Configuracion_Alertas_Loading.getMargen_Borde(),
+                (int) Clase_Configuracion_Alertas_Loading.getMargen_Borde(),
+                (int) Clase_Configuracion_Alertas_Loading.getMargen_Borde(),
+                (int) Clase_Configuracion_Alertas_Loading.getMargen_Borde());
+        contenedor.addView(Alerta);
+
+        // Unlike the other variants, tapping the card closes the dialog. Taps outside the card
+        // still fall to the root's empty listener.
+        Alerta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 me.dismiss();
             }
         });
-
-        CacheImageView logo_Superior=new CacheImageView(context);
-        LinearLayout.LayoutParams params_Logo_Superior=new LinearLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior());
-        logo_Superior.setLayoutParams(params_Logo_Superior);
-        LL_Fondo_Logo_Superior.addView(logo_Superior);
-        Funciones_Utilidades.Obtener_Image_Template(context, logo_Superior,8,"NAVIGATION_BAR_LOGO",Utils.getTamanioImageDownload(3,context),(int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(),(int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
+        Funciones_Utilidades.Obtener_Image_Template(context, Alerta, 2, Clase_Configuracion_Alertas_Loading.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas_Loading.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Loading.getAlto_Fondo_Background(), 0, 4);
 
 
-        LinearLayout LL_Fondo_Logo_Inferior=new LinearLayout(context);
-        RelativeLayout.LayoutParams params_LL_Fondo_Logo_Inferior=new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Inferior() );
-        params_LL_Fondo_Logo_Inferior.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        LL_Fondo_Logo_Inferior.setLayoutParams(params_LL_Fondo_Logo_Inferior);
-        RL_Contenedor_Principal.addView(LL_Fondo_Logo_Inferior);
+        // The views below are created with MenuManager.getMe() instead of context.
+        LinearLayout LMargen = new LinearLayout(MenuManager.getMe());
+        // Holder is 20% of screen width and the spinner 30% tall, e.g. 216 px and 324 px at 1080
+        // px.
+        LinearLayout.LayoutParams paramsImage = new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(getActivity()) * 0.2), (int) (Utils.getWidthDevice(getActivity()) * 0.2));
+        LMargen.setOrientation(LinearLayout.HORIZONTAL);
+        LMargen.setGravity(Gravity.CENTER);
+        LMargen.setLayoutParams(paramsImage);
+        Alerta.addView(LMargen);
 
-        // The bottom logo strip also closes the dialog without reporting any choice.
-        LL_Fondo_Logo_Inferior.setOnClickListener(new View.OnClickListener() {
+
+        final CacheImageView Update_Loading = new CacheImageView(MenuManager.getMe());
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) ((Utils.getWidthDevice(getActivity()) * 0.3)));
+        Update_Loading.setLayoutParams(params1);
+        Update_Loading.setAdjustViewBounds(true);
+        LMargen.addView(Update_Loading);
+        // The requested download size is 30% by 20% of screen width, and the arguments after it
+        // differ from those in CargarVistaLoadingText.
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) ((Utils.getWidthDevice(getActivity()) * 0.3)), (int) ((Utils.getWidthDevice(getActivity()) * 0.2)), 0, 0, 3);
+
+
+        ViewTreeObserver vto = Update_Loading.getViewTreeObserver();
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+        {
             @Override
-            public void onClick(View v) {
-                me.dismiss();
+            public void onGlobalLayout()
+            {
+                if (Update_Loading.getMeasuredWidth() > 0)
+                {
+                    if (Build.VERSION.SDK_INT < 16) Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    else Update_Loading.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+                    // Posted through MenuManager.getMe() rather than context. Global layout
+                    // callbacks arrive on the UI thread, so runOnUiThread runs this at once.
+                    MenuManager.getMe().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            Log.d ("ROTACION","ROTANDO");
+
+                            RotateAnimation rotate = new RotateAnimation(
+                                    0f, 360f,
+                                    RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+                                    RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                            rotate.setInterpolator(new LinearInterpolator());
+                            rotate.setRepeatCount(Animation.INFINITE);
+                            rotate.setDuration(1200);
+                            Update_Loading.startAnimation(rotate);
+                        }
+                    });
+
+
+                }
+
+
             }
         });
 
 
-        RelativeLayout RL_Fondo_Alerta=new RelativeLayout(context);
-        RelativeLayout.LayoutParams params_RL_Fondo_Alerta=new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes());
-        RL_Fondo_Alerta.setLayoutParams(params_RL_Fondo_Alerta);
-        params_RL_Fondo_Alerta.addRule(RelativeLayout.CENTER_IN_PARENT);
-        // The padding equals the border margin on every side. This keeps the title, message and
-        // buttons inside the border of the background image that is loaded next.
-        RL_Fondo_Alerta.setPadding((int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde());
 
-        RL_Contenedor_Principal.addView(RL_Fondo_Alerta);
-
-
-        Funciones_Utilidades.Obtener_Image_Template(context, RL_Fondo_Alerta, 1, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3,context), (int)Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
-
-
-        // Both logo strips were added to RL_Contenedor_Principal before RL_Fondo_Alerta, so by
-        // default the alert background draws over them. bringToFront moves a strip to the end of
-        // the child order so it draws on top. This only works if it runs after the addView of
-        // RL_Fondo_Alerta.
-        if(Clase_Configuracion_Alertas_Edit.getLogo_Superior_Front())
-        {
-            LL_Fondo_Logo_Superior.bringToFront();
-        }
-
-        if(Clase_Configuracion_Alertas_Edit.getLogo_Inferior_Front())
-        {
-            LL_Fondo_Logo_Inferior.bringToFront();
-        }
-
-
-        LinearLayout LL_Fondo_Titulo=new LinearLayout(context);
-        RelativeLayout.LayoutParams params_LL_Fondo_Titulo=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Titulo());
-        params_LL_Fondo_Titulo.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        LL_Fondo_Titulo.setLayoutParams(params_LL_Fondo_Titulo);
-        // The generated id must be set before the BELOW rules below read getId(). Without it, the
-        // message block has no anchor and overlaps the title.
-        LL_Fondo_Titulo.setId(Utils.getNumberId());
-
-        TextView textView_Title=new TextView(context);
-        LinearLayout.LayoutParams params_Textview_Title=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        textView_Title.setLayoutParams(params_Textview_Title);
-        Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Titulo(),textView_Title, 4, Gravity.CENTER, 0, 0, 0, 0);
-        textView_Title.setText(title);
-
-        LL_Fondo_Titulo.addView(textView_Title);
-
-        RL_Fondo_Alerta.addView(LL_Fondo_Titulo);
-
-        LinearLayout LL_Fondo_message=new LinearLayout(context);
-        RelativeLayout.LayoutParams params_LL_Fondo_message=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Message());
-        // The message area is anchored under the title by the id assigned above.
-        params_LL_Fondo_message.addRule(RelativeLayout.BELOW,LL_Fondo_Titulo.getId());
-        LL_Fondo_message.setLayoutParams(params_LL_Fondo_message);
-        LL_Fondo_message.setGravity(Gravity.CENTER);
-        RL_Fondo_Alerta.addView(LL_Fondo_message);
-
-
-        // The message sits in a ScrollView, so text taller than getAlto_Fondo_Message() scrolls
-        // instead of pushing the buttons out of the alert.
-        ScrollView SV_Contenedor_Mensaje= new ScrollView(context);
-        FrameLayout.LayoutParams params_SV_Contenedor_Mensaje=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Message());
-        SV_Contenedor_Mensaje.setLayoutParams(params_SV_Contenedor_Mensaje);
-        LL_Fondo_message.addView(SV_Contenedor_Mensaje);
-
-        LinearLayout Contenedor_Mensaje = new LinearLayout(context);
-        RelativeLayout.LayoutParams params_Contenedor_Mensaje = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Message()));
-        Contenedor_Mensaje.setGravity(Gravity.CENTER);
-        // The bottom margin keeps space between the message and the button row.
-        params_Contenedor_Mensaje.setMargins(0, 0, 0, (int)Clase_Configuracion_Alertas_Edit.getAlto_Margen_Mensaje_Botones());
-        params_Contenedor_Mensaje.addRule(RelativeLayout.BELOW, LL_Fondo_Titulo.getId());
-        Contenedor_Mensaje.setLayoutParams(params_Contenedor_Mensaje);
-
-        // This is an EditText rather than a TextView. The message is pre-filled and can be edited
-        // by the user, and the NO button reads it back.
-        EditText textView_Message=new EditText(context);
-        LinearLayout.LayoutParams params_Textview_Message=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Message());
-        textView_Message.setLayoutParams(params_Textview_Message);
-        Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Mensaje(),textView_Message, 4, Gravity.CENTER, 0, 0, 0, 0);
-        // The fixed light grey background marks the editable area against the template background
-        // image.
-        textView_Message.setBackgroundColor(Color.LTGRAY);
-        textView_Message.setText(message);
-
-        Contenedor_Mensaje.addView(textView_Message);
-        SV_Contenedor_Mensaje.addView(Contenedor_Mensaje);
-
-
-        // Only 0, 1 and 2 are handled. Any other tipoBoton falls through the switch and the alert
-        // is built with no buttons, like case 0.
-        switch(tipoBoton)
-        {
-            case 0: // No procede cargar ningún botón
-                break;
-            case 1:// Botón OK
-                LinearLayout LL_Fondo_Boton_OK=new LinearLayout(context);
-                RelativeLayout.LayoutParams params_LL_Fondo_Boton_OK=new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(),(int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones() );
-                params_LL_Fondo_Boton_OK.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                params_LL_Fondo_Boton_OK.addRule(RelativeLayout.CENTER_IN_PARENT);
-                LL_Fondo_Boton_OK.setOrientation(LinearLayout.VERTICAL);
-                // Equal side margins on a button that is centred horizontally.
-                params_LL_Fondo_Boton_OK.setMargins((int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0, (int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0);
-                LL_Fondo_Boton_OK.setLayoutParams(params_LL_Fondo_Boton_OK);
-
-                Funciones_Utilidades.Obtener_Image_Template(context, LL_Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3,context), (int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
-
-                TextView textView_boton_OK=new TextView(context);
-                LinearLayout.LayoutParams params_textView_boton_OK=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                textView_boton_OK.setLayoutParams(params_textView_boton_OK);
-                Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_OK(),textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                // The visible label is not the map value itself. The value is a key resolved
-                // through Obtener_String_Key. The OK button and the YES button both read entry
-                // "1".
-                textView_boton_OK.setText(Funciones_Utilidades.Obtener_String_Key(context, Botones.get("1")));
-
-                // Returning false leaves the event unconsumed, so the click listener below still
-                // fires. The touch handler only swaps to the focused font and image on DOWN. It
-                // restores the normal ones on UP or CANCEL, so an aborted press does not leave the
-                // button in its focused look.
-                LL_Fondo_Boton_OK.setOnTouchListener(new View.OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event) {
-                        if(event.getAction()==MotionEvent.ACTION_DOWN)
-                        {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_OK_Foco(),textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, LL_Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_OK(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
-                        }else  if (event.getAction()==MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
-                        {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_OK(),textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, LL_Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3,context), (int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
-                        }
-                        return false;
-                    }
-                });
-
-                LL_Fondo_Boton_OK.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // OK reports option 1 through OptionButtonControl, while the YES/NO pair
-                        // goes through OptionTabButtonActionExtends.
-                        ManagerInterno.OptionButtonControl(identificador, 1);
-                        me.dismiss();
-                    }
-                });
-
-                LL_Fondo_Boton_OK.addView(textView_boton_OK);
-                RL_Fondo_Alerta.addView(LL_Fondo_Boton_OK);
-                break;
-
-            case 2:// Botones SI y NO
-                LinearLayout LL_Fondo_Boton_YES=new LinearLayout(context);
-                RelativeLayout.LayoutParams params_LL_Fondo_BotonYES=new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(),(int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones());
-                params_LL_Fondo_BotonYES.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                params_LL_Fondo_BotonYES.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                // YES is pinned to the bottom-left corner. Its margin applies only on the left.
-                params_LL_Fondo_BotonYES.setMargins((int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0, 0, 0);
-                LL_Fondo_Boton_YES.setLayoutParams(params_LL_Fondo_BotonYES);
-
-                Funciones_Utilidades.Obtener_Image_Template(context, LL_Fondo_Boton_YES, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3,context), (int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
-
-                TextView textView_boton_Yes=new TextView(context);
-                LinearLayout.LayoutParams params_textView_boton_Yes=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                textView_boton_Yes.setLayoutParams(params_textView_boton_Yes);
-                Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_YES(),textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                textView_boton_Yes.setText(Funciones_Utilidades.Obtener_String_Key(context, Botones.get("1")));
-
-                LL_Fondo_Boton_YES.setOnTouchListener(new View.OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event) {
-                        if(event.getAction()==MotionEvent.ACTION_DOWN)
-                        {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_YES_Foco(),textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, LL_Fondo_Boton_YES, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_YES(), Utils.getTamanioImageDownload(3,context), (int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
-                        }else  if (event.getAction()==MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
-                        {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_YES(),textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, LL_Fondo_Boton_YES, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3,context), (int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
-                        }
-                        return false;
-                    }
-                });
-
-                LL_Fondo_Boton_YES.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Option 1 is reported with an empty string as its third argument. The
-                        // typed text is never passed from this button.
-                        ManagerInterno.OptionTabButtonActionExtends(identificador, 1, "");
-                        me.dismiss();
-                    }
-                });
-
-                LL_Fondo_Boton_YES.addView(textView_boton_Yes);
-                RL_Fondo_Alerta.addView(LL_Fondo_Boton_YES);
-
-                LinearLayout LL_Fondo_Boton_NO=new LinearLayout(context);
-                RelativeLayout.LayoutParams params_LL_Fondo_BotonNO=new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(),(int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones());
-                params_LL_Fondo_BotonNO.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                params_LL_Fondo_BotonNO.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                // NO is pinned to the bottom-right corner. Its margin applies only on the right,
-                // mirroring YES.
-                params_LL_Fondo_BotonNO.setMargins(0, 0, (int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0);
-                LL_Fondo_Boton_NO.setLayoutParams(params_LL_Fondo_BotonNO);
-
-                Funciones_Utilidades.Obtener_Image_Template(context, LL_Fondo_Boton_NO, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3,context), (int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
-
-                TextView textView_boton_No=new TextView(context);
-                LinearLayout.LayoutParams params_textView_boton_No=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                textView_boton_No.setLayoutParams(params_textView_boton_No);
-                Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_NO(),textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                // The NO button reads entry "2", so a two-button alert needs both "1" and "2" in
-                // Botones.
-                textView_boton_No.setText(Funciones_Utilidades.Obtener_String_Key(context, Botones.get("2")));
-
-                LL_Fondo_Boton_NO.setOnTouchListener(new View.OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event) {
-                        if(event.getAction()==MotionEvent.ACTION_DOWN)
-                        {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_NO_Foco(),textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, LL_Fondo_Boton_NO, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_NO(), Utils.getTamanioImageDownload(3,context), (int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
-                        }else  if (event.getAction()==MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
-                        {
-                            Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_NO(),textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, LL_Fondo_Boton_NO, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3,context), (int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
-                        }
-                        return false;
-                    }
-                });
-
-                // Only this button hands the EditText contents back. The OK and YES buttons never
-                // read textView_Message.
-                LL_Fondo_Boton_NO.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                        // Con un receptor propio se le entrega el texto introducido; si no, va al gestor interno
-                        if(response_Alert!=null)
-                        {
-                            // The entered text is read inside the posted Runnable, so the value
-                            // delivered is whatever the EditText holds when the Runnable runs. The
-                            // dialog is dismissed only after the receiver has been called.
-                            me.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Logger.debugSR1_Full("AUTHENTICATOR","pulsando sobre el boton si, textView_Message.getText().toString(): "+textView_Message.getText().toString(),"");
-                                    response_Alert.onResponse_alert(identificador, 2, textView_Message.getText().toString());
-                                    me.dismiss();
-                                }
-                            });
-
-
-                        }else {
-                            // Without a custom receiver, the typed text goes to ManagerInterno as
-                            // option 2, and the dialog closes right away on the current thread.
-                            ManagerInterno.OptionTabButtonActionExtends(identificador, 2, textView_Message.getText().toString());
-                            me.dismiss();
-                        }
-
-                    }
-                });
-
-                LL_Fondo_Boton_NO.addView(textView_boton_No);
-                RL_Fondo_Alerta.addView(LL_Fondo_Boton_NO);
-                break;
-
-        }
-
-
-        // The container is added last, after all of its children and listeners have been set up,
-        // and the full-screen wrapper is returned as the dialog's root.
-        RL_Contenedor_Total.addView(RL_Contenedor_Principal);
-
-
-
-        return RL_Contenedor_Total ;
+        return Vista;
     }
 }

@@ -1,381 +1,574 @@
 package smart.resortuno.alertas;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.RelativeLayout.LayoutParams;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+
+import com.facebook.share.model.ShareLinkContent;
+import java.util.Comparator;
 import java.util.TreeMap;
-import smart.resortuno.fragments.ManagerInterno;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import smart.resortuno.Login;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
-import smart.resortuno.interfaces.Response_Alert;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.social.FuncionesSocial;
+import smart.resortuno.social.LinkedinLoginDialogFragment;
+import smart.resortuno.social.TwitterLoginDialogFragment;
 
 /**
- * Dialog whose content is built in code. Sizes, fonts and images come from
- * Clase_Configuracion_Alertas_Edit and keyed templates. Button presses are reported back with the
- * identificador of this alert.
+ * Dialog that shows a title, a one-line message and a scrollable list of share buttons, and hands
+ * the chosen button's payload to the matching social network.
  */
-public class AlertSR1 extends DialogFragment
-{
+public class AlertSR1 extends DialogFragment {
+
 	private Context context;
-	private String message, title;
-    /**
-     * Passed unchanged to every button callback so the receiver can tell which alert answered.
-     */
-    private String identificador = "";
-    /**
-     * Kept so the anonymous listeners below can dismiss the dialog; inside them "this" is the
-     * listener, not the fragment.
-     */
-    private DialogFragment me = this;
-	/**
-	 * Maps button slots to string keys. Slot "1" labels the OK or Yes button, and slot "2" labels
-	 * the No button. A missing slot passes null on to Obtener_String_Key.
-	 */
+	private DialogFragment me=this;
+
+	private String info_response="";
+	private String title;
+	private String message;
+
+	String Array_Valores_Botones[];
 	TreeMap<String, String> Botones;
+
+
+	// Orders keys by their numeric value
+	class MyComparator implements Comparator<String> {
+		@Override
+		public int compare(String a, String b) {
+			Float c_a=Float.valueOf(a.toString());
+			Float c_b=Float.valueOf(b.toString());
+
+			return c_a.compareTo(c_b);
+		}
+	}
+
+
+	private View CargarVistaMulti_Share(int tipo_accion_selected) {
+
+
+		RelativeLayout Fondo_Alert_Multi=new RelativeLayout(context);
+		LayoutParams rparams=new LayoutParams(
+				Utils.getWidthDevice(context),
+				Utils.getHeightDevice(context)
+		);
+		rparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		Fondo_Alert_Multi.setLayoutParams(rparams);
+		Fondo_Alert_Multi.setGravity(Gravity.BOTTOM);
+
+		RelativeLayout Alert_Multi=new RelativeLayout(context);
+		LayoutParams rparams2=new LayoutParams(
+				Clase_Configuracion_Alertas_System_Message.getAncho_Fondo_Background(),
+				Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Background()
+		);
+		rparams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		Alert_Multi.setLayoutParams(rparams2);
+
+
+		//LOGO SUPERIOR
+		LinearLayout Fondo_Logo_Superior = new LinearLayout(context);
+		RelativeLayout.LayoutParams rparams7=
+				new RelativeLayout.LayoutParams(
+						Clase_Configuracion_Alertas_System_Message.getAncho_Fondo_Background(),
+						(int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Logo_Superior()
+				);
+		rparams7.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		rparams7.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		Fondo_Logo_Superior.setLayoutParams(rparams7);
+		Fondo_Logo_Superior.setGravity(Gravity.CENTER_HORIZONTAL);
+
+		Alert_Multi.addView(Fondo_Logo_Superior);
+		Fondo_Logo_Superior.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				me.dismiss();
+			}
+		});
+
+
+		//LOGO DETALLE SUPERIOR
+		CacheImageView Logo_Superior = new CacheImageView(context);
+		LinearLayout.LayoutParams rparams5=new LinearLayout.LayoutParams(
+				Clase_Configuracion_Alertas_System_Message.getAncho_Fondo_Background(),
+				(int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Logo_Superior()
+		);
+		Logo_Superior.setLayoutParams(rparams5);
+		Fondo_Logo_Superior.addView(Logo_Superior);
+		Funciones_Utilidades.Obtener_Image_Template(
+				context,
+				Logo_Superior,
+				8,
+				"NAVIGATION_BAR_LOGO",
+				Utils.getTamanioImageDownload(3, context),
+				Clase_Configuracion_Alertas_System_Message.getAncho_Fondo_Background(),
+				(int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Logo_Superior(),
+				0,
+				0,
+				4
+
+		);
+
+
+		//LOGO INFERIOR
+		LinearLayout Fondo_Logo_Inferior = new LinearLayout(context);
+		RelativeLayout.LayoutParams rparams8=
+				new RelativeLayout.LayoutParams(
+						Clase_Configuracion_Alertas_System_Message.getAncho_Fondo_Background(),
+						(int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Logo_Inferior()
+				);
+		rparams8.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		Fondo_Logo_Inferior.setLayoutParams(rparams8);
+		Alert_Multi.addView(Fondo_Logo_Inferior);
+		Fondo_Logo_Inferior.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				me.dismiss();
+			}
+		});
+
+
+		RelativeLayout Borde_Inferior_Alert=new RelativeLayout(context);
+		RelativeLayout.LayoutParams rparams1=
+				new RelativeLayout.LayoutParams(
+						Clase_Configuracion_Alertas_System_Message.getAncho_Fondo_Background(),
+						Clase_Configuracion_Alertas_System_Message.getTamanio_Total_Alerta_Con_Bordes()
+				);
+		Borde_Inferior_Alert.setLayoutParams(rparams1);
+		rparams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		Borde_Inferior_Alert.setPadding(
+				(int)Clase_Configuracion_Alertas_System_Message.getMargen_Borde(),
+				(int)Clase_Configuracion_Alertas_System_Message.getMargen_Borde(),
+				(int)Clase_Configuracion_Alertas_System_Message.getMargen_Borde(),
+				(int)Clase_Configuracion_Alertas_System_Message.getMargen_Borde()
+
+		);
+
+		Alert_Multi.addView(Borde_Inferior_Alert);
+
+		Funciones_Utilidades.Obtener_Image_Template(
+				context,
+				Borde_Inferior_Alert,
+				1,
+				Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Background(),
+				Utils.getTamanioImageDownload(3, context),
+				Clase_Configuracion_Alertas_System_Message.getAncho_Fondo_Background(),
+				Clase_Configuracion_Alertas_System_Message.getTamanio_Total_Alerta_Con_Bordes(),
+				0,
+				4
+
+		);
+
+
+
+
+		// Borde_Inferior_Alert was added after both logo containers, so it is drawn over them.
+		// Bringing a logo to the front lets it overlap the alert body instead.
+		if (Clase_Configuracion_Alertas_System_Message.getLogo_Superior_Front()==true){
+			Fondo_Logo_Superior.bringToFront();
+		}
+
+		if (Clase_Configuracion_Alertas_System_Message.getLogo_Inferior_Front()==true){
+			Fondo_Logo_Inferior.bringToFront();
+		}
+
+
+		//DESDE AQUI COMIENZAN LAS CONFIGURACIONES DE LOS MENSAJES Y TITULOS
+
+
+
+		//<!--TITULO-->
+		LinearLayout Fondo_Titulo = new LinearLayout(context);
+		LayoutParams rparams6 = new LayoutParams(LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Titulo());
+		rparams6.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		Fondo_Titulo.setLayoutParams(rparams6);
+		// The id lets the message containers below refer to the title with a BELOW rule.
+		Fondo_Titulo.setId(Utils.getNumberId());
+
+		TextView Texto_titulo = new TextView(context);
+		LinearLayout.LayoutParams rparams10 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		Texto_titulo.setLayoutParams(rparams10);
+
+		Funciones_Utilidades.Pon_Atributos_texto(
+				context
+				,Clase_Configuracion_Alertas_System_Message.getKey_Font_Titulo()
+				,Texto_titulo
+				,4
+				,Gravity.CENTER
+				,0
+				,0
+				,0
+				,0
+		);
+
+		Texto_titulo.setText(title);
+
+
+		Fondo_Titulo.addView(Texto_titulo);
+
+		Borde_Inferior_Alert.addView(Fondo_Titulo);
+
+		LinearLayout Fondo_Mensaje = new LinearLayout(context);
+		RelativeLayout.LayoutParams rparams11 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Message());
+		rparams11.addRule(RelativeLayout.BELOW, Fondo_Titulo.getId());
+		Fondo_Mensaje.setLayoutParams(rparams11);
+
+		Borde_Inferior_Alert.addView(Fondo_Mensaje);
+
+		LinearLayout Fondo_Mensaje1 = new LinearLayout(context);
+		LinearLayout.LayoutParams rparams12 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Message());
+		Fondo_Mensaje1.setLayoutParams(rparams12);
+		Fondo_Mensaje1.setOrientation(LinearLayout.VERTICAL);
+
+		Fondo_Mensaje.addView(Fondo_Mensaje1);
+
+		LinearLayout Fondo_Mensaje2 = new LinearLayout(context);
+		LayoutParams rparams13 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		rparams13.setMargins(0, 0, 0, (int)Clase_Configuracion_Alertas_System_Message.getAlto_Margen_Mensaje_Botones());
+		rparams13.addRule(RelativeLayout.BELOW, Fondo_Titulo.getId());
+		Fondo_Mensaje2.setLayoutParams(rparams13);
+
+		TextView Texto_mensaje = new TextView(context);
+		LinearLayout.LayoutParams rparams14 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Message());
+		Texto_mensaje.setLayoutParams(rparams14);
+		// A long message is cut to one line and ends with an ellipsis, because its box has a fixed
+		// height.
+		Texto_mensaje.setSingleLine();
+		Texto_mensaje.setEllipsize(TextUtils.TruncateAt.END);
+
+		Funciones_Utilidades.Pon_Atributos_texto(
+				context
+				,Clase_Configuracion_Alertas_System_Message.getKey_Font_Mensaje()
+				,Texto_mensaje
+				,4
+				,Gravity.CENTER
+				,0
+				,0
+				,0
+				,0
+		);
+		Texto_mensaje.setText(message);
+
+		Fondo_Mensaje2.addView(Texto_mensaje);
+		Fondo_Mensaje1.addView(Fondo_Mensaje2);
+
+		//RECUADRO DE BOTONES, MULTI-SHARE
+
+		LinearLayout Fondo_Botones = new LinearLayout(context);
+		RelativeLayout.LayoutParams rparams16 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Botones());
+		rparams16.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		Fondo_Botones.setLayoutParams(rparams16);
+
+		Borde_Inferior_Alert.addView(Fondo_Botones);
+
+		// The buttons sit in a ScrollView of fixed height, so extra buttons scroll instead of
+		// growing the alert.
+		ScrollView Fondo_Botones1 = new ScrollView(context);
+		FrameLayout.LayoutParams rparams17 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Botones());
+		Fondo_Botones1.setLayoutParams(rparams17);
+		Fondo_Botones.addView(Fondo_Botones1);
+		Fondo_Botones1.addView(VistaArrayBotones_Multi_Share());
+
+		Fondo_Alert_Multi.addView(Alert_Multi);
+
+		return Fondo_Alert_Multi;
+	}
+
+
+
+
+
+
+
+
+
+
 	/**
-	 * When this stays null, the No button reports through ManagerInterno instead of this callback.
+	 * Builds one button per entry of Botones. Array_Valores_Botones must hold at least
+	 * Botones.size() keys, in display order, and each key must exist in Botones. Otherwise the
+	 * lookup fails or an index goes out of bounds.
 	 */
-	private Response_Alert response_Alert = null;
+	public View VistaArrayBotones_Multi_Share() {
 
 
-    /**
-     * Builds the alert view tree. A viewType of 2 turns the message area into a single-line code
-     * entry field with its own font keys. Any other viewType shows the message as editable text.
-     * accion picks the buttons: 0 adds none, 1 adds a single centred OK button, and 2 adds a Yes
-     * button on the left and a No button on the right. Any other value also adds no buttons. In
-     * that case no code in this method ever dismisses the dialog.
-     */
-    private View CargarAlertaEditNoCancelable(final int viewType, int accion)
-    {
-        RelativeLayout Fondo_General = new RelativeLayout(context);
-        // The root fills the whole screen and centres its child, so the alert block sits in the
-        // middle of the display.
-        RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), Utils.getHeightDevice(context));
-        Fondo_General.setLayoutParams(Params);
-        Fondo_General.setGravity(Gravity.CENTER);
-
-        RelativeLayout Fondo_Todos = new RelativeLayout(context);
-        RelativeLayout.LayoutParams ParamsFondo = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Background());
-        Fondo_Todos.setLayoutParams(ParamsFondo);
-
-        LinearLayout Fondo_Logo_Superior = new LinearLayout(context);
-        RelativeLayout.LayoutParams ParamsLogoSuperior = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior());
-        ParamsLogoSuperior.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        ParamsLogoSuperior.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        Fondo_Logo_Superior.setLayoutParams(ParamsLogoSuperior);
-        Fondo_Logo_Superior.setGravity(Gravity.CENTER_HORIZONTAL);
-        Fondo_Todos.addView(Fondo_Logo_Superior);
+		LinearLayout Botones_Alert;
 
 
-        CacheImageView Logo_Superior = new CacheImageView(context);
-        LinearLayout.LayoutParams ParamsLogo_Superior = new LinearLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior());
-        Logo_Superior.setLayoutParams(ParamsLogo_Superior);
-        Fondo_Logo_Superior.addView(Logo_Superior);
-        Funciones_Utilidades.Obtener_Image_Template(context, Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
+		//VISTA QUE CONTIENEN LOS BOTONES DENTRO DEL SCROLLVIEW
+		Botones_Alert = new LinearLayout(context);
+		LinearLayout.LayoutParams rparams18 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		Botones_Alert.setLayoutParams(rparams18);
+		Botones_Alert.setOrientation(LinearLayout.VERTICAL);
+		Botones_Alert.setGravity(Gravity.LEFT);
+
+		for (int i = 0; i < Botones.size(); i++) {
+
+			LinearLayout Fondo_Boton = new LinearLayout(context);
+			LinearLayout.LayoutParams rparams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Boton());
+			rparams1.setMargins((int)Clase_Configuracion_Alertas_System_Message.getMargen_Laterales_Botones(),
+					(int)Clase_Configuracion_Alertas_System_Message.getAlto_Margen_Mensaje_Botones(),
+					(int)Clase_Configuracion_Alertas_System_Message.getMargen_Laterales_Botones(),
+					0);
+			Fondo_Boton.setLayoutParams(rparams1);
+			Fondo_Boton.setOrientation(LinearLayout.VERTICAL);
+			Fondo_Boton.setGravity(Gravity.LEFT);
+
+			Funciones_Utilidades.Obtener_Image_Template(
+					context,
+					Fondo_Boton,
+					2,
+					Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Button(),
+					Utils.getTamanioImageDownload(3, context),
+					(int)Clase_Configuracion_Alertas_System_Message.getAnchoBoton(),
+					(int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Boton(),
+					0,
+					4
+			);
+
+			// A missing field keeps these defaults, and malformed JSON is only logged. Either way
+			// the button shows an empty label and carries id_share 0. OpenShare has no case for 0,
+			// so tapping such a button does nothing and does not close the dialog.
+			String id_name="";
+			int id_share = 0;
+			try {
+				JSONObject obj = new JSONObject(Botones.get(Array_Valores_Botones[i]));
+				if(obj.has("id_name")) {id_name=obj.getString("id_name");}
+				if(obj.has("id_share")) {id_share=obj.getInt("id_share");}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 
 
-        LinearLayout Fondo_Logo_Inferior = new LinearLayout(context);
-        RelativeLayout.LayoutParams ParamsLogoInferior = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Inferior());
-        ParamsLogoInferior.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        Fondo_Logo_Inferior.setLayoutParams(ParamsLogoInferior);
-        Fondo_Todos.addView(Fondo_Logo_Inferior);
+			// Copied into a final local because id_share is reassigned in the try block and cannot
+			// be captured by the listener.
+			final int id_shared=id_share;
+			Fondo_Boton.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					OpenShare(info_response, id_shared);
+				}
+			});
 
-        RelativeLayout Fondo_Alerta = new RelativeLayout(context);
-        RelativeLayout.LayoutParams ParamsFondoAlerta = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes());
-        Fondo_Alerta.setLayoutParams(ParamsFondoAlerta);
-        ParamsFondoAlerta.addRule(RelativeLayout.CENTER_IN_PARENT);
-        // The border margin insets the title, message and buttons inside the background image. The
-        // height set above already includes these borders.
-        Fondo_Alerta.setPadding((int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde());
-        Fondo_Todos.addView(Fondo_Alerta);
-        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Alerta, 1, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
+			TextView Texto_boton = new TextView(context);
+			LinearLayout.LayoutParams rparams13 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			Texto_boton.setLayoutParams(rparams13);
 
-        // Fondo_Alerta was added after both logo holders, so by default it draws over them.
-        // bringToFront lets the configuration put a logo back on top.
-        if (Clase_Configuracion_Alertas_Edit.getLogo_Superior_Front()) {   Fondo_Logo_Superior.bringToFront();   }
-        if (Clase_Configuracion_Alertas_Edit.getLogo_Inferior_Front()) {   Fondo_Logo_Inferior.bringToFront();   }
+			Funciones_Utilidades.Pon_Atributos_texto(
+					context
+					,Clase_Configuracion_Alertas_System_Message.getKey_Font_Button()
+					,Texto_boton
+					,4
+					,Gravity.CENTER
+					,0
+					,0
+					,0
+					,0
+			);
 
+			Texto_boton.setText(id_name);
 
-        LinearLayout Contenedor_Titulo = new LinearLayout(context);
-        RelativeLayout.LayoutParams ParamsFondoContenedorTitulo = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Titulo());
-        Contenedor_Titulo.setLayoutParams(ParamsFondoContenedorTitulo);
-        ParamsFondoContenedorTitulo.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        // A generated id is required here. The message area and its inner layout are placed BELOW
-        // this container by id.
-        Contenedor_Titulo.setId(Utils.getNumberId());
+			Fondo_Boton.addView(Texto_boton);
 
-        TextView Titulo = new TextView(context);
-        Titulo.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        // Alerts with viewType 2 use a fixed title font key instead of the configured one.
-        Funciones_Utilidades.Pon_Atributos_texto(context, (viewType == 2) ? "CONGRESS_NOT_PUBLIC_ALERT_TEXT_FONT" :  Clase_Configuracion_Alertas_Edit.getKey_Font_Titulo(), Titulo, 4, Gravity.CENTER, 0, 0, 0, 0);
-        Titulo.setText(title);
+			// Swaps the button background while it is pressed
+			Fondo_Boton.setOnTouchListener(new OnTouchListener() {
 
-        Contenedor_Titulo.addView(Titulo);
-        Fondo_Alerta.addView(Contenedor_Titulo);
+				@Override
+				public boolean onTouch(View v, MotionEvent event) {
+					// CANCEL also restores the normal image, so the pressed look does not stick
+					// when a touch is cancelled.
+					if (event.getAction() == MotionEvent.ACTION_DOWN) {
+						Funciones_Utilidades.Obtener_Image_Template(
+								context,
+								Fondo_Boton,
+								2,
+								Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Button_foco(),
+								Utils.getTamanioImageDownload(3, context),
+								(int)Clase_Configuracion_Alertas_System_Message.getAnchoBoton(),
+								(int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Boton(),
+								0,
+								0
+						);
 
-        LinearLayout Fondo_Mensaje = new LinearLayout(context);
-        RelativeLayout.LayoutParams ParamsFondoMensaje = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Message());
-        ParamsFondoMensaje.addRule(RelativeLayout.BELOW, Contenedor_Titulo.getId());
-        Fondo_Mensaje.setLayoutParams(ParamsFondoMensaje);
-        Fondo_Mensaje.setGravity(Gravity.CENTER);
-        Fondo_Alerta.addView(Fondo_Mensaje);
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+						Funciones_Utilidades.Obtener_Image_Template(
+								context,
+								Fondo_Boton,
+								2,
+								Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Button(),
+								Utils.getTamanioImageDownload(3, context),
+								(int)Clase_Configuracion_Alertas_System_Message.getAnchoBoton(),
+								(int)Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Boton(),
+								0,
+								0
+						);
 
-        ScrollView scroll = new ScrollView(context);
-        scroll.setLayoutParams(new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Message()));
+					}
 
-        Fondo_Mensaje.addView(scroll);
+					// Returning false leaves the event unconsumed, so the click listener still
+					// runs. Returning true would swap the images but stop OpenShare from being
+					// called.
+					return false;
 
-        LinearLayout LinTemp = new LinearLayout(context);
-        RelativeLayout.LayoutParams ParamsLinTemp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Message());
-        LinTemp.setGravity(Gravity.CENTER);
-        ParamsLinTemp.setMargins(0, 0, 0, (int) Clase_Configuracion_Alertas_Edit.getAlto_Margen_Mensaje_Botones());
-        ParamsLinTemp.addRule(RelativeLayout.BELOW, Contenedor_Titulo.getId());
-        LinTemp.setLayoutParams(ParamsLinTemp);
-
-        // Declared final because the click listeners read its text. The same field serves as the
-        // code input for viewType 2 and as the editable message otherwise.
-        final EditText textView_Message = new EditText(context);
-        if (viewType == 2)
-        {
-            // The side margin is 2% of the screen height. On a 1920 px tall screen, (int)(1920 *
-            // .02) = 38 px.
-            int margin = (int)(Utils.getHeightDevice(context) *.02);
-            LinearLayout contenedorPrincipalMensaje = new LinearLayout(context);
-            // The field's container is 10% of the screen height, so 192 px on a 1920 px screen.
-            contenedorPrincipalMensaje.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(Utils.getHeightDevice(context) *.10)));
-            contenedorPrincipalMensaje.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
-
-
-
-            LinearLayout.LayoutParams signinMail_LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            signinMail_LayoutParams.setMargins(margin, 0 ,margin ,0);
-
-            textView_Message.setLayoutParams(signinMail_LayoutParams);
-            contenedorPrincipalMensaje.addView(textView_Message);
-
-            Funciones_Utilidades.Obtener_Image_Template(context,contenedorPrincipalMensaje,2,"EVENT_CODE_TEXT_AREA_MY_CONGRESSES_LIST_EVENTS_IMAGE",Utils.getTamanioImageDownload(3,context),LinearLayout.LayoutParams.MATCH_PARENT,(int)(Utils.getHeightDevice(context) *.10),0,0);
-            Funciones_Utilidades.Obtener_Image_Template(context, textView_Message,5, "FIELD_ENTER_CODE_MY_EVENTS_IMAGE", Utils.getTamanioImageDownload(3,context), LinearLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 0, 0);
-
-            Funciones_Utilidades.Pon_Atributos_texto_Full("",context,"MY_EVENTSV2_ALERT_TEXFIELD_FONT",textView_Message,5,Gravity.CENTER_VERTICAL|Gravity.LEFT,0,0,0,0);
-            // A single line keeps the entered code on one row inside the fixed-height container.
-            textView_Message.setSingleLine();
-            textView_Message.setHint(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"ENTER_CODE"));
-
-            LinTemp.addView(contenedorPrincipalMensaje);
-        }
-        else
-        {
-            textView_Message.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Message()));
-            Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas_Edit.getKey_Font_Mensaje(), textView_Message, 4, Gravity.CENTER, 0, 0, 0, 0);
-            textView_Message.setBackgroundColor(Color.LTGRAY);
-            textView_Message.setText(message);
-            LinTemp.addView(textView_Message);
-
-        }
-
-        scroll.addView(LinTemp);
-        // A Yes/No dialog (accion 2) needs Botones to hold both "1" and "2". An OK dialog (accion
-        // 1) needs only "1".
-        switch (accion)
-        {
-            case 0:
-                break;
-            case 1:
-                LinearLayout Fondo_Boton_OK = new LinearLayout(context);
-                RelativeLayout.LayoutParams ParamsFondoBotonOK = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones());
-                ParamsFondoBotonOK.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                ParamsFondoBotonOK.addRule(RelativeLayout.CENTER_IN_PARENT);
-                Fondo_Boton_OK.setOrientation(LinearLayout.VERTICAL);
-                ParamsFondoBotonOK.setMargins((int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0, (int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0);
-                Fondo_Boton_OK.setLayoutParams(ParamsFondoBotonOK);
-
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
-
-                TextView textView_boton_OK = new TextView(context);
-                textView_boton_OK.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas_Edit.getKey_Font_Button_OK(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                textView_boton_OK.setText(Funciones_Utilidades.Obtener_String_Key(context, Botones.get("1")));
+				}
+			});
 
 
-                Fondo_Boton_OK.setOnTouchListener(new View.OnTouchListener()
-                {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event)
-                    {
-                        // While the button is pressed, the font and background swap to the focus
-                        // variants. Both are restored on UP or CANCEL, so a press dragged off the
-                        // button does not leave it highlighted.
-                        if (event.getAction() == MotionEvent.ACTION_DOWN)
-                        {
-                            Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas_Edit.getKey_Font_Button_OK_Foco(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_OK(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
-                        }
-                        else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
-                        {
-                            Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas_Edit.getKey_Font_Button_OK(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
-                        }
-                        return false; // if you want to entirely consume the event without using it, return true
-                    }
-                });
-                Fondo_Boton_OK.setOnClickListener(new View.OnClickListener()
-                {
-                    @Override
-                    public void onClick(View v)
-                    {
-                        // With viewType 2 the OK button reports an empty string instead of the
-                        // field's text. Otherwise it reports whatever is in the message field.
-                        ManagerInterno.OptionTabButtonActionExtends(identificador, 1, viewType == 2 ? "" : textView_Message.getText().toString());
-                        me.dismiss();
-                    }
-                });
+			Botones_Alert.addView(Fondo_Boton);
 
-                Fondo_Boton_OK.addView(textView_boton_OK);
-
-                Fondo_Alerta.addView(Fondo_Boton_OK);
-
-                break;
-            case 2:
-                //Boton Aceptar
-                LinearLayout Fondo_Boton_Yes = new LinearLayout(context);
-                RelativeLayout.LayoutParams ParamsFondoBotonYes = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones());
-                ParamsFondoBotonYes.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                ParamsFondoBotonYes.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                ParamsFondoBotonYes.setMargins((int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0, 0, 0);
-                Fondo_Boton_Yes.setLayoutParams(ParamsFondoBotonYes);
-
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
-
-                TextView textView_boton_Yes = new TextView(context);
-                textView_boton_Yes.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                // With viewType 2 the same font key is used at rest and while pressed, so only the
-                // background image changes on touch.
-                Funciones_Utilidades.Pon_Atributos_texto(context, (viewType == 2) ? "MY_EVENTSV2_ALERT_VALIDATE_BUTTON_FONT" : Clase_Configuracion_Alertas_Edit.getKey_Font_Button_YES(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                textView_boton_Yes.setText(Funciones_Utilidades.Obtener_String_Key(context, Botones.get("1")));
-
-                Fondo_Boton_Yes.setOnTouchListener(new View.OnTouchListener()
-                {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event)
-                    {
-                        if (event.getAction() == MotionEvent.ACTION_DOWN)
-                        {
-                            Funciones_Utilidades.Pon_Atributos_texto(context, (viewType == 2) ? "MY_EVENTSV2_ALERT_VALIDATE_BUTTON_FONT" : Clase_Configuracion_Alertas_Edit.getKey_Font_Button_YES_Foco(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_YES(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
-
-                        }
-                        else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
-                        {
-                            Funciones_Utilidades.Pon_Atributos_texto(context, (viewType == 2) ? "MY_EVENTSV2_ALERT_VALIDATE_BUTTON_FONT" : Clase_Configuracion_Alertas_Edit.getKey_Font_Button_YES(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
-
-                        }
-                        return false; // if you want to entirely consume the event without using it, return true
-                    }
-                });
-                Fondo_Boton_Yes.setOnClickListener(new View.OnClickListener()
-                {
-                    @Override
-                    public void onClick(View v)
-                    {
-                        // Yes sends option 1. Its text choice is the reverse of the OK button: it
-                        // reports the entered text only when viewType is 2, and an empty string
-                        // otherwise.
-                        ManagerInterno.OptionTabButtonActionExtends(identificador,1,(viewType == 2) ? textView_Message.getText().toString() : "");
-                        me.dismiss();
-                    }
-                });
-
-                Fondo_Boton_Yes.addView(textView_boton_Yes);
-                Fondo_Alerta.addView(Fondo_Boton_Yes);
-                //Botón Cancelar
-                LinearLayout Fondo_Boton_No = new LinearLayout(context);
-                RelativeLayout.LayoutParams ParamsFondoBotonNo = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones());
-                ParamsFondoBotonNo.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                ParamsFondoBotonNo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                ParamsFondoBotonNo.setMargins(0, 0, (int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0);
-                Fondo_Boton_No.setLayoutParams(ParamsFondoBotonNo);
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
-
-                TextView textView_boton_No = new TextView(context);
-                textView_boton_No.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                // With viewType 2 the No button uses a fixed font key in every state, just as the
-                // Yes button does.
-                Funciones_Utilidades.Pon_Atributos_texto(context, (viewType == 2) ? "MY_EVENTSV2_ALERT_CLOSE_BUTTON_FONT" : Clase_Configuracion_Alertas_Edit.getKey_Font_Button_NO(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                textView_boton_No.setText(Funciones_Utilidades.Obtener_String_Key(context, Botones.get("2")));
+		}
+		return Botones_Alert;
+	}
 
 
-                Fondo_Boton_No.setOnTouchListener(new View.OnTouchListener()
-                {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event)
-                    {
-                        if (event.getAction() == MotionEvent.ACTION_DOWN)
-                        {
 
-                            Funciones_Utilidades.Pon_Atributos_texto(context, (viewType == 2) ? "MY_EVENTSV2_ALERT_CLOSE_BUTTON_FONT" : Clase_Configuracion_Alertas_Edit.getKey_Font_Button_NO_Foco(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_NO(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
 
-                        } else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
-                        {
-                            Funciones_Utilidades.Pon_Atributos_texto(context, (viewType == 2) ? "MY_EVENTSV2_ALERT_CLOSE_BUTTON_FONT" : Clase_Configuracion_Alertas_Edit.getKey_Font_Button_NO(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
+	/**
+	 * Shares the JSON payload res on the network chosen by typeSelectedShare: 9 Facebook, 10 and
+	 * 14 Twitter, 12 LinkedIn. Any other value does nothing and leaves the dialog open.
+	 */
+	public void OpenShare(String res, int typeSelectedShare){
 
-                        }
-                        return false; // if you want to entirely consume the event without using it, return true
-                    }
-                });
-                Fondo_Boton_No.setOnClickListener(new View.OnClickListener()
-                {
-                    @Override
-                    public void onClick(View v)
-                    {
-                        // Each path below reports option 2 together with the current field text,
-                        // whatever the viewType. The callback path calls getActivity(), so the
-                        // fragment must still be attached to an activity when the button is
-                        // clicked.
-                        if (response_Alert != null) {
-                            // The callback and the dismiss run on the activity's UI thread, and
-                            // they run in that order.
-                            me.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run()
-                                {
-                                    Logger.debugSR1_Full("AUTHENTICATOR", "pulsando sobre el boton si, textView_Message.getText().toString(): " + textView_Message.getText().toString(), "");
+		switch (typeSelectedShare) {
+			case 9:
+				// Facebook
+				try {
+					// The dialog is closed before the payload is parsed. If res is not valid JSON
+					// (including the default empty info_response), the JSONException is only
+					// logged and nothing is shared.
+					me.dismiss();
+				} catch (Exception e) {}
 
-                                    response_Alert.onResponse_alert(identificador, 2, textView_Message.getText().toString());
-                                    me.dismiss();
-                                }
-                            });
-                        }
-                        else {
-                            ManagerInterno.OptionTabButtonActionExtends(identificador, 2, textView_Message.getText().toString());
-                            me.dismiss();
-                        }
-                    }
-                });
+				try {
+					JSONObject obj = new JSONObject(res);
 
-                Fondo_Boton_No.addView(textView_boton_No);
-                Fondo_Alerta.addView(Fondo_Boton_No);
-                break;
-        }
+					String name="";
+					String caption="";
+					String description="";
+					String linkpreapp="";
+					String image="";
+					// Each field is read in its own try block, so a missing key leaves only that
+					// value empty and the rest still load.
+					try {name=obj.getString("name");} catch (Exception e) {}
+					try {caption=obj.getString("caption");} catch (Exception e) {}
+					try {description=obj.getString("description");} catch (Exception e) {}
+					try {linkpreapp=obj.getString("link");} catch (Exception e) {}
+					try {image=obj.getString("picture");} catch (Exception e) {}
 
-        // The alert block is attached to the full-screen root last, once all of its children have
-        // been added.
-        Fondo_General.addView(Fondo_Todos);
-        return Fondo_General;
-    }
+					// Name and description both fall back to caption when empty.
+					if(Utils.checkStr(name)==false){name=caption;}
+					if(Utils.checkStr(description)==false){description=caption;}
+
+					String quote="";
+
+					Logger.debugSR1_Basic("FACEBOOK", "OPEN SHARE name:"+name+" caption: "+caption+" linkpreapp: "+linkpreapp+" image: "+image);
+
+
+					//COMPROBAR LINK
+					//------------------------------------------------------------------------------------------------------
+					boolean isapp=false;
+					// With no link in the payload, the app link saved under Login.LINK_APP is
+					// used, and the share counts as an app share even if that stored value is
+					// empty. A payload link counts as an app share only when it is a store details
+					// URL.
+					if(Utils.checkStr(linkpreapp)==false){
+						try {
+							String link_user = getActivity().getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString(Login.LINK_APP, "");
+							linkpreapp = link_user;
+							isapp = true;
+						} catch (Exception e) {	linkpreapp = "";}
+					}else{
+						if(linkpreapp.contains("https://market.android.com/details?id=") || linkpreapp.contains("https://play.google.com/store/apps/details?id=")){ isapp=true;
+						}
+					}
+
+					// A quote is set only for app shares. It joins the non-empty parts: name "Spa"
+					// and description "Open 24h" give "Spa - Open 24h", and name alone gives
+					// "Spa".
+					if(isapp==true) {
+						if (Utils.checkStr(name) || Utils.checkStr(description)) {
+							if (Utils.checkStr(name)) {
+								if (Utils.checkStr(description)) {
+									quote = name + " - " + description;
+								} else {
+									quote = name;
+								}
+							} else {
+								if (Utils.checkStr(description)) {
+									quote = description;
+								}
+							}
+						}
+					}
+					//------------------------------------------------------------------------------------------------------
+
+
+					ShareLinkContent content = new ShareLinkContent.Builder()
+							.setContentTitle(name)
+							.setImageUrl(Uri.parse(image))
+							.setContentDescription(description)
+							.setQuote(quote)
+							.setContentUrl(Uri.parse(linkpreapp))
+							.build();
+
+					FuncionesSocial.publicaFacebook(content);
+
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				break;
+			case 10:
+				// Twitter
+				me.dismiss();
+				Log.d("TWITTER", "CARGANDO TwitterLoginDialogFragment");
+				TwitterLoginDialogFragment twittLogin= new TwitterLoginDialogFragment();
+				twittLogin.setContext(context);
+				twittLogin.setInfo(res);
+				twittLogin.show(MenuManager.getMeFragmentManager(), "mTwitterFragment");
+
+				break;
+			case 12:
+				// LinkedIn
+				Log.d("LINKEDIN", "1");
+				me.dismiss();
+				Log.d("LINKEDIN", "CARGANDO Tipo_SHARED_LINKEDIN");
+
+				LinkedinLoginDialogFragment linkedinLoginDialogFragment=new LinkedinLoginDialogFragment();
+				linkedinLoginDialogFragment.setContext(context);
+				linkedinLoginDialogFragment.setInfo(res);
+				linkedinLoginDialogFragment.show(MenuManager.getMeFragmentManager(), "tag");
+				break;
+			// Same handling as case 10.
+			case 14:
+				// Twitter
+				me.dismiss();
+				Log.d("TWITTER", "CARGANDO TwitterLoginDialogFragment");
+				TwitterLoginDialogFragment newtwitterApp= new TwitterLoginDialogFragment();
+				newtwitterApp.setContext(context);
+				newtwitterApp.setInfo(res);
+				newtwitterApp.show(MenuManager.getMeFragmentManager(), "mTwitterFragment");
+
+				break;
+		}
+
+	}
 
 }

@@ -1,736 +1,850 @@
 package smart.resortuno.modulos;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import clean.data.frameworks.libImages.Function_Template;
 import com.fasterxml.jackson.databind.JsonNode;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.Iterator;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import smart.resortuno.interfaces.NetworkInterface;
+import smart.resortuno.imagescache.CacheGenericView;
+import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.lib.FuncionesLanguages;
-import smart.resortuno.lib.FuncionesShow;
+import smart.resortuno.lib.FuncionesUtils;
 import smart.resortuno.lib.Logger;
-import smart.resortuno.lib.Utils;
 
+/**
+ * This class holds static helpers that read the shared configuration tree kept in node. Jackson's
+ * path() returns a missing node instead of null, so long path chains do not throw and has() is
+ * simply false. Only a null node, or a get() that returns null, raises NullPointerException.
+ */
 public class Funciones_Utilidades {
-
+    // PUBLIC CONSTANTES
+    public static final int GALLERY_TYPE_VIDEO = 2;
+    public static final int GALLERY_TYPE_IMAGEN = 1;
+    public static final int TAMAÑO_TEXT_DEFAULT = 12;
+    public static final int DEFAULT_VALUE_WEATHER = -200;
     /**
-     * Shared JSON tree read by every method in this class. It must be assigned before any call,
-     * and all lookups start at data.modulesData.<module>.
+     * These values equal android.view.Gravity flags. The combined ones are bitwise ORs, for
+     * example ALIG_TOP_LEFT 51 = 48 | 3 and ALIG_CENTER_VERTICAL_RIGHT 21 = 16 | 5.
      */
+    public final static int ALIG_TOP= 48;
+    public final static int ALIG_BOTTOM= 80;
+    public final static int ALIG_LEFT= 3;
+    public final static int ALIG_RIGT= 5;
+    public final static int ALIG_CENTER_VERTICAL= 16;
+    public final static int ALIG_CENTER_HORIZONTAL= 1;
+    public final static int ALIG_CENTER= 17;
+    public final static int ALIG_TOP_LEFT= 51;
+    public final static int ALIG_TOP_RIGHT= 53;
+    public final static int ALIG_BOTTOM_LEFT= 83;
+    public final static int ALIG_BOTTOM_RIGHT= 85;
+    public final static int ALIG_CENTER_HORIZONTAL_TOP= 49;
+    public final static int ALIG_CENTER_HORIZONTAL_BOTTOM= 81;
+    public final static int ALIG_CENTER_VERTICAL_LEFT= 19;
+    public final static int ALIG_CENTER_VERTICAL_RIGHT= 21;
+
+
+    // NODE TERMINAL
     public static JsonNode node;
+    public static JsonNode node_aux;
+    public static JsonNode node_complex;
+    public static JsonNode node_login;
+    public static JsonNode node_login_auxiliar;
+
+    static String jsonLocation;
+    static String jsonLocation_complex;
+    static String jsonLocation_login;
 
 
-    //Obtener un COMBO en conreto
-    public static Combos_Items Obtener_Combo(String modulo, String item, String id_Combo, Context mContext){
-
-        Combos_Items combos = null;
-
-        // path returns a missing node instead of null for absent keys, so the chain never throws,
-        // and has on it is false. When the combo is absent the method returns null.
-        if(node.path("data").path("modulesData").path(modulo).path("items").path(item).path("combos").has(id_Combo)){
-
-            JsonNode nodeCombo = node.path("data").path("modulesData").path(modulo).path("items").path(item).path("combos").get(id_Combo);
-
-
-            // Fields absent from the JSON keep these defaults: -1 for numbers and null for ts and
-            // the lists. intValue and doubleValue give 0 for a present but non-numeric value.
-            int id = -1;
-            int service = -1;
-            double price = -1;
-            int comboOrder = -1;
-            String translatableName;
-            String translatableDescription;
-            String ts = null;
-            ArrayList<Integer> photographs = null;
-            ArrayList<Integer> products = null;
-            int preparationTime = -1;
-            ArrayList<Integer> serviceTurns = null;
-
-
-            // textValue at ts is null when the value is not a string.
-            if(nodeCombo.has("id")){ id = (nodeCombo.get("id").intValue()); }
-            if(nodeCombo.has("service")){ service = (nodeCombo.get("service").intValue()); }
-            if(nodeCombo.has("price")){ price = (nodeCombo.get("price").doubleValue()); }
-            if(nodeCombo.has("comboOrder")){ comboOrder = (nodeCombo.get("comboOrder").intValue()); }
-            translatableName = FuncionesLanguages.getFiltroLanguage(nodeCombo,"translatableName",mContext);
-            translatableDescription = FuncionesLanguages.getFiltroLanguage(nodeCombo,"translatableDescription",mContext);
-            if(nodeCombo.has("ts")){ ts = (nodeCombo.get("ts").textValue()); }
-            if(nodeCombo.has("preparationTime")){ preparationTime = (nodeCombo.get("preparationTime").intValue()); }
-
-            if(nodeCombo.has("photographs")){
-
-                try {
-                    // If photographs is not an array, the JSONArray constructor fails before the
-                    // list is created, so photographs stays null rather than empty. Each element
-                    // must read as an integer, e.g. [3, 7] gives 3 and 7.
-                    JSONArray jsonArray = new JSONArray(nodeCombo.path("photographs").toString());
-                    photographs = new ArrayList<>();
-                    for (int h = 0; h < jsonArray.length(); h++){
-
-                        photographs.add(Integer.valueOf(jsonArray.get(h).toString()));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-            if(nodeCombo.has("products")){
-
-                // The list is created before the isArray check, so a non-array products value
-                // gives an empty list, not null. Entries without an id are skipped. Only the entry
-                // id is kept here, not its product field.
-                products = new ArrayList<>();
-
-                JsonNode nodeProducts = nodeCombo.get("products");
-                if (nodeProducts.isArray()) {
-                    for (final JsonNode objNode : nodeProducts) {
-                        if(objNode.has("id")){
-                            products.add(objNode.get("id").intValue());
-                        }
-                    }
-                }
-            }
-
-            if(nodeCombo.has("serviceTurns")){
-                try {
-                    // Same rule as photographs: a non-array value leaves serviceTurns null, and
-                    // each element must read as an integer.
-                    JSONArray jsonArray = new JSONArray(nodeCombo.path("serviceTurns").toString());
-                    serviceTurns = new ArrayList<>();
-                    for (int h = 0; h < jsonArray.length(); h++) {
-                        serviceTurns.add(Integer.valueOf(jsonArray.get(h).toString()));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-
-            combos = new Combos_Items(id,
-                    service,
-                    price,
-                    comboOrder,
-                    translatableName,
-                    translatableDescription,
-                    ts,
-                    photographs,
-                    products,
-                    preparationTime,
-                    serviceTurns);
+    public static boolean getSuccessResponse(String response){
+        boolean success=false;
+        try {
+            JSONObject jobject=new JSONObject(response);
+            // getBoolean throws when the key is missing or not a boolean. Malformed JSON also ends
+            // up here, so every failure reads as false.
+            success= jobject.getBoolean("success");
+        }catch(JSONException e){
+            e.printStackTrace();
         }
-
-
-        return combos;
+        return success;
     }
 
-    //Obtener los COMBOS
-    public static ArrayList<Combos_Items> Obtener_Combos_Items(int modulo, int item, Context mContext){
+    public static JsonNode getJsonNodeRaiz(){
+        return node;
+    }
 
-        ArrayList<Combos_Items> array_Combos_Items = new ArrayList<>();
+    public static  String getError(String response){
+        String error="";
+        try {
+            JSONObject jobject=new JSONObject(response);
+            // Only the first message of "errors" is returned. The result is an empty string when
+            // the response cannot be parsed, has no "errors", or the array is empty.
+            JSONArray jsonArray= new JSONArray(jobject.getString("errors"));
+            error=jsonArray.getString(0);
+        }catch(JSONException e){
+            e.printStackTrace();
+        }
+        return error;
+    }
 
-        // Module and item ids are looked up by their decimal text, so the JSON keys must be plain
-        // integers, e.g. 12 gives "12".
-        if(node.path("data").path("modulesData").path(String.valueOf(modulo)).path("items").path(String.valueOf(item)).has("combos")){
+    public static boolean Comprobar_node_valido(JsonNode node_capa_1, String elementos_capa_2) {
+        boolean todo_ok= false;
 
+        // A null node is treated as "key absent" instead of throwing.
+        if (node_capa_1 != null && node_capa_1.has(elementos_capa_2)){
+            todo_ok= true;
+        }
 
-            JsonNode nodeCombo = node.path("data").path("modulesData").path(String.valueOf(modulo)).path("items").path(String.valueOf(item)).get("combos");
+        return todo_ok;
+    }
 
-            try {
+    public static String Obtener_Modulo_Name_Ids(int int_modulo_id, Context contexto) {
+        String modules_name_obtenido= "";
 
-                // fields yields nothing when combos is not an object, which gives an empty list.
-                Iterator<Map.Entry<String, JsonNode>> nodeCombo_IT = nodeCombo.fields();
+        try{
+            // get() returns null when enabledModules is missing. The NullPointerException from
+            // isArray() is then caught and an empty name is returned.
+            JsonNode node1= Funciones_Utilidades.node.path("data").get("enabledModules");
 
-                while (nodeCombo_IT.hasNext()) {
+            if (node1.isArray()) {
+                for (JsonNode arrNode : node1) {
+                    System.out.println(arrNode);
 
-                    int id = -1;
-                    int service = -1;
-                    double price = -1;
-                    int comboOrder = -1;
-                    String translatableName;
-                    String translatableDescription;
-                    String ts = null;
-                    ArrayList<Integer> photographs = null;
-                    ArrayList<Integer> products = null;
-                    int preparationTime = -1;
-                    ArrayList<Integer> serviceTurns = null;
-
-
-                    Map.Entry<String, JsonNode> entry = nodeCombo_IT.next();
-                    JsonNode nodeCombos = entry.getValue();
-
-                    if(nodeCombos.has("id")){ id = (nodeCombos.get("id").intValue()); }
-                    if(nodeCombos.has("service")){ service = (nodeCombos.get("service").intValue()); }
-                    if(nodeCombos.has("price")){ price = (nodeCombos.get("price").doubleValue()); }
-                    if(nodeCombos.has("comboOrder")){ comboOrder = (nodeCombos.get("comboOrder").intValue()); }
-                    translatableName = FuncionesLanguages.getFiltroLanguage(nodeCombos,"translatableName",mContext);
-                    translatableDescription = FuncionesLanguages.getFiltroLanguage(nodeCombos,"translatableDescription",mContext);
-                    if(nodeCombos.has("ts")){ ts = (nodeCombos.get("ts").textValue()); }
-                    if(nodeCombos.has("preparationTime")){ preparationTime = (nodeCombos.get("preparationTime").intValue()); }
-
-                    if(nodeCombos.has("photographs")){
-
-                        try {
-                            JSONArray jsonArray = new JSONArray(nodeCombos.path("photographs").toString());
-                            photographs = new ArrayList<>();
-                            for (int h = 0; h < jsonArray.length(); h++){
-
-                                photographs.add(Integer.valueOf(jsonArray.get(h).toString()));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-
+                    // The loop does not break, so if two entries share an id, the last one's name
+                    // wins. An entry without "id" ends the scan through the catch.
+                    if (arrNode.get("id").intValue() == int_modulo_id) {
+                        modules_name_obtenido = Funciones_Utilidades.Obtener_String_Key(contexto, arrNode.get("name").textValue());
                     }
-                    if(nodeCombos.has("products")){
-
-                        products = new ArrayList<>();
-
-                        JsonNode nodeProducts = nodeCombos.get("products");
-                        if (nodeProducts.isArray()) {
-                            for (final JsonNode objNode : nodeProducts) {
-                                if(objNode.has("id")){
-                                    products.add(objNode.get("id").intValue());
-                                }
-                            }
-                        }
-                    }
-
-                    if(nodeCombos.has("serviceTurns")){
-                        try {
-                            JSONArray jsonArray = new JSONArray(nodeCombos.path("serviceTurns").toString());
-                            serviceTurns = new ArrayList<>();
-                            for (int h = 0; h < jsonArray.length(); h++) {
-                                serviceTurns.add(Integer.valueOf(jsonArray.get(h).toString()));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-
-                    array_Combos_Items.add(new Combos_Items(id,
-                            service,
-                            price,
-                            comboOrder,
-                            translatableName,
-                            translatableDescription,
-                            ts,
-                            photographs,
-                            products,
-                            preparationTime,
-                            serviceTurns));
-
-
                 }
-            } catch (Exception e) {
-                // After an error the combos read so far are still sorted and returned.
+            }
+        }catch(NullPointerException err){
+            err.printStackTrace();
+        }
+
+        return modules_name_obtenido;
+    }
+
+
+    public static int Obtener_Currency_Item(String string_modulo, String string_item, Context contexto) {
+        int valor_currency= -1;
+
+        try {
+            // This returns -1 when the item or its currency is absent. A non-numeric currency
+            // value reads as 0.
+            if (Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info").has("currency")) {
+                valor_currency = Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info").get("currency").intValue();
+            }
+        }catch(NullPointerException err){
+            err.printStackTrace();
+        }
+
+        return valor_currency;
+    }
+
+    public static double Obtener_Latitud(String string_modulo, String string_item, Context contexto) {
+        JsonNode nodeInfo= Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info");
+        double valor_latitud= 0;
+
+        // When "place" is present it wins, and "coordinates" is never consulted, even if
+        // place.point lacks latitude. A result of 0 means "not found" and cannot be told apart
+        // from a real zero coordinate. There is no try block, so a null node throws to the caller.
+        if (nodeInfo.has("place")){
+            if (nodeInfo.get("place").path("point").has("latitude")) {
+                valor_latitud = nodeInfo.get("place").path("point").path("latitude").doubleValue();
+            }
+
+        }else{
+            if (nodeInfo.has("coordinates") && nodeInfo.get("coordinates").has("latitude")){
+                valor_latitud= nodeInfo.get("coordinates").path("latitude").doubleValue();
+            }
+        }
+
+        return valor_latitud;
+    }
+
+    public static double Obtener_Longitud(String string_modulo, String string_item, Context contexto) {
+        JsonNode nodeInfo= Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info");
+        double valor_longitud= 0;
+
+        // This uses the same precedence as Obtener_Latitud. If place is present, coordinates are
+        // ignored, and 0 means not found.
+        if (nodeInfo.has("place")){
+            if (nodeInfo.get("place").path("point").has("longitude")) {
+                valor_longitud = nodeInfo.get("place").path("point").path("longitude").doubleValue();
+            }
+
+        }else{
+            if (nodeInfo.has("coordinates") && nodeInfo.get("coordinates").has("longitude")){
+                valor_longitud= nodeInfo.get("coordinates").path("longitude").doubleValue();
+            }
+        }
+
+        return valor_longitud;
+    }
+
+    public static double Obtener_Latitud_Itinerary(String string_modulo, String string_item, String string_item_itinerary, int int_tipo_item, Context contexto) {
+        JsonNode nodeInfo;
+        double valor_latitud= 0;
+
+        try {
+            // ITINERARIOS
+            if (int_tipo_item == 14) {
+                nodeInfo = Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("items").path(string_item_itinerary);
+            } else {
+                nodeInfo = Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info");
+            }
+
+            if (nodeInfo.has("place")) {
+                if (nodeInfo.get("place").path("point").has("latitude")) {
+                    valor_latitud = nodeInfo.get("place").path("point").path("latitude").doubleValue();
+                }
+
+            } else {
+                if (nodeInfo.has("coordinates") && nodeInfo.get("coordinates").has("latitude")) {
+                    valor_latitud = nodeInfo.get("coordinates").path("latitude").doubleValue();
+                }
+            }
+
+            Logger.debugSR1_Full("ITINERARY", "valor_latitud: " +valor_latitud, "");
+
+        }catch(Exception err){
+
+        }
+
+        return valor_latitud;
+    }
+
+    public static double Obtener_Longitud_Itinerary(String string_modulo, String string_item, String string_item_itinerary, int int_tipo_item, Context contexto) {
+        JsonNode nodeInfo;
+        double valor_longitud= 0;
+
+        try{
+            // ITINERARIOS
+            if (int_tipo_item==14){
+                nodeInfo= Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("items").path(string_item_itinerary);
+            }else{
+                nodeInfo= Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info");
+            }
+
+
+            if (nodeInfo.has("place")){
+                if (nodeInfo.get("place").path("point").has("longitude")) {
+                    valor_longitud = nodeInfo.get("place").path("point").path("longitude").doubleValue();
+                }
+
+            } else {
+                if (nodeInfo.has("coordinates") && nodeInfo.get("coordinates").has("longitude")) {
+                    valor_longitud = nodeInfo.get("coordinates").path("longitude").doubleValue();
+                }
+            }
+
+            Logger.debugSR1_Full("ITINERARY", "valor_longitud: " +valor_longitud, "");
+
+        }catch(Exception err){
+
+        }
+
+        return valor_longitud;
+    }
+
+
+    public static ArrayList<Integer> Obtener_ArrayList_Imagenes_Item(String string_modulo, String string_item, Context contexto) {
+        ArrayList<Integer> array_int_imagenes= new ArrayList<>();
+
+        try {
+            if (Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info").has("photographs")){
+                JsonNode nodeImagenes= Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info").path("photographs");
+
+                try{
+                    JSONArray jsonArray = new JSONArray(nodeImagenes.toString());
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        // Each element goes through its string form into Integer.valueOf. A
+                        // non-integer element throws NumberFormatException, which is not caught
+                        // here and reaches the caller.
+                        array_int_imagenes.add(Integer.valueOf(jsonArray.get(i).toString()));
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }catch(NullPointerException err){
+            err.printStackTrace();
+        }
+
+        return array_int_imagenes;
+    }
+
+    public static ArrayList<Integer> Obtener_ArrayList_Imagenes_Item_Itinerary(String string_modulo, String string_item, String string_item_itinerary, int int_tipo_item, Context contexto) {
+        ArrayList<Integer> array_int_imagenes= new ArrayList<>();
+
+        try {
+            JsonNode nodeImagenes= null;
+
+            // ITINERARIOS
+            if (int_tipo_item==14){
+                if (Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("items").path(string_item_itinerary).has("photographs")) {
+                    nodeImagenes = Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("items").path(string_item_itinerary).path("photographs");
+                }
+
+            }else{
+                if (Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info").has("photographs")) {
+                    nodeImagenes = Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info").path("photographs");
+                }
+            }
+
+            try{
+                JSONArray jsonArray = new JSONArray(nodeImagenes.toString());
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    array_int_imagenes.add(Integer.valueOf(jsonArray.get(i).toString()));
+                }
+
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
-
-
-            // ordenamos todos los campos de la array items
-              Collections.sort(array_Combos_Items, new Comparator<Combos_Items>() {
-                  @Override
-                  public int compare(Combos_Items left, Combos_Items right) {
-                      if (left.getcomboOrder()<right.getcomboOrder()){
-                          return -1;
-                      }else if (left.getcomboOrder()>right.getcomboOrder()){
-                          return 1;
-                      }else {
-                          return 0;
-                      }
-                  }
-              });
-
+        }catch(NullPointerException err){
+            err.printStackTrace();
         }
 
-        return array_Combos_Items;
+        return array_int_imagenes;
     }
 
-    //Obtenemos los Products_Combos
-    public static ArrayList<Products_Combos> Obtener_Products_Combos(int modulo, int item, int combo, Context mContext){
+    public static String Obtener_Description_Item(String string_modulo, String string_item, Context contexto) {
+        String description_item= "";
 
-        ArrayList<Products_Combos> array_Products_Combos = new ArrayList<>();
+        try{
+            // The has("info") check only confirms that the item exists. When it is absent, the
+            // result stays empty without calling the language filter.
+            if (Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).has("info")){
+                description_item= FuncionesLanguages.getFiltroLanguage(Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info"), "translatableDescription", contexto);
+            }
+        }catch(NullPointerException err){
+            err.printStackTrace();
+        }
 
-        // The combo must exist. get returns null for an absent key, and the has call below would
-        // then throw a NullPointerException.
-        JsonNode nodeCombo = node.path("data").path("modulesData").path(String.valueOf(modulo)).path("items").path(String.valueOf(item)).path("combos").get(String.valueOf(combo));
+        return description_item;
+    }
 
+    public static String Obtener_Name_Item(String string_modulo, String string_item, Context contexto) {
+        String name_item= "";
 
-        if(nodeCombo.has("products")){
+        try {
+            if (Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).has("info")) {
+                name_item = FuncionesLanguages.getFiltroLanguage(Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info"), "translatableName", contexto);
+            }
+        }catch(NullPointerException err){
+            err.printStackTrace();
+        }
 
-            JsonNode nodeProducts_array = nodeCombo.get("products");
-            if (nodeProducts_array.isArray()) {
-                for (final JsonNode objNode : nodeProducts_array) {
+        return name_item;
+    }
 
-                    int id = -1;
-                    int combo_ID = -1;
-                    int product = -1;
-                    int productType = -1;
-                    String ts = null;
-                    int quantity = -1;
+    public static String Obtener_Name_Item_LanguageDefecto(String string_modulo, String string_item, Context contexto) {
+        String name_item= "";
 
+        try {
+            if (Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).has("info")) {
+                name_item = FuncionesLanguages.getFiltroLanguageLanguageDefecto(Funciones_Utilidades.node.path("data").path("modulesData").path(string_modulo).path("items").path(string_item).path("info"), "translatableName", contexto);
+            }
+        }catch(NullPointerException err){
+            err.printStackTrace();
+        }
 
-                    if(objNode.has("id")){
+        return name_item;
+    }
 
-                        id = (objNode.get("id").intValue());
+    public static String Obtener_Category_Name_Ids(int int_modulo_id, int int_category_id, Context contexto) {
+        String categoryName= "";
+
+        try {
+            // Module and category ids become object keys, for example module 5, category 12 →
+            // modulesData["5"].categories["12"]. No existence check is made before the language
+            // filter.
+            JsonNode node1= Funciones_Utilidades.node.path("data").path("modulesData").path(String.valueOf(int_modulo_id)).path("categories").path(String.valueOf(int_category_id));
+            categoryName= FuncionesLanguages.getFiltroLanguage(node1, "categoryName", contexto); // Category names por Language
+        }catch(NullPointerException err){
+            err.printStackTrace();
+        }
+
+        return categoryName;
+    }
+
+    public static String Obtener_Category_Catalogo_Name_Ids(int int_modulo_id, int int_item_id, int int_category_id_catalogo, Context contexto) {
+        String categoryName= "";
+
+        try {
+            // The category is looked up under the item's own itemCategories, not the module-level
+            // categories.
+            JsonNode node1= Funciones_Utilidades.node.path("data").path("modulesData").path(String.valueOf(int_modulo_id)).path("items").path(String.valueOf(int_item_id)).path("itemCategories").path(String.valueOf(int_category_id_catalogo));
+            categoryName= FuncionesLanguages.getFiltroLanguage(node1, "categoryName", contexto); // Category names por Language
+        }catch(NullPointerException err){
+            err.printStackTrace();
+        }
+
+        return categoryName;
+    }
+
+    public static String Obtener_Category_Catalogo_Name_Ids_LanguageDefecto(int int_modulo_id, int int_item_id, int int_category_id_catalogo, Context contexto) {
+        String categoryName= "";
+
+        try {
+            JsonNode node1= Funciones_Utilidades.node.path("data").path("modulesData").path(String.valueOf(int_modulo_id)).path("items").path(String.valueOf(int_item_id)).path("itemCategories").path(String.valueOf(int_category_id_catalogo));
+            categoryName= FuncionesLanguages.getFiltroLanguageLanguageDefecto(node1, "categoryName", contexto); // Category names por Language
+        }catch(NullPointerException err){
+            err.printStackTrace();
+        }
+
+        return categoryName;
+    }
+
+    public static boolean GetActiveModule(int int_modulo_id, Context contexto) {
+        boolean obtenido= false;
+
+        try{
+            JsonNode node1= Funciones_Utilidades.node.path("data").get("enabledModules");
+
+            if (node1.isArray()) {
+                for (JsonNode arrNode : node1) {
+                    if (arrNode.get("id").intValue() == int_modulo_id) {
+                        obtenido = true;
+                        // The result comes from FuncionesUtils.modulo_Capado, not from the match
+                        // itself, so a module listed in enabledModules can still be reported
+                        // inactive. The loop stops at the first entry with a matching id.
+                        obtenido= FuncionesUtils.modulo_Capado(int_modulo_id);
+                        break;
                     }
-                    if(objNode.has("combo")){
-
-                        combo_ID = (objNode.get("combo").intValue());
-                    }
-                    if(objNode.has("product")){
-
-                        product = (objNode.get("product").intValue());
-                    }
-                    if(objNode.has("productType")){
-
-                        productType = (objNode.get("productType").intValue());
-                    }
-                    if(objNode.has("ts")){
-
-                        ts = (objNode.get("ts").textValue());
-                    }
-                    if(objNode.has("quantity")){
-
-                        quantity = (objNode.get("quantity").intValue());
-                    }
-
-
-                    // Each combo product entry becomes one item. Missing fields stay -1, and ts
-                    // stays null.
-                    array_Products_Combos.add(new Products_Combos(id, combo_ID, product, productType, ts, quantity));
                 }
             }
+        }catch(Exception err){
+            err.printStackTrace();
         }
 
-
-
-
-        return array_Products_Combos;
+        return obtenido;
     }
 
+    public static String Obtener_Modulos_Operativos(Context contexto) {
+        String modules_obtenido= "";
 
+        try{
+            JsonNode node1= Funciones_Utilidades.node.path("data").get("enabledModules");
 
-    /**
-     * The module timetable maps "yyyy-MM-dd" date keys to objects. Those objects map "start-end"
-     * time keys to arrays of item ids. A categoria of -1 accepts every category.
-     */
-    public static ArrayList<Calendar_Fecha_Extend> Obtener_Fechas_Calendario_Modulo_Category(int modulo, int categoria, Context mContext){
-
-        ArrayList<Calendar_Fecha_Extend> array_calendar_Fecha_Extend = new ArrayList<>();
-
-        JsonNode node_Modulo = node.path("data").path("modulesData").path(String.valueOf(modulo));
-
-        if(node_Modulo.has("timetable")) {
-            try {
-                Iterator<Map.Entry<String, JsonNode>> timeTableIt = node_Modulo.get("timetable").fields();
-                while (timeTableIt.hasNext()) {
-
-
-
-
-                    Map.Entry<String, JsonNode> entry = timeTableIt.next();
-                    JsonNode jsonFecha = entry.getValue();
-
-                    String Fecha = entry.getKey();
-
-
-                    // The date key is split on "-" into year, month and day, and checked at its
-                    // last second, 23:59:59. Only dates that pass are kept. A key with fewer than
-                    // three parts throws into the outer catch and stops the loop.
-                    if(FuncionesShow.Comprobar_By_Semana(Fecha.split("-")[0],
-                            Fecha.split("-")[1],
-                            Fecha.split("-")[2],
-                            "23",
-                            "59",
-                            "59",
-                            0)){
-
-
-
-
-                        ArrayList<String> array_ITIF_Horas_Disponibles = new ArrayList<>();
-                        ArrayList<String> array_ITIF_Horas_Disponibles_Fin = new ArrayList<>();
-                        ArrayList<String> array_ITIF_Name_Disponibles = new ArrayList<>();
-                        ArrayList<String> array_ITIF_Titulo_Disponibles = new ArrayList<>();
-                        ArrayList<String> array_ITIF_Info_Disponibles = new ArrayList<>();
-
-                        Iterator<Map.Entry<String, JsonNode>> itemIt = jsonFecha.fields();
-
-                        ArrayList<Calendar_Fecha_Extend_Item> array_calendar_Fecha_Extend_Item = new ArrayList<>();
-
-                        ArrayList<String> array_ITIF_item_Disponibles = new ArrayList<>();
-                        ArrayList<String> array_ITIF_cat_Disponibles = new ArrayList<>();
-
-                        while (itemIt.hasNext()) {
-                            Map.Entry<String, JsonNode> entry2 = itemIt.next();
-                            JsonNode jsonHora = entry2.getValue();
-
-                            if(jsonHora.isArray()) {
-
-                                for (JsonNode objNode : jsonHora) {
-
-                                    try {
-
-                                        // An item without info makes get return null. The
-                                        // NullPointerException is caught for that slot only, which
-                                        // is logged and skipped.
-                                        JsonNode nodeItem = node.path("data").path("modulesData").path(String.valueOf(modulo)).path("items").path(String.valueOf(objNode.intValue())).get("info");
-
-                                        int CATEGORY_Def = nodeItem.get("category").intValue();
-
-
-                                        if(CATEGORY_Def== categoria || categoria ==-1){
-
-                                            String Name_Def = FuncionesLanguages.getFiltroLanguage(nodeItem,"translatableName",mContext);
-                                            String Name_Def_En = FuncionesLanguages.getFiltroLanguageLanguageDefecto(nodeItem,"translatableName",mContext);
-                                            String Info_Def = "";
-
-                                            int id = nodeItem.get("id").intValue();
-                                            int cat = nodeItem.get("category").intValue();
-
-
-                                            // The time key is split on "-", e.g.
-                                            // "10:00:00-11:00:00" gives start "10:00:00" and end
-                                            // "11:00:00".
-                                            array_calendar_Fecha_Extend_Item.add( new Calendar_Fecha_Extend_Item(id,
-                                                    cat,
-                                                    modulo,
-                                                    entry.getKey(),
-                                                    entry2.getKey().split("-")[0],
-                                                    entry2.getKey().split("-")[1],
-                                                    Name_Def,
-                                                    Info_Def,
-                                                    Name_Def_En));
-                                        }
-                                    }catch (Exception e){
-
-                                        e.printStackTrace();
-                                        Logger.debugSR1_Full("ACTIVITIES","ERROR AL CARGAR FECHAS: "+e.toString(),"");
-
-                                    }
-                                }
-
-
-                            }
-                        }
-
-
-                        //ordendamos las horas
-                        if(array_calendar_Fecha_Extend_Item.size()>0){
-                            // A start time that does not parse as HH:mm:ss leaves c1 or c2 null,
-                            // and compareTo then throws NullPointerException out of the sort. That
-                            // jumps to the outer catch, so the remaining dates are never read and
-                            // the result is returned unsorted.
-                            Collections.sort(array_calendar_Fecha_Extend_Item, new Comparator<Calendar_Fecha_Extend_Item>() {
-                                @Override
-                                public int compare(Calendar_Fecha_Extend_Item lhs, Calendar_Fecha_Extend_Item rhs) {
-                                    Date c1 = null;
-                                    Date c2 = null;
-
-                                    try {
-                                        SimpleDateFormat f1 = new SimpleDateFormat("HH:mm:ss");
-                                        c1 = f1.parse(lhs.getHoras());
-                                        c2 = f1.parse(rhs.getHoras());
-                                    } catch (ParseException e) {
-                                        e.printStackTrace();
-                                    }
-                                    return c1.compareTo(c2);
-                                }
-                            });
-
-                            // The lists are filled in parallel, so the same index in each refers
-                            // to the same slot. Times are cut to hours and minutes, e.g.
-                            // "10:00:00" becomes "10:00".
-                            for (int i = 0; i < array_calendar_Fecha_Extend_Item.size(); i++) {
-
-                                try{
-                                    //1-Horas
-                                    array_ITIF_Horas_Disponibles.add(array_calendar_Fecha_Extend_Item.get(i).getHoras().split(":")[0] + ":" + array_calendar_Fecha_Extend_Item.get(i).getHoras().split(":")[1]);
-                                    //2-Horas_Fin
-                                    array_ITIF_Horas_Disponibles_Fin.add(array_calendar_Fecha_Extend_Item.get(i).getHoras_Fin().split(":")[0] + ":" + array_calendar_Fecha_Extend_Item.get(i).getHoras_Fin().split(":")[1]);
-                                }catch (Exception e){
-                                    array_ITIF_Horas_Disponibles.add(array_calendar_Fecha_Extend_Item.get(i).getHoras());
-
-                                }
-
-                                //3-Info
-                                array_ITIF_Info_Disponibles.add(array_calendar_Fecha_Extend_Item.get(i).getInfo());
-
-                                //4-Name
-                                array_ITIF_Name_Disponibles.add(array_calendar_Fecha_Extend_Item.get(i).getName());
-
-                                //5-Titulo_Analytics
-                                array_ITIF_Titulo_Disponibles.add(array_calendar_Fecha_Extend_Item.get(i).getTitulo_Analytics());
-
-                                //6-Item
-                                array_ITIF_item_Disponibles.add(String.valueOf(array_calendar_Fecha_Extend_Item.get(i).getItem()));
-
-                                //7-Category
-                                array_ITIF_cat_Disponibles.add(String.valueOf(array_calendar_Fecha_Extend_Item.get(i).getCategory()));
-
-                            }
-
-                            array_calendar_Fecha_Extend.add(new Calendar_Fecha_Extend(modulo,
-                                    Fecha,
-                                    array_ITIF_Horas_Disponibles,
-                                    array_ITIF_Horas_Disponibles_Fin,
-                                    array_ITIF_Name_Disponibles,
-                                    array_ITIF_Info_Disponibles,
-                                    array_ITIF_item_Disponibles,
-                                    array_ITIF_cat_Disponibles,
-                                    array_ITIF_Titulo_Disponibles));
-                        }
-                    }
-
-
-
-
-
+            if (node1.isArray()) {
+                for (JsonNode arrNode : node1) {
+                    System.out.println(arrNode);
+                    String modules_name_obtenido= Funciones_Utilidades.Obtener_String_Key(contexto, arrNode.get("name").textValue());
+                    ((ObjectNode)arrNode).put("texto",  modules_name_obtenido); // Agregamos el texto traducido del Modules Name
                 }
-
-                //ordenamos las fechas
-                Collections.sort(array_calendar_Fecha_Extend, new Comparator<Calendar_Fecha_Extend>() {
-                    @Override
-                    public int compare(Calendar_Fecha_Extend lhs, Calendar_Fecha_Extend rhs) {
-                        Date c1 = null;
-                        Date c2 = null;
-                        try {
-                            SimpleDateFormat f1 = new SimpleDateFormat("yyyy-MM-dd");
-                            c1 = f1.parse(lhs.getfecha());
-                            c2 = f1.parse(rhs.getfecha());
-                        } catch (ParseException e) {
-                            e.printStackTrace();
-                        }
-                        return c1.compareTo(c2);
-                    }
-                });
-            } catch (Exception e) {
-                // ante un error se devuelven, sin ordenar, las fechas cargadas hasta ese momento
             }
+
+            modules_obtenido= Funciones_Utilidades.node.path("data").get("enabledModules").toString();
+
+        }catch(NullPointerException err){
+            err.printStackTrace();
         }
 
-        return array_calendar_Fecha_Extend;
+        return modules_obtenido;
     }
 
-    /**
-     * Unlike the module timetable, the item timetable maps each date key directly to an array of
-     * "start-end" strings. The returned slots keep timetable order, except for the selected one.
-     */
-    public static ArrayList<Clase_List_info_Adapter_Activities> Obtener_Fechas_Calendario_Modulo_Item_Detail(int modulo, int item, String Hora, String Fecha, Context mContext, NetworkInterface ni, String usuario_json){
+    public static JSONObject Obtener_Ids_Etiquetas_Templates(Context contexto) {
+        JSONObject returnedMap= new JSONObject();
 
-        ArrayList<Clase_List_info_Adapter_Activities> array_calendar_Fecha_Extend_Item = new ArrayList<>();
+        try {
+            JsonNode nodeImagenes= Funciones_Utilidades.node.path("data").path("template").path("images");
 
-        JsonNode node_Modulo = node.path("data").path("modulesData").path(String.valueOf(modulo)).path("items");
+            JSONObject jsonImages= new JSONObject(nodeImagenes.toString());
+            Iterator<String> iterator= jsonImages.keys();
 
-        if(node_Modulo.has(String.valueOf(item))) {
-
-            JsonNode nodeItem = node.path("data").path("modulesData").path(String.valueOf(modulo)).path("items").get(String.valueOf(item));
-
-            if (nodeItem.has("timetable")) {
+            // The iterator is advanced once per key, so its count matches length(). A malformed
+            // entry is skipped without stopping the rest.
+            for (int i = 0; i < jsonImages.length(); i++) {
+                String key_id= iterator.next();
                 try {
-                    Iterator<Map.Entry<String, JsonNode>> timeTableIt = nodeItem.get("timetable").fields();
-                    while (timeTableIt.hasNext()) {
+                    JSONObject jsonImagen= new JSONObject(jsonImages.getString(key_id));
 
-                        Map.Entry<String, JsonNode> entry = timeTableIt.next();
-                        JsonNode jsonFecha = entry.getValue();
+                    if (jsonImagen.has("image")) {
+                        String valor_imagen= String.valueOf(jsonImagen.get("image"));
 
-                        String Fecha_Sel = entry.getKey();
-
-                        // en el módulo 11 las fechas no se filtran por semana
-                        boolean valido;
-                        if(modulo==11){
-
-                            valido = true;
-                        }else{
-
-                            valido = FuncionesShow.Comprobar_By_Semana(Fecha_Sel.split("-")[0],
-                                    Fecha_Sel.split("-")[1],
-                                    Fecha_Sel.split("-")[2],
-                                    "23",
-                                    "59",
-                                    "59",
-                                    0);
-                        }
-
-                        if (valido) {
-
-                            // Date values that are not arrays add no slots.
-                            if (entry.getValue().isArray()) {
-
-                                ArrayList<String> array_ITIF_Horas_Disponibles = new ArrayList<>();
-                                ArrayList<String> array_ITIF_Horas_Disponibles_Fin = new ArrayList<>();
-                                ArrayList<String> array_ITIF_Name_Disponibles = new ArrayList<>();
-                                ArrayList<String> array_ITIF_Titulo_Disponibles = new ArrayList<>();
-                                ArrayList<String> array_ITIF_Info_Disponibles = new ArrayList<>();
-                                ArrayList<String> array_ITIF_item_Disponibles = new ArrayList<>();
-                                ArrayList<String> array_ITIF_cat_Disponibles = new ArrayList<>();
-
-
-                                JsonNode jsonHora = entry.getValue();
-                                Iterator<JsonNode> jsonH = jsonHora.iterator();
-                                while (jsonH.hasNext()) {
-
-                                    JsonNode objNode = jsonH.next();
-                                    Logger.debugSR1_Full("ACTIVITIES_NEW","objNode: " + objNode.toString(),"");
-
-
-                                    try{
-
-                                        // The same info node serves every slot of the item. A
-                                        // missing info or id throws, and that slot is skipped.
-                                        JsonNode nodeItem_INFO = node.path("data").path("modulesData").path(String.valueOf(modulo)).path("items").path(String.valueOf(item)).get("info");
-
-                                        String Name_Def = FuncionesLanguages.getFiltroLanguage(nodeItem_INFO, "translatableName", mContext);
-                                        String Name_Def_En = FuncionesLanguages.getFiltroLanguageLanguageDefecto(nodeItem_INFO, "translatableName", mContext);
-
-                                        int id = nodeItem_INFO.get("id").intValue();
-
-                                        // category is optional here and stays -1 when absent,
-                                        // unlike the module-level lookup, which requires it.
-                                        int cat = -1;
-                                        if (nodeItem_INFO.has("category")) {
-
-                                            cat = nodeItem_INFO.get("category").intValue();
-                                        }
-
-
-                                        String Info_Def = "";
-                                        // textValue is null for a non-text element, so the split
-                                        // below throws and the slot is skipped. A string without
-                                        // "-" fails the same way on index 1.
-                                        String hora = objNode.textValue();
-
-                                        JSONObject jsonObject = new JSONObject();
-                                        // The payload depends on usuario_json. When it is
-                                        // accepted, it is parsed and given the slot's date and
-                                        // times; text that is not a JSON object throws and drops
-                                        // the slot. Otherwise module 11 gets a payload built here,
-                                        // and any other module gets an empty object.
-                                        if(Utils.checkStr(usuario_json)){
-
-                                            jsonObject = new JSONObject(usuario_json);
-                                            jsonObject.put("Fecha", entry.getKey());
-                                            jsonObject.put("Hora", hora.split("-")[0]);
-                                            jsonObject.put("Hora_Final", hora.split("-")[1]);
-                                        }else if(modulo==11){
-
-                                            jsonObject.put("Fecha", entry.getKey());
-                                            jsonObject.put("Hora", hora.split("-")[0]);
-                                            jsonObject.put("Hora_Final", hora.split("-")[1]);
-                                            jsonObject.put("Item", item);
-                                            jsonObject.put("Modulo", modulo);
-                                            jsonObject.put("Name", Name_Def);
-
-                                        }
-
-
-
-                                        array_calendar_Fecha_Extend_Item.add(new Clase_List_info_Adapter_Activities(id,
-                                                cat,
-                                                modulo,
-                                                entry.getKey(),
-                                                hora.split("-")[0],
-                                                hora.split("-")[1],
-                                                Name_Def,
-                                                Info_Def,
-                                                Name_Def_En,
-                                                null,
-                                                ni,
-                                                jsonObject.toString()));
-
-                                    }catch (Exception e){
-
-                                        e.printStackTrace();
-                                        Logger.debugSR1_Full("ACTIVITIES_NEW","ERROR AL CARGAR FECHAS: "+e.toString(),"");
-
-                                    }
-
-
-                                }
-
-                            }
-
-
-                        }
-
+                        // The map is inverted: image value → template key. If two keys share the
+                        // same image value, the one iterated later replaces the earlier one.
+                        returnedMap.put(valor_imagen, key_id);
                     }
+                } catch (Exception err) {
+                    err.printStackTrace();
+                }
+            }
+        }catch(Exception err){
+            err.printStackTrace();
+        }
 
+        return returnedMap;
+    }
 
+    public static boolean Obtener_Image_Template_Existencia(Context contexto, String string_varJSon) {
+        boolean existe_predefinida= false;
 
-                    Logger.debugSR1_Full("ACTIVITIES_NEW"," rray_calendar_Fecha_Extend_Item.size(): " + array_calendar_Fecha_Extend_Item.size(),"");
+        try {
+            JsonNode node_images= Funciones_Utilidades.node.path("data").path("template").path("images");
+            if (node_images.has(string_varJSon)) {
+                JsonNode nodeImagenes= node_images.get(string_varJSon);
+                if (nodeImagenes.has("image")) {
+                    // Only a non-zero image id counts as predefined. intValue() returns 0 for a
+                    // non-numeric value, so text ids also give false. Entries defined only by
+                    // "hex" or "color" give false as well.
+                    if (!String.valueOf(nodeImagenes.get("image").intValue()).equals("0")) {
+                        existe_predefinida= true;
+                    }
+                }
+            }
+        } catch (Exception err) {
+        }
 
+        return existe_predefinida;
+    }
 
+    public static void Obtener_Image_Template(Context contexto, View obj_view, int tipo_view, String string_varJSon, String string_box_Blur, int integer_anchuraView, int integer_alturaView, int integer_margenH_Padding, int integer_margenW_Padding, int int_radio_circulo_image) {
+        // 1: imagen del template, 2: color hex
+        int tipo_componente= 0;
+        String componente_obtenido= "";
 
-                    if(Utils.checkStr(Hora)){
+        try {
+            JsonNode node_images= Funciones_Utilidades.node.path("data").path("template").path("images");
+            if (node_images.has(string_varJSon)) {
+                JsonNode nodeImagenes = node_images.get(string_varJSon);
 
-                        // Hora is given without seconds, while the stored start times carry them,
-                        // e.g. "10:30" becomes "10:30:00". Fecha must equal the date key exactly
-                        // to match.
-                        String HoraT = Hora+":00";
+                // The precedence is: "image" (a template image id), then "hex" (a literal color),
+                // then "color" (an id looked up in template.colors). Only the first key present is
+                // used.
+                if (nodeImagenes.has("image")) {
+                    tipo_componente = 1;
+                    componente_obtenido = String.valueOf(nodeImagenes.get("image").intValue());
+                } else {
 
-                        // Only the first slot whose start time and date both match is moved to the
-                        // front. Setting h to the size ends the loop, and the other slots keep
-                        // their timetable order.
-                        if(array_calendar_Fecha_Extend_Item.size()>0){
-                            for(int h = 0; h < array_calendar_Fecha_Extend_Item.size(); h++){
-                                Logger.debugSR1_Full("ACTIVITIES_NEW"," array_calendar_Fecha_Extend_Item.get(h).getHoras(): " + array_calendar_Fecha_Extend_Item.get(h).getHoras(),"");
-                                Logger.debugSR1_Full("ACTIVITIES_NEW"," array_calendar_Fecha_Extend_Item.get(h).getfecha(): " + array_calendar_Fecha_Extend_Item.get(h).getfecha(),"");
-                                Logger.debugSR1_Full("ACTIVITIES_NEW"," Hora_Item: " + HoraT,"");
-                                Logger.debugSR1_Full("ACTIVITIES_NEW"," Fecha_Item: " + Fecha,"");
-                                if(         array_calendar_Fecha_Extend_Item.get(h).getHoras().equals(HoraT)
-                                        &&  array_calendar_Fecha_Extend_Item.get(h).getfecha().equals(Fecha)
-                                ){
-                                    Logger.debugSR1_Full("ACTIVITIES_NEW"," la hora seleccionada es: " + array_calendar_Fecha_Extend_Item.get(h).getHoras(),"");
+                    if (nodeImagenes.has("hex")) {
+                        tipo_componente = 2;
+                        componente_obtenido = nodeImagenes.get("hex").textValue();
 
-                                    Clase_List_info_Adapter_Activities array_calendar_Fecha_Extend_Item_Sel = array_calendar_Fecha_Extend_Item.get(h);
-                                    array_calendar_Fecha_Extend_Item.remove(h);
-                                    array_calendar_Fecha_Extend_Item.add(0,array_calendar_Fecha_Extend_Item_Sel);
-                                    h = array_calendar_Fecha_Extend_Item.size();
+                        // textValue() is null when "hex" is stored as a number, so the number is
+                        // turned into its digits instead. For example, 123456 gives "123456".
+                        // Leading zeros cannot survive this: 000123 gives "123", which
+                        // Color.parseColor rejects, and the exception is swallowed below.
+                        if (componente_obtenido==null){
+                            try {
+                                componente_obtenido = String.valueOf(nodeImagenes.get("hex").intValue());
+                            } catch (Exception ignored) { }
+                        }
+
+                    } else {
+                        if (nodeImagenes.has("color")) {
+                            tipo_componente = 2;
+                            String colorId = nodeImagenes.get("color").textValue();
+                            // The color id must be a key of template.colors. Otherwise
+                            // componente_obtenido stays empty while tipo_componente is already 2.
+                            JsonNode nodeColores = Funciones_Utilidades.node.path("data").path("template").path("colors");
+                            if (nodeColores.has(colorId)) {
+                                try {
+                                    componente_obtenido = nodeColores.path(colorId).get("hex").textValue();
+                                } catch (Exception ignored) {
+                                    try {
+                                        componente_obtenido = String.valueOf(nodeColores.path(colorId).get("hex").intValue());
+                                    } catch (Exception ignored2) { }
                                 }
 
+                                if (componente_obtenido==null){
+                                    try {
+                                        componente_obtenido = String.valueOf(nodeColores.path(colorId).get("hex").intValue());
+                                    } catch (Exception ignored3) { }
+                                }
                             }
                         }
                     }
-                } catch (Exception e) {
-                    // ante un error se devuelven las horas cargadas hasta ese momento
                 }
             }
 
+        } catch (Exception err) {
+            // When the lookup fails, nothing is applied to the view.
+            return;
         }
 
 
-        return array_calendar_Fecha_Extend_Item;
+        // The view type codes are 1 RelativeLayout, 2 LinearLayout, 4 TextView and 8
+        // CacheImageView. Any other code, or tipo_componente 0 (no entry found), leaves the view
+        // unchanged. A view that does not match its code throws ClassCastException inside the try,
+        // and that exception is swallowed.
+        switch (tipo_view) {
+            case 1: // RelativeLayout
+                try {
+                    switch (tipo_componente) {
+                        case 1:
+                            if (componente_obtenido!=null){
+                                // Integer.valueOf requires a numeric id. A failure is swallowed by
+                                // the surrounding catch.
+                                Function_Template.setGlideTemplate(contexto, Integer.valueOf(componente_obtenido), obj_view, integer_anchuraView, integer_alturaView);
+                            }
+                            break;
+
+                        case 2:
+                            // Ponemos el color del template.json en el Background
+                            if (componente_obtenido!=null){
+                                RelativeLayout relLayoutTemplate = (RelativeLayout) obj_view;
+                                // The stored hex must not include "#" and must be 6 or 8 digits
+                                // (RRGGBB or AARRGGBB) for Color.parseColor to accept it.
+                                relLayoutTemplate.setBackgroundColor(Color.parseColor("#"+componente_obtenido));
+                            }
+                            break;
+                    }
+                } catch (Exception err) {
+
+                }
+                break;
+
+            case 2: // LinearLayout
+                try {
+                    switch (tipo_componente) {
+                        case 1:
+                            if (componente_obtenido!=null){
+                                Function_Template.setGlideTemplate(contexto, Integer.valueOf(componente_obtenido), obj_view, integer_anchuraView, integer_alturaView);
+                            }
+                            break;
+
+                        case 2:
+                            // Ponemos el color del template.json en el Background
+                            if (componente_obtenido!=null){
+                                LinearLayout linLayoutTemplate = (LinearLayout) obj_view;
+                                linLayoutTemplate.setBackgroundColor(Color.parseColor("#"+componente_obtenido));
+                            }
+                            break;
+                    }
+                } catch (Exception err) {
+
+                }
+                break;
+
+            case 4: // TextView
+                try {
+                    switch (tipo_componente) {
+                        case 1:
+                            if (componente_obtenido!=null){
+                                Function_Template.setGlideTemplate(contexto, Integer.valueOf(componente_obtenido), obj_view, integer_anchuraView, integer_alturaView);
+                            }
+                            break;
+
+                        case 2:
+                            // Ponemos el color del template.json en el Background
+                            if (componente_obtenido!=null){
+                                TextView btnTemplate = (TextView) obj_view;
+                                btnTemplate.setBackgroundColor(Color.parseColor("#"+componente_obtenido));
+                            }
+                            break;
+                    }
+                } catch (Exception err) {
+
+                }
+                break;
+
+            case 8: // CacheImageView
+                try {
+                    // The cast happens before the switch, so a mismatched view aborts this case
+                    // even when no component was found.
+                    CacheImageView imageView = (CacheImageView) obj_view;
+                    switch (tipo_componente) {
+                        case 1:
+                            if (componente_obtenido!=null){
+                                Function_Template.setGlideTemplate(contexto, Integer.valueOf(componente_obtenido), obj_view, integer_anchuraView, integer_alturaView, int_radio_circulo_image);
+                            }
+                            break;
+
+                        case 2:
+                            // Ponemos el color del template.json en el Background
+                            if (componente_obtenido!=null){
+                                imageView.setBackgroundColor(Color.parseColor("#"+componente_obtenido));
+                            }
+                            break;
+                    }
+                } catch (Exception err) {
+
+                }
+                break;
+        }
     }
 
 
+    // ICONO CIRCULO
+    public static boolean Obtener_Image_Template_Circle(Context contexto, View obj_view, int tipo_view, String string_varJSon, String string_box_Blur, int integer_anchuraView, int integer_alturaView, int margenW_Padding, int margenH_Padding, int dimSombra, int dimBorde, String colorBorde, int MaxRedondez, boolean activado) {
+        boolean existe_predefinida= false;
+
+        // 1: imagen del template, 2: color hex
+        int modo_color=0;
+        String hex_transformada="";
+
+        try {
+            JsonNode node_images= Funciones_Utilidades.node.path("data").path("template").path("images");
+            if (node_images.has(string_varJSon)) {
+                JsonNode nodeImagenes= node_images.get(string_varJSon);
+
+                if (nodeImagenes.has("image")) {
+                    existe_predefinida= true;
+                    modo_color= 1;
+                    hex_transformada= String.valueOf(nodeImagenes.get("image").intValue());
+                } else {
+
+                    if (nodeImagenes.has("hex")) {
+                        existe_predefinida= true;
+                        modo_color= 2;
+                        // This follows the same text-or-number fallback as Obtener_Image_Template,
+                        // so a numeric hex loses any leading zeros.
+                        hex_transformada= nodeImagenes.get("hex").textValue();
+
+                        if (hex_transformada==null){
+                            try {
+                                hex_transformada = String.valueOf(nodeImagenes.get("hex").intValue());
+                            } catch (Exception ignored) { }
+                        }
+
+                    } else {
+                        if (nodeImagenes.has("color")) {
+                            existe_predefinida= true;
+                            modo_color= 2;
+                            String colorId= nodeImagenes.get("color").textValue();
+                            JsonNode nodeColores= Funciones_Utilidades.node.path("data").path("template").path("colors");
+                            if(nodeColores.has(colorId)){
+                                try {
+                                    hex_transformada = nodeColores.path(colorId).get("hex").textValue();
+                                }  catch (Exception ignored) {
+                                    try{
+                                        hex_transformada= String.valueOf(nodeColores.path(colorId).get("hex").intValue());
+                                    }catch(Exception ignored2){
+                                    }
+                                }
+
+                                if (hex_transformada==null){
+                                    try{
+                                        hex_transformada= String.valueOf(nodeColores.path(colorId).get("hex").intValue());
+                                    }catch(Exception ignored3){
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+        } catch (Exception err) {
+            return false;
+        }
 
 
+        switch (tipo_view) {
+            case 1: // RelativeLayout
+                try {
+                    switch (modo_color) {
+                        case 1:
+                            if (hex_transformada!=null){
+                                CacheGenericView genericView= new CacheGenericView(contexto);
+                                // The argument just before string_varJSon repeats the view type
+                                // code: 1 here, 2 and 4 in the next cases.
+                                genericView.setImageByIdTemplate(obj_view, contexto, hex_transformada, string_box_Blur, integer_anchuraView, integer_alturaView, 0, true, 5, 2, 1, string_varJSon, margenW_Padding, margenH_Padding);
+                            }
+                            break;
+
+                        case 2:
+                            // Ponemos el color del template.json en el Background
+                            RelativeLayout relLayoutTemplate = (RelativeLayout) obj_view;
+                            // The layout params are replaced before the color is parsed, so the
+                            // view is resized even when parsing fails, including when
+                            // hex_transformada is null. These are LinearLayout params whatever the
+                            // view type, so the parent is expected to be a LinearLayout.
+                            relLayoutTemplate.setLayoutParams(new LinearLayout.LayoutParams(integer_anchuraView, integer_alturaView));
+                            relLayoutTemplate.setBackgroundColor(Color.parseColor("#"+hex_transformada));
+                            break;
+                    }
+                } catch (Exception err) {
+                }
+                break;
+
+            case 2: // LinearLayout
+                try {
+                    switch (modo_color) {
+                        case 1:
+                            if (hex_transformada!=null){
+                                CacheGenericView genericView= new CacheGenericView(contexto);
+                                genericView.setImageByIdTemplate(obj_view, contexto, hex_transformada, string_box_Blur, integer_anchuraView, integer_alturaView, 0, true, 5, 2, 2, string_varJSon, margenW_Padding, margenH_Padding);
+                            }
+                            break;
+
+                        case 2:
+                            // Ponemos el color del template.json en el Background
+                            LinearLayout linLayoutTemplate = (LinearLayout) obj_view;
+                            linLayoutTemplate.setLayoutParams(new LinearLayout.LayoutParams(integer_anchuraView, integer_alturaView));
+                            linLayoutTemplate.setBackgroundColor(Color.parseColor("#"+hex_transformada));
+                            break;
+                    }
+                } catch (Exception err) {
+                }
+                break;
+
+            case 4: // TextView
+                try {
+                    switch (modo_color) {
+                        case 1:
+                            if (hex_transformada!=null){
+                                CacheGenericView genericView= new CacheGenericView(contexto);
+                                genericView.setImageByIdTemplate(obj_view, contexto, hex_transformada, string_box_Blur, integer_anchuraView, integer_alturaView, 0, true, 5, 2, 4, string_varJSon, margenW_Padding, margenH_Padding);
+                            }
+                            break;
+
+                        case 2:
+                            // Ponemos el color del template.json en el Background
+                            if (hex_transformada!=null){
+                                TextView btnTemplate = (TextView) obj_view;
+                                btnTemplate.setBackgroundColor(Color.parseColor("#"+hex_transformada));
+                            }
+                            break;
+                    }
+                } catch (Exception err) {
+                }
+                break;
+
+            case 8: // CacheImageView
+                try {
+                    CacheImageView imageView = (CacheImageView) obj_view;
+                    switch (modo_color) {
+                        case 1:
+                            if (hex_transformada!=null){
+                                // Only the CacheImageView case passes the shadow, border, rounding
+                                // and activado arguments on.
+                                imageView.setImageByUrlTemplateCircle(contexto, hex_transformada, string_box_Blur, integer_anchuraView, integer_alturaView, 0, true, MaxRedondez, dimSombra, margenW_Padding, margenH_Padding, dimBorde, colorBorde, true, activado);
+                            }
+                            break;
+
+                        case 2:
+                            // Ponemos el color del template.json en el Background
+                            if (hex_transformada!=null){
+                                imageView.setBackgroundColor(Color.parseColor("#"+hex_transformada));
+                            }
+                            break;
+                    }
+                } catch (Exception err) {
+                }
+                break;
+        }
 
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
+        // This is true whenever the entry has "image", "hex" or "color". It stays true even if the
+        // color id is missing from template.colors or applying the result fails. It is false only
+        // when there is no such entry or the lookup threw.
+        return existe_predefinida;
+    }
 
 
 }

@@ -2,441 +2,393 @@ package smart.resortuno.newfragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-import smart.resortuno.events.ClaseEventActividadesCalendarDetailAdapter;
-import smart.resortuno.events.FuncionesEvents;
+import smart.resortuno.R;
+import smart.resortuno.events.ClaseEventSponsorsAdapter;
+import smart.resortuno.events.ModuloEventSponsorsAdapter;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
-import smart.resortuno.interfaces.NetworkInterface;
-import smart.resortuno.lib.Logger;
+import smart.resortuno.lib.FuncionesUtils;
 import smart.resortuno.lib.Utils;
-import smart.resortuno.lib.UtilsDates;
-import smart.resortuno.moduloUserSync.Event;
-import smart.resortuno.moduloUserSync.EventActivity;
-import smart.resortuno.moduloUserSync.EventActivityCalendar;
-import smart.resortuno.moduloUserSync.EventSpeaker;
+import smart.resortuno.lib.UtilsNavegacion;
+import smart.resortuno.moduloUserSync.EventCompany;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Funciones_Utilidades;
-import smart.resortuno.modulos.Item_Map;
-import smart.resortuno.modulos.Modulo_Generico;
 import smart.resortuno.modulos.Navegacion;
-import smart.resortuno.modulos.Utilidades;
-import smart.resortuno.template.SR1.Views_Activities_Details;
-import smart.resortuno.views.Utils_componets_View;
-
-/**
- * Holds the pager adapter that builds the detail page of an event activity.
- */
-public class RecursosGraficos{
-
-
-
-
-    /**
-     * Pager adapter for activity detail pages. The fields here are shared with the inner task,
-     * which reads context, arr_activities, arr_speakers and event, and overwrites eventactivity.
-     */
-    public static class FragmentAdapterEventActividadesDetail extends PagerAdapter{
-    private ArrayList<EventSpeaker> arr_speakers;
-    private Event event;
-    private int event_id;
-    private Context context;
-    private EventActivity eventactivity;
-    private NetworkInterface net;
-    ArrayList<EventActivity> arr_activities;
-
-
-    /**
-     * Builds one detail page off the UI thread. Only items[0] is read; any further arguments are
-     * ignored.
-     */
-    public class CargandoInfoContenedor extends AsyncTask<ClaseEventActividadesCalendarDetailAdapter,Void,LinearLayout> {
-
-        ArrayList<View> ArrayListVistas = new ArrayList<>();
-        /**
-         * These shadow the adapter's event_id and net, so the calls below pass the task's own
-         * values, not the adapter's.
-         */
-        private int event_id = 0;
-        private NetworkInterface net;
-
-
-        /**
-         * The finished view tree goes into ArrayListVistas. The method itself returns
-         * items[0].getLayout(), not the frame built here.
-         */
-        @Override
-        protected LinearLayout doInBackground(ClaseEventActividadesCalendarDetailAdapter... items) {
-            ScrollView get_Scroll = new ScrollView(context);
-            FrameLayout get_FrameLayout = new FrameLayout(context);
-
-            LinearLayout Container_Info = new LinearLayout(context);
-            LinearLayout Container_Body = new LinearLayout(context);
-            new TextView(context);
-            new TextView(context);
-            new TextView(context);
-            int width_device = Utils.getWidthDevice(context);
-            // All sizes scale with the screen: the margin is 5% of the width, a row is 15% and a
-            // separator 2.5%.
-            int default_margen_Derecho= (int)(Utils.getWidthDevice(context)*.05);
-            int height_fila = (int)(Utils.getWidthDevice(context)*.15);
-            int height_Separador = (int)(Utils.getWidthDevice(context)*.025);
-            Utils.getWidthDevice(context);
-            int width_Imagen = (int)(Utils.getWidthDevice(context)*.05);
-            int height_default_icon_text = (int)(Utils.getHeightDevice(context)*.1);
-            int default_padding_Derecho=(int)(Utils.getWidthDevice(context)*.03);
-            // Left margin of the date and location icons. On a 1080 px wide screen this is 54 + 32
-            // = 86.
-            int margen_IconFechaBoton = width_Imagen+default_padding_Derecho;
-            int width_IconFecha = (int)(Utils.getWidthDevice(context)*.08);
-            // Usable width is the screen less three icon widths, which is 85% of the width. For
-            // 1080 px: 1080 - 3*54 = 918.
-            double width_linear = width_device -(width_Imagen * 3);
-            int margen_lateral= width_Imagen;
-            int height_linear = (int) (Utils.getHeightDevice(context) * .1);
-            // Date/time block gets 70% of width_linear less two paddings and the icon. For 1080
-            // px: (int)(918*.7) = 642, minus (64 + 86), gives 492.
-            int width_date_time = (int) (width_linear * .7) - (default_padding_Derecho * 2 + width_IconFecha);
-            int height_item_linear = (int)(Utils.getHeightDevice(context)*.1);
-
-            EventActivityCalendar get_obj = items[0].getModuloResortCreditAdapter().getItem();
-
-            // If the lookup throws, eventactivity keeps whatever the adapter held before this
-            // page.
-            try {
-
-                eventactivity = FuncionesEvents.getEventActivityById(context,arr_activities,get_obj.getactivity() );
-            } catch (Exception e) {
-
-            }
-
-            Utils.getWidthDevice(context);
-
-            int margenTemplate2 = Utils.getTamanioMargenTemplatePorcent(context);
-            int margenTemplate1 = Utils.getTamanioMargenTemplate(context);
-
-
-
-            LinearLayout.LayoutParams params_margen = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            params_margen.setMargins(0, 0, 0, 0);
-            get_Scroll.setLayoutParams(params_margen);
-
-            get_Scroll.setVerticalScrollBarEnabled(false);
-
-            get_FrameLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            Container_Body.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            Container_Body.setGravity(Gravity.CENTER);
-
-
-            params_margen = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            // Bottom margin keeps the last section clear of the template's footer space.
-            params_margen.setMargins(0, 0, 0, margenTemplate2);
-
-            Container_Info.setOrientation(LinearLayout.VERTICAL);
-            Container_Info.setLayoutParams(params_margen);
-            Container_Info.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-
-
-            String nombreActividad = get_obj.getNameActivity();
-
-            TextView text = (TextView) smart.resortuno.views.Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, nombreActividad,
-                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
-                    null, -1, 5, 0, 5, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL,
-                    "ACTIVITY_LIST_DETAIL_ITEM_NAME_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL, 2, false);
-
-            params_margen = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            // End margin and minimum height both equal height_fila, so a long name wraps before
-            // the right edge but never shrinks the row.
-            params_margen.setMarginEnd(height_fila);
-            text.setMinimumHeight(height_fila);
-            text.setLayoutParams(params_margen);
-            Container_Info.addView(text);
-            Container_Info.addView(Views_Activities_Details.getLineSeparation(context, 1));
-
-
-            String fecha = UtilsDates.getLongDateEvents(get_obj.getdate(), false);
-            String hora_inicio = UtilsDates.getHourMinutes(get_obj.getstarts());
-            String hora_fin = UtilsDates.getHourMinutes(get_obj.getends());
-            LinearLayout linearFecha = (LinearLayout) smart.resortuno.views.Utils_componets_View.getView(8, context, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            linearFecha.setMinimumHeight(height_default_icon_text);
-
-            Container_Info.addView(linearFecha);
-
-
-            CacheImageView imggallery = (CacheImageView) smart.resortuno.views.Utils_componets_View.getView_Key_MargenFull(4, context, width_IconFecha, height_default_icon_text, "DATE_ICON_MY_CONGRESSES_IMAGE", 10, margen_IconFechaBoton, 0, default_padding_Derecho, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            imggallery.setAdjustViewBounds(true);
-            linearFecha.addView(imggallery);
-
-
-
-            LinearLayout lineaAdaptable = (LinearLayout) smart.resortuno.views.Utils_componets_View.getView_MargenAlign(0, context, width_date_time, height_fila, 0, 0, margen_lateral, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            linearFecha.addView(lineaAdaptable);
-
-
-            try {
-
-
-                TextView fecahcompleta = (TextView) smart.resortuno.views.Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, fecha,
-                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.BOTTOM | Gravity.LEFT, "ACTIVITY_LIST_DETAIL_ITEM_DATE_FONT", Gravity.BOTTOM | Gravity.LEFT, 1, true);
-
-                lineaAdaptable.addView(fecahcompleta);
-
-                String hora_str = hora_inicio + " - " + hora_fin;
-                TextView horario = (TextView) smart.resortuno.views.Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, hora_str,
-                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.TOP | Gravity.LEFT, "ACTIVITY_LIST_DETAIL_ITEM_TIME_FONT", Gravity.TOP | Gravity.LEFT, 1, true);
-
-                lineaAdaptable.addView(horario);
-            } catch (Exception error) {
-                Logger.debugSR1_Full("Exception", error.getMessage(), "");
-
-            }
-            // The join button takes the remaining 30% of width_linear. For 1080 px: (int)(918*.3)
-            // = 275.
-            int width_set = (int)(width_linear*.3);
-            View linearButon = RecursosGraficos.getButtonJoin(context,width_set,(int)(height_item_linear*.6),margen_lateral,eventactivity,event_id,get_obj);
-            linearFecha.addView(linearButon);
-            Container_Info.addView(Views_Activities_Details.getLineSeparation(context, 1));
-
-            LinearLayout linearLocation = (LinearLayout) smart.resortuno.views.Utils_componets_View.getView(8, context, width_device, height_fila, Gravity.LEFT | Gravity.CENTER_VERTICAL);
-
-            linearLocation.setMinimumHeight(height_linear);
-
-
-            Container_Info.addView(linearLocation);
-
-            String iconImagenLocation = "LOCATION_ICON_MY_CONGRESSES_IMAGE";
-
-            CacheImageView imggalleryTwo = (CacheImageView) smart.resortuno.views.Utils_componets_View.getView_Key_MargenFull(4, context, width_IconFecha, height_default_icon_text, iconImagenLocation, 10, margen_IconFechaBoton, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            imggalleryTwo.setAdjustViewBounds(true);
-            linearLocation.addView(imggalleryTwo);
-
-            String sttLocation =  Funciones_Utilidades.Obtener_String_Key(context,"LOCATION");
-            TextView location = (TextView) smart.resortuno.views.Utils_componets_View.getView_Key_Margen_Font_Limit(2,context,sttLocation,
-                    LinearLayout.LayoutParams.WRAP_CONTENT,height_fila,null,-1,0,0,0,0,Gravity.LEFT | Gravity.CENTER_VERTICAL, "ACTIVITY_LIST_DETAIL_ITEM_LOCATION_FONT",Gravity.LEFT | Gravity.CENTER_VERTICAL,1,true);
-            Utilidades.Texto_Subrayado(location);
-            // This cast assumes the helper returns the TextView with LinearLayout params already
-            // set.
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) location.getLayoutParams();
-            params.setMargins(default_padding_Derecho, 0, 0,0);
-            location.setLayoutParams(params);
-            linearLocation.addView(location);
-            Container_Info.addView(Views_Activities_Details.getLineSeparation(context, 1));
-
-
-
-            try {
-                // Any failure here, including a missing establishment, drops only the info icons
-                // block; the rest of the page is still built.
-                int id_establishment= MenuManager.establishment.getid_Establishment();
-                View param_text_layout = FuncionesEvents.getViewLayoutIconsInfoEvent(context,event_id,eventactivity,get_obj,margenTemplate1,id_establishment,net);
-                Container_Info.addView(param_text_layout);
-            } catch (Exception error) { }
-
-
-            String descripcion = eventactivity.getdescription();
-            // The separator and description are added only when the description passes
-            // Utils.checkStr.
-            if(Utils.checkStr(descripcion)){
-                try {
-                    Container_Info.addView(Views_Activities_Details.getLineSeparation(context, 1));
-                }catch (Exception e ){};
-                try {
-
-                    View layoutDescription=FuncionesEvents.getText(context,"ACTIVITY_LIST_DETAIL_ITEM_DESCRIPTION_FONT",
-                            descripcion,default_margen_Derecho,height_Separador,default_margen_Derecho,margenTemplate1*3);
-                    Container_Info.addView(layoutDescription);
-
-                }catch (Exception e ){};
-            }
-
-
-            Logger.debugSR1_Basic("EVENT","actividad mapa: "+items[0].getLatitud()+" "+items[0].getLongitud()+" "+items[0].getTitulo()+" "+items[0].getPlace());
-            Logger.debugSR1_Basic("EVENT","actividad mapa: "+items[0].getPlace()+" "+items[0].getModuloPlace());
-            // A place id of -1 or 0 means no linked place; the page then falls back to the item's
-            // raw latitude and longitude.
-            final int locationMarker = items[0].getPlace();
-            if(locationMarker != -1&&locationMarker!=0){
-                final int modulo = items[0].getModuloPlace();
-                Modulo_Generico moduloGenerico = Funciones_Utilidades.Obtener_Item_Modulo_Reducido_Congreso(modulo, locationMarker, context, "", "");
-                // A place is rejected only when both coordinates are -1 or both are 0. For
-                // example, lat -1 with lon 5 still gets a map link.
-                if (moduloGenerico != null && (moduloGenerico.getlatitud() != -1 || moduloGenerico.getlongitud() != -1) && (moduloGenerico.getlongitud() != 0 || moduloGenerico.getlatitud() != 0)) {
-
-                    Item_Map itemmap = new Item_Map(locationMarker, modulo, moduloGenerico.getid_Categoria(), locationMarker, moduloGenerico.getlongitud(), moduloGenerico.getlatitud(), 0, moduloGenerico.getid_hotel(), moduloGenerico.gettitulo(), moduloGenerico.getsubtitulo(), moduloGenerico.getid_icon(), moduloGenerico.getimages(), 0);
-                    location.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-
-                            if (itemmap != null) {
-
-                                // The map screen reads "tipo" as its search type: 2 opens a linked
-                                // module item, 7 opens raw coordinates.
-                                TreeMap<String, String> parametros = new TreeMap<>();
-                                parametros.put("module", String.valueOf(itemmap.getid_modulo()));
-                                parametros.put("item", String.valueOf(itemmap.getid_Item()));
-                                parametros.put("tipo", String.valueOf(2));  //el recibe de 'mapview' el 'tipo_busqueda' = tipo
-                                parametros.put("name", event.getname());
-                                parametros.put("detail", String.valueOf(0));
-                                // The navigation entry is stored before screen 156 is shown; both
-                                // calls use the same id 156.
-                                Almacen_Navegacion.Aniadir_Elemento(new Navegacion(156, 0, parametros));
-                                smart.resortuno.fragments.ManagerInterno.show(156, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(156));
-                            }
-                        }
-                    });
-
-                }else{
-                    Logger.debugSR1_Basic("EVENT","actividad mapa: vacio");
-                }
-
-            }else {
-                // The raw-coordinate fallback is stricter: a single coordinate of -1 or 0 leaves
-                // the location text without a click handler.
-                if(items[0].getLatitud() == -1 || items[0].getLatitud() == 0 || items[0].getLongitud() == -1 || items[0].getLongitud() == 0){
-
-                }else{
-                    location.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            TreeMap<String,String> parametros = new TreeMap<>();
-                            parametros.put("module", String.valueOf(-1));
-                            parametros.put("item", String.valueOf(-1));
-                            parametros.put("tipo",  String.valueOf(7));  //el recibe de 'mapview' el 'tipo_busqueda' = tipo
-                            parametros.put("name", event.getname());
-                            parametros.put("detail", String.valueOf(0));
-                            JSONObject jsonobject = new JSONObject();
-
-                            try {
-                                // Values are read from items[0] when the user clicks, not when the
-                                // page is built.
-                                jsonobject.put("name",  items[0].getModuloResortCreditAdapter().getItem().getNameActivity());
-                                jsonobject.put("lat", items[0].getLatitud());
-                                jsonobject.put("lon", items[0].getLongitud());
-                                jsonobject.put("idlevel", 0);
-                                jsonobject.put("idhotel", 0);
-
-                                parametros.put("coordenadas", jsonobject.toString());
-
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-
-
-                            Logger.debugSR1_Basic("MAPVIEW","5 RECURSOS");
-                            Almacen_Navegacion.Aniadir_Elemento(new Navegacion(156, 0, parametros));
-                                            ManagerInterno.show(156, MenuManager.getMeFragmentManager(), 10, 0,String.valueOf(156) );
-                        }
-                    });
-
-                }
-            }
-
-
-
-
-
-            ArrayList<String> arrspeakersactivity = eventactivity.getSpeakers();
-
-            Logger.debugSR1_Full("EVENT","arrspeakersactivity: "+arrspeakersactivity.size(),"");
-
-            // The speakers section, including its title, line and bottom margin, appears only when
-            // the activity lists at least one speaker.
-            if(arrspeakersactivity!=null&&arrspeakersactivity.size()>0){
-                try {
-                    int width = (int) (Utils.getWidthDevice(context) *.07);
-                    View param_img_allTxt = FuncionesEvents.getViewLayoutIconsText(context,  width, "ICON_SPEAKERS_MY_CONGRESSES_IMAGE", "ACTIVITY_FORM_TITLE_INFORMATION_FONT", Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "SPEAKERS"), default_margen_Derecho, margenTemplate1, default_margen_Derecho, margenTemplate1 / 2);
-
-                    Container_Info.addView(param_img_allTxt);
-                }catch(Exception e){
-
-                }
-                try {
-
-                    int width_line = (int) (Utils.getHeightDevice(context) *.005);
-                    View param_line = FuncionesEvents.getViewLayoutSeparationLine(context,width_line, "SEPARATION_LINE_ACTIVITY_LIST_IMAGE",  default_margen_Derecho, 0, default_margen_Derecho, 0);
-
-                    Container_Info.addView(param_line);
-                }catch(Exception e){
-
-                }
-
-                // Each entry is a JSON object string, and only its "id" is kept, as a string.
-                // Entries that fail to parse are skipped, so their speakers are not shown.
-                final JSONArray jsonarr_ids_speakers = new JSONArray();
-                for(int i =0;i<arrspeakersactivity.size();i++){
-                    try {
-                        jsonarr_ids_speakers.put(new JSONObject(arrspeakersactivity.get(i)).getString("id"));
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-                // Views may only be added on the UI thread, so each speaker row is posted there.
-                // Rows follow the order of arr_speakers, not the activity's list.
-                for(int i =0;i<arr_speakers.size();i++) {
-                    final int pos = i;
-                    ((Activity)(context)).runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            for(int j =0; j<jsonarr_ids_speakers.length();j++){
-                                try {
-                                    // Both sides are strings, because ids were collected with
-                                    // getString and the speaker id is converted with
-                                    // String.valueOf. An id listed twice adds the same speaker row
-                                    // twice.
-                                    if(jsonarr_ids_speakers.get(j).equals(String.valueOf(arr_speakers.get(pos).getId()))){
-                                        Container_Info.addView(FuncionesEvents.ObtenerFilaSpeakerActivity(arr_speakers.get(pos), context, event.getid(), jsonarr_ids_speakers, false,margen_lateral,-1,margen_lateral,-1));
-
+import smart.resortuno.social.FuncionesSocial;
+import smart.resortuno.tools.Funciones_aux;
+
+public class RecursosGraficos {
+
+	/**
+	 * Pager adapter that shows one sponsor card per entry of ArrayList_EventCompany. Each card's
+	 * content is built by a CargandoInfoContenedor task.
+	 */
+	public static class FragmentAdapterSponsors extends PagerAdapter {
+		private LayoutInflater inflater;
+		private Context context;
+		private ArrayList<String> image_id;
+		private int ancho;
+		private int alto;
+		ArrayList<ModuloEventSponsorsAdapter> ArrayList_EventCompany;
+		RelativeLayout Fondo;
+		ProgressBar progressBar;
+		private int id_progressbar;
+		  public FragmentAdapterSponsors(Context context, int ancho, int alto, ArrayList<ModuloEventSponsorsAdapter> ArrayList_EventCompany) {
+			  this.context = context;
+				this.ancho=ancho;
+				this.alto=alto;
+				this.ArrayList_EventCompany=ArrayList_EventCompany;
+		  }
+
+			@Override
+			public CharSequence getPageTitle(int position) {
+				return ArrayList_EventCompany.get(position).getName_tipo();
+			}
+			@Override
+			public int getCount() {
+				return ArrayList_EventCompany.size();
+			}
+
+			@Override
+			public boolean isViewFromObject(View v, Object o) {
+				// True only for the root RelativeLayout returned by instantiateItem.
+				return v == ((RelativeLayout) o);
+			}
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+
+				RelativeLayout layoutPrincipal=new RelativeLayout(context);
+				layoutPrincipal.setLayoutParams(new RelativeLayout.LayoutParams(ancho,alto));
+				ScrollView scrollView=new ScrollView(context);
+				scrollView.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				scrollView.setVerticalScrollBarEnabled(false);
+				layoutPrincipal.addView(scrollView);
+				LinearLayout LinearLayoutPrincipal=new LinearLayout(context);
+				LinearLayoutPrincipal.setLayoutParams(new LinearLayout.LayoutParams(Utils.getWidthDevice(context), FrameLayout.LayoutParams.MATCH_PARENT));
+				LinearLayoutPrincipal.setGravity(Gravity.CENTER);
+				LinearLayoutPrincipal.setOrientation(LinearLayout.VERTICAL);
+
+				Fondo=new RelativeLayout(context);
+				// Fondo is 90% of screen height, the same height as the card built in
+				// doInBackground.
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Utils.getWidthDevice(context),  (int)((Utils.getHeightDevice(context))*0.90));
+
+				Fondo.setLayoutParams(params);
+
+
+					// A square spinner, 15% of screen width on each side, centred in Fondo.
+					progressBar = new ProgressBar(context); RelativeLayout.LayoutParams parametros = new RelativeLayout.LayoutParams((int)((Utils.getWidthDevice(context))*0.15),(int)((Utils.getWidthDevice(context))*0.15));
+					parametros.addRule(RelativeLayout.CENTER_IN_PARENT);
+					progressBar.setLayoutParams(parametros);
+
+					progressBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.white_progress));
+					// A fresh id per page lets onPostExecute find this progress bar with
+					// findViewById. The local variable shadows the field until it is copied below.
+					int id_progressbar = Utils.getNumberId();
+					progressBar.setId(id_progressbar);
+
+
+
+				// Fondo, progressBar and id_progressbar are fields, so each instantiateItem call
+				// replaces them. They always refer to the most recently instantiated page, not to
+				// the page a running task was started for.
+				this.id_progressbar = id_progressbar;
+				//Rellenamos datos
+				ModuloEventSponsorsAdapter infoposicion = ArrayList_EventCompany.get(position);
+
+				String nombre_categoria = String.valueOf(infoposicion.getName_tipo());
+				String tipo_categoria = String.valueOf(infoposicion.gettipo());
+				//Añadimos el progreso al fondo
+				Fondo.addView(progressBar);
+
+				// The content is added after the progress bar, so the RelativeLayout draws it on
+				// top of the spinner until onPostExecute removes the spinner.
+				Fondo.addView(LinearLayoutPrincipal);
+				scrollView.addView(Fondo);
+
+
+
+				ClaseEventSponsorsAdapter class_elemento=new ClaseEventSponsorsAdapter(LinearLayoutPrincipal,context,nombre_categoria,tipo_categoria,infoposicion);
+				ArrayList<ClaseEventSponsorsAdapter> mArrayList=new ArrayList<ClaseEventSponsorsAdapter>();
+				mArrayList.add(class_elemento);
+				// The one-element list only wraps class_elemento. Each page starts its own task.
+				new CargandoInfoContenedor().execute(mArrayList.get(0));
+
+				((ViewPager) container).addView(layoutPrincipal);
+				// The returned layout is the page key. isViewFromObject relies on it being the
+				// same view that was added to the pager.
+				return layoutPrincipal;
+			}
+
+			@Override
+			public void destroyItem(ViewGroup container, int position, Object o) {
+				((ViewPager) container).removeView((RelativeLayout) o);
+			}
+
+			public class CargandoInfoContenedor extends AsyncTask<ClaseEventSponsorsAdapter,Void,LinearLayout> {
+				ProgressBar mDialog;
+				LinearLayout LinearLayout_Fondo_Margen;
+				String identificador="";
+				String id_imagen="";
+				CacheImageView ImageView_Logo;
+				CacheImageView ImageView_Principal_Destacada;
+				EventCompany eventcompany;
+				CacheImageView ico_url;
+
+				ArrayList<View> ArrayListVistas = new ArrayList<View>();
+				@Override
+				protected void onPreExecute() {
+				}
+				@Override
+				protected void onPostExecute(final LinearLayout vozEntrada) {
+					// Looks the progress bar up through the Activity, so context must be an
+					// Activity here. The same cast is used again just below.
+					ProgressBar progresbar=(ProgressBar) ((Activity)context).findViewById(id_progressbar);
+					Fondo.removeView(progresbar);
+					((Activity)context).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+
+
+
+							int tamanio_margen_template = Utils.getTamanioMargenTemplatePorcent(context);
+							int alto_fondo= Utils.getHeightDevice(context);
+							int ancho_fondo= Utils.getWidthDevice(context);
+							int margen_imagenes=(int)(Utils.getWidthDevice(context)*0.04);
+							int alto_layout_logo=(int)(Utils.getHeightDevice(context)*0.20);
+							int alto_layout_imageDestacada=(int)(Utils.getHeightDevice(context)*0.30);
+							//Imagen Logo
+							if (eventcompany.getLogotype() != -1 && eventcompany.getLogotype() != 0){
+								// Logo ids -1 and 0 mean no logo. In that case the box stays
+								// empty.
+								ImageView_Logo.setImageByIdNoResize(context, String.valueOf(eventcompany.getLogotype()), Utils.getTamanioImageDownload(3,context), (int)((ancho_fondo*0.6)-(margen_imagenes*2)), alto_layout_logo-(margen_imagenes*2),0, true, 3, 1, 0,0,0);
+
+							}
+
+							//Imagen destacada principal
+							if (eventcompany.getimages() != null && eventcompany.getimages().size()>0){
+								// Only the first image is shown. Tapping it opens the full list.
+								ImageView_Principal_Destacada.setImageById(context, String.valueOf(eventcompany.getimages().get(0)), Utils.getTamanioImageDownload(3,context),ancho_fondo,alto_layout_imageDestacada,0, true, 3, 2, 0,0,0);
+
+							}
+
+
+							//Fondo
+
+							Funciones_Utilidades.Obtener_Image_Template(context, LinearLayout_Fondo_Margen, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,context), ancho_fondo, Utils.getHeightDevice(context),0,0);
+							// The website icon is loaded only when the company has a website. This
+							// matches the condition under which ico_url gets its click listener.
+							int alto_icono=(int)((Utils.getHeightDevice(context))*0.10);
+							//Rellenar Urls
+							if (Utils.checkStr(eventcompany.getWebsite()))
+								Funciones_Utilidades.Obtener_Image_Template(context,ico_url,8,"MAP_GENERIC_ICON",Utils.getTamanioImageDownload(1,context), alto_icono, alto_icono,0,3);
+
+							// Only now are the card views built in doInBackground attached to the
+							// layout returned by doInBackground.
+							for (int i = 0; i < ArrayListVistas.size(); i++) {
+								vozEntrada.addView(ArrayListVistas.get(i));
+							}
+						}
+					});
+				}
+				@Override
+				protected LinearLayout doInBackground(ClaseEventSponsorsAdapter... params) {
+					eventcompany=(EventCompany)params[0].getModuloResortCreditAdapter().getItem();
+					int tamanio_margen_template = Utils.getTamanioMargenTemplatePorcent(context);
+					// The card is 90% of device height so it fits inside Fondo.
+					int alto_fondo= (int)((Utils.getHeightDevice(context))*0.90);
+					int ancho_fondo= Utils.getWidthDevice(context);
+
+					LinearLayout_Fondo_Margen= new LinearLayout(context);
+					LinearLayout.LayoutParams init_params = new LinearLayout.LayoutParams(ancho_fondo, alto_fondo);
+					LinearLayout_Fondo_Margen.setLayoutParams(init_params);
+					LinearLayout_Fondo_Margen.setBackgroundColor(Color.WHITE);
+
+
+
+
+
+					LinearLayout layout=new LinearLayout(context);
+					layout.setLayoutParams(new LinearLayout.LayoutParams(  LinearLayout.LayoutParams.MATCH_PARENT,  LinearLayout.LayoutParams.MATCH_PARENT));
+					layout.setOrientation(LinearLayout.VERTICAL);
+
+					// Vertical stacking inside this area, with a 1920 px tall screen: the featured
+					// image covers 0–576 px (30%). The logo box starts at 384 px (20% top margin)
+					// and is 384 px tall, so it overlaps the image's lower 192 px. The box ends at
+					// 768 px, the 40% height of the area.
+					int alto_layout_imageDestacada=(int)(Utils.getHeightDevice(context)*0.4);
+
+					RelativeLayout layout_imageDestacada=new RelativeLayout(context);
+					layout_imageDestacada.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,alto_layout_imageDestacada));
+
+					layout.addView(layout_imageDestacada);
+					int alto_layout_imageProduct=(int)(Utils.getHeightDevice(context)*0.3);
+
+					//Imagen principal destacada
+					ImageView_Principal_Destacada=new CacheImageView(context);
+					RelativeLayout.LayoutParams params_img_product = new RelativeLayout.LayoutParams(ancho_fondo,alto_layout_imageProduct);
+					params_img_product.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+					ImageView_Principal_Destacada.setLayoutParams(params_img_product);
+					layout_imageDestacada.addView(ImageView_Principal_Destacada);
+
+					int alto_layout_logo_central=(int)(Utils.getHeightDevice(context)*0.20);
+					LinearLayout layout_logo=new LinearLayout(context);
+					RelativeLayout.LayoutParams parametros_central = new RelativeLayout.LayoutParams((int)(ancho_fondo*0.6), alto_layout_logo_central);
+
+
+					parametros_central.setMargins(0,(int)(Utils.getHeightDevice(context)*0.2),0,0);
+					parametros_central.addRule(RelativeLayout.CENTER_HORIZONTAL);
+
+					layout_logo.setLayoutParams(parametros_central);
+					layout_logo.setOrientation(LinearLayout.VERTICAL);
+					layout_logo.setBackgroundColor(Color.WHITE);
+					layout_logo.setBackgroundResource(R.drawable.caja_bordes_grises);
+
+					layout_imageDestacada.addView(layout_logo);
+					int padding=(int)(Utils.getWidthDevice(context)*0.04);
+					layout_logo.setGravity(Gravity.CENTER);
+					//Logo
+					ImageView_Logo=new CacheImageView(context);
+					// The logo sits inside the box minus 4% of screen width on each side. With a
+					// 1080 px wide screen: 648 - 2*43 = 562 px wide. With a 1920 px tall screen:
+					// 384 - 86 = 298 px tall. onPostExecute requests the logo at these same sizes.
+					LinearLayout.LayoutParams logo = new LinearLayout.LayoutParams((int)((ancho_fondo*0.6)-(padding*2)),alto_layout_logo_central-(padding*2));
+					ImageView_Logo.setLayoutParams(logo);
+					layout_logo.addView(ImageView_Logo);
+
+					//Descripcion
+					TextView TextViewCompany = new TextView(context);
+					TextViewCompany.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+					layout.addView(TextViewCompany);
+
+					String Description=eventcompany.getDescription();
+					Funciones_Utilidades.Pon_Atributos_texto_Full(Description, context, "SPONSORS_FORM_DESCRIPTION_SPONSOR_FONT", TextViewCompany, 4, 3, tamanio_margen_template*2, tamanio_margen_template, tamanio_margen_template*2, tamanio_margen_template);
+				LinearLayout.LayoutParams parametrosWEB= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+
+
+					if (eventcompany.getWebsite()!=null && eventcompany.getWebsite().length()>0) {
+
+						//========= TEXTVIEWS =========
+
+						TextView TextViewWeb = new TextView(context);
+						TextViewWeb.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+						layout.addView(TextViewWeb);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,  "VISIT_WEBSITE"), context, "SPONSORS_FORM_DESCRIPTION_SPONSOR_FONT", TextViewWeb, 4, 5, tamanio_margen_template*2, tamanio_margen_template, tamanio_margen_template*2, 0);
+								TextViewWeb.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        // The website is read again at click time, not captured
+                                        // when the view is built.
+                                        UtilsNavegacion.aFragmentWebViewURL(context,eventcompany.getWebsite());
                                     }
-                                } catch (Exception e) {
+                                });
+
+					}
+
+					int alto_icono=(int)((Utils.getHeightDevice(context))*0.10);
+					// One params object is shared by both icons, so they always have the same size
+					// and left margin.
+					RelativeLayout.LayoutParams parametros_imagenes = new RelativeLayout.LayoutParams(alto_icono,alto_icono);
+					parametros_imagenes.setMargins(tamanio_margen_template,0,0,0);
+					int ancho_pantalla= Utils.getWidthDevice(context);
 
 
-                                }
-                            }
+					ScrollView scrollview=new ScrollView(context);
+					scrollview.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,  LinearLayout.LayoutParams.MATCH_PARENT));
+					LinearLayout linearlayoutimg=new LinearLayout(context);
+					linearlayoutimg.setLayoutParams(parametrosWEB);
+					linearlayoutimg.setOrientation(LinearLayout.HORIZONTAL);
 
 
-                        }
-                    });
+					ico_url=new CacheImageView(context);
+					ico_url.setLayoutParams(parametros_imagenes);
+					linearlayoutimg.addView(ico_url);
 
-                     }
-                View param_layout_margen = FuncionesEvents.getLayoutMargen(context,margenTemplate1*2);
-
-                Container_Info.addView(param_layout_margen);
-            }
-
-
-            // Nesting order is info inside the scroll, the scroll inside the body and the body
-            // inside the frame. Only the outer frame is stored.
-            get_Scroll.addView(Container_Info);
-            Container_Body.addView(get_Scroll);
-            get_FrameLayout.addView(Container_Body);
-            ArrayListVistas.add(get_FrameLayout);
-
-            return items[0].getLayout();
-        }
-
-        @Override
-        protected void onPreExecute() {
-
-        }
+					CacheImageView ico_share=new CacheImageView(context);
+					ico_share.setLayoutParams(parametros_imagenes);
+					linearlayoutimg.addView(ico_share);
 
 
-    }
 
-}
+					layout.addView(linearlayoutimg);
+
+					final String nameevent=eventcompany.getName();
+
+					Funciones_Utilidades.Obtener_Image_Template(context,ico_share,8, "MAP_GENERIC_ICON", Utils.getTamanioImageDownload(1,context), alto_icono, alto_icono,0,3);
+
+
+					final String web=eventcompany.getWebsite();
+					// Without a website, ico_url gets no image and no listener, but it still takes
+					// its slot in the icon row.
+					if (Utils.checkStr(web))
+						ico_url.setOnClickListener(new View.OnClickListener() {
+
+							@Override
+							public void onClick(View v) {
+								// Offline, a toast is shown instead of opening the web page.
+								if (!Funciones_aux.NoHayConexion(context)) {
+									TreeMap<String,String> hm = new TreeMap<String,String>();
+									hm.put("url", String.valueOf(web));
+									// Opens screen 213 with the site url and the arrows option
+									// turned off.
+									hm.put("arrows_yes_no", "false");
+									Almacen_Navegacion.Aniadir_Elemento(new Navegacion(213, 0, hm));
+									ManagerInterno.show(213,  MenuManager.getMeFragmentManager(),10,0, String.valueOf(213));
+								} else {
+									FuncionesUtils.createToast(context, MenuManager.getMeFragmentManager(), Utils.getNameComplex(), "NO_CONNECTION");
+								}
+							}
+						});
+					// Unlike ico_url, the share icon always gets an image and a listener.
+					ico_share.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							FuncionesSocial.comparteSocial(context, "evento: "+nameevent, null, null, null, null);
+
+						}
+					});
+
+					ImageView_Principal_Destacada.setOnClickListener(new View.OnClickListener() {
+
+						@Override
+						public void onClick(View v) {
+							TreeMap<String,String> hm = new TreeMap<String,String>();
+							hm.put("position",String.valueOf(0));
+							// Passes the whole image list as its string form, starting at position
+							// 0.
+							hm.put("json", ((EventCompany)eventcompany).getimages().toString());
+							hm.put("bbdd",String.valueOf(0));
+							Almacen_Navegacion.Aniadir_Elemento(new Navegacion(62, 0, hm));
+							ManagerInterno.show(62,  MenuManager.getMeFragmentManager(),10,0, String.valueOf(62));
+						}
+					});
+					scrollview.addView(layout);
+					LinearLayout_Fondo_Margen.addView(scrollview);
+					ArrayListVistas.add(LinearLayout_Fondo_Margen);
+					// This return value arrives in onPostExecute as vozEntrada. ArrayListVistas
+					// holds the single card added just above.
+					return params[0].getLayout();
+				}
+			}
+	}
 }

@@ -55,11 +55,11 @@ import okio.ForwardingSource;
 import okio.Okio;
 import okio.Source;
 
-import smart.norbetia.imagescache.ListenerGetImage;
-import smart.norbetia.imagescache.ListenerGetImageTab;
-import smart.norbetia.lib.Logger;
-import smart.norbetia.selector.branded.Progress_Animation_Image;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.imagescache.ListenerGetImage;
+import smart.resortuno.imagescache.ListenerGetImageTab;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.selector.branded.Progress_Animation_Image;
+import smart.resortuno.views.Utils_componets_View;
 
 /**
  * Clase individual que contiene todos los metodos de images

@@ -20,8 +20,8 @@ import com.bumptech.glide.request.target.Target;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import smart.norbetia.lib.Logger;
-import smart.norbetia.lib.Utils;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.lib.Utils;
 
 /**
  * Permite cargar un template estilo con glide indicado sus medidas y de forma independiente el ancho y alto

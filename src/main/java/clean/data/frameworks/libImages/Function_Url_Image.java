@@ -1,6 +1,6 @@
 package clean.data.frameworks.libImages;
 
-import smart.norbetia.lib.Logger;
+import smart.resortuno.lib.Logger;
 
 /**
  * Esta clase permite crear la url dinamica de las imagenes que se pedirán

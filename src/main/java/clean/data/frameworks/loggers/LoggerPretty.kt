@@ -1,7 +1,7 @@
 package clean.data.frameworks.loggers
 
 import com.orhanobut.logger.Logger
-import smart.norbetia.config.Clase_Configuracion
+import smart.resortuno.config.Clase_Configuracion
 
 object LoggerPretty {
     /**

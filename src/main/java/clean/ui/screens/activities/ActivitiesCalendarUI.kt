@@ -41,7 +41,7 @@ import org.jetbrains.anko.design.tabLayout
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 import org.jetbrains.anko.support.v4.viewPager
 
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 /**
  * Anko layout for the activities calendar screen. The owner must be a

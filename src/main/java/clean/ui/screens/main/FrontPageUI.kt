@@ -27,7 +27,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.jetbrains.anko.internals.AnkoInternals
 
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 class FrontPageUI : AnkoComponent<Any?> {
 

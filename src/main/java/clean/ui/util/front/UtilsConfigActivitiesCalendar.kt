@@ -1,7 +1,7 @@
 package clean.ui.util.front
 
 import android.content.Context
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 /**
  * All sizes are pixels derived from device width and are computed once at construction. Later

@@ -1,7 +1,7 @@
 package clean.ui.util.front
 
 import android.content.Context
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 /**
  * The nav bar height and the globes area scale with device height. The other sizes scale with

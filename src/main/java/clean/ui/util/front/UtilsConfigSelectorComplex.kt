@@ -1,7 +1,7 @@
 package clean.ui.util.front
 
 import android.content.Context
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 /**
  * Logo and vertical gaps scale with device height. Search and button sizes scale with device

@@ -2,7 +2,7 @@ package es.obnotix.parkparquesreunidos.class_date;
 
 import java.util.ArrayList;
 
-import smart.norbetia.modulos.User_Establishments;
+import smart.resortuno.modulos.User_Establishments;
 
 /**
  * Pairs a tab name and order with the list of establishments shown under that tab. The only

@@ -4,7 +4,7 @@ import es.obnotix.parkparquesreunidos.class_date.Clase_Menu_Tab;
 
 import java.util.ArrayList;
 
-import smart.norbetia.lib.Utils;
+import smart.resortuno.lib.Utils;
 
 /**
  * Static definition of the bottom tab bar. getclase_Menu_Tab reads these fields on every call, so

@@ -30,10 +30,10 @@ import es.obnotix.parkparquesreunidos.interfaces.Fragment_Return_Param_Simple;
 import es.obnotix.parkparquesreunidos.nav_bar.Gestion_Nav_Bar_Park;
 import es.obnotix.parkparquesreunidos.navegacion.Almacen_Navegacion_Park;
 
-import smart.norbetia.lib.FuncionesMemory;
-import smart.norbetia.lib.Logger;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Navegacion;
+import smart.resortuno.lib.FuncionesMemory;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Navegacion;
 
 /**
  * Fragment that shows the URL from the last navigation entry in a WebView that can play video

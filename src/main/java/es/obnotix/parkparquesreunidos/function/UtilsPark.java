@@ -21,8 +21,8 @@ import es.obnotix.parkparquesreunidos.navegacion.Almacen_Navegacion_Park;
 import java.util.List;
 import java.util.TreeMap;
 
-import smart.norbetia.lib.Logger;
-import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.modulos.Funciones_Utilidades;
 
 public class UtilsPark {
 

@@ -30,7 +30,7 @@ import es.obnotix.parkparquesreunidos.interfaces.Fragment_Return_Param_Simple;
 import es.obnotix.parkparquesreunidos.main;
 import es.obnotix.parkparquesreunidos.views.View_Tab_View_AND_Button;
 
-import smart.norbetia.lib.Logger;
+import smart.resortuno.lib.Logger;
 
 /**
  * Keeps one shared navigation state for the whole app: the fragment last built by switchFragment

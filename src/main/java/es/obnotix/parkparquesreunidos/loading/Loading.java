@@ -19,12 +19,12 @@ import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
 import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
 import es.obnotix.parkparquesreunidos.views.View_Tab_View_AND_Button;
 
-import smart.norbetia.imagescache.CacheImageView;
-import smart.norbetia.lib.Logger;
-import smart.norbetia.lib.Utils;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Utilidades;
-import smart.norbetia.tools.Funciones_aux;
+import smart.resortuno.imagescache.CacheImageView;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Utilidades;
+import smart.resortuno.tools.Funciones_aux;
 
 /**
  * PARA MOSTRAR UN LODING DE PANTALLA COMPLETA

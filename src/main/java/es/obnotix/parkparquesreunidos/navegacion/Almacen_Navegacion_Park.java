@@ -14,9 +14,9 @@ import es.obnotix.parkparquesreunidos.gestion_fragments.Gestion_Fragment;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import smart.norbetia.lib.Logger;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Navegacion;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Navegacion;
 
 /**
  * PARA GESTIONAR TODA LA NAVEGACION QUE VAMOS REALIZANDO EN LA APP.

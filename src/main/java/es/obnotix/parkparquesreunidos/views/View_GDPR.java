@@ -22,9 +22,9 @@ import java.lang.reflect.Method;
 import es.obnotix.parkparquesreunidos.function.FuncionesViews;
 import es.obnotix.parkparquesreunidos.utils.UtilsTemplate;
 
-import smart.norbetia.lib.Utils;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.views.Utils_componets_View;
 
 public class View_GDPR {
     /**

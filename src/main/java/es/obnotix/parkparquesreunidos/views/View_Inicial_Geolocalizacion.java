@@ -14,9 +14,9 @@ import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
 import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
 import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES;
 
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Utilidades;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Utilidades;
+import smart.resortuno.views.Utils_componets_View;
 
 /**
  * Two-step build of the first geolocation screen: a centred wrapper sized to the fragment, then

@@ -23,12 +23,12 @@ import es.obnotix.parkparquesreunidos.navegacion.Almacen_Navegacion_Park;
 
 import java.util.TreeMap;
 
-import smart.norbetia.modulos.Establishment;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Navegacion;
-import smart.norbetia.modulos.Utilidades;
-import smart.norbetia.test.Gestion_Imagenes_Precarga;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.modulos.Establishment;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Navegacion;
+import smart.resortuno.modulos.Utilidades;
+import smart.resortuno.test.Gestion_Imagenes_Precarga;
+import smart.resortuno.views.Utils_componets_View;
 
 public class View_Inicial_Location {
 	

@@ -23,10 +23,10 @@ import es.obnotix.parkparquesreunidos.navegacion.Almacen_Navegacion_Park;
 
 import java.util.TreeMap;
 
-import smart.norbetia.lib.Utils;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Utilidades;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Utilidades;
+import smart.resortuno.views.Utils_componets_View;
 
 public class View_Perfil_Register_Social {
 

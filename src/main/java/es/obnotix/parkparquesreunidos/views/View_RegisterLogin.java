@@ -31,11 +31,11 @@ import es.obnotix.parkparquesreunidos.function.Funciones_Visitor;
 import es.obnotix.parkparquesreunidos.utils.Class_User_Info_Register;
 import es.obnotix.parkparquesreunidos.utils.UtilsTemplate;
 
-import smart.norbetia.lib.Logger;
-import smart.norbetia.lib.UtilsDates;
-import smart.norbetia.modulos.Almacen_Navegacion;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.tools.Funciones_aux;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.lib.UtilsDates;
+import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.tools.Funciones_aux;
 
 public class View_RegisterLogin
 {
@@ -64,22 +64,22 @@ public class View_RegisterLogin
         try
         {
 
-            int width_screen = smart.norbetia.lib.Utils.getWidthDevice(context);
-            int height_screen = smart.norbetia.lib.Utils.getHeightDevice(context);
+            int width_screen = smart.resortuno.lib.Utils.getWidthDevice(context);
+            int height_screen = smart.resortuno.lib.Utils.getHeightDevice(context);
             //Calculo los tamans por defecto
-            int width_o_def = (int) (smart.norbetia.lib.Utils.getWidthDevice(context) * 0.2);
-            int width_def_1 = (int) (smart.norbetia.lib.Utils.getWidthDevice(context) * 0.7);
+            int width_o_def = (int) (smart.resortuno.lib.Utils.getWidthDevice(context) * 0.2);
+            int width_def_1 = (int) (smart.resortuno.lib.Utils.getWidthDevice(context) * 0.7);
 
 
-            int height_principal = (int) (smart.norbetia.lib.Utils.getHeightDevice(context) * 0.9);
-            int height_cabecera = (int) (smart.norbetia.lib.Utils.getHeightDevice(context) * 0.1);
-            int height_logo = (int) (smart.norbetia.lib.Utils.getHeightDevice(context) * 0.3);
-            int height_login = (int) (smart.norbetia.lib.Utils.getHeightDevice(context) * 0.3);
-            int height_register = (int) (smart.norbetia.lib.Utils.getHeightDevice(context) * 0.3);
-            int height_forgot = (int) (smart.norbetia.lib.Utils.getHeightDevice(context) * 0.3);
-            int height_filas = (int) (smart.norbetia.lib.Utils.getHeightDevice(context) * 0.08);
-            int height_margen = (int) (smart.norbetia.lib.Utils.getHeightDevice(context) * 0.05);
-            int height_raya = (int) (smart.norbetia.lib.Utils.getHeightDevice(context) * 0.003);
+            int height_principal = (int) (smart.resortuno.lib.Utils.getHeightDevice(context) * 0.9);
+            int height_cabecera = (int) (smart.resortuno.lib.Utils.getHeightDevice(context) * 0.1);
+            int height_logo = (int) (smart.resortuno.lib.Utils.getHeightDevice(context) * 0.3);
+            int height_login = (int) (smart.resortuno.lib.Utils.getHeightDevice(context) * 0.3);
+            int height_register = (int) (smart.resortuno.lib.Utils.getHeightDevice(context) * 0.3);
+            int height_forgot = (int) (smart.resortuno.lib.Utils.getHeightDevice(context) * 0.3);
+            int height_filas = (int) (smart.resortuno.lib.Utils.getHeightDevice(context) * 0.08);
+            int height_margen = (int) (smart.resortuno.lib.Utils.getHeightDevice(context) * 0.05);
+            int height_raya = (int) (smart.resortuno.lib.Utils.getHeightDevice(context) * 0.003);
             if (height_raya < 2) height_raya = 2;
 
             ScrollView scroll = new ScrollView(context);
@@ -115,10 +115,10 @@ public class View_RegisterLogin
             layout_scroll.addView(linea_5);
             Logger.debugSR1_Basic("PARQUESPARK", "ids checks: " + View_RegisterLogin.id_field_email + " " + View_RegisterLogin.id_field_pass);
 
-            final int id_checkBoxPrivacity = smart.norbetia.lib.Utils.getNumberId();
+            final int id_checkBoxPrivacity = smart.resortuno.lib.Utils.getNumberId();
 
             View layout_checkbox = View_GDPR.getViewCheckBoxPark(context, nodoPrecarga, fmanager, id_checkBoxPrivacity,
-                    smart.norbetia.lib.Utils.getNumberId());
+                    smart.resortuno.lib.Utils.getNumberId());
             layout_scroll.addView(layout_checkbox);
             // Boton registro -------------
             final LinearLayout linea_3_layout = new LinearLayout(context);
@@ -133,7 +133,7 @@ public class View_RegisterLogin
 
             String txt_boton_3 = Funciones_Utilidades.Obtener_String_Key_Precarga(context, "REGISTER", nodoPrecarga);
             Funciones_Utilidades.Pon_Atributos_texto_Full_No_Key(txt_boton_3, context, -1, 13, UtilsTemplate.font_normal_titillium_bold, true, texto_1, 4, 17,
-                    smart.norbetia.lib.Utils.getTamanioMargenTemplatePorcent(context), 0, smart.norbetia.lib.Utils.getTamanioMargenTemplatePorcent(context), 0);
+                    smart.resortuno.lib.Utils.getTamanioMargenTemplatePorcent(context), 0, smart.resortuno.lib.Utils.getTamanioMargenTemplatePorcent(context), 0);
             linea_3_layout.setOnClickListener(new OnClickListener()
             {
                 @Override
@@ -143,11 +143,11 @@ public class View_RegisterLogin
                     if (Funciones_GPDR.getIsCheckForId(context, id_checkBoxPrivacity))
                     {
                         if (Funciones_aux.NoHayConexion(context))
-                            smart.norbetia.lib.FuncionesUtils.createToast(context, fmanager, smart.norbetia.lib.Utils.getNameApp(context), Funciones_Utilidades.Obtener_String_Key_Precarga(context, "NO_CONNECTION", nodoPrecarga));
+                            smart.resortuno.lib.FuncionesUtils.createToast(context, fmanager, smart.resortuno.lib.Utils.getNameApp(context), Funciones_Utilidades.Obtener_String_Key_Precarga(context, "NO_CONNECTION", nodoPrecarga));
                         else
                         {
                             Class_User_Info_Register user_register = checkFieldsCorrect(context);
-                            if (!smart.norbetia.lib.Utils.checkStr(user_register.getResult_check()))
+                            if (!smart.resortuno.lib.Utils.checkStr(user_register.getResult_check()))
                             {
 
                                 //LLAMAR A ALTA
@@ -161,11 +161,11 @@ public class View_RegisterLogin
                                 }
                             }
                             else
-                                smart.norbetia.lib.FuncionesUtils.createToast(context, fmanager, smart.norbetia.lib.Utils.getNameApp(context), Funciones_Utilidades.Obtener_String_Key_Precarga(context, user_register.getResult_check(), nodoPrecarga));
+                                smart.resortuno.lib.FuncionesUtils.createToast(context, fmanager, smart.resortuno.lib.Utils.getNameApp(context), Funciones_Utilidades.Obtener_String_Key_Precarga(context, user_register.getResult_check(), nodoPrecarga));
                         }
                     }
                     else
-                        smart.norbetia.lib.FuncionesUtils.createToast(context, fmanager, smart.norbetia.lib.Utils.getNameApp(context), Funciones_Utilidades.Obtener_String_Key_Precarga(context, "MUST_ACCEPT_TERMS", nodoPrecarga));
+                        smart.resortuno.lib.FuncionesUtils.createToast(context, fmanager, smart.resortuno.lib.Utils.getNameApp(context), Funciones_Utilidades.Obtener_String_Key_Precarga(context, "MUST_ACCEPT_TERMS", nodoPrecarga));
 
                 }
 
@@ -221,7 +221,7 @@ public class View_RegisterLogin
         String txt_puesto = "";
         int id_imagen = 0;
         int is_password = 0;
-        final int id_elemento = smart.norbetia.lib.Utils.getNumberId();
+        final int id_elemento = smart.resortuno.lib.Utils.getNumberId();
 
         switch (tipo)
         {
@@ -272,10 +272,10 @@ public class View_RegisterLogin
             tv.setSingleLine();
             tv.setId(id_elemento);
             linea_cab_contenido.addView(tv);
-            if (smart.norbetia.lib.Utils.checkStr(txt_puesto))
+            if (smart.resortuno.lib.Utils.checkStr(txt_puesto))
             {
                 Funciones_Utilidades.Pon_Atributos_texto_Full_No_Key(Funciones_Utilidades.Obtener_String_Key_Precarga(view, txt_puesto, nodoPrecarga), view, UtilsTemplate.color_texto_hint, 12, UtilsTemplate.font_normal_titillium, false, tv, 4, 19,
-                        smart.norbetia.lib.Utils.getTamanioMargenTemplatePorcent(view), 0, smart.norbetia.lib.Utils.getTamanioMargenTemplatePorcent(view), 0);
+                        smart.resortuno.lib.Utils.getTamanioMargenTemplatePorcent(view), 0, smart.resortuno.lib.Utils.getTamanioMargenTemplatePorcent(view), 0);
             }
 
         }
@@ -285,10 +285,10 @@ public class View_RegisterLogin
             texto.setLayoutParams(params_altura_3);
             texto.setId(id_elemento);
             linea_cab_contenido.addView(texto);
-            if (smart.norbetia.lib.Utils.checkStr(txt_puesto))
+            if (smart.resortuno.lib.Utils.checkStr(txt_puesto))
             {
                 Funciones_Utilidades.Pon_Atributos_texto_Full_No_Key("", view, Color.BLACK, 12, UtilsTemplate.font_normal_titillium, false, texto, 5, 19,
-                        smart.norbetia.lib.Utils.getTamanioMargenTemplatePorcent(view), 0, smart.norbetia.lib.Utils.getTamanioMargenTemplatePorcent(view), 0);
+                        smart.resortuno.lib.Utils.getTamanioMargenTemplatePorcent(view), 0, smart.resortuno.lib.Utils.getTamanioMargenTemplatePorcent(view), 0);
                 texto.setHint(Funciones_Utilidades.Obtener_String_Key_Precarga(view, txt_puesto, nodoPrecarga));
                 texto.setHintTextColor(UtilsTemplate.color_texto_hint);
                 texto.setBackgroundColor(Color.TRANSPARENT);
@@ -340,14 +340,14 @@ public class View_RegisterLogin
 
             String email = inputEmail.getText().toString();
             String pass = inputPass.getText().toString();
-            String passMD5 = smart.norbetia.lib.Utils.toMd5(pass);
+            String passMD5 = smart.resortuno.lib.Utils.toMd5(pass);
             String name = inputName.getText().toString();
             String birthDate = inputDate.getText().toString();
             result.setDate_shows(birthDate);
             String gender = inputGender.getText().toString();
 
-            if (smart.norbetia.lib.Utils.checkStrTrim(email) && smart.norbetia.lib.Utils.checkStrTrim(pass) && smart.norbetia.lib.Utils.checkStrTrim(name) && smart.norbetia.lib.Utils.checkStrTrim(birthDate)
-                    && smart.norbetia.lib.Utils.checkStrTrim(gender))
+            if (smart.resortuno.lib.Utils.checkStrTrim(email) && smart.resortuno.lib.Utils.checkStrTrim(pass) && smart.resortuno.lib.Utils.checkStrTrim(name) && smart.resortuno.lib.Utils.checkStrTrim(birthDate)
+                    && smart.resortuno.lib.Utils.checkStrTrim(gender))
             {
 
                 String date_in_tag = inputDate.getTag().toString();

@@ -24,19 +24,19 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import smart.norbetia.lib.Funciones;
-import smart.norbetia.lib.Logger;
-import smart.norbetia.lib.Utils;
-import smart.norbetia.modulos.Establishment;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Utilidades;
-import smart.norbetia.test.Gestion_Imagenes_Precarga;
-import smart.norbetia.tools.Funciones_aux;
-import smart.norbetia.updatePopup.api.RetrofitClient;
-import smart.norbetia.updatePopup.model.data.ResponseData;
-import smart.norbetia.updatePopup.utils.UtilsSave;
-import smart.norbetia.updatePopup.views.popupUpdate;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.lib.Funciones;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Establishment;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Utilidades;
+import smart.resortuno.test.Gestion_Imagenes_Precarga;
+import smart.resortuno.tools.Funciones_aux;
+import smart.resortuno.updatePopup.api.RetrofitClient;
+import smart.resortuno.updatePopup.model.data.ResponseData;
+import smart.resortuno.updatePopup.utils.UtilsSave;
+import smart.resortuno.updatePopup.views.popupUpdate;
+import smart.resortuno.views.Utils_componets_View;
 
 public class View_Tab_Search_Intermedia {
 

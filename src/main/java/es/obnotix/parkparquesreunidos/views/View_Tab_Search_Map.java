@@ -20,9 +20,9 @@ import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES;
 import es.obnotix.parkparquesreunidos.navegacion.Almacen_Navegacion_Park;
 import es.obnotix.parkparquesreunidos.view_resoruces.MapFragment_Park;
 
-import smart.norbetia.elment_interface.MapFragment;
-import smart.norbetia.lib.Utils;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.elment_interface.MapFragment;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.views.Utils_componets_View;
 
 public class View_Tab_Search_Map {
 

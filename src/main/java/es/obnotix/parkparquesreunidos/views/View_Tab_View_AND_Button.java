@@ -25,12 +25,12 @@ import es.obnotix.parkparquesreunidos.navegacion.Almacen_Navegacion_Park;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import smart.norbetia.lib.Logger;
-import smart.norbetia.lib.Utils;
-import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.modulos.Navegacion;
-import smart.norbetia.modulos.Utilidades;
-import smart.norbetia.views.Utils_componets_View;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Navegacion;
+import smart.resortuno.modulos.Utilidades;
+import smart.resortuno.views.Utils_componets_View;
 
 /**
  * Static holder for one screen layout: a top nav bar, a fragment area and a bottom tab bar. All

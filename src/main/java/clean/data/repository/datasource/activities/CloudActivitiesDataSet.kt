@@ -19,7 +19,7 @@ import java.io.IOException
 
 import org.json.JSONObject
 
-import smart.norbetia.update.UpdateData
+import smart.resortuno.update.UpdateData
 
 /**
  * This class provides the activities data needed

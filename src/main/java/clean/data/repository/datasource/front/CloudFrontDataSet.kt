@@ -18,7 +18,7 @@ import java.io.IOException
 
 import org.json.JSONObject
 
-import smart.norbetia.lib.Logger
+import smart.resortuno.lib.Logger
 
 /**
  * This class provides the front data needed

@@ -18,7 +18,7 @@ import org.json.JSONObject
 
 import retrofit2.Response
 
-import smart.norbetia.lib.Logger
+import smart.resortuno.lib.Logger
 
 /**
  * Logs the user out remotely and, on success, blanks the three cached stay entries so the local

@@ -18,7 +18,7 @@ import org.json.JSONObject
 
 import retrofit2.Response
 
-import smart.norbetia.lib.Logger
+import smart.resortuno.lib.Logger
 
 /**
  * Fetches the stay remotely and caches its data as JSON under STAYS_CLUB_MED. On any failure it

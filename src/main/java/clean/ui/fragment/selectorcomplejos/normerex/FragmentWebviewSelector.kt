@@ -36,21 +36,21 @@ import java.util.TreeMap
 
 import javax.inject.Inject
 
-import smart.norbetia.config.Clase_Configuracion
-import smart.norbetia.lib.FuncionesLanguages
-import smart.norbetia.lib.FuncionesMemory
-import smart.norbetia.lib.FuncionesUtils
-import smart.norbetia.lib.Logger
-import smart.norbetia.lib.Utils
-import smart.norbetia.modulos.Funciones_Utilidades
-import smart.norbetia.tools.Funciones_aux
+import smart.resortuno.config.Clase_Configuracion
+import smart.resortuno.lib.FuncionesLanguages
+import smart.resortuno.lib.FuncionesMemory
+import smart.resortuno.lib.FuncionesUtils
+import smart.resortuno.lib.Logger
+import smart.resortuno.lib.Utils
+import smart.resortuno.modulos.Funciones_Utilidades
+import smart.resortuno.tools.Funciones_aux
 
 /**
  * Fragment that shows the "url" parameter of the latest navigation entry in an AdvancedWebView.
  * When that entry's "action" is 4 it runs as a login flow: the nav bar is skipped and page URLs
  * decide when to show an error, go back, or restart login.
  */
-class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(), SelectorWebViewView, xyz.fenrador.kotlinexample.mvp.view.BaseView, normerex.introdestination.interfaces.Fragment_Nav_Control, normerex.introdestination.interfaces.Fragment_Return_Param_Simple, normerex.introdestination.interfaces.Fragment_Return_Param_Advanced, smart.norbetia.interfaces.NetworkInterface, im.delight.android.webview.AdvancedWebView.Listener{
+class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(), SelectorWebViewView, xyz.fenrador.kotlinexample.mvp.view.BaseView, normerex.introdestination.interfaces.Fragment_Nav_Control, normerex.introdestination.interfaces.Fragment_Return_Param_Simple, normerex.introdestination.interfaces.Fragment_Return_Param_Advanced, smart.resortuno.interfaces.NetworkInterface, im.delight.android.webview.AdvancedWebView.Listener{
 
 
     var layoutFondo: LinearLayout? = null
@@ -67,7 +67,7 @@ class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(), Select
 
     var url: String = ""
 
-    var net: smart.norbetia.interfaces.NetworkInterface? = null
+    var net: smart.resortuno.interfaces.NetworkInterface? = null
 
     internal var contadorWebViewActionLogin = 0
 
@@ -349,7 +349,7 @@ class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(), Select
 
     override fun nextFragmentAction() {}
 
-    // smart.norbetia.interfaces.NetworkInterface
+    // smart.resortuno.interfaces.NetworkInterface
     override fun onResponse(success: Int, content: String?, whoIsCalling: Int) {}
 
     // im.delight.android.webview.AdvancedWebView.Listener
@@ -450,7 +450,7 @@ class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(), Select
                 referencias["action"] = 4.toString()
                 referencias["url"] = this.url
 
-                val navegacion = smart.norbetia.modulos.Navegacion(15, 0, referencias)
+                val navegacion = smart.resortuno.modulos.Navegacion(15, 0, referencias)
 
                 Almacen_Navegacion_Stay.Aniadir_Elemento(navegacion)
                 Gestion_Fragment.show(15, fragmentManager, 10, 0, 15.toString())

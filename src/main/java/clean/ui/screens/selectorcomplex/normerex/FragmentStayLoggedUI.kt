@@ -43,7 +43,7 @@ import org.jetbrains.anko.onClick
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.internals.AnkoInternals
 
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 /**
  * Builds the stay-logged selector screen with Anko. Fields assigned here are set only when

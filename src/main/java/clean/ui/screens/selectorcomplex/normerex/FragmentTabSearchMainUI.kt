@@ -37,7 +37,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.jetbrains.anko.internals.AnkoInternals
 
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 /**
  * Builds the main search tab: a full-size background image, a translucent overlay, the logo, an

@@ -4,7 +4,7 @@ import android.content.Context
 
 import clean.ui.util.front.UtilsConfigSelectorComplex
 
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 class UtilsConfigStayLogged constructor(context: Context) {
 

@@ -30,7 +30,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
-import smart.norbetia.new_frontpage.Item_Shedule_FrontPage
+import smart.resortuno.new_frontpage.Item_Shedule_FrontPage
 
 /**
  * Builds a two-row block. The top row shows the next show and the bottom row shows textEvent2.

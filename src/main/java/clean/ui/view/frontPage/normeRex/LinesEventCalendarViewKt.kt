@@ -10,7 +10,7 @@ import clean.ui.viewmodel.front.entity.NextShowModel
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.internals.AnkoInternals
 
-import smart.norbetia.new_frontpage.Item_Shedule_FrontPage
+import smart.resortuno.new_frontpage.Item_Shedule_FrontPage
 
 inline fun ViewManager.linesEventCalendar(theme: Int = 0): View {
     val nextShowModel: NextShowModel? = null

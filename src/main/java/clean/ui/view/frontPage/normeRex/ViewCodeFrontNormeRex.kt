@@ -28,8 +28,8 @@ import com.ogaclejapan.arclayout.ArcLayout
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.onClick
 
-import smart.norbetia.animation.AnimatorUtils
-import smart.norbetia.lib.Utils
+import smart.resortuno.animation.AnimatorUtils
+import smart.resortuno.lib.Utils
 
 fun paintChildrenView(elementLevel1Model: ElementLevel1Model
                       , positionLeft: Int

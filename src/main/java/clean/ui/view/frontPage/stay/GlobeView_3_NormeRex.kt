@@ -13,7 +13,7 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.relativeLayout
 
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 class GlobeView_3_NormeRex( val height_content : Int,  val frontLevel1Model: List<ElementLevel1Model>?, val cont: AnkoContext<FragmentFrontPageKotlin>?) : AnkoComponent<Context> {
 

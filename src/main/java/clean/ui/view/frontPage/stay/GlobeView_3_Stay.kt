@@ -9,7 +9,7 @@ import clean.ui.view.GlobeView
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.relativeLayout
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 class GlobeView_3_Stay(override val view: ViewGroup,                    val owner: FragmentFrontPageKotlin):
 

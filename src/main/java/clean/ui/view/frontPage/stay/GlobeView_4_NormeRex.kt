@@ -10,7 +10,7 @@ import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.relativeLayout
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 class GlobeView_4_NormeRex (                           val height_content: Int,
                                 val frontLevel1Model: List<ElementLevel1Model>?,

@@ -13,7 +13,7 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.relativeLayout
 
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 /**
  * Lays out five equal square globes in a relative layout. If frontLevel1Model is not null it must

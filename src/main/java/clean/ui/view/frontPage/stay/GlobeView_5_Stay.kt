@@ -10,7 +10,7 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.relativeLayout
-import smart.norbetia.lib.Utils
+import smart.resortuno.lib.Utils
 
 class GlobeView_5_Stay(override val view: ViewGroup,
  val owner: FragmentFrontPageKotlin) : ViewAnkoComponent<ViewGroup>{

@@ -17,7 +17,7 @@ import java.util.LinkedList
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
-import smart.norbetia.lib.UtilsDates
+import smart.resortuno.lib.UtilsDates
 
 /**
  * Builds the calendar and list models for the activities of one category.

@@ -8,7 +8,7 @@ import clean.ui.legacyUI.getStringForKey
 import clean.ui.viewmodel.front.entity.WeatherNowModel
 import clean.utilsClean.checkStrTrimEmpty
 
-import smart.norbetia.template.lobby_Touch.Funciones_Lobby_Widgets
+import smart.resortuno.template.lobby_Touch.Funciones_Lobby_Widgets
 
 class WeatherNowModelMapper {
     fun transform( weatherNow: WeatherNow,context: Context): WeatherNowModel {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import mobi.obtelio.widget.adapterview.Attributes;
 
-import smart.norbetia.R;
+import smart.resortuno.R;
 
 public class GridPatternAttributes extends Attributes {
 

@@ -1,8 +1,0 @@
-package smart.norbetia.iBeacons;
-
-/**
- * Declares no members, so it holds no state and does nothing.
- */
-public class Funciones_Beacons {
-
-}

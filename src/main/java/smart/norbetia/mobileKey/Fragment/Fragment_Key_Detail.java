@@ -1,5 +1,0 @@
-package smart.norbetia.mobileKey.Fragment;
-
-/*Pantalla de detalles de llaves*/
-public class Fragment_Key_Detail{
-}

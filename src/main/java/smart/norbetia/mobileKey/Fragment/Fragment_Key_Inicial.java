@@ -1,7 +1,0 @@
-package smart.norbetia.mobileKey.Fragment;
-
-/**
- * Holds no fields or methods; it is only a named type here.
- */
-public class Fragment_Key_Inicial {
-}

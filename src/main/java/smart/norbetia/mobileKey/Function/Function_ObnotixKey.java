@@ -1,7 +1,0 @@
-package smart.norbetia.mobileKey.Function;
-
-/**
- * Holds no fields or methods; it is only a named type here.
- */
-public class Function_ObnotixKey {
-}

@@ -1,7 +1,0 @@
-package smart.norbetia.mobileKey.Views;
-
-/**
- * Holds no fields or methods; it is only a named type here.
- */
-public class View_Key_InsertPhone {
-}

@@ -1,0 +1,5 @@
+package smart.resortuno.mobileKey.Fragment;
+
+/*Pantalla de detalles de llaves*/
+public class Fragment_Key_Detail{
+}

@@ -1,0 +1,5 @@
+package smart.resortuno.mobileKey.Fragment;
+
+/*Pantalla de listado de llaves*/
+public class Fragment_Key_List{
+}

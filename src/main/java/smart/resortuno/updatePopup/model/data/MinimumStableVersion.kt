@@ -1,0 +1,15 @@
+package smart.resortuno.updatePopup.model.data
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Android version string under minimumStableVersion; stays empty when the field is absent.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class MinimumStableVersion(
+    @JsonProperty("android")
+    val android: String = ""
+) {
+
+}
