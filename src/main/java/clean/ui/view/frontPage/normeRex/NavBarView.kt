@@ -22,6 +22,8 @@ import org.jetbrains.anko.imageView
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.textView
+import android.view.ViewManager
+import org.jetbrains.anko.custom.ankoView
 
 class NavBarView (val textTitle: String?,
                   val heightNavBar : Int,
@@ -96,4 +98,23 @@ class NavBarView (val textTitle: String?,
     }
 
 
+}
+
+fun ViewManager.navBarView(theme: Int = 0) = navBarView(theme, "", 0,0,0,0,0,0,0) {}
+
+inline fun ViewManager.navBarView(theme: Int = 0,
+                           textTitle:String = "",
+                           heightNavBar:Int = 0,
+                           widthNavBar:Int = 0,
+                           marginElementNavBar:Int = 0,
+                           widthImageNavBar:Int = 0,
+                           widthTextViewNavBAr:Int = 0,
+                           heightInContentNavBarImage:Int = 0,
+                           heightInContentNavBarText:Int = 0,
+                           cont: AnkoContext<FragmentFrontPageKotlin>? = null, init: View.(NavBarView) -> Unit): View {
+    // cont must be non-null. A null value throws here, before any view is created.
+    val navBarView = NavBarView(textTitle,heightNavBar,widthNavBar,marginElementNavBar,widthImageNavBar,widthTextViewNavBAr,heightInContentNavBarImage,heightInContentNavBarText, cont!!)
+    // The component is built once outside the factory and inflated on the parent's context. init
+    // then receives it so the caller can reach its widgets.
+    return ankoView({ ctx -> navBarView.createView(AnkoContext.create(ctx)) }, theme) { this.init(navBarView) }
 }

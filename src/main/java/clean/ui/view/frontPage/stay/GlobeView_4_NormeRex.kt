@@ -11,6 +11,8 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.relativeLayout
 import smart.resortuno.lib.Utils
+import android.view.ViewManager
+import org.jetbrains.anko.internals.AnkoInternals
 
 class GlobeView_4_NormeRex (                           val height_content: Int,
                                 val frontLevel1Model: List<ElementLevel1Model>?,
@@ -109,4 +111,22 @@ class GlobeView_4_NormeRex (                           val height_content: Int,
         return globes
 
     }
+}
+
+/**
+ * Builds the component through the overload below with zero height and no models or owner.
+ */
+inline fun ViewManager.globeView_4_NormeRex(theme: Int = 0): View = globeView_4_NormeRex(theme) {}
+
+inline fun ViewManager.globeView_4_NormeRex(theme: Int = 0, height_content:Int = 0,frontLevel1Model : List<ElementLevel1Model>? = null,cont : AnkoContext<FragmentFrontPageKotlin>? = null, init: View.(GlobeView_4_NormeRex) -> Unit): View {
+    // cont must be non-null despite its null default; a null value throws NullPointerException
+    // before any view is built.
+    val component = GlobeView_4_NormeRex(height_content,frontLevel1Model,cont!!)
+    val ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)
+    val view = component.createView(AnkoContext.create(ctx))
+    // init runs before addView, so it configures the view before the view is attached to this
+    // parent.
+    view.init(component)
+    AnkoInternals.addView(this, view)
+    return view
 }

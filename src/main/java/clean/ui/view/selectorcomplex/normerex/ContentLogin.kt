@@ -28,6 +28,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.jetbrains.anko.internals.AnkoInternals
+import android.view.ViewManager
 
 /**
  * Builds the login block: two centered white texts above a login action button, all inset by
@@ -108,4 +109,22 @@ class ContentLogin(val heightContent: Int, var widthContent: Int, val heightMarg
             getStringForKey(ui.ctx, StringSelectorComplex.SELECTOR_NORMEREX_TEXT2).setKeyFontFull(ui.ctx, TemplatesFontSelectorComplex.SELECTOR_NORMEREX_TEXT2_FONT, textView2, ConstantsViews.ALIG_CENTER, 0, 0, 0, 0)
         }
     }
+}
+
+fun ViewManager.contentLogin(theme: Int = 0) = contentLogin(theme) {}
+inline fun ViewManager.contentLogin(theme: Int=0,
+                                    height: Int=0,
+                                    width: Int=0,
+                                    heightMargin:Int=0,
+                                 cont: AnkoContext<FragmentTabSearchMain>?=null,
+                                 init: View.(ContentLogin) -> Unit): View {
+    // cont must be non-null despite its null default; a null value throws NullPointerException
+    // before any view is built.
+    val login = ContentLogin(height,width,heightMargin,cont!!)
+    val ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)
+    val view = login.createView(AnkoContext.create(ctx))
+    // init runs before the view is added to the parent, so its setup happens prior to attachment.
+    view.init(login)
+    AnkoInternals.addView(this, view)
+    return view
 }

@@ -30,6 +30,8 @@ import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
+import android.view.ViewManager
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * Builds a card with a check-in column and a check-out column split by a colored line. All sizes
@@ -157,3 +159,19 @@ class DateContent(val checkin: String?, val checkout: String?,
 
 
 }
+
+/***
+ * Crea el componente de fechas, lo añade al ViewManager y devuelve su vista
+ */
+inline fun ViewManager.DateContent(theme: Int = 0, checkin: String? = null, checkout: String? = null, height: Int = 0, width: Int = 0, heightMargin: Int = 0, cont: AnkoContext<FragmentTabSearchMain>? = null, init: (View, DateContent) -> Unit) : View {
+    // cont must be given despite its null default; without it this throws NullPointerException
+    // before any view is built.
+    val component = DateContent(checkin, checkout, height, width, heightMargin, cont!!)
+    val view = component.createView(AnkoContext.create(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)))
+    // init runs before the view is added, so callers configure it while it is still detached.
+    init(view, component)
+    AnkoInternals.addView(this, view)
+    return view
+}
+
+fun ViewManager.DateContent(theme: Int = 0): View = DateContent(theme) { _, _ -> }
