@@ -176,8 +176,8 @@ public class Login extends FragmentActivity implements NetworkInterface, Network
 	 */
 	public static String cargar_subir_foto_en_login = "no";
 
-	public static String IMAGEN_BANDA_ANCHA= "http://images.example/android_no_borrar.jpg";
-	public static String IMAGEN_BANDA_ANCHA_PING= "http://ping.example/";
+	public static String IMAGEN_BANDA_ANCHA= Clase_Configuracion.getServidor() != null ? Clase_Configuracion.getServidor() + "/probe/android_no_borrar.jpg" : "http://images.example/android_no_borrar.jpg";
+	public static String IMAGEN_BANDA_ANCHA_PING= Clase_Configuracion.getServidor() != null ? Clase_Configuracion.getServidor() + "/ping/" : "http://ping.example/";
 	/**
 	 * Each value must stay unique among keys used in the same store. Where a value names saved
 	 * data, changing its text loses access to entries saved under the old text.

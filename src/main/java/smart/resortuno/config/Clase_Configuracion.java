@@ -273,7 +273,16 @@ public class Clase_Configuracion {
     }
 
 
+    /**
+     * Address of the backend for this run, from the system property "smartplaces.server"
+     * (e.g. "http://127.0.0.1:8089"); null when unset, and the getters below use their own hosts.
+     */
+    public static String getServidor() {
+        return System.getProperty("smartplaces.server");
+    }
+
     public static String get_URL_EXT_GET() {
+        if (getServidor() != null) return getServidor();
         String URL_EXT_GET_PROD = "https://api-cms.hotelplatform.example"; // Server de producción
 
         String URL_EXT_GET_DEMO = "https://api-cms-demo.hotelplatform.example"; // Server de demo
@@ -314,6 +323,7 @@ public class Clase_Configuracion {
     }
 
     public static String getDomainLoginNormeRex() {
+        if (getServidor() != null) return getServidor() + "/accounts";
         String URL_NORMEREX_PROD = "https://accounts.staging.partnerresort.example"; // Server de producción
 
         String URL_NORMEREX_INT = "https://accounts.staging.partnerresort.example"; // Server de integracion
@@ -341,6 +351,7 @@ public class Clase_Configuracion {
     }
 
     public static String getHomeRedirectionNormeRex() {
+        if (getServidor() != null) return getServidor().replaceFirst("^https?://", "") + "/partner/home";
         String URL_NORMEREX_HOME_PROD = "partner-int.hotelplatform.example/home"; // Server de producción
         String URL_NORMEREX_HOME_INT = "partner-int.hotelplatform.example/home"; // Server de integracion
         String URL_NORMEREX_HOME_STAGING = "partner-int.hotelplatform.example/home"; // Server de staging
@@ -364,6 +375,7 @@ public class Clase_Configuracion {
     }
 
     public static String getRedirectionNormeRex() {
+        if (getServidor() != null) return java.net.URLEncoder.encode(getIndexNormeRex());
         String URL_NORMEREX_STAY_PROD = "https%3A%2F%2Fpartner-int.hotelplatform.example"; // Server de producción
         String URL_NORMEREX_STAY_INT = "https%3A%2F%2Fpartner-int.hotelplatform.example"; // Server de integracion
         String URL_NORMEREX_STAY_STAGING = "https%3A%2F%2Fpartner-int.hotelplatform.example"; // Server de staging
@@ -411,6 +423,7 @@ public class Clase_Configuracion {
     }
 
     public static String getIndexNormeRex() {
+        if (getServidor() != null) return getServidor() + "/partner";
         String URL_NORMEREX_INDEX_PROD = "https://partner-int.hotelplatform.example"; // Server de producción
         String URL_NORMEREX_INDEX_INT = "https://partner-int.hotelplatform.example"; // Server de integracion
         String URL_NORMEREX_INDEX_STAGING = "https://partner-int.hotelplatform.example"; // Server de staging
@@ -434,6 +447,7 @@ public class Clase_Configuracion {
     }
 
     public static String get_URL_IMAGE_GET() {
+        if (getServidor() != null) return getServidor() + "/images/getimage/";
         String URL_IMAGE_GET_PROD = "https://cms.hotelplatform.example/images/getimage/"; // Server de producción
 
         String URL_IMAGE_GET_DEMO = "https://cms-demo.hotelplatform.example/images/getimage/"; // Server de demo
@@ -472,6 +486,7 @@ public class Clase_Configuracion {
     }
 
     public static String get_URL_SMART_PLACES() {
+        if (getServidor() != null) return getServidor();
         String URL_PROD_SMART_PLACES_HOSTURI = "https://api.hotelplatform.example"; // Server de producción
 
         String URL_INT_SMART_PLACES_HOSTURI = "https://api-int.hotelplatform.example"; // Server de integracion
@@ -510,6 +525,7 @@ public class Clase_Configuracion {
     }
 
     public static String get_Host_Chat_Respoke() {
+        if (getServidor() != null) return getServidor();
         String URL_PROD_CHAT_STAY = "http://chat.hotelplatform.example";
         String URL_STAGING_CHAT_STAY = "http://chat-dev.hotelplatform.example";
         String URL_TEST_CHAT_STAY = "http://chat-dev.hotelplatform.example";
@@ -544,6 +560,7 @@ public class Clase_Configuracion {
 
 
     public static String getUrlElasticSearch() {
+        if (getServidor() != null) return getServidor() + "/elastic";
 
 
         switch (Tipo_Coneection) {
@@ -570,6 +587,7 @@ public class Clase_Configuracion {
     }
 
     public static String getS3BaseUrl() {
+        if (getServidor() != null) return getServidor() + "/s3/";
         final String S3_BASE_URL_PROD = "http://cms.bucket.hotelplatform.example/";
 
         switch (Tipo_Coneection) {
@@ -580,6 +598,7 @@ public class Clase_Configuracion {
     }
 
     public static String get_HOSTNAME_SMART_PLACES() {
+        if (getServidor() != null) return getServidor().replaceFirst("^https?://", "");
         String URL_PROD_SMART_PLACES_HOSTNAME = "api.hotelplatform.example"; // Server de producción
 
         String URL_INT_SMART_PLACES_HOSTNAME = "api-int.hotelplatform.example"; // Server de integracion

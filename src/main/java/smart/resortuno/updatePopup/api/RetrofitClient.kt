@@ -36,7 +36,7 @@ object RetrofitClient {
         mapper.enable(DeserializationFeature.ACCEPT_EMPTY_ARRAY_AS_NULL_OBJECT)
 
         return Retrofit.Builder()
-            .baseUrl("https://" + Clase_Configuracion.get_HOSTNAME_SMART_PLACES())
+            .baseUrl(Clase_Configuracion.getServidor() ?: "https://" + Clase_Configuracion.get_HOSTNAME_SMART_PLACES())
             .client(client)
             .addConverterFactory(JacksonConverterFactory.create(mapper))
             .build()
