@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
+import es.obnotix.parkparquesreunidos.main;
+
 import smart.resortuno.Login;
 import smart.resortuno.push.Gestion_Push;
 

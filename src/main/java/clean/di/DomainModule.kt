@@ -4,14 +4,14 @@ import clean.domain.interactor.activities.GetActivitiesInteractor
 import clean.domain.interactor.front.GetFrontElementsInteractor
 import clean.domain.interactor.front.GetFrontNextShowInteractor
 import clean.domain.interactor.front.GetWeatherNowInteractor
-import clean.domain.interactor.staysClubMed.GetLogoutNormeRexInteractor
-import clean.domain.interactor.staysClubMed.GetStaysNormeRexInteractor
+import clean.domain.interactor.staysNormeRex.GetLogoutNormeRexInteractor
+import clean.domain.interactor.staysNormeRex.GetStaysNormeRexInteractor
 import clean.domain.repository.activities.ActivitiesRepository
 import clean.domain.repository.front.FrontRepository
 import clean.domain.repository.front.NextShowRepository
 import clean.domain.repository.front.WeatherNowRepository
-import clean.domain.repository.staysClubMed.LogoutNormeRexRepository
-import clean.domain.repository.staysClubMed.staysNormeRexRepository
+import clean.domain.repository.staysNormeRex.LogoutNormeRexRepository
+import clean.domain.repository.staysNormeRex.staysNormeRexRepository
 
 import dagger.Module
 import dagger.Provides

@@ -15,8 +15,8 @@ import clean.domain.repository.activities.ActivitiesRepository
 import clean.domain.repository.front.FrontRepository
 import clean.domain.repository.front.NextShowRepository
 import clean.domain.repository.front.WeatherNowRepository
-import clean.domain.repository.staysClubMed.LogoutNormeRexRepository
-import clean.domain.repository.staysClubMed.staysNormeRexRepository
+import clean.domain.repository.staysNormeRex.LogoutNormeRexRepository
+import clean.domain.repository.staysNormeRex.staysNormeRexRepository
 import clean.repository.usecase.activities.ActivitiesRepositoryImpl
 import clean.repository.usecase.front.FrontRepositoryImpl
 import clean.repository.usecase.front.ShowNextRepositoryImpl

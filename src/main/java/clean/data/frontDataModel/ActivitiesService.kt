@@ -12,5 +12,5 @@ interface ActivitiesService {
     @POST("v1/establishments/module/10?")
     fun getModuleActivities(@Query("apikey") apikey:String,@Query("establishment") establishment:Int, @Query("userkey") userkey:String, @Query(
         "devicekey"
-    ) devicekey:String):Call<ResponseActivities>
+    ) devicekey:String?):Call<ResponseActivities>
 }

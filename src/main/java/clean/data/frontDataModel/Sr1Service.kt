@@ -14,6 +14,6 @@ interface Sr1Service {
         @Query("apikey") apikey: String,
         @Query("establishment") establishment: Int,
         @Query("userkey") userkey: String,
-        @Query("devicekey") devicekey: String,
+        @Query("devicekey") devicekey: String?,
     ): Call<ResponseFront>
 }

@@ -47,7 +47,7 @@ class PrefsNodes {
             // Returns an empty string when nothing was saved or after deleteSharedUnique.
             val sharedInfo = getSharedPreferences(context, nameShared).getString(nameShared, "")
 
-            return sharedInfo
+            return sharedInfo ?: ""
 
         }
 

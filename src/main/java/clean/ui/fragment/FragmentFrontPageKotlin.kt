@@ -101,13 +101,13 @@ class FragmentFrontPageKotlin : BaseFragment<FrontPageUI>(), MainView, BaseView,
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val heightNavBar = UtilsConfigFrontPage(context!!).getHeightNavBar()
+        val heightNavBar = UtilsConfigFrontPage(context!!).heightNavBar
         val widthDevice = Utils.getWidthDevice(context)
-        val marginElementNavBar = UtilsConfigFrontPage(context!!).getMarginElementNavBar()
-        val widthImageNavBar = UtilsConfigFrontPage(context!!).getWidthImageNavBar()
-        val widthTextViewNavBAr = UtilsConfigFrontPage(context!!).getWidthTextViewNavBAr()
-        val heightInContentNavBarImage = UtilsConfigFrontPage(context!!).getHeightInContentNavBarImage()
-        val heightInContentNavBarText = UtilsConfigFrontPage(context!!).getHeightInContentNavBarText()
+        val marginElementNavBar = UtilsConfigFrontPage(context!!).marginElementNavBar
+        val widthImageNavBar = UtilsConfigFrontPage(context!!).widthImageNavBar
+        val widthTextViewNavBAr = UtilsConfigFrontPage(context!!).widthTextViewNavBAr
+        val heightInContentNavBarImage = UtilsConfigFrontPage(context!!).heightInContentNavBarImage
+        val heightInContentNavBarText = UtilsConfigFrontPage(context!!).heightInContentNavBarText
         val navBarView = NavBarView(nameEstablishment
                 , heightNavBar
                 , widthDevice
@@ -118,7 +118,7 @@ class FragmentFrontPageKotlin : BaseFragment<FrontPageUI>(), MainView, BaseView,
                 , heightInContentNavBarText
                 , AnkoContext.create(context!!, this))
         val View_NavBar = navBarView.createView(AnkoContext.create(context!!))
-        ui.getLayoutContentNavBar().addView(View_NavBar)
+        ui.layoutContentNavBar.addView(View_NavBar)
         // The screen event and presenter.onCreate run after the nav bar view is attached, so
         // presenter callbacks find the nav bar already in place.
         Gestion_Eventos.sendEventFirebaseScreen(context, "resort start page", "resort homepage", true)
@@ -175,27 +175,27 @@ class FragmentFrontPageKotlin : BaseFragment<FrontPageUI>(), MainView, BaseView,
         val weatherNowModel = weatherNowModelMapper.transform(weatherNowDataEvent.weatherNowData, context!!)
         // A null model adds no weather line, and the container keeps whatever it already held.
         if (weatherNowModel != null) {
-            val heightWeather = UtilsConfigFrontPage(context!!).getHeightWeather()
+            val heightWeather = UtilsConfigFrontPage(context!!).heightWeather
             val widthDevice = Utils.getWidthDevice(context)
             var line_weatherView = LineWeatherView(heightWeather
                     , widthDevice
                     , weatherNowModel
                     , AnkoContext.create(context!!, this))
             var View_LineWeather = line_weatherView.createView(AnkoContext.create(context!!))
-            ui.getLayoutContentWeather().addView(View_LineWeather)
+            ui.layoutContentWeather.addView(View_LineWeather)
         }
     }
 
     override fun frontShowNextResponse(nextShowData: NextShowDataEvent) {
         val nextShowModel = nextShowModelMapper.transform(context!!, nextShowData.showNextData)
-        val heightActivityEvent = UtilsConfigFrontPage(context!!).getHeightActivityEvent()
-        val newHeightActivityEvent = heightActivityEvent + UtilsConfigFrontPage(context!!).getHeightWeather()
-        UtilsConfigFrontPage(context!!).setHeightActivityEvent(newHeightActivityEvent)
-        ui.getLayoutContentEventCalendar().setLayoutParams(LinearLayout.LayoutParams(matchParent, newHeightActivityEvent))
+        val heightActivityEvent = UtilsConfigFrontPage(context!!).heightActivityEvent
+        val newHeightActivityEvent = heightActivityEvent + UtilsConfigFrontPage(context!!).heightWeather
+        UtilsConfigFrontPage(context!!).heightActivityEvent = newHeightActivityEvent
+        ui.layoutContentEventCalendar.setLayoutParams(LinearLayout.LayoutParams(matchParent, newHeightActivityEvent))
         // Collapses the weather row to zero height, so a weather line already added there stops
         // showing.
-        ui.getLayoutContentWeather().setLayoutParams(LinearLayout.LayoutParams(matchParent, 0))
-        UtilsConfigFrontPage(context!!).setHeightWeather(0)
+        ui.layoutContentWeather.setLayoutParams(LinearLayout.LayoutParams(matchParent, 0))
+        UtilsConfigFrontPage(context!!).heightWeather = 0
         val itemNextActivity: Item_Shedule_FrontPage? =  context!!.getItemNextActivity()
         // Any exception while resolving the activity name leaves it as an empty string instead of
         // failing the whole response.
@@ -213,7 +213,7 @@ class FragmentFrontPageKotlin : BaseFragment<FrontPageUI>(), MainView, BaseView,
                 , nameActivity
                 , AnkoContext.create(context!!, this))
         val View_LineNextEvent = line_eventCalendar.createView(AnkoContext.create(context!!))
-        ui.getLayoutContentEventCalendar().addView(View_LineNextEvent)
+        ui.layoutContentEventCalendar.addView(View_LineNextEvent)
 
     }
 
@@ -225,34 +225,34 @@ class FragmentFrontPageKotlin : BaseFragment<FrontPageUI>(), MainView, BaseView,
         // errors. With no elements and no errors, the else branch adds an empty view.
         if ((frontLevel1 == null || frontLevel1.size == 0) && frontData.frontData?.errors?.toString() != null) {
             LoggerPretty.d("cargando error de conexion")
-            ui.getLayoutTextNoConnection().setLayoutParams(LinearLayout.LayoutParams(matchParent, UtilsConfigFrontPage(context!!).getHeighTextNoConnection()))
-            context!!.getStringForKey(StringFrontPage.MOB_FRONTV3_ERR_TEXT).setKeyFont(context!!, TemplatesFontFrontPage.MOB_FRONTV3_ERR_TEXT_FONT, ui.getTextViewErrFront() as View)
+            ui.layoutTextNoConnection.setLayoutParams(LinearLayout.LayoutParams(matchParent, UtilsConfigFrontPage(context!!).heighTextNoConnection))
+            context!!.getStringForKey(StringFrontPage.MOB_FRONTV3_ERR_TEXT).setKeyFont(context!!, TemplatesFontFrontPage.MOB_FRONTV3_ERR_TEXT_FONT, ui.textViewErrFront as View)
         }else {
             // Only 3, 4 or 5 elements have a globe layout. Any other count, or a null list, leaves
             // bubbleView as the empty View it was given at its declaration.
             when (frontLevel1?.size) {
                 3 -> {
-                    val heightView = UtilsConfigFrontPage(context!!).getHeightContentGlobes()
+                    val heightView = UtilsConfigFrontPage(context!!).heightContentGlobes
                     var globeView3_NormeRex = GlobeView_3_NormeRex(heightView, frontLevel1, AnkoContext.create(context!!, this))
                     bubbleView = globeView3_NormeRex.createView(AnkoContext.create(context!!))
                 }
                 4 -> {
-                    val heightView = UtilsConfigFrontPage(context!!).getHeightContentGlobes()
+                    val heightView = UtilsConfigFrontPage(context!!).heightContentGlobes
                     var globeView4_NormeRex = GlobeView_4_NormeRex(heightView, frontLevel1, AnkoContext.create(context!!, this))
                     bubbleView = globeView4_NormeRex.createView(AnkoContext.create(context!!))
                 }
                 5 -> {
-                    val heightView = UtilsConfigFrontPage(context!!).getHeightContentGlobes()
+                    val heightView = UtilsConfigFrontPage(context!!).heightContentGlobes
                     var globeView5_NormeRex = GlobeView_5_NormeRex(heightView, frontLevel1, AnkoContext.create(context!!, this))
                     bubbleView = globeView5_NormeRex.createView(AnkoContext.create(context!!))
                 }
             }
-            ui.getLayoutContentBubles().addView(bubbleView)
+            ui.layoutContentBubles.addView(bubbleView)
         }
 
         // The background image is applied in both the error and the normal branch, scaled to fill
         // the whole device size.
-        context!!.setkeyImage(frontModel.backgroundImage,ui.getImagenBackground(), Utils.getWidthDevice(context)
+        context!!.setkeyImage(frontModel.backgroundImage,ui.imagenBackground, Utils.getWidthDevice(context)
                                                                                             , Utils.getHeightDevice(context)
                                                                                             , ImageView.ScaleType.CENTER_CROP)
     }

@@ -16,7 +16,7 @@ import clean.ui.util.selectorcomplex.normerex.StringStayLogged
 import clean.ui.util.selectorcomplex.normerex.UtilsConstantStayLogged
 import clean.ui.view.SelectorComplexMainView
 
-import normerex.introdestination.functions.Funciones_Stay
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay
 import normerex.introdestination.functions.UtilsSelector
 
 import org.jetbrains.anko.toast

@@ -101,7 +101,7 @@ class MainPresenter(
         if (elementLevel1Model.children != null && elementLevel1Model.children.size > 0) {
             view.paintChildren(elementLevel1Model, positionLeft, positionTop, diametro)
         } else {
-            redirigirActionBubles(elementLevel1Model.dataMemberModel, elementLevel1Model.children, context)
+            redirigirActionBubles(elementLevel1Model.dataMemberModel, elementLevel1Model.children?.toMutableList(), context)
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 
 import clean.ui.custom.AutofitRecyclerView
 import clean.ui.custom.PaddingItemDecoration
+import es.obnotix.parkparquesreunidos.R
 
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip

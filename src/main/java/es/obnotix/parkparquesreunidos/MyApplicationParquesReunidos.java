@@ -7,6 +7,10 @@ import android.content.SharedPreferences;
 import androidx.multidex.MultiDex;
 
 import clean.data.frameworks.libImages.Function_Config;
+import clean.di.ApplicationComponent;
+import clean.di.ApplicationModule;
+import clean.di.DaggerApplicationComponent;
+import clean.di.MyLibDependencyInjectionHelper;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
@@ -35,15 +39,21 @@ import smart.resortuno.update.Clase_Version;
  * Application class that keeps static references to itself and its context, so the static cleanup
  * helpers below can run without a caller-supplied context.
  */
-public class MyApplicationParquesReunidos extends Application {
+public class MyApplicationParquesReunidos extends Application implements MyLibDependencyInjectionHelper.ApplicationComponent_Provider {
 
 	public static int Version_Update;
 	private static Application application;
 	private static Context context;
+	private ApplicationComponent applicationComponent;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// One Dagger graph for the whole process; the Kotlin screens get it through
+		// MyLibDependencyInjectionHelper.getApplicationComponent.
+		applicationComponent = DaggerApplicationComponent.builder()
+				.applicationModule(new ApplicationModule(this))
+				.build();
 		// clearApplicationData reads this static context, so it stays null until onCreate has run.
 		context = getApplicationContext();
 
@@ -78,6 +88,11 @@ public class MyApplicationParquesReunidos extends Application {
 
 
 
+
+	@Override
+	public ApplicationComponent getApplicationComponent() {
+		return applicationComponent;
+	}
 
 	@Override
 	protected void attachBaseContext(Context base) {

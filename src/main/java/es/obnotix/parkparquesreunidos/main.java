@@ -4535,7 +4535,7 @@ public boolean deleteFiles(Context context, String path) {
 		// Both checks allow for the intro animation never having been started.
 		if(timer_color!=null) timer_color.cancel();
 		if(thread_color!=null && thread_color.isAlive())
-			thread_color.destroy();    	
+			thread_color.interrupt();
 	}
 	/**
  * Funci&oacute;n auxiliar hiloImagesIntro

@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import normerex.introdestination.config.Config_Static_IMAGES;
-import normerex.introdestination.functions.Funciones_Stay;
+import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES;
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay;
 import normerex.introdestination.functions.UtilsSelector;
 import normerex.introdestination.functions.UtilsStay;
-import normerex.introdestination.interfaces.Fragment_Nav_Control;
-import normerex.introdestination.interfaces.Fragment_Return_Param_Advanced;
-import normerex.introdestination.interfaces.Fragment_Return_Param_Simple;
+import es.obnotix.parkparquesreunidos.interfaces.Fragment_Nav_Control;
+import es.obnotix.parkparquesreunidos.interfaces.Fragment_Return_Param_Advanced;
+import es.obnotix.parkparquesreunidos.interfaces.Fragment_Return_Param_Simple;
 import normerex.introdestination.loading.Loading;
 import normerex.introdestination.navigation.Almacen_Navegacion_Stay;
 import normerex.introdestination.navigation.Gestion_Nav_Bar_Stay;

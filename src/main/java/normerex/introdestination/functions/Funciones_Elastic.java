@@ -2,6 +2,8 @@ package normerex.introdestination.functions;
 
 import android.content.Context;
 
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay;
+
 import normerex.introdestination.loading.Loading;
 import normerex.introdestination.views.View_Tab_Search_Main;
 

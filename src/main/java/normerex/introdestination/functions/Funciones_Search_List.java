@@ -1,6 +1,9 @@
 package normerex.introdestination.functions;
 
 import android.content.Context;
+
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay;
+import es.obnotix.parkparquesreunidos.function.Utilidades_Park;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -10,10 +13,10 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.config.Config_Static_FONTS;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
 import normerex.introdestination.loading.Loading;
-import normerex.introdestination.search.Destination;
+import es.obnotix.parkparquesreunidos.search.Destination;
 import normerex.introdestination.views.View_Tab_View_AND_Button;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -140,7 +143,7 @@ public class Funciones_Search_List {
 
                             // Removed first so it runs only once. setWidth below causes another
                             // layout pass that would otherwise call it again.
-                            Utilidades_Stay_Free.removeOnGlobalLayoutListener(TextView_Date_1, this);
+                            Utilidades_Park.removeOnGlobalLayoutListener(TextView_Date_1, this);
 
                             int ancho = TextView_Date_1.getMeasuredWidth();
                             int alto = TextView_Date_1.getMeasuredHeight();
@@ -162,7 +165,7 @@ public class Funciones_Search_List {
                                     ancho,alto, 10, Config_Static_COLOR.VIEW_TIME_STAY_COLOR_BACKGROUND_HEADER_YEAR));
 
 
-                            Utilidades_Stay_Free.setBackground(view_content_header, background);
+                            Utilidades_Park.setBackground(view_content_header, background);
 
 
                         }catch (Exception ex)

@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.config.Config_Static_FONTS;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
 import normerex.introdestination.functions.SelectorContextKt;
 import normerex.introdestination.views.View_Tab_View_AND_Button;
 

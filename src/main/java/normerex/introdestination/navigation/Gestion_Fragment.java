@@ -20,9 +20,9 @@ import normerex.introdestination.fragments.Fragment_TabSearchMap;
 import normerex.introdestination.fragments.Fragment_TabSearchRegions;
 import normerex.introdestination.functions.SelectorContextKt;
 import normerex.introdestination.functions.UtilsStay;
-import normerex.introdestination.interfaces.Fragment_Nav_Control;
-import normerex.introdestination.interfaces.Fragment_Return_Param_Advanced;
-import normerex.introdestination.interfaces.Fragment_Return_Param_Simple;
+import es.obnotix.parkparquesreunidos.interfaces.Fragment_Nav_Control;
+import es.obnotix.parkparquesreunidos.interfaces.Fragment_Return_Param_Advanced;
+import es.obnotix.parkparquesreunidos.interfaces.Fragment_Return_Param_Simple;
 import normerex.introdestination.views.View_Tab_View_AND_Button;
 
 import smart.resortuno.lib.Logger;

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.search.Destination;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.search.Destination;
 import normerex.introdestination.views.View_All_Hotels;
 import normerex.introdestination.views.View_Inicial_Geolocalizacion;
-import normerex.introdestination.views.View_Inicial_Location;
-import normerex.introdestination.views.View_Pasarela_Stay;
+import es.obnotix.parkparquesreunidos.views.View_Inicial_Location;
+import es.obnotix.parkparquesreunidos.views.View_Pasarela_Park;
 import normerex.introdestination.views.View_Search_Regions;
 import normerex.introdestination.views.View_Tab_Search_Intermedia;
 import normerex.introdestination.views.View_Tab_Search_List;
@@ -353,7 +353,7 @@ public static View Load_View_TAB_Search_Map_Template(ViewGroup parent,LinearLayo
 		View v=null;
 		if (VIEW_TYPE_ESTABLISMENT==VIEW_TYPE_STAY_FREE_BASIC){ 
 		
-			v=View_Pasarela_Stay.Cargar_Template_Pasarela_Stay(parent.getContext(), Layout_Fondo);
+			v=View_Pasarela_Park.Cargar_Template_Pasarela_Stay(parent.getContext(), Layout_Fondo);
 			
 		}
 		return v;
@@ -369,7 +369,7 @@ public static View Load_View_TAB_Search_Map_Template(ViewGroup parent,LinearLayo
 							if (VIEW_TYPE_ESTABLISMENT==VIEW_TYPE_STAY_FREE_BASIC){ 
 								//update UI
 								
-								View_Pasarela_Stay.Cargar_Info_Pasarela_Stay(context, Layout_Fondo,establishment,net);
+								View_Pasarela_Park.Cargar_Info_Pasarela_Stay(context, Layout_Fondo,establishment,net);
 									
 								
 							}   

@@ -25,10 +25,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.config.Config_Static_FONTS;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
 import normerex.introdestination.fragments.Fragment_TabSearchMap;
-import normerex.introdestination.functions.Funciones_Stay;
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay;
 import normerex.introdestination.functions.SelectorContextKt;
 
 import com.google.android.gms.common.ConnectionResult;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.functions.Funciones_Stay;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.config.Config_Static_FONTS;
-import normerex.introdestination.config.Config_Static_IMAGES;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
+import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES;
 
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Utilidades;

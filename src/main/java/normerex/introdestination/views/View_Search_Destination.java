@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.config.Config_Static_FONTS;
-import normerex.introdestination.config.Config_Static_IMAGES;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
+import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES;
 import normerex.introdestination.functions.Fuctions_Search;
-import normerex.introdestination.functions.Funciones_Stay;
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay;
 import normerex.introdestination.functions.SelectorContextKt;
 import normerex.introdestination.functions.UtilsSelector;
 import normerex.introdestination.loading.Loading;

@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.config.Config_Static_FONTS;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
 import normerex.introdestination.fragments.Fragment_TabSearchRegions;
-import normerex.introdestination.functions.Funciones_Stay;
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay;
 import normerex.introdestination.functions.SelectorContextKt;
 import normerex.introdestination.loading.Loading;
-import normerex.introdestination.search.Destination;
+import es.obnotix.parkparquesreunidos.search.Destination;
 
 import java.util.ArrayList;
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import clean.data.frameworks.libImages.Function_Images;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.config.Config_Static_FONTS;
-import normerex.introdestination.config.Config_Static_IMAGES;
-import normerex.introdestination.functions.Funciones_Stay;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
+import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES;
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay;
 import normerex.introdestination.functions.SelectorContextKt;
 import normerex.introdestination.functions.UtilsSelector;
 import normerex.introdestination.search.EstablishmentElastic;

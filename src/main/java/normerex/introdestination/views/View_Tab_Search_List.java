@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import clean.data.frameworks.libImages.Function_Images;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.config.Config_Static_FONTS;
-import normerex.introdestination.config.Config_Static_IMAGES;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
+import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES;
 import normerex.introdestination.functions.Funciones_Map_List;
 import normerex.introdestination.functions.Funciones_Search_List;
-import normerex.introdestination.functions.Funciones_Stay;
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay;
 import normerex.introdestination.functions.SelectorContextKt;
-import normerex.introdestination.functions.Utilidades_Stay_Free;
+import es.obnotix.parkparquesreunidos.function.Utilidades_Park;
 import normerex.introdestination.navigation.Almacen_Navegacion_Stay;
 import normerex.introdestination.navigation.Gestion_Fragment;
 
@@ -227,7 +227,7 @@ public class View_Tab_Search_List
         int altoFragment= View_Tab_View_AND_Button.getAltoFragment();
         //Borramos la info en la pantalla de busquedas si la hubiera
 
-        Utilidades_Stay_Free.delContentInLayout(view_content_info);
+        Utilidades_Park.delContentInLayout(view_content_info);
 
         int anchoFragment= View_Tab_View_AND_Button.getAnchoFragment();
 
@@ -302,7 +302,7 @@ public class View_Tab_Search_List
         int altoFragment= View_Tab_View_AND_Button.getAltoFragment();
         //Borramos la info en la pantalla de busquedas si la hubiera
 
-        Utilidades_Stay_Free.delContentInLayout(view_content_info);
+        Utilidades_Park.delContentInLayout(view_content_info);
 
         int anchoFragment= View_Tab_View_AND_Button.getAnchoFragment();
 
@@ -653,7 +653,7 @@ public class View_Tab_Search_List
 
                 if (Funciones_aux.NoHayConexion(context) == false)
                 {
-                    Funciones_Stay.LoadInfoStayElasticSR1(context,esta,net);
+                    Funciones_Stay.LoadInfoStayElasticSR1(context, esta.getId_Establishment(), net, true);
                 }else
                 {
                     Funciones_Stay.AlertaConnection();

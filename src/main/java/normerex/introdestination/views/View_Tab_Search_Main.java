@@ -25,14 +25,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.config.Config_Static_FONTS;
-import normerex.introdestination.config.Config_Static_IMAGES;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
+import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES;
 import normerex.introdestination.functions.Funciones_Elastic;
 import normerex.introdestination.functions.Funciones_Search_List;
-import normerex.introdestination.functions.Funciones_Stay;
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay;
 import normerex.introdestination.functions.SelectorContextKt;
-import normerex.introdestination.functions.Utilidades_Stay_Free;
+import es.obnotix.parkparquesreunidos.function.Utilidades_Park;
 import normerex.introdestination.functions.UtilsSelector;
 import normerex.introdestination.functions.UtilsStay;
 import normerex.introdestination.interfaces.InicioInterface;
@@ -160,7 +160,7 @@ public class View_Tab_Search_Main {
         // Closes the keyboard the search field may have opened before the destination view
         // replaces the content.
         Almacen_Navegacion_Stay.hideKeyboard(SelectorContextKt.getActivity());
-        Utilidades_Stay_Free.delContentInLayout(view_content_info);
+        Utilidades_Park.delContentInLayout(view_content_info);
         view_content_info.addView(View_Search_Destination.getDestinationView(context, SelectorContextKt.getId_imagen_background(), ArrayListEstablishmentGroup, net, netelastic));
 
         //CAMBIO LA IMAGEN DE FONDO
@@ -179,7 +179,7 @@ public class View_Tab_Search_Main {
         } catch (Exception e) {
         }
 
-        Utilidades_Stay_Free.delContentInLayout(view_content_info);
+        Utilidades_Park.delContentInLayout(view_content_info);
 
         int alto = (int) (View_Tab_View_AND_Button.getAltoPantalla() * 0.1);
         int ancho = View_Tab_View_AND_Button.getAnchoPantalla();
@@ -898,7 +898,7 @@ public class View_Tab_Search_Main {
                 }
                 try{
                     SelectorContextKt.setLat_posicion(lat);
-                    SelectorContextKt.setLat_posicion(lon);
+                    SelectorContextKt.setLon_posicion(lon);
                     SelectorContextKt.setHeader_str_geo(address);
                 }catch(Exception e){
                     e.printStackTrace();

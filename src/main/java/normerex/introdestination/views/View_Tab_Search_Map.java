@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import normerex.introdestination.config.Config_Static_COLOR;
-import normerex.introdestination.config.Config_Static_IMAGES;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES;
 import normerex.introdestination.navigation.Almacen_Navegacion_Stay;
 import normerex.introdestination.view_resources.MapFragment_Stay;
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import normerex.introdestination.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
 import normerex.introdestination.functions.SelectorContextKt;
 import normerex.introdestination.navigation.Gestion_Nav_Bar_Stay;
 

@@ -10,7 +10,7 @@ class Level1NodesItemMapper (val childrenMapper: ChildrenMapper = ChildrenMapper
     /**
      * A null list yields null, not an empty list; mapped items keep the list order.
      */
-    fun transform(level1List: List<FrontLevel1NodesItem>?): List<Level1NodesItem>?{
+    fun transform(level1List: List<FrontLevel1NodesItem?>?): List<Level1NodesItem>?{
         if (level1List != null){
             return level1List.mapNotNull { transform(it) }
         }else{

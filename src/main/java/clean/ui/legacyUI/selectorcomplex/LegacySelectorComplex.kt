@@ -2,7 +2,7 @@ package clean.ui.legacyUI.selectorcomplex
 
 import android.content.Context
 
-import normerex.introdestination.functions.Funciones_Stay
+import es.obnotix.parkparquesreunidos.function.Funciones_Stay
 import normerex.introdestination.functions.getFragmentManager
 import normerex.introdestination.navigation.Almacen_Navegacion_Stay
 import normerex.introdestination.navigation.Gestion_Fragment

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import clean.ui.fragment.FragmentFrontPageKotlin
 import clean.ui.legacyUI.generateViewIdLegacy
 import clean.ui.legacyUI.paintBackgroundWithTemplate
 import clean.ui.util.front.TemplatesImagesFrontPage
@@ -108,7 +109,7 @@ class FrontPageUI : AnkoComponent<Any?> {
                     // The search bar is built in its own AnkoContext and then added here. Its
                     // height equals this container's height, so it fills it.
                     AnkoInternals.addView(this, SearchBarView(UtilsConfigFrontPage(context).heightSearch, UtilsConfigFrontPage(context).widthSearch,
-                            UtilsConfigFrontPage(context).heightMargin, this@with).createView(AnkoContext.create(context)))
+                            UtilsConfigFrontPage(context).heightMargin, this@with as AnkoContext<FragmentFrontPageKotlin>).createView(AnkoContext.create(context)))
                 }.lparams(width= matchParent, height = UtilsConfigFrontPage(context).heightSearch){
                     topMargin = UtilsConfigFrontPage(context).heightMargin
                 }

@@ -10,24 +10,24 @@ import smart.resortuno.lib.Utils
 class UtilsConfigSelectorComplex(context: Context) {
 
     val marginHeightLogo = (Utils.getHeightDevice(context) * 0.03).toInt()
-    var HeightMargin = 0
+    var heightMargin = 0
         private set
-    val HeightLogo = (Utils.getHeightDevice(context) * 0.04).toInt()
-    val WidthLogo = (Utils.getWidthDevice(context) * 0.5).toInt()
-    val WidthMarginLateral = (Utils.getWidthDevice(context) * 0.064).toInt()
-    val HeightMarginUpLayout = (Utils.getHeightDevice(context) * 0.29).toInt()
+    val heightLogo = (Utils.getHeightDevice(context) * 0.04).toInt()
+    val widthLogo = (Utils.getWidthDevice(context) * 0.5).toInt()
+    val widthMarginLateral = (Utils.getWidthDevice(context) * 0.064).toInt()
+    val heightMarginUpLayout = (Utils.getHeightDevice(context) * 0.29).toInt()
     val minHeightText1 = (Utils.getHeightDevice(context) * 0.10194).toInt()
     val minHeightText2 = (Utils.getHeightDevice(context) * 0.0659).toInt()
     /**
-     * This uses the same value as WidthMarginLateral, so changing that margin also moves the
+     * This uses the same value as widthMarginLateral, so changing that margin also moves the
      * search inset.
      */
-    val WidthSearchMargin = WidthMarginLateral
+    val widthSearchMargin = widthMarginLateral
     /**
      * Width minus equal side margins. For example, 1080 - 69*2 = 942.
      */
-    val WidthSearch = Utils.getWidthDevice(context) - WidthSearchMargin * 2
-    val HeightSearch = (Utils.getWidthDevice(context) * 0.128).toInt()
+    val widthSearch = Utils.getWidthDevice(context) - widthSearchMargin * 2
+    val heightSearch = (Utils.getWidthDevice(context) * 0.128).toInt()
     val widthButtonsAction = (Utils.getWidthDevice(context) * 0.4133).toInt()
     val heightButtonsAction = (Utils.getWidthDevice(context) * 0.12798).toInt()
     val factor17H = (Utils.getHeightDevice(context) * 0.025487).toInt()

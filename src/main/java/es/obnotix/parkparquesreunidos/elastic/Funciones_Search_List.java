@@ -1,5 +1,6 @@
 package es.obnotix.parkparquesreunidos.elastic;
 
+import es.obnotix.parkparquesreunidos.search.Destination;
 import android.content.Context;
 
 import com.fasterxml.jackson.databind.JsonNode;

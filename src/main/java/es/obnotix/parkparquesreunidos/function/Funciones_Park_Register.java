@@ -159,7 +159,7 @@ public class Funciones_Park_Register {
                     // The tag is released before parsing, so a throw in respuestaUserSync still
                     // leaves HILO_USERSYNC removed.
                     UtilsLogin.arrlist_hilos_background.remove("HILO_USERSYNC");
-                    String id_menu_panel_lateral1 = UtilsLoginAndUpdate.respuestaUserSync(context, respuesta, id_establecimiento, 1, true, false);
+                    boolean id_menu_panel_lateral1 = UtilsLoginAndUpdate.respuestaUserSync(context, respuesta, id_establecimiento, 1, true, false);
                     Clase_Gestion_Menu_Lateral.setUpdateUserSyncMenuLateral(id_menu_panel_lateral1);
                     try {
                         Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_USERSYNC");

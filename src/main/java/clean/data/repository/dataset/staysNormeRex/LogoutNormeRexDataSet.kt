@@ -5,7 +5,8 @@ import clean.domain.entity.staysNormeRex.LogoutNormeRexData
 import com.fasterxml.jackson.core.JsonProcessingException
 
 /**
- * Declares Jackson's JsonProcessingException, a subtype of IOException; the result is non-null.
+ * Declares Jackson's JsonProcessingException, a subtype of IOException; the result is null when the
+ * server refuses the logout.
  */
 interface LogoutNormeRexDataSet {
 
@@ -13,5 +14,5 @@ interface LogoutNormeRexDataSet {
      * @return logout data result
      */
     @Throws(JsonProcessingException::class)
-    fun requestLogoutNormeRexData(): LogoutNormeRexData
+    fun requestLogoutNormeRexData(): LogoutNormeRexData?
 }

@@ -5,7 +5,7 @@ import clean.domain.entity.staysNormeRex.StaysNormeRexData
 import java.io.IOException
 
 /**
- * Result is non-null, unlike the activities source, which may return null.
+ * Like the activities source, the result may be null when the server refuses the request.
  */
 interface StaysNormeRexDataSet {
 
@@ -14,5 +14,5 @@ interface StaysNormeRexDataSet {
      *
      */
     @Throws(IOException::class)
-    fun requestStaysNormeRexData(): StaysNormeRexData
+    fun requestStaysNormeRexData(): StaysNormeRexData?
 }

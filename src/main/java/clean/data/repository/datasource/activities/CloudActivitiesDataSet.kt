@@ -13,6 +13,7 @@ import clean.data.repository.dataset.activities.ActivitiesDataSet
 import clean.data.utilsData.convUtilObjToJsonStr
 import clean.domain.entity.activities.ActivitiesData
 
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 
 import java.io.IOException
@@ -79,7 +80,7 @@ class CloudActivitiesDataSet(val activitiesService: ActivitiesService, val conte
                         val responseJsonNode = mapper.readTree(FinalData)
                         LoggerPretty.d("REPOSITORY success null JOSN INFO: $FinalData")
                         // Set all required fields
-                        parentObject.with("data").with("modulesData").set(10.toString(), responseJsonNode)
+                        parentObject.with("data").with("modulesData").set<JsonNode>(10.toString(), responseJsonNode)
 
                         // Saved before mapping so an offline start can use this copy.
                         UpdateData.UpdateInfoForceModule(parentObject.toString(), context)

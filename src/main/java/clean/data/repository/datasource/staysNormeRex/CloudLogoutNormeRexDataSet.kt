@@ -29,9 +29,9 @@ class CloudLogoutNormeRexDataSet(val logoutNormeRexService: LogoutNormeRexServic
 {
     // Keys are read once when the instance is built; later changes to the stored keys are not
     // picked up by this instance.
-    val apikey = context.getApiKeyLegacy()
-    val userkey = context.getUserKeyLegacy()
-    val devicekey = context.getDeviceUIDLegacy()
+    val apikey = getApiKeyLegacy(context)
+    val userkey = getUserKeyLegacy(context)
+    val devicekey = getDeviceUIDLegacy(context)
     val body: JSONObject = JSONObject()
 
 

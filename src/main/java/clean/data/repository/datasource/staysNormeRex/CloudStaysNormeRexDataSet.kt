@@ -27,9 +27,9 @@ import smart.resortuno.lib.Logger
 class CloudStaysNormeRexDataSet(val staysNormeRexService: StaysNormeRexService,
                           val context: Context) : StaysNormeRexDataSet
 {
-    val apikey = context.getApiKeyLegacy()
-    val userkey = context.getUserKeyLegacy()
-    val devicekey = context.getDeviceUIDLegacy()
+    val apikey = getApiKeyLegacy(context)
+    val userkey = getUserKeyLegacy(context)
+    val devicekey = getDeviceUIDLegacy(context)
     val body: JSONObject = JSONObject()
 
 

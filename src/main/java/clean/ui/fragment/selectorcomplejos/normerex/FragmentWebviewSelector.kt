@@ -21,7 +21,7 @@ import clean.ui.view.SelectorWebViewView
 import clean.utilsClean.checkStrTrimEmpty
 
 import normerex.introdestination.alerts.AlertStay
-import normerex.introdestination.config.Config_Static_IMAGES
+import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES
 import normerex.introdestination.functions.Fuctions_Search
 import normerex.introdestination.navigation.Almacen_Navegacion_Stay
 import normerex.introdestination.navigation.Gestion_Fragment
@@ -50,14 +50,12 @@ import smart.resortuno.tools.Funciones_aux
  * When that entry's "action" is 4 it runs as a login flow: the nav bar is skipped and page URLs
  * decide when to show an error, go back, or restart login.
  */
-class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(), SelectorWebViewView, xyz.fenrador.kotlinexample.mvp.view.BaseView, normerex.introdestination.interfaces.Fragment_Nav_Control, normerex.introdestination.interfaces.Fragment_Return_Param_Simple, normerex.introdestination.interfaces.Fragment_Return_Param_Advanced, smart.resortuno.interfaces.NetworkInterface, im.delight.android.webview.AdvancedWebView.Listener{
+class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(), SelectorWebViewView, xyz.fenrador.kotlinexample.mvp.view.BaseView, es.obnotix.parkparquesreunidos.interfaces.Fragment_Nav_Control, es.obnotix.parkparquesreunidos.interfaces.Fragment_Return_Param_Simple, es.obnotix.parkparquesreunidos.interfaces.Fragment_Return_Param_Advanced, smart.resortuno.interfaces.NetworkInterface, im.delight.android.webview.AdvancedWebView.Listener{
 
 
     var layoutFondo: LinearLayout? = null
 
-    private val ui: SelectorComplexWebViewUI = SelectorComplexWebViewUI() // is view
-
-    override fun getUi(): SelectorComplexWebViewUI = ui
+    override val ui: SelectorComplexWebViewUI = SelectorComplexWebViewUI() // is view
 
     var dialog: AlertStay = AlertStay()
 
@@ -203,7 +201,7 @@ class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(), Select
 
         mWebView?.setListener(activity, this)
 
-        getUi().relativeBackground.addView(mWebView)
+        ui.relativeBackground.addView(mWebView)
 
         if (url != null) {
             mWebView?.loadUrl(url)

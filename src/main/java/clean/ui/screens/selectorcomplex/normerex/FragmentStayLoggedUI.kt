@@ -208,7 +208,7 @@ class FragmentStayLoggedUI : AnkoComponent<Any> {
                     searchBar = SearchBarComplexSelectorView(
                             UtilsConfigSelectorComplex(context).heightSearch,
                             UtilsConfigSelectorComplex(context).widthSearch,
-                            UtilsConfigSelectorComplex(context).heightMargin, ui)
+                            UtilsConfigSelectorComplex(context).heightMargin, ui as AnkoContext<FragmentTabSearchMain>)
                             .createView(AnkoContext.create(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0)))
                     // Building a component with a fresh AnkoContext does not add its view
                     // anywhere, so it is attached here explicitly.
@@ -226,7 +226,7 @@ class FragmentStayLoggedUI : AnkoComponent<Any> {
                         btnDestinos = ButtonCardActionView(UtilsConfigSelectorComplex(context).heightButtonsAction,
                                 UtilsConfigSelectorComplex(context).widthButtonsAction,
                                 UtilsConfigSelectorComplex(context).heightMargin,
-                                ui,
+                                ui as AnkoContext<FragmentTabSearchMain>,
                                 TemplatesColorSelectorComplex.SELECTOR_NORMEREX_BTN1_COLOR,
                                 TemplatesFontSelectorComplex.SELECTOR_NORMEREX_BTN1_FONT,
                                 StringSelectorComplex.SELECTOR_NORMEREX_BTN1_TEXT,
@@ -243,7 +243,7 @@ class FragmentStayLoggedUI : AnkoComponent<Any> {
                         btnAllResorts = ButtonCardActionView(UtilsConfigSelectorComplex(context).heightButtonsAction,
                                 UtilsConfigSelectorComplex(context).widthButtonsAction,
                                 UtilsConfigSelectorComplex(context).heightMargin,
-                                ui,
+                                ui as AnkoContext<FragmentTabSearchMain>,
                                 TemplatesColorSelectorComplex.SELECTOR_NORMEREX_BTN2_COLOR,
                                 TemplatesFontSelectorComplex.SELECTOR_NORMEREX_BTN2_FONT,
                                 StringSelectorComplex.SELECTOR_NORMEREX_BTN2_TEXT,

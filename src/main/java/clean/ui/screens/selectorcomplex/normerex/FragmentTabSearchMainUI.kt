@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import clean.ui.fragment.selectorcomplejos.normerex.FragmentTabSearchMain
 import clean.ui.legacyUI.generateViewIdLegacy
 import clean.ui.legacyUI.getIdImageForKey
 import clean.ui.legacyUI.getStringForKey
@@ -113,15 +114,15 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
                 imagenLogo = imageView {
                     id = generateViewIdLegacy()
                 }.lparams {
-                    width = UtilsConfigSelectorComplex(this@verticalLayout.context).getWidthLogo()
-                    height = UtilsConfigSelectorComplex(this@verticalLayout.context).getHeightLogo()
+                    width = UtilsConfigSelectorComplex(this@verticalLayout.context).widthLogo
+                    height = UtilsConfigSelectorComplex(this@verticalLayout.context).heightLogo
                 }
 
 
             }.lparams {
                 width = matchParent
                 height = wrapContent
-                topMargin = UtilsConfigSelectorComplex(context).getMarginHeightLogo()
+                topMargin = UtilsConfigSelectorComplex(context).marginHeightLogo
 
 
             }
@@ -137,7 +138,7 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
                     id = generateViewIdLegacy()
                     // minHeight keeps this row's height reserved even when the looked-up string is
                     // empty, so the layout below does not shift.
-                    minHeight = UtilsConfigSelectorComplex(context).getMinHeightText1()
+                    minHeight = UtilsConfigSelectorComplex(context).minHeightText1
 
                 }.lparams {
                     width = matchParent
@@ -149,12 +150,12 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
                 textView2 = textView {
                     gravity = Gravity.CENTER
                     textColor = Color.WHITE
-                    minHeight = UtilsConfigSelectorComplex(context).getMinHeightText2()
+                    minHeight = UtilsConfigSelectorComplex(context).minHeightText2
 
                 }.lparams {
                     width = matchParent
                     height = wrapContent
-                    topMargin =UtilsConfigSelectorComplex(this@verticalLayout.context).getFactor24H()
+                    topMargin =UtilsConfigSelectorComplex(this@verticalLayout.context).factor24H
 
 
                 }
@@ -165,10 +166,10 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
 
                     // the card view is built in its own context and then attached to this layout
                     btnLogin = ButtonCardActionView(
-                            UtilsConfigSelectorComplex(context).getHeightSearch(),
-                            UtilsConfigSelectorComplex(context).getWidthSearch(),
-                            UtilsConfigSelectorComplex(context).getHeightMargin(),
-                            ui,
+                            UtilsConfigSelectorComplex(context).heightSearch,
+                            UtilsConfigSelectorComplex(context).widthSearch,
+                            UtilsConfigSelectorComplex(context).heightMargin,
+                            ui as AnkoContext<FragmentTabSearchMain>,
                             TemplatesColorSelectorComplex.SELECTOR_NORMEREX_BTN_LOGIN_COLOR,
                             TemplatesFontSelectorComplex.SELECTOR_NORMEREX_BTN_LOGIN_FONT,
                             StringSelectorComplex.SELECTOR_NORMEREX_BTN_LOGIN_TEXT,
@@ -178,8 +179,8 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
 
                 }.lparams {
                     width = matchParent
-                    height = UtilsConfigSelectorComplex(this@verticalLayout.context).getHeightSearch()
-                    topMargin =UtilsConfigSelectorComplex(this@verticalLayout.context).getFactor17H()
+                    height = UtilsConfigSelectorComplex(this@verticalLayout.context).heightSearch
+                    topMargin =UtilsConfigSelectorComplex(this@verticalLayout.context).factor17H
                     gravity = Gravity.CENTER
 
                 }
@@ -188,9 +189,9 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
             }.lparams {
                 width = matchParent
                 height = wrapContent
-                leftMargin = UtilsConfigSelectorComplex(context).getWidthMarginLateral()
-                rightMargin = UtilsConfigSelectorComplex(context).getWidthMarginLateral()
-                topMargin = UtilsConfigSelectorComplex(context).getHeightMarginUpLayout()
+                leftMargin = UtilsConfigSelectorComplex(context).widthMarginLateral
+                rightMargin = UtilsConfigSelectorComplex(context).widthMarginLateral
+                topMargin = UtilsConfigSelectorComplex(context).heightMarginUpLayout
 
 
 
@@ -202,7 +203,7 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
                     textColor = Color.WHITE
                     gravity = Gravity.CENTER
                     id = generateViewIdLegacy()
-                    minHeight = UtilsConfigSelectorComplex(context).getFactor22H()
+                    minHeight = UtilsConfigSelectorComplex(context).factor22H
 
 
                 }.lparams {
@@ -216,7 +217,7 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
                     textColor = Color.WHITE
                     gravity = Gravity.CENTER
                     id = generateViewIdLegacy()
-                    minHeight = UtilsConfigSelectorComplex(context).getFactor22H()
+                    minHeight = UtilsConfigSelectorComplex(context).factor22H
 
 
                 }.lparams {
@@ -234,10 +235,10 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
                 layoutContentSearchBar = linearLayout {
 
                     searchBar = SearchBarComplexSelectorView(
-                            UtilsConfigSelectorComplex(context).getHeightSearch(),
-                            UtilsConfigSelectorComplex(context).getWidthSearch(),
-                            UtilsConfigSelectorComplex(context).getHeightMargin(),
-                            ui
+                            UtilsConfigSelectorComplex(context).heightSearch,
+                            UtilsConfigSelectorComplex(context).widthSearch,
+                            UtilsConfigSelectorComplex(context).heightMargin,
+                            ui as AnkoContext<FragmentTabSearchMain>
                     ).createView(AnkoContext.create(context))
                     AnkoInternals.addView(this, searchBar)
 
@@ -245,8 +246,8 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
 
                 }.lparams {
                     width = matchParent
-                    height = UtilsConfigSelectorComplex(context).getHeightSearch()
-                    topMargin = UtilsConfigSelectorComplex(this@verticalLayout.context).getFactor24H()
+                    height = UtilsConfigSelectorComplex(context).heightSearch
+                    topMargin = UtilsConfigSelectorComplex(this@verticalLayout.context).factor24H
 
                 }
 
@@ -256,10 +257,10 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
                     layoutContentDestinos = linearLayout {
 
                         btnDestinos = ButtonCardActionView(
-                                UtilsConfigSelectorComplex(context).getHeightButtonsAction(),
-                                UtilsConfigSelectorComplex(context).getWidthButtonsAction(),
-                                UtilsConfigSelectorComplex(context).getHeightMargin(),
-                                ui,
+                                UtilsConfigSelectorComplex(context).heightButtonsAction,
+                                UtilsConfigSelectorComplex(context).widthButtonsAction,
+                                UtilsConfigSelectorComplex(context).heightMargin,
+                                ui as AnkoContext<FragmentTabSearchMain>,
                                 TemplatesColorSelectorComplex.SELECTOR_NORMEREX_BTN1_COLOR,
                                 TemplatesFontSelectorComplex.SELECTOR_NORMEREX_BTN1_FONT,
                                 StringSelectorComplex.SELECTOR_NORMEREX_BTN1_TEXT,
@@ -271,18 +272,18 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
                     }.lparams {
                         // The container is sized exactly to the width and height passed into the
                         // card, so the card fills it with no extra space.
-                        width = UtilsConfigSelectorComplex(context).getWidthButtonsAction()
-                        height = UtilsConfigSelectorComplex(context).getHeightButtonsAction()
+                        width = UtilsConfigSelectorComplex(context).widthButtonsAction
+                        height = UtilsConfigSelectorComplex(context).heightButtonsAction
 
                     }
 
                     layoutContentResorts = linearLayout {
 
                         btnAllResorts = ButtonCardActionView(
-                                UtilsConfigSelectorComplex(context).getHeightButtonsAction(),
-                                UtilsConfigSelectorComplex(context).getWidthButtonsAction(),
-                                UtilsConfigSelectorComplex(context).getHeightMargin(),
-                                ui,
+                                UtilsConfigSelectorComplex(context).heightButtonsAction,
+                                UtilsConfigSelectorComplex(context).widthButtonsAction,
+                                UtilsConfigSelectorComplex(context).heightMargin,
+                                ui as AnkoContext<FragmentTabSearchMain>,
                                 TemplatesColorSelectorComplex.SELECTOR_NORMEREX_BTN2_COLOR,
                                 TemplatesFontSelectorComplex.SELECTOR_NORMEREX_BTN2_FONT,
                                 StringSelectorComplex.SELECTOR_NORMEREX_BTN2_TEXT,
@@ -292,12 +293,12 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
 
 
                     }.lparams {
-                        width = UtilsConfigSelectorComplex(context).getWidthButtonsAction()
-                        height = UtilsConfigSelectorComplex(context).getHeightButtonsAction()
+                        width = UtilsConfigSelectorComplex(context).widthButtonsAction
+                        height = UtilsConfigSelectorComplex(context).heightButtonsAction
                         // Only the second button has a left margin, which makes it the gap between
                         // the pair. The row's CENTER_HORIZONTAL gravity then centres both buttons
                         // together with the gap.
-                        leftMargin = UtilsConfigSelectorComplex(context).getFactor16W()
+                        leftMargin = UtilsConfigSelectorComplex(context).factor16W
 
 
                     }
@@ -306,7 +307,7 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
                 }.lparams {
                     width = matchParent
                     height =  wrapContent
-                    topMargin = UtilsConfigSelectorComplex(context).getFactor16W()
+                    topMargin = UtilsConfigSelectorComplex(context).factor16W
 
                 }
 
@@ -314,9 +315,9 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
             }.lparams {
                 width = matchParent
                 height = wrapContent
-                leftMargin = UtilsConfigSelectorComplex(context).getWidthMarginLateral()
-                rightMargin = UtilsConfigSelectorComplex(context).getWidthMarginLateral()
-                bottomMargin = UtilsConfigSelectorComplex(context).getWidthMarginLateral()
+                leftMargin = UtilsConfigSelectorComplex(context).widthMarginLateral
+                rightMargin = UtilsConfigSelectorComplex(context).widthMarginLateral
+                bottomMargin = UtilsConfigSelectorComplex(context).widthMarginLateral
                 // Pins the lower group to the parent's bottom, independent of the upper groups.
                 // Its bottom margin reuses the lateral width margin value.
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
@@ -336,8 +337,8 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
                     context,
                     getIdImageForKey(ctx, TemplatesImagesSelectorComplex.SELECTOR_LOGO_CLIENT_NAVIGATION_BAR_IMAGE),
                     imagenLogo,
-                    UtilsConfigSelectorComplex(context).getWidthLogo(),
-                    UtilsConfigSelectorComplex(context).getHeightLogo(), ImageView.ScaleType.FIT_CENTER)
+                    UtilsConfigSelectorComplex(context).widthLogo,
+                    UtilsConfigSelectorComplex(context).heightLogo, ImageView.ScaleType.FIT_CENTER)
 
 
             // The template is painted at the device's full width and height, which matches the

@@ -47,7 +47,7 @@ fun paintChildrenView(elementLevel1Model: ElementLevel1Model
     frameLayout.layoutParams = LinearLayout.LayoutParams(widthUI, heightUI)
     frameLayout.visibility = View.INVISIBLE
     // parseColor throws IllegalArgumentException if the configured string is not a valid colour.
-    frameLayout.setBackgroundColor(Color.parseColor(UtilsConfigFrontPage(FF.context!!).getColorBackgroundReveal()))
+    frameLayout.setBackgroundColor(Color.parseColor(UtilsConfigFrontPage(FF.context!!).colorBackgroundReveal))
     FF.ui.relayoutContentChildrem.addView(frameLayout)
 
     val linearLayout2 = LinearLayout(FF.context)

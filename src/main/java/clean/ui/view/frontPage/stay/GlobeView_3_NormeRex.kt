@@ -51,10 +51,10 @@ class GlobeView_3_NormeRex( val height_content : Int,  val frontLevel1Model: Lis
             factorReduction = widthGlobe.toFloat() / ((width_content - widthMargin * 2 - marginGlobe * 2) / 3)
              // This branch requires a non-null model list, and non-null children on every element.
              for (i in 0..frontLevel1Model!!.size-1) {
-                 frontLevel1Model[i].setFactorSize(factorReduction)
+                 frontLevel1Model[i].factorSize = factorReduction
 
                  for (j in 0..frontLevel1Model[i].children!!.size-1)
-                     frontLevel1Model[i].children?.get(j)?.setFactorSize( factorReduction)
+                     frontLevel1Model[i].children?.get(j)?.factorSize = factorReduction
              }
         }
 

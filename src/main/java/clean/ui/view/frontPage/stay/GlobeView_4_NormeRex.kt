@@ -30,8 +30,8 @@ class GlobeView_4_NormeRex (                           val height_content: Int,
 
         ankoContext=ui
 
-            val wc=UtilsConfigFrontPage(ui.ctx).getWidthContentGlobes()
-            val h_margen=UtilsConfigFrontPage(ui.ctx).getWidthMarginLateralGlobes()
+            val wc=UtilsConfigFrontPage(ui.ctx).widthContentGlobes
+            val h_margen=UtilsConfigFrontPage(ui.ctx).widthMarginLateralGlobes
 
             var h_content=height_content
 

@@ -33,8 +33,8 @@ class ChildrenModelMapper(
                          (1 * factor_color)
                      ),
                      icon = it.icon,
-                     title = translateLegacyText(context,it.translatableName,"translatableName"),
-                     data = dataElementMapper.transform(it),
+                     name = translateLegacyText(context,it.translatableName,"translatableName"),
+                     dataMemberModel = dataElementMapper.transform(it),
                      children = null
                  )
              )
@@ -47,8 +47,8 @@ class ChildrenModelMapper(
                          (2 * factor_color)
                      ),
                      icon = it.icon,
-                     title = translateLegacyText(context,it.translatableName,"translatableName"),
-                     data = dataElementMapper.transform(it),
+                     name = translateLegacyText(context,it.translatableName,"translatableName"),
+                     dataMemberModel = dataElementMapper.transform(it),
                      children = null
                  )
              )
@@ -61,8 +61,8 @@ class ChildrenModelMapper(
                          (3 * factor_color)
                      ),
                      icon = it.icon,
-                     title = translateLegacyText(context,it.translatableName,"translatableName"),
-                     data = dataElementMapper.transform(it),
+                     name = translateLegacyText(context,it.translatableName,"translatableName"),
+                     dataMemberModel = dataElementMapper.transform(it),
                      children = null
                  )
              )

@@ -26,8 +26,8 @@ class FrontLevel1Mapper(
             val itemList=ElementLevel1Model(
                     color = front.color,
                     icon = it?.icon,
-                    title = name,
-                    data = dataElementMapper.transform(it),
+                    name = name,
+                    dataMemberModel = dataElementMapper.transform(it),
                     children = childrenModelMapper.transform(context,it?.children, color = front.color)
 
                 )

@@ -16,25 +16,25 @@ class FrontLevel2Mapper(private val dataMapper: DataElementModelMapper = DataEle
         val list = mutableListOf<ElementLevel2Model>()
 
         val children= front.level2Nodes
-        // key records the member slot, so it can differ from the list index. If only member 2
-        // exists, it sits at index 0 with key 2.
+        // position records the member slot, so it can differ from the list index. If only member 2
+        // exists, it sits at index 0 with position 2.
         children?.jsonMember1?.let {
             list.add(
                 ElementLevel2Model(
-                    key = 1,
+                    position = 1,
                     icon = it.icon,
-                    title = translateLegacyText(context,it.translatableName,"translatableName"),
-                    data =dataMapper.transform(it))
+                    name = translateLegacyText(context,it.translatableName,"translatableName"),
+                    dataMemberModel =dataMapper.transform(it))
             )
         }
 
         children?.jsonMember2?.let {
             list.add(
                 ElementLevel2Model(
-                    key=2,
+                    position=2,
                     icon = it.icon,
-                    title = translateLegacyText(context,it.translatableName,"translatableName"),
-                    data =dataMapper.transform(it))
+                    name = translateLegacyText(context,it.translatableName,"translatableName"),
+                    dataMemberModel =dataMapper.transform(it))
             )
         }
         return list

@@ -6,7 +6,7 @@ import clean.ui.viewmodel.front.FrontModel
 class FrontModelMapper {
     fun transform(front: FrontDataV2): FrontModel {
         return FrontModel(
-            background = "${front.backgroundImage}",
+            backgroundImage = "${front.backgroundImage}",
             searchBar = front.searchBar
         )
     }
