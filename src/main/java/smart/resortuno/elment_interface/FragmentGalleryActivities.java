@@ -168,7 +168,7 @@ public class FragmentGalleryActivities extends Fragment implements NetworkInterf
         Paramentros.setMargins(margen, 0, margen, 0);
         Elemento_Principal.setGravity(Gravity.CENTER);
         Elemento_Principal.setLayoutParams(Paramentros);
-        int tamanio_image=Utils.getTamanioImageDownload(1, MenuManager.getMe());
+        String tamanio_image=Utils.getTamanioImageDownload(1, MenuManager.getMe());
         Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Elemento_Principal, 2, "SEPARATION_LINE_ACTIVITY_LIST_IMAGE", tamanio_image, width, height, 3, 0);
         return Elemento_Principal;
     }

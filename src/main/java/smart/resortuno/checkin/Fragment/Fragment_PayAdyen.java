@@ -156,7 +156,7 @@ public class Fragment_PayAdyen extends Fragment implements TabButtonControl,Frag
         webview_adyen = new WebView(Context_Relative);
         LinearLayout.LayoutParams layoutParams_ = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         webview_adyen.setLayoutParams(layoutParams_);
-        int screenDensity = Utils.getTamanioImageDownload(1,Context_Relative);
+        String screenDensity = Utils.getTamanioImageDownload(1,Context_Relative);
         Funciones_Utilidades.Obtener_Image_Template(Context_Relative, Layout_root, 2, "GENERAL_BACKGROUND", screenDensity, Width_Device, alturaPantalla, 0, 0);
         /************************/
         Layout_relative = new RelativeLayout(Context_Relative);
