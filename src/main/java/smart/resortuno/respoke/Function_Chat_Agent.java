@@ -1039,7 +1039,7 @@ public class Function_Chat_Agent {
             Function_Chat_Agent.Save_Message_to_Disk(ArrayListClase_Message_Respoke, context, user_id, false, null);
 
             //Obtenemos y llamamos al metodo de confirmación de datos
-            JsonNode json_publish = FunctionConfirmMessageChatKt.create_json_confirm(ClaseRespoke);
+            String json_publish = FunctionConfirmMessageChatKt.create_json_confirm(ClaseRespoke);
 
             FunctionConfirmMessageChatKt.callConfirmMessage(json_publish,context,user_id,stamp_data);
 

@@ -1,0 +1,6 @@
+package smart.resortuno.tag;
+
+public interface OnTagClickListener {
+
+    void onTagClick(int position, Tag tag);
+}
