@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import smart.resortuno.meetme.controller.adapter.master.Filter;
+import smart.resortuno.meetme.controller.viewholder.master.ViewHolder;
+
 /**
  * Adapter that keeps every added item and shows only those that pass the current filter;
  * subclasses supply the row view holder.

@@ -66,6 +66,10 @@ public class Clase_Configuracion_Alertas {
     private static Context context;
 
 
+    /** For the popup settings that share these (all static) values. */
+    protected Clase_Configuracion_Alertas() {
+    }
+
     /**
      * Every field is static, so each construction replaces the settings for every user of the
      * class. init later overwrites both background fractions again.

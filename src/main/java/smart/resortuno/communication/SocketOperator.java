@@ -1422,6 +1422,14 @@ public class SocketOperator implements ISocketOperator {
 		}
 	}
 
+	/**
+	 * Throws t as it is (checked or not); written as a return so that callers can "throw" it.
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
+		throw (T) t;
+	}
+
 	public static String getB64Auth (String login, String pass) {
 		String source=login+":"+pass;
 		// NO_WRAP keeps the header on one line; URL_SAFE uses '-' and '_' in place of '+' and '/'.

@@ -526,7 +526,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
 
                             return bitmap;
                         }
-                    } else if (typeBBDD == CacheUtils.AUTOLOGIN_OUT){
+                    } else if (typeBBDD == CacheUtils.CACHEAUTOLOGIN){
                         Bitmap bitmapBBDD=null;
                         if (Utils.isNoConnectionApp(context) || templateById) {//segun si hay conexion internet o no
                             if (UtilsMainExterno.mImageFetcher!=null){
@@ -838,7 +838,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                                     Gestion_Imagenes_Precarga.mImageFetcher.addNewImageTemplateBitmap(bitmap,this.id_foto,context);
                                 } else if (typeBBDD==11){
                                     UtilsMainExterno.mImageFetcher.addNewImageBitmapByURL(bitmap,this.imageStr,context);
-                                } else if (typeBBDD==CacheUtils.AUTOLOGIN_OUT){
+                                } else if (typeBBDD==CacheUtils.CACHEAUTOLOGIN){
                                     UtilsMainExterno.mImageFetcher.addNewImageTemplateBitmap(bitmap,this.id_foto,context);
                                 }
                             } catch (Throwable t) {

@@ -166,7 +166,7 @@ public class FuncionesUtils {
 		if (currencies != null){
 			if (currencies.size() > 0){
 				for (int i=0; i< currencies.size() && !salir;i++){
-					id_currencie = currencies.get(i).getid();
+					id_currencie = String.valueOf(currencies.get(i).getid());
 					if (id_moneda.equals(id_currencie)){
 						moneda = currencies.get(i);
 						salir = true;

@@ -14,11 +14,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 
+import smart.resortuno.funnel.FuncionesFunnel;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.modulos.Clase_Info_Turnos_WTDN;
 import smart.resortuno.modulos.Clase_WhatToDoNow;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Modulo_Generico;
+import smart.resortuno.modulos.Turnos_Available;
 import smart.resortuno.newfragments.FragmentFrontPage;
 
 /**
@@ -192,14 +194,112 @@ public class FuncionesWhatToDoNow {
         int alto_imagen = (int)(Utils.getHeightDevice(mcontext)*0.25);
 
         //-------------- Obtencion de valores --------------------------------------
+        // fecha_hoy_int carries the guests the list is made for.
+        String symbol = "";
+        String fecha_hoy = UtilsDates.getStrDateActual();
         for (int i=0; i<Modulos_Generico.size(); i++) {
             try {
+                Modulo_Generico modulo = Modulos_Generico.get(i);
 
-                com.norbetia.lib.utils.class.getClass();
-            } catch (Exception ignored) {
+                // Activities and shows come already limited to the window, with their hours; the
+                // other items are listed when their service time overlaps the window.
+                String hora = modulo.getHora();
+                String hora_final = modulo.getHora_Final_WTDN();
+                if (!Utils.checkStr(hora)) {
+                    if (!abiertoEnFranja(modulo.getserviceTime_rangeStart(), modulo.getserviceTime_rangeEnd(), hora_de_inicio, hora_de_final)) {
+                        continue;
+                    }
+                    hora = UtilsDates.getHourMinutesFull(modulo.getserviceTime_rangeStart());
+                    hora_final = UtilsDates.getHourMinutesFull(modulo.getserviceTime_rangeEnd());
+                }
+
+                if (symbol.length() == 0) {
+                    symbol = Funciones_Utilidades.getSymbolCurrency(Funciones_Utilidades.Obtener_Datos_AllowedCurrencies(mcontext), modulo.getcurrency());
+                }
+                String id_imagen = modulo.getimages() != null && modulo.getimages().size() > 0 ? String.valueOf(modulo.getimages().get(0)) : "";
+                String nombre = Utils.checkStr(modulo.getModulo_Name()) ? modulo.getModulo_Name() : modulo.gettitulo();
+
+                ArrayListClase_WhatToDoNow.add(new Clase_WhatToDoNow(
+                        modulo.getid_modulo(), nombre, modulo.getid_Categoria(), modulo.getid_Item(), tipo_info_b,
+                        modulo.getName_Mostrar(), id_imagen,
+                        Utils.checkStr(modulo.getFecha()) ? modulo.getFecha() : fecha_hoy, hora, hora_final, fecha_hoy,
+                        modulo.getBookingEnable(), modulo.getbookingSystem(), fecha_hoy_int,
+                        modulo.getserviceTime_rangeStart(), modulo.getserviceTime_rangeEnd(), URL_BOOKING_SEATING,
+                        modulo.getletsplayEnabled(), modulo.getproductsCatalogEnabled(), modulo.getPriceFrom(), symbol,
+                        width, alto_imagen,
+                        Utils.getNumberId(), Utils.getNumberId(), Utils.getNumberId(), Utils.getNumberId(), Utils.getNumberId(),
+                        new LinearLayout.LayoutParams(width, alto_imagen),
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)));
+            } catch (Exception e) {
+                Logger.debugSR1_Full("INFO_WHAT_TO_DO_NOW", "ObtenerListInfo error: " + e.toString(), "");
             }
         }
 
         return ArrayListClase_WhatToDoNow;
+    }
+
+    /**
+     * The service time [inicio_servicio, fin_servicio] ("HH:mm:ss") overlaps the window
+     * [hora_de_inicio, hora_de_final] ("HH:mm"). A service that ends at or before it starts is
+     * open until midnight.
+     */
+    private static boolean abiertoEnFranja(String inicio_servicio, String fin_servicio, String hora_de_inicio, String hora_de_final) {
+        try {
+            SimpleDateFormat servicio = new SimpleDateFormat("HH:mm:ss");
+            SimpleDateFormat franja = new SimpleDateFormat("HH:mm");
+            long abre = servicio.parse(inicio_servicio).getTime();
+            long cierra = servicio.parse(fin_servicio).getTime();
+            if (cierra <= abre) {
+                cierra = servicio.parse("23:59:59").getTime();
+            }
+            return abre < franja.parse(hora_de_final).getTime() && cierra > franja.parse(hora_de_inicio).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    /**
+     * First free Letsplay turn of the answer (info) that starts inside the window, as the text
+     * shown ("STARTS hh:mmh"), its hour and its price for pax guests (-1 without a price); null
+     * when there is none.
+     */
+    public static Clase_Info_Turnos_WTDN getInfoTurnosLestPlay(Context context, String info, String hora_inicio, String hora_final, int pax) {
+        for (Turnos_Available turno : FuncionesFunnel.Obtener_Turnos_Disponibles(context, info)) {
+            if (turno.getfree() && dentroDeFranja(turno.getstarts(), hora_inicio, hora_final)) {
+                float precio = turno.getadultsPrice() > 0 ? turno.getadultsPrice() * Math.max(pax, 1) : -1;
+                return new Clase_Info_Turnos_WTDN(textoTurno(context, turno.getstarts()), turno.getstarts(), precio);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * First turn of the booking settings answer (info) that starts inside the window; null when
+     * there is none.
+     */
+    public static Clase_Info_Turnos_WTDN getInfoTurnos(Context context, String info, String hora_inicio, String hora_final) {
+        for (Turnos_Available turno : FuncionesFunnel.Obtener_Turnos_Disponibles(context, info)) {
+            if (dentroDeFranja(turno.getstarts(), hora_inicio, hora_final)) {
+                return new Clase_Info_Turnos_WTDN(textoTurno(context, turno.getstarts()), turno.getstarts(), turno.getadultsPrice());
+            }
+        }
+        return null;
+    }
+
+    private static String textoTurno(Context context, String hora) {
+        return Funciones_Utilidades.Obtener_String_Key(context, "STARTS") + " " + hora + "h";
+    }
+
+    /**
+     * hora ("HH:mm") lies between hora_inicio and hora_final, both included.
+     */
+    private static boolean dentroDeFranja(String hora, String hora_inicio, String hora_final) {
+        try {
+            SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+            Date turno = formatter.parse(hora);
+            return !turno.before(formatter.parse(hora_inicio)) && !turno.after(formatter.parse(hora_final));
+        } catch (ParseException | NullPointerException e) {
+            return false;
+        }
     }
 }

@@ -37,7 +37,7 @@ import smart.resortuno.gif.GifDecoderView;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Funciones_Utilidades;
-import smart.resortuno.stay_free.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
 
 /**
  * Full-screen loading dialog with no title. It shows either a GIF or a rotating image above a

@@ -20,8 +20,8 @@ import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Utilidades;
-import smart.resortuno.stay_free.Config_Static_COLOR;
-import smart.resortuno.stay_free.Config_Static_FONTS;
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
 import smart.resortuno.tools.Funciones_aux;
 
 /**

@@ -269,7 +269,7 @@ public class GestionLoginStepper {
         relativeStepperMain.addView(RecursosGraficosLogin.pintaSliderBoton(mcontext, is_landscape));
         if (is_landscape == false){
             // The hand overlay is added only in portrait.
-            RelativeLayout imagen_solapable_pdf = UtilsAnimations.pinta_mano(mcontext, anchura, Utils.getHeightDevice(mcontext));
+            View imagen_solapable_pdf = UtilsAnimations.pinta_mano(mcontext, anchura, Utils.getHeightDevice(mcontext));
             relativeStepperMain.addView(imagen_solapable_pdf);
         }
 

@@ -194,7 +194,7 @@ public class ImageAnimationsStepperParks {
     public static void destruye_hilo_color () {
         if (timer_color!=null) timer_color.cancel();
 
-        if (thread_color != null && thread_color.isAlive()) thread_color.destroy();
+        if (thread_color != null && thread_color.isAlive()) thread_color.interrupt();
     }
 
     /**

@@ -389,7 +389,7 @@ public class FragmentActivitiesCarousel extends Fragment implements TabButtonCon
 
                                     // The tab bar is added to Layout_Fondo first, so it sits above
                                     // the content area.
-                                    LinearLayout linearLayout_button_tab = View_Activity_List.getViewTab(context, element_category_height, margenAlto, linearLay_View_Calenadar, linearLayout_content_view_tab, id_status_tab);
+                                    View linearLayout_button_tab = View_Activity_List.getViewTab(context, element_category_height, margenAlto, linearLay_View_Calenadar, linearLayout_content_view_tab, id_status_tab);
                                     // is added the View with the create buttons of categories with the info
                                     // del tab (list modulo) and the info of content (modulo # 10)
                                     Layout_Fondo.addView(linearLayout_button_tab);
@@ -504,7 +504,7 @@ public class FragmentActivitiesCarousel extends Fragment implements TabButtonCon
 
                             LinearLayout linearLayout_content_view_tab = (LinearLayout) Utils_componets_View.getView(0, context, Utils.getWidthDevice(context), SpaceBetweenContent);
 
-                            LinearLayout linearLayout_button_tab = View_Activity_List.getViewTab(context, element_category_height, margenAlto, linearLay_View_Calenadar, linearLayout_content_view_tab, id_status_tab);
+                            View linearLayout_button_tab = View_Activity_List.getViewTab(context, element_category_height, margenAlto, linearLay_View_Calenadar, linearLayout_content_view_tab, id_status_tab);
 
                             Layout_Fondo.addView(linearLayout_button_tab);
 

@@ -464,7 +464,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
 
 
         //La decoracion
-        int tamaño_imagen= Utils.getTamanioImageDownload(1,context);
+        String tamaño_imagen= Utils.getTamanioImageDownload(1,context);
         Funciones_Utilidades.Obtener_Image_Template(context,TextView_Titulo_Item, 4,
                 "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", tamaño_imagen, TextView_Titulo_Item.getWidth(),TextView_Titulo_Item.getHeight(),0,0);
 
@@ -863,7 +863,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
 
 
         //La decoracion
-        int tamaño_imagen= Utils.getTamanioImageDownload(1,context);
+        String tamaño_imagen= Utils.getTamanioImageDownload(1,context);
         Funciones_Utilidades.Obtener_Image_Template(context,TextView_Titulo_Item, 4,
                 "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", tamaño_imagen, TextView_Titulo_Item.getWidth(),TextView_Titulo_Item.getHeight(),0,0);
 

@@ -861,7 +861,7 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
             LinearLayout Layout_Fondo_info = new LinearLayout(context);
             Layout_Fondo_info.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (Utils.getHeightDevice(context) * 0.10)));
             Layout_Fondo_info.setOrientation(LinearLayout.HORIZONTAL);
-            Layout_Fondo_CampoItem_arriba.addView(Layout_Fondo_info);
+            Layout_fondo_CampoItem_arriba.addView(Layout_Fondo_info);
             // END LAYOUT   INFO  PRINCIPAL //
 
 

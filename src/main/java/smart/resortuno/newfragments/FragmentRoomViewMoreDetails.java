@@ -575,7 +575,7 @@ public class FragmentRoomViewMoreDetails extends Fragment implements TabButtonCo
 				int width_principal = Utils.getWidthDevice(context); 
 				int height_principal = (int)(Utils.getHeightDevice(context)*0.35); 
 				String url = String.valueOf(clase_Item_Item.getimages().get(0));
-				int sizeImage = Utils.getTamanoMedianoImage(context);
+				String sizeImage = Utils.getTamanoMedianoImage(context);
 				ImageView_Principal_Destacada.setImageById(context, url, sizeImage, width_principal, height_principal, 0, true, 6, 2, 0, 6, 0);
 			}	// Coloco la imagen de por defecto
 			else
@@ -920,7 +920,7 @@ public class FragmentRoomViewMoreDetails extends Fragment implements TabButtonCo
 				int width_principal = Utils.getWidthDevice(context); 
 				int height_principal = tamano_imagen_spot; 
 				String url = String.valueOf(clase_Item_Item.getimages().get(0));
-				int sizeImage = Utils.getTamanoMedianoImage(context);
+				String sizeImage = Utils.getTamanoMedianoImage(context);
 				ImageView_Principal_Destacada.setImageById(context, url, sizeImage, width_principal, height_principal, 0, true, 6, 2, 0, 6, 0);
 			}	// Coloco la imagen de por defecto
 			else

@@ -137,7 +137,7 @@ public class FragmentWebViewNew extends Fragment implements TabButtonControl, Fr
         LinearLayout.LayoutParams paramsImage = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         webview_carrito.setLayoutParams(paramsImage);
 
-        int tamanio = Utils.getTamanioImageDownload(1, context);
+        String tamanio = Utils.getTamanioImageDownload(1, context);
         Funciones_Utilidades.Obtener_Image_Template(context, content, 2, "GENERAL_BACKGROUND", tamanio, Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0,0);
 
         Layout_relative = new RelativeLayout(context);

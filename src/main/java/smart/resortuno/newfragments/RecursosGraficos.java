@@ -3419,7 +3419,7 @@ public class RecursosGraficos {
 				if (image_id.get(position).equals("null")) {
 					UtilsImagen.EstablecerImagenDefault(1, CacheImageViewTemp, context, 8, 2, 5, String.valueOf(0));
 				} else {
-					int ancho_img = Utils.getTamanioImageDownload(3, context);
+					String ancho_img = Utils.getTamanioImageDownload(3, context);
 					CacheImageViewTemp.setImageById_Mode(context, image_id.get(position), ancho_img, wid_temp, height_temp, 0, true, 6, 2, 0, 1, 0, false);
 				}
 

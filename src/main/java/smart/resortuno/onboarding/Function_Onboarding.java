@@ -253,10 +253,10 @@ public class Function_Onboarding {
 		String text_mensaje_sincronizacion2 = Funciones_Utilidades.Obtener_String_Key_Stepper_DataStepper(context,"STEP_BY_STEP_SYNC_TEXT2",stepperNode,precargaNode);
 		String text_mensaje_sincronizacion3 = Funciones_Utilidades.Obtener_String_Key_Stepper_DataStepper(context,"STEP_BY_STEP_SYNC_TEXT3",stepperNode,precargaNode);
 		String text_mensaje_sincronizacion4 = Funciones_Utilidades.Obtener_String_Key_Stepper_DataStepper(context,"STEP_BY_STEP_SYNC_TEXT4",stepperNode,precargaNode);
-		String text_mensaje_sincronizacion1_x = Funciones_Utilidades.check_String_stepper_key(context,"STEP_BY_STEP_SYNC_TEXT1",stepperNode,precargaNode);
-		String text_mensaje_sincronizacion2_x = Funciones_Utilidades.check_String_stepper_key(context,"STEP_BY_STEP_SYNC_TEXT2",stepperNode,precargaNode);
-		String text_mensaje_sincronizacion3_x = Funciones_Utilidades.check_String_stepper_key(context,"STEP_BY_STEP_SYNC_TEXT3",stepperNode,precargaNode);
-		String text_mensaje_sincronizacion4_x = Funciones_Utilidades.check_String_stepper_key(context,"STEP_BY_STEP_SYNC_TEXT4",stepperNode,precargaNode);
+		JsonNode text_mensaje_sincronizacion1_x = Funciones_Utilidades.check_String_stepper_key(context,"STEP_BY_STEP_SYNC_TEXT1",stepperNode,precargaNode);
+		JsonNode text_mensaje_sincronizacion2_x = Funciones_Utilidades.check_String_stepper_key(context,"STEP_BY_STEP_SYNC_TEXT2",stepperNode,precargaNode);
+		JsonNode text_mensaje_sincronizacion3_x = Funciones_Utilidades.check_String_stepper_key(context,"STEP_BY_STEP_SYNC_TEXT3",stepperNode,precargaNode);
+		JsonNode text_mensaje_sincronizacion4_x = Funciones_Utilidades.check_String_stepper_key(context,"STEP_BY_STEP_SYNC_TEXT4",stepperNode,precargaNode);
 		String text_location = Funciones_Utilidades.Obtener_String_Key_Stepper_Data(context,"PLEASE_ACCEPT_LOCATION_ON_BOARDING",precargaNode);
 		String text_el_tiempo = Funciones_Utilidades.Obtener_String_Key_Stepper_Data(context,"WEATHER_FORECAST_ON_BOARDING",precargaNode);
 		String text_conf_poder_comenzar = Funciones_Utilidades.Obtener_String_Key_Stepper_Data(context,"ARE_YOU_READY_ON_BOARDING",precargaNode);

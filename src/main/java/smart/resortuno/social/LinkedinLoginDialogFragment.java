@@ -48,7 +48,7 @@ import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.tools.Funciones_aux;
-import smart.resortuno.xml.StringEscapeUtils;
+import org.apache.commons.lang.StringEscapeUtils;
 
 public class LinkedinLoginDialogFragment extends DialogFragment{
 

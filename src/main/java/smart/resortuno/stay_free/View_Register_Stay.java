@@ -1,5 +1,8 @@
 package smart.resortuno.stay_free;
 
+import es.obnotix.parkparquesreunidos.config.Config_Static_COLOR;
+import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
+import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;

@@ -23,6 +23,10 @@ public class TemplateType
 	public static final int HARDROCK=3;
 	public static final int SR1=4;
 	public static final int PARQUES=7;
+	// Names the screens give the same templates
+	public static final int Template_Boutique=SR1;
+	public static final int Template_Lobby=TV_LOBBY;
+	public static final int Template_MIX=PARQUES;
 
 
 	/**

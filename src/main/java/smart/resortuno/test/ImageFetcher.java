@@ -22,6 +22,8 @@ import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import smart.resortuno.imagescache.CacheMemoryCache;
 import smart.resortuno.lib.Logger;
 
@@ -508,6 +510,17 @@ public class ImageFetcher extends ImageResizer {
     }
 
     
+    /**
+     * True when the HTTP disk cache holds the image at urlString.
+     */
+    public boolean haskey(String urlString) {
+        try {
+            return mHttpDiskCache != null && mHttpDiskCache.get(ImageCache.hashKeyForDisk(urlString)) != null;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /**
      * Only the directory is resolved here; the cache itself opens in initDiskCacheInternal, and
      * processBitmap waits until then.

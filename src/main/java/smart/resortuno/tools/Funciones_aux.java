@@ -1332,6 +1332,14 @@ public class Funciones_aux {
 
 
 	/**
+	 * Time zone of the current complex, as the login stored it ("timezone" in the user
+	 * preferences); GMT when none is stored.
+	 */
+	public static TimeZone getTimezone(Context c){
+		return TimeZone.getTimeZone(c.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("timezone", ""));
+	}
+
+	/**
 	 * "" or "no" mean no position is stored.
 	 */
 	public static boolean obtener_posicionShared(Context c){

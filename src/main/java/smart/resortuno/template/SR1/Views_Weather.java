@@ -164,7 +164,7 @@ public class Views_Weather {
   					
 						
 						//DEGREE GRADOS AÑADIDOS
-						int gradosInt;
+						String gradosInt;
 						String str_degrees;
 	        			
     					// True means Celsius and false means Fahrenheit; values are rounded with
@@ -273,7 +273,7 @@ public class Views_Weather {
 	public static void update_infoWidgetWeather(final Context context, final TextView Text_Degree, final Clase_weather_now clase_weather_now, final TextView Text_View_Degree_Measure_C, final TextView Text_View_Degree_Measure_F){
 
 		///***************************************MODIFICAR GRADOS**************************************////
-					int gradosInt;
+					String gradosInt;
 					String str_degrees;
 				
 					
@@ -460,7 +460,7 @@ for (int i = 1; i < 7; i++) {
 	    		
 		    		//DEGREE GRADOS
 	    				String str_degrees;
-	    				int gradosInt;
+	    				String gradosInt;
 	    				
 					    	if (Funciones_Lobby_Widgets.getDegreesMeasureWeather(context)==true){
 					    		//celsius
@@ -631,7 +631,7 @@ for (int i = 1; i < 7; i++) {
 			
 						//DIA
 							String day;
-							int gradosInt;
+							String gradosInt;
 							try{
 									// A failed date parse shows "-" instead of a day name.
 									day=UtilsDates.getStrDateDay_DayWeek_Short(context,clase_weather_forecast.getDay()).toLowerCase();

@@ -89,7 +89,7 @@ public class View_Gallery_Lobby {
         int AltoBarraNavegation=(int)(Utils.getHeightDevice(MenuManager.getMe())*0.1);
         int AnchoBarra=ancho_menu;
 
-        final LinearLayout menuNavegation_Lobby=Funciones_Lobby.getViewBarraNavegation_Lobby(AnchoBarra, AltoBarraNavegation);
+        final View menuNavegation_Lobby=Funciones_Lobby.getViewBarraNavegation_Lobby(AnchoBarra, AltoBarraNavegation);
         menu_lateral.addView(menuNavegation_Lobby);
 
 

@@ -565,7 +565,7 @@ public class View_FrontPage_Lobby_Touch {
                 preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else if (modulo == 10) {
                 // Module 10 falls back to the configured default activity image.
-                int id_imagen = Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "DEFAULT_ACTIVITY_IMAGE");
+                String id_imagen = Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "DEFAULT_ACTIVITY_IMAGE");
                 String url_image_Carga = Gestion_Imagenes_Precarga.getImagenURL(String.valueOf(id_imagen), MenuManager.getMe());
 
                 MenuManager.mImageFetcher.loadImage(url_image_Carga, preview);

@@ -1,0 +1,8 @@
+package smart.resortuno.webservices;
+
+/**
+ * Method of an HttpRequest.
+ */
+public enum HttpRequestMethod {
+    GET, POST
+}
