@@ -38,6 +38,39 @@ public class Clase_WhatToDoNow {
     private LinearLayout.LayoutParams layout_param;
     private LinearLayout.LayoutParams layout_param_type;
 
+    public Clase_WhatToDoNow(int modulo, String modulo_Name, int category, int service, int tipo_categori_WTDN, String name_Mostrar, String id_imagen, String fecha, String hora, String hora_final, String bookingDate, int bookingEnable, int bookingSystem, int pax, String session_open, String session_close, String url_booking_settings, boolean letsplayEnabled, boolean productsCatalogEnabled, float precio, String symbol, int ancho_contenedor, int alto_contenedor, int id_container_principal, int id_container_text, int id_container_type, int id_container_book, int id_text_available, LinearLayout.LayoutParams layout_param, LinearLayout.LayoutParams layout_param_type) {
+        this.modulo = modulo;
+        this.modulo_Name = modulo_Name;
+        this.category = category;
+        this.service = service;
+        this.tipo_categori_WTDN = tipo_categori_WTDN;
+        this.name_Mostrar = name_Mostrar;
+        this.id_imagen = id_imagen;
+        this.fecha = fecha;
+        this.hora = hora;
+        this.hora_final = hora_final;
+        this.bookingDate = bookingDate;
+        this.bookingEnable = bookingEnable;
+        this.bookingSystem = bookingSystem;
+        this.pax = pax;
+        this.session_open = session_open;
+        this.session_close = session_close;
+        this.url_booking_settings = url_booking_settings;
+        this.letsplayEnabled = letsplayEnabled;
+        this.productsCatalogEnabled = productsCatalogEnabled;
+        this.precio = precio;
+        this.symbol = symbol;
+        this.ancho_contenedor = ancho_contenedor;
+        this.alto_contenedor = alto_contenedor;
+        this.id_container_principal = id_container_principal;
+        this.id_container_text = id_container_text;
+        this.id_container_type = id_container_type;
+        this.id_container_book = id_container_book;
+        this.id_text_available = id_text_available;
+        this.layout_param = layout_param;
+        this.layout_param_type = layout_param_type;
+    }
+
     public int getAlto_contenedor() {
         return alto_contenedor;
     }
