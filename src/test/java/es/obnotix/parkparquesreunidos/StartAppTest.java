@@ -7,19 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import backend.BackendServer;
+import testsupport.BackendTest;
 
 /**
  * Starts the app as its users do, under Robolectric: the backend replacement runs on loopback with
@@ -37,20 +29,7 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartAppTest {
-
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = BackendServer.start(0);
-		System.setProperty("smartplaces.server", "http://127.0.0.1:" + server.port());
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
+public class StartAppTest extends BackendTest {
 
 	@Test
 	public void launcherReachesTheParkSelectorWithTheDemoParks() throws Exception {
@@ -65,12 +44,12 @@ public class StartAppTest {
 			show(activity, screen++);
 		}
 		String texts = "";
-		for (long end = System.currentTimeMillis() + 30000; !texts.contains("Demo Park") && System.currentTimeMillis() < end; ) {
+		for (long end = System.currentTimeMillis() + 30000; !texts.contains("DEMO PARK") && System.currentTimeMillis() < end; ) {
 			idle(200);
 			texts = String.join("\n", visibleTexts(activity.getWindow().getDecorView()));
 		}
 		show(activity, screen);
-		assertTrue("the park selector shows the demo park:\n" + texts, texts.contains("Demo Park"));
+		assertTrue("the park selector shows the demo park:\n" + texts, texts.contains("DEMO PARK"));
 	}
 
 	private static Intent waitForStartedActivity() throws InterruptedException {
@@ -84,11 +63,6 @@ public class StartAppTest {
 		throw new AssertionError("no activity was started");
 	}
 
-	/** Lets background work run for a while, then runs the main looper over the same time. */
-	private static void idle(long millis) throws InterruptedException {
-		Thread.sleep(millis);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
 
 	private static void show(Activity activity, int screen) throws Exception {
 		idle(500);
@@ -109,19 +83,4 @@ public class StartAppTest {
 		}
 	}
 
-	private static List<String> visibleTexts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view.getVisibility() != View.VISIBLE) {
-			return texts;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
-	}
 }
