@@ -118,9 +118,10 @@ public class BackendServer {
 
     public void stop() { http.stop(0); }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println("Backend listening on http://127.0.0.1:" + s.port() + "  (run the app with -Dsmartplaces.server=http://127.0.0.1:" + s.port() + ")");
+        Thread.currentThread().join();   // serves until the process is stopped
     }
 
     void handle(HttpExchange x) throws IOException {
