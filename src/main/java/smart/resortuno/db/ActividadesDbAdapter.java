@@ -18,7 +18,8 @@ public class ActividadesDbAdapter extends TablaDbAdapter {
 
     private static final String DATABASE_NAME = "actividades";
 
-    private static final String DATABASE_CREATE = "CREATE TABLE " + DATABASE_NAME + " ("
+    private static String create(String table) {
+        return "CREATE TABLE " + table + " ("
             + KEY_ROWID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
             + KEY_ID_ACTIVITY + " INTEGER NOT NULL, "
             + KEY_NAME + " VARCHAR, "
@@ -27,9 +28,15 @@ public class ActividadesDbAdapter extends TablaDbAdapter {
             + KEY_LAT + " DOUBLE, "
             + KEY_LON + " DOUBLE, "
             + KEY_DESCRIPTION + " TEXT);";
+    }
 
     public ActividadesDbAdapter(Context ctx) {
-        super(ctx, DATABASE_NAME, 1, DATABASE_CREATE);
+        this(ctx, DATABASE_NAME);
+    }
+
+    /** The same timetable kept in another table (the children's and teens' activities). */
+    protected ActividadesDbAdapter(Context ctx, String table) {
+        super(ctx, table, 1, create(table));
     }
 
     public long createActividad(int id_activity, String name, int weekday, String hour, double lat, double lon, String description) {
