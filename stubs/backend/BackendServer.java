@@ -83,7 +83,7 @@ public class BackendServer {
 
     /** Day offsets in the data files (check-in, check-out, validity) become dates around today. */
     static final Set<String> DATE_KEYS = Set.of("checkIn", "checkOut", "validFrom", "validTo", "redeemFrom", "redeemTo",
-            "departure_date", "return_date", "resort_arrival_date");
+            "departure_date", "return_date", "resort_arrival_date", "startDate", "endDate", "expirationDate");
 
     static JsonNode relativeDates(JsonNode n) {
         if (n.isObject()) {
@@ -226,7 +226,7 @@ public class BackendServer {
             case "/v1/devices/lobby-device/config": return lobby(u == null ? "" : u.user.path("lobbyDeviceKey").asText(), u);
             case "/v1/users/account/remember-password": return ok(M.createObjectNode().put("processInitiated", accounts.containsKey(b.path("email").asText().toLowerCase())));
             case "/v1/leads/fields": return fields(e, b.path("service").asInt(), true);
-            case "/v1/congresses": return ok(cont(e).path("congresses"));
+            case "/v1/congresses": { ArrayNode a = list(cont(e).path("congresses")); a.forEach(c -> ((ObjectNode) c).remove("congressCode")); return ok(a); }   // the list: events without their codes
             case "/v1/externalServices/TripAdvisor": return ok(cont(e).path("tripAdvisor").isMissingNode() ? M.createObjectNode() : cont(e).path("tripAdvisor"));
         }
         if (path.startsWith("/v1/establishments/read/")) { ObjectNode est = est(intOf(p[4])); return est == null ? fail("ESTABLISHMENT_NOT_FOUND") : ok(est); }
@@ -242,7 +242,8 @@ public class BackendServer {
             case "/v1/users/deep-linking-login": return deepLink(u, e, b.path("linkId").asInt());
             case "/v1/pms/getauthenticator": return pmsAuthenticator(e, b);
             case "/v1/pms/authenticate": case "/v1/pms/getsession": return pmsSession(u, e, b, path.endsWith("authenticate"));
-            case "/v1/users/get": case "/v1/users/menu": return ok(sync(u, e));
+            case "/v1/users/get": return ok(sync(u, e));
+            case "/v1/users/menu": return ok(sync(u, e).get("menu"));   // data is the menu itself
             case "/v1/users/update": return ok(update(u, b).user);
             case "/v1/users/logoutclient": { u.user.with("establishments").with(String.valueOf(e)).put("userType", "VISITOR").remove(List.of("room", "checkIn", "checkOut")); return ok(M.createObjectNode()); }
             case "/v1/users/account/login": return accountLogin(u, b);
@@ -265,10 +266,12 @@ public class BackendServer {
             case "/v1/chat/available-staff": case "/v1/chat/filtered-staff": return ok(staff(e, path.endsWith("available-staff")));
             case "/v1/campaigns/getactive": return ok(campaigns(e));
             case "/v1/illbethere/join": case "/v1/illbethere/leave": case "/v1/illbethere/participants": return illBeThere(u, e, b, p[3]);
-            case "/v1/survey/responses": { ObjectNode a = b.deepCopy(); int id = ids.incrementAndGet(); a.put("id", id).put("createdOn", Instant.now().toString()); store(u, e).with("mySurveysAnswers").set(String.valueOf(id), a); return ok(M.createObjectNode().put("id", id)); }
+            case "/v1/survey/responses": { ObjectNode a = b.deepCopy(); int id = ids.incrementAndGet(); a.put("id", id).put("createdOn", Instant.now().toString()); store(u, e).with("mySurveysAnswers").set(String.valueOf(id), a);
+                store(u, e).with("surveysAnswers").set(b.path("itemType").asText() + "-" + b.path("itemId").asText() + "-" + b.path("survey").asText(), a.deepCopy().put("survey", b.path("survey").asText()));   // read back by item and survey
+                return ok(M.createObjectNode().put("id", id)); }
             case "/v1/myevents/askthespeaker": questions.add(b.deepCopy().put("userKey", u.user.path("userKey").asText())); return ok(M.createObjectNode());
             case "/v1/myevents/activity-detail": case "/v1/myevents/survey-detail": return congressPart(u, e, b);
-            case "/v1/congresses/attendants": return congressDetail(u, e, b.path("congressId").asText());
+            case "/v1/congresses/attendants": { JsonNode r = congressDetail(u, e, b.path("congressId").asText()); return r.path("success").asBoolean() ? ok(r.path("data").path("attendants")) : r; }
             case "/v1/bookings/fields": return fields(e, b.path("service").asInt(), false);
             case "/v1/bookings/turns": case "/v1/bookings/ondemand/turns": return ok(turns(e, b.path("service").asInt(), b.path("bookingDate").asText(b.path("date").asText(null))));
             case "/v1/bookings/letsplay/turns": return ok(courts(e, b.path("service").asInt(), b.path("bookingDate").asText()));
@@ -576,7 +579,7 @@ public class BackendServer {
     ObjectNode store(Usr u, int e) {
         return u.sync.computeIfAbsent(e, k -> {
             ObjectNode s = M.createObjectNode();
-            for (String n : List.of("bookings", "orders", "requests", "mySurveysAnswers", "events", "deletedMenuItems")) s.putObject(n);
+            for (String n : List.of("bookings", "orders", "requests", "mySurveysAnswers", "surveysAnswers", "events", "deletedMenuItems")) s.putObject(n);
             return s;
         });
     }
@@ -584,13 +587,16 @@ public class BackendServer {
     /** The user sync node: the stored entries plus the establishment's menu, alerts and surveys. */
     ObjectNode sync(Usr u, int e) {
         ObjectNode s = store(u, e), d = M.createObjectNode();
-        for (String n : List.of("orders", "mySurveysAnswers", "events")) d.set(n, s.get(n).deepCopy());
+        for (String n : List.of("orders", "mySurveysAnswers", "surveysAnswers", "events")) d.set(n, s.get(n).deepCopy());
         d.set("bookings", list(s.get("bookings")));   // bookings and requests travel as arrays
         d.set("requests", list(s.get("requests")));
         JsonNode cfg = cont(e).path("config");
         d.set("alerts", cfg.path("alerts").isObject() ? cfg.get("alerts") : M.createObjectNode());
         d.set("surveys", cfg.path("surveys").isObject() ? cfg.get("surveys") : M.createObjectNode());
-        for (String n : List.of("alertsTimetable", "chats", "externalBookings", "itineraries", "vouchers", "campaigns", "surveysAnswers", "weddings")) d.putObject(n);
+        for (String n : List.of("alertsTimetable", "chats", "externalBookings", "campaigns", "weddings")) d.putObject(n);
+        d.set("itineraries", cont(e).path("itineraries").isObject() ? cont(e).get("itineraries").deepCopy() : M.createObjectNode());   // the concierge's itineraries
+        JsonNode guest = guest(u, e);
+        d.set("vouchers", guest != null && guest.path("vouchers").isObject() ? guest.get("vouchers").deepCopy() : M.createObjectNode());
         d.putArray("deletedAlerts");
         d.putArray("views");
         ObjectNode menu = d.putObject("menu");
@@ -599,10 +605,17 @@ public class BackendServer {
             if (!s.path("deletedMenuItems").has(m.path("itemType").asText() + "_" + m.path("itemId").asText(m.path("cmsModule").asText()))) menu.set(f.getKey(), m);
         });
         for (JsonNode c : campaigns(e)) d.with("campaigns").set(c.path("id").asText(), c);
-        d.putObject("userData").put("establishmentId", e).put("userKey", u.user.path("userKey").asText());
+        d.set("userData", u.user.deepCopy().put("establishmentId", e));   // the whole user: the app rebuilds its user from it
         d.set("establishments", u.user.path("establishments"));
         d.put("lastUpdate", System.currentTimeMillis());
         return d;
+    }
+
+    /** The stored guest the user is signed in as at the establishment (by room), or null. */
+    JsonNode guest(Usr u, int e) {
+        String room = u.user.path("establishments").path(String.valueOf(e)).path("room").asText("");
+        for (JsonNode g : data.path("guests")) if (!room.isEmpty() && g.path("establishment").asInt() == e && g.path("room").asText().equals(room)) return g;
+        return null;
     }
 
     JsonNode respokeToken(Usr u, int e) {
@@ -637,7 +650,7 @@ public class BackendServer {
 
     JsonNode tickets(int e, ObjectNode b) {
         for (JsonNode t : data.path("tickets"))
-            if (t.path("establishment").asInt() == e && t.path("locator").asText().equals(b.path("locator").asText()) && t.path("surname").asText().equalsIgnoreCase(b.path("securityCheck").asText())) {
+            if (t.path("establishment").asInt() == e && t.path("locator").asText().equals(b.path("locator").asText()) && (t.path("email").asText().equalsIgnoreCase(b.path("securityCheck").asText().trim()) || t.path("surname").asText().equalsIgnoreCase(b.path("securityCheck").asText()))) {
                 ObjectNode o = ((ObjectNode) t).deepCopy();
                 o.remove(List.of("surname", "establishment"));
                 return ok(o);
@@ -672,25 +685,23 @@ public class BackendServer {
         ArrayNode f = M.createArrayNode();
         if (lead) {
             if (!info.path("leadsEnabled").asBoolean()) return fail("LEADS_NOT_ENABLED");
-            f.addObject().put("fieldName", "comment").put("type", "text").put("optional", false).putObject("fieldText").put("en", "What do you need?").put("es", "¿Qué necesita?");
-            f.addObject().put("fieldName", "send").put("type", "action").put("url", "/v1/leads/create").put("optional", false).putObject("fieldText").put("en", "Send").put("es", "Enviar");
+            f.addObject().put("fieldName", "comment").put("type", "text").put("optional", false).put("fieldText", "COMMENTS");
+            f.addObject().put("fieldName", "send").put("type", "action").put("url", "/v1/leads/create").put("optional", false).put("fieldText", "SEND").putArray("requiredFields").add("comment");
             return ok(f);
         }
         if (info.path("bookingEnabled").asInt() != 1) return fail("BOOKING_NOT_ENABLED");
-        f.addObject().put("fieldName", "bookingDate").put("type", "date").put("optional", false).putObject("fieldText").put("en", "Date").put("es", "Fecha");
+        f.addObject().put("fieldName", "bookingDate").put("type", "date").put("optional", false).put("fieldText", "SELECT_DATE");
         ObjectNode turn = f.addObject().put("fieldName", "turn").put("type", "api").put("url", "/v1/bookings/turns").put("fieldDepends", "bookingDate")
-                .put("textField", "turnName").put("valueField", "id").put("optional", false);
+                .put("textField", "turnName").put("valueField", "id").put("optional", false).put("fieldText", "TURN");
         turn.putArray("requiredFields").add("bookingDate");
-        turn.putObject("fieldText").put("en", "Time").put("es", "Hora");
         int max = 1;
         for (JsonNode t : cont(e).path("turns").path(String.valueOf(service))) max = Math.max(max, t.path("maxPax").asInt(1));
-        ObjectNode pax = f.addObject().put("fieldName", "pax").put("type", "linked").put("textField", "name").put("valueField", "id").put("optional", false);
-        pax.putObject("fieldText").put("en", "People").put("es", "Personas");
+        ObjectNode pax = f.addObject().put("fieldName", "pax").put("type", "linked").put("textField", "name").put("valueField", "id").put("optional", false).put("fieldText", "NUM_PERSONS");
         ArrayNode vals = pax.putArray("values");
         for (int i = 1; i <= max; i++) vals.addObject().put("id", i).put("name", String.valueOf(i));
-        f.addObject().put("fieldName", "comment").put("type", "text").put("optional", true).putObject("fieldText").put("en", "Comments").put("es", "Comentarios");
-        ObjectNode act = f.addObject().put("fieldName", "book").put("type", "action").put("url", "/v1/bookings/create").put("optional", false);
-        act.putObject("fieldText").put("en", "Book").put("es", "Reservar");
+        f.addObject().put("fieldName", "comment").put("type", "text").put("optional", true).put("fieldText", "COMMENTS");
+        ObjectNode act = f.addObject().put("fieldName", "book").put("type", "action").put("url", "/v1/bookings/create").put("optional", false).put("fieldText", "BOOK");
+        act.putArray("requiredFields").add("bookingDate").add("turn").add("pax");
         if (info.path("paymentRequired").asBoolean()) act.put("paymentProvider", "adyen");
         return ok(f);
     }
@@ -780,7 +791,7 @@ public class BackendServer {
             JsonNode cur = ci.path("steps").path(step);
             for (JsonNode f : cur.path("requestFields")) {
                 String v = b.path(f.path("fieldName").asText()).asText("");
-                if (!f.path("optional").asBoolean() && (v.isEmpty() || v.equals("false"))) return fail("FIELD_REQUIRED:" + f.path("fieldName").asText());
+                if (!f.path("optional").asBoolean() && !f.path("type").asText().equals("action") && (v.isEmpty() || v.equals("false") || (f.path("type").asText().equals("checkbox") && v.equals("0")))) return fail("MANDATORY_FIELD|" + f.path("fieldName").asText());
             }
             b.fields().forEachRemaining(f -> st.with("values").set(f.getKey(), f.getValue()));
             step++;
@@ -791,13 +802,13 @@ public class BackendServer {
             boolean paid = !ci.path("paymentRequired").asBoolean();
             ObjectNode info = ((ObjectNode) guest).with("checkinInfo").with("checkInData").put("bookingId", u.user.path("uid").asInt()).put("checkIn", guest.path("checkIn").asText())
                     .put("checkOut", guest.path("checkOut").asText()).put("confirmedOn", paid ? tsOf(System.currentTimeMillis()) : "").put("establishmentId", e)
-                    .put("formId", ci.path("formId").asInt()).put("isConfirmed", paid).put("sentToProvider", false).put("lodgingType", "ROOM");
+                    .put("formId", ci.path("formId").asText()).put("isConfirmed", paid).put("sentToProvider", false).put("lodgingType", "ROOM");
             info.putArray("rooms").addObject().put("room", guest.path("room").asText()).set("guests", M.createArrayNode().add(st.path("values")));
             d.put("type", paid ? "finished" : "payment").put("paymentRequired", !paid);
             d.set("checkInData", info);
         } else {
             JsonNode s = ci.path("steps").path(step);
-            d.put("stepId", step + 1).put("formId", ci.path("formId").asInt()).put("type", s.path("type").asText()).put("paymentRequired", ci.path("paymentRequired").asBoolean());
+            d.put("stepId", step + 1).put("formId", ci.path("formId").asText()).put("type", s.path("type").asText()).put("paymentRequired", ci.path("paymentRequired").asBoolean());
             d.set("stepLabel", s.path("stepLabel"));
             ArrayNode fs = d.putArray("requestFields");
             for (JsonNode f : s.path("requestFields")) {
@@ -819,7 +830,7 @@ public class BackendServer {
         Iterator<JsonNode> it = cont(e).path("congresses").elements();
         while (it.hasNext()) {
             JsonNode c = it.next();
-            if (c.path("id").asText().equals(b.path("congressId").asText("-")) || c.path("code").asText().equalsIgnoreCase(b.path("congressCode").asText("-"))) {
+            if (c.path("id").asText().equals(b.path("congressId").asText("-")) || c.path("congressCode").asText().equalsIgnoreCase(b.path("congressCode").asText("-"))) {
                 store(u, e).with("events").set(c.path("id").asText(), c);
                 return ok(M.createObjectNode().put("congress", c.path("id").asInt()));
             }
@@ -832,18 +843,17 @@ public class BackendServer {
         JsonNode c = store(u, e).path("events").path(id);
         if (!c.isObject()) return fail("EVENT_NOT_FOUND");
         ObjectNode o = ((ObjectNode) c).deepCopy();
-        ObjectNode att = o.putObject("attendants");
+        ArrayNode att = o.putArray("attendants");
         for (Usr other : byUserKey.values())
-            if (store(other, e).path("events").has(id)) att.putObject(other.user.path("uid").asText()).put("uid", other.user.path("uid").asInt()).put("name", other.user.path("name").asText()).put("lastname", other.user.path("lastname").asText());
-        ObjectNode events = M.createObjectNode();
-        events.set(id, o);
-        return ok(M.createObjectNode().set("events", events));
+            if (store(other, e).path("events").has(id)) att.addObject().put("id", other.user.path("uid").asInt()).put("uid", other.user.path("uid").asInt()).put("congress", intOf(id)).put("name", other.user.path("name").asText()).put("lastname", other.user.path("lastname").asText());
+        return ok(o);   // data is the event itself
     }
 
     JsonNode congressPart(Usr u, int e, ObjectNode b) {
         JsonNode c = store(u, e).path("events").path(b.path("congressId").asText());
         if (!c.isObject()) return fail("EVENT_NOT_FOUND");
-        JsonNode part = b.has("surveyId") ? c.path("surveys").path(b.path("surveyId").asText()) : c.path("activities").path(b.path("activityId").asText());
+        JsonNode part = c.path("surveys").path(b.path("surveyId").asText("-"));
+        if (!b.has("surveyId")) for (JsonNode a : c.path("activities")) if (a.path("id").asInt() == b.path("activityId").asInt()) part = a;
         return part.isObject() ? ok(part) : fail("NOT_FOUND");
     }
 

@@ -1937,7 +1937,7 @@ public class Utils
         }
 
         String packageNameTopActivity = "";
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= 21 && !am.getAppTasks().isEmpty())
         {
             packageNameTopActivity = ((ActivityManager.AppTask)am.getAppTasks().get(0)).getTaskInfo().baseIntent.getComponent().getClassName();
             Logger.debugSR1_Full("topActivity","lollipop package " +packageNameTopActivity,"");

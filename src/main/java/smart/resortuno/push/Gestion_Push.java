@@ -100,7 +100,7 @@ public class Gestion_Push{
 	static private final String PREFERENCIES_NOTIFICATIONS="notifications";
     public static boolean getShowNotifications(Context context)
     {
-		return false;
+		return context.getApplicationContext().getSharedPreferences(PREFERENCIES_NOTIFICATIONS, Context.MODE_MULTI_PROCESS).getBoolean("notifications", true);
     }
 
     /**

@@ -31,10 +31,13 @@ import clean.ui.viewmodel.activities.mapper.ActivitiesListModelMapper
 
 import com.example.octodroid.views.helpers.ProgressDialogHelper
 
+import java.util.TreeMap
 import javax.inject.Inject
 
 import smart.resortuno.fragments.TabButtonControl
 import smart.resortuno.interfaces.NetworkInterface
+import smart.resortuno.interfaces.NetworkInterfaceParamString
+import smart.resortuno.lib.FuncionesActividades
 import smart.resortuno.modulos.Almacen_Navegacion
 
 /**
@@ -43,7 +46,7 @@ import smart.resortuno.modulos.Almacen_Navegacion
  * every resume.
  */
 class FragmentActivitiesCalendarKotlin : BaseFragment<ActivitiesCalendarUI>(), ActivitiesCalendarView,
-        TabButtonControl, NetworkInterface {
+        TabButtonControl, NetworkInterface, NetworkInterfaceParamString {
 
     override val ui: ActivitiesCalendarUI = ActivitiesCalendarUI()
 
@@ -182,6 +185,15 @@ class FragmentActivitiesCalendarKotlin : BaseFragment<ActivitiesCalendarUI>(), A
         activity?.runOnUiThread {
             pagerAdapter?.fragments?.keys?.forEach { (it as? FragmentCalendarDate)?.refresh() }
         }
+    }
+
+    /**
+     * Answer of a join or leave (/v1/illbethere): the shared handler keeps the favourite, then the
+     * pages redraw.
+     */
+    override fun onResponseParamString(success: Int, response: String?, whoIsCalling: Int, param: TreeMap<String, String>?) {
+        FuncionesActividades.action_response_server_favorite(response ?: "", success, whoIsCalling, param, this)
+        onResponse(success, response, whoIsCalling)
     }
 
     override fun backTabButtonAction() {

@@ -1,0 +1,51 @@
+package es.obnotix.parkparquesreunidos.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static smart.resortuno.EnterParkTest.click;
+import static smart.resortuno.EnterParkTest.waitForText;
+import static smart.resortuno.EnterParkTest.waitForView;
+
+import android.app.Activity;
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import es.obnotix.parkparquesreunidos.Activity_Principal;
+import es.obnotix.parkparquesreunidos.R;
+import es.obnotix.parkparquesreunidos.function.Funciones_Parks;
+import smart.resortuno.lib.Funciones;
+import testsupport.BackendTest;
+
+/** Job 4: buy park tickets online from the selector (tab 3 park list, Fragment_TabPayTicket → Fragment_Webview). */
+@RunWith(RobolectricTestRunner.class)
+public class BuyTicketsTest extends BackendTest {
+
+	@Test
+	public void payTabOpensTheChosenParksTicketShop() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Funciones.setApiKeyApp(app, app.getString(R.string.api_key_app));
+		Activity selector = Robolectric.buildActivity(Activity_Principal.class).setup().get();
+		waitForText(selector, "Demo Park");
+		click(waitForText(selector, "STAY_TAB_BAR_SUGGEST"));
+		assertTrue(idleUntil(() -> Fragment_TabPayTicket.Layout_Fondo != null));
+		click(waitForView(Fragment_TabPayTicket.Layout_Fondo, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Demo Park")));
+		WebView shop = (WebView) waitForView(selector, v -> v instanceof WebView);
+		assertEquals("https://tickets.park-one.example/funnel/orderflow?utm_source=app_client&utm_medium=app&utm_campaign=app_home_tickets",
+				shadowOf(shop).getLastLoadedUrl());
+	}
+
+	@Test
+	public void eachParkHasOneShopUnderBothItsIdsAndUnknownParksNone() {
+		assertEquals(Funciones_Parks.getURLparkPay(1104), Funciones_Parks.getURLparkPay(60));
+		assertTrue(!Funciones_Parks.getURLparkPay(1104).equals(Funciones_Parks.getURLparkPay(1088)));
+		assertEquals("", Funciones_Parks.getURLparkPay(102));
+	}
+}

@@ -1,0 +1,68 @@
+package es.obnotix.parkparquesreunidos.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static smart.resortuno.EnterParkTest.click;
+import static smart.resortuno.EnterParkTest.nextStartedActivity;
+import static smart.resortuno.EnterParkTest.waitForText;
+import static smart.resortuno.EnterParkTest.waitForView;
+
+import android.app.Activity;
+import android.content.Context;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import es.obnotix.parkparquesreunidos.Activity_Principal;
+import es.obnotix.parkparquesreunidos.R;
+import es.obnotix.parkparquesreunidos.gestion_fragments.Gestion_Fragment;
+import es.obnotix.parkparquesreunidos.inicio;
+import smart.resortuno.lib.Funciones;
+import smart.resortuno.lib.FuncionesNodes;
+import testsupport.BackendTest;
+
+/** Job 5: the selector's profile tab (privacy page) and the profile screen's logout (key 7, Fragment_TabUserInfo). */
+@RunWith(RobolectricTestRunner.class)
+public class SelectorProfileTest extends BackendTest {
+
+	private static Activity startSelector() throws InterruptedException {
+		Context app = RuntimeEnvironment.getApplication();
+		Funciones.setApiKeyApp(app, app.getString(R.string.api_key_app));
+		Activity selector = Robolectric.buildActivity(Activity_Principal.class).setup().get();
+		waitForText(selector, "Demo Park");
+		return selector;
+	}
+
+	@Test
+	public void profileTabShowsThePrivacyPage() throws Exception {
+		Activity selector = startSelector();
+		click(waitForText(selector, "PARKS_TAB_PROFILE"));
+		WebView page = (WebView) waitForView(selector, v -> v instanceof WebView);
+		assertEquals("https://www.vendor.example/privacy.html", shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void confirmedLogoutReplacesTheUserAndRestartsTheApp() throws Exception {
+		Activity selector = startSelector();
+		Context app = RuntimeEnvironment.getApplication();
+		String before = FuncionesNodes.loadSharedUnique(app, "user_node_shared");
+		assertTrue(before.contains("userKey"));
+		Gestion_Fragment.show(7, Activity_Principal.getMeFragmentManager(), 10, 0, "7");
+		idle(500);
+		Gestion_Fragment.nextTabButtonAction();               // the bar's close-session button asks first
+		idle(500);
+		Gestion_Fragment.OptionButtonControl("POPUP_CLOSED_SESSION", 2);   // "YES" in that popup
+		assertEquals(inicio.class.getName(), nextStartedActivity(inicio.class).getComponent().getClassName());
+		assertNotEquals("the logged-out user is replaced by a new visitor", userKey(before), userKey(FuncionesNodes.loadSharedUnique(app, "user_node_shared")));
+	}
+
+	private static String userKey(String userNode) throws Exception {
+		return new com.fasterxml.jackson.databind.ObjectMapper().readTree(userNode).path("data").path("userKey").asText();
+	}
+}

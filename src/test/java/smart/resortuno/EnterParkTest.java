@@ -1,0 +1,122 @@
+package smart.resortuno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import es.obnotix.parkparquesreunidos.Activity_Principal;
+import es.obnotix.parkparquesreunidos.R;
+import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.lib.Funciones;
+import smart.resortuno.moduloUserSync.FuncionesUserSync;
+import smart.resortuno.moduloUserSync.MenuItem;
+import smart.resortuno.modulos.Establishment;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import testsupport.BackendTest;
+
+/**
+ * Job 7, entering a park, as a guest does it: the park selector lists the demo park, a tap opens its
+ * page, "download" starts {@code Login} with the bundle the selector builds, Login downloads the park
+ * and the user, shows the onboarding stepper, and its enter button on the last page starts
+ * {@code MenuManager}. {@link #enterDemoPark()} is the way in for the in-park tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnterParkTest extends BackendTest {
+
+	@Test
+	public void selectorEntersTheDemoParkThroughLoginIntoMenuManager() throws Exception {
+		MenuManager home = enterDemoPark();
+		Context context = RuntimeEnvironment.getApplication();
+		Establishment park = Funciones_Utilidades.Obtener_Datos_Hotel(context);
+		assertNotNull("Login stored the park's data", park);
+		assertEquals("Demo Park", park.getname());
+		assertEquals(1088, Funciones.getEstablecimientoActual(context));
+		List<Integer> menu = new ArrayList<>();
+		for (MenuItem item : FuncionesUserSync.getMenusPrimerNivel(FuncionesUserSync.node_user_sync, context)) {
+			menu.add(item.getCmsModule());
+		}
+		assertTrue("the guest's synced side menu names the park's modules: " + menu, menu.containsAll(Arrays.asList(20, 11, 52, 54)));
+		assertFalse(home.isFinishing());
+	}
+
+	/** Starts at the park selector and enters the demo park (1088); returns the started MenuManager. */
+	public static MenuManager enterDemoPark() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		// what the launcher (inicio.iniParams) stores before the selector runs
+		Funciones.setApiKeyApp(app, app.getString(R.string.api_key_app));
+		Activity selector = Robolectric.buildActivity(Activity_Principal.class).setup().get();
+		click(waitForText(selector, "Demo Park"));
+		click(waitForText(selector, "DOWNLOAD_HOTEL"));
+		Activity login = Robolectric.buildActivity(Login.class, nextStartedActivity(Login.class)).setup().get();
+		ViewPager stepper = (ViewPager) waitForView(login, v -> v instanceof ViewPager);
+		stepper.setCurrentItem(stepper.getAdapter().getCount() - 1);
+		// the enter button shows on the last page once the park's downloads are done
+		click(waitForView(stepper, v -> v instanceof TextView && v.hasOnClickListeners() && v.isShown()));
+		return Robolectric.buildActivity(MenuManager.class, nextStartedActivity(MenuManager.class)).setup().get();
+	}
+
+	public static Intent nextStartedActivity(Class<? extends Activity> target) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		assertTrue("started " + target.getSimpleName(), idleUntil(() -> {
+			next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			return next[0] != null && next[0].getComponent().getClassName().equals(target.getName());
+		}));
+		return next[0];
+	}
+
+	public static View waitForText(Activity activity, String text) throws InterruptedException {
+		return waitForView(activity, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equalsIgnoreCase(text));
+	}
+
+	public static View waitForView(Activity activity, java.util.function.Predicate<View> test) throws InterruptedException {
+		return waitForView(activity.getWindow().getDecorView(), test);
+	}
+
+	public static View waitForView(View root, java.util.function.Predicate<View> test) throws InterruptedException {
+		View[] found = new View[1];
+		assertTrue("view shown", idleUntil(() -> (found[0] = find(root, test)) != null));
+		return found[0];
+	}
+
+	private static View find(View v, java.util.function.Predicate<View> test) {
+		if (test.test(v)) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), test);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the view, or the nearest ancestor that listens for taps. */
+	public static void click(View v) {
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+}

@@ -1,0 +1,53 @@
+package smart.resortuno.bookings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.lib.FuncionesShedule;
+import smart.resortuno.moduloUserSync.Booking;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.newfragments.BookServiceTest;
+import smart.resortuno.webservices.WebServices;
+import testsupport.BackendTest;
+import testsupport.SignedInGuest;
+
+/**
+ * Job 21, my schedule: a booking made through the form shows in the schedule's upcoming list
+ * (FuncionesShedule over the user sync), and the summary's cancel button
+ * (FunctionSumaryBooking.cancelOrderBooking) moves it to the cancelled list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyScheduleTest extends BackendTest {
+
+	@Test
+	public void aCancelledBookingMovesToTheCancelledList() throws Exception {
+		SignedInGuest g = SignedInGuest.hotelGuest("101", "1234");
+		String date = LocalDate.now().plusDays(2).toString();
+		String created = BookServiceTest.book(g, date, BookServiceTest.turns(g, date).get(0).getid(), 1);
+		g.sync();
+		Booking b = FuncionesShedule.getBookings(MenuManager.getUserSyncData(), g.context).get(0);
+		assertEquals(SignedInGuest.HOTEL, b.getEstablishment());
+		assertFalse(FuncionesShedule.checkCancel(b.getStatus()));
+
+		FunctionSumaryBooking.cancelOrderBooking(g.context, created, FunctionSumaryBooking.TYPE_BUTTON_BOOKING, g);
+		assertTrue(Funciones_Utilidades.getSuccessResponse(g.reply(WebServices.CANCELBOOKINGS)));
+		g.sync();
+		b = FuncionesShedule.getBookings(MenuManager.getUserSyncData(), g.context).get(0);
+		assertEquals(b.getId(), Funciones_Utilidades.Obtener_Datos_Respuesta_Booking(g.context, created).getid());
+		assertTrue("cancelled", FuncionesShedule.checkCancel(b.getStatus()));
+	}
+
+	@Test
+	public void aBookingOfYesterdayIsNotUpcoming() {
+		assertFalse(FuncionesShedule.chechUpcomingBooking(LocalDate.now().minusDays(1).toString(), "10:00:00"));
+		assertTrue(FuncionesShedule.chechUpcomingBooking(LocalDate.now().plusDays(1).toString(), "10:00:00"));
+	}
+}
