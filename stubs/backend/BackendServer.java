@@ -267,7 +267,9 @@ public class BackendServer {
             case "/v1/campaigns/getactive": return ok(campaigns(e));
             case "/v1/illbethere/join": case "/v1/illbethere/leave": case "/v1/illbethere/participants": return illBeThere(u, e, b, p[3]);
             case "/v1/survey/responses": { ObjectNode a = b.deepCopy(); int id = ids.incrementAndGet(); a.put("id", id).put("createdOn", Instant.now().toString()); store(u, e).with("mySurveysAnswers").set(String.valueOf(id), a);
-                store(u, e).with("surveysAnswers").set(b.path("itemType").asText() + "-" + b.path("itemId").asText() + "-" + b.path("survey").asText(), a.deepCopy().put("survey", b.path("survey").asText()));   // read back by item and survey
+                ObjectNode byItem = a.deepCopy().put("survey", b.path("survey").asText()), byQuestion = byItem.putObject("answers");   // read back by item and survey, answers keyed by question
+                for (JsonNode q1 : b.path("answers")) byQuestion.set(q1.path("question").asText(), q1);
+                store(u, e).with("surveysAnswers").set(b.path("itemType").asText() + "-" + b.path("itemId").asText() + "-" + b.path("survey").asText(), byItem);
                 return ok(M.createObjectNode().put("id", id)); }
             case "/v1/myevents/askthespeaker": questions.add(b.deepCopy().put("userKey", u.user.path("userKey").asText())); return ok(M.createObjectNode());
             case "/v1/myevents/activity-detail": case "/v1/myevents/survey-detail": return congressPart(u, e, b);

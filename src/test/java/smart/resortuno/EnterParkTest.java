@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import es.obnotix.parkparquesreunidos.Activity_Principal;
-import es.obnotix.parkparquesreunidos.R;
+import es.obnotix.parkparquesreunidos.inicio;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.Funciones;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
@@ -39,7 +39,8 @@ import testsupport.BackendTest;
  * Job 7, entering a park, as a guest does it: the park selector lists the demo park, a tap opens its
  * page, "download" starts {@code Login} with the bundle the selector builds, Login downloads the park
  * and the user, shows the onboarding stepper, and its enter button on the last page starts
- * {@code MenuManager}. {@link #enterDemoPark()} is the way in for the in-park tests.
+ * {@code MenuManager}. {@link #enterDemoPark()} is the way in for the in-park tests; {@link #startSelector()}
+ * starts the app at its launcher and stops at the park selector.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterParkTest extends BackendTest {
@@ -60,12 +61,21 @@ public class EnterParkTest extends BackendTest {
 		assertFalse(home.isFinishing());
 	}
 
-	/** Starts at the park selector and enters the demo park (1088); returns the started MenuManager. */
+	/** Starts the app at its launcher and follows the activities it starts up to the park selector. */
+	public static Activity_Principal startSelector() throws Exception {
+		Activity activity = Robolectric.buildActivity(inicio.class).setup().get();
+		while (!(activity instanceof Activity_Principal)) {
+			Intent next = nextStartedActivity(Activity.class);
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> target = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+			activity = Robolectric.buildActivity(target, next).setup().get();
+		}
+		return (Activity_Principal) activity;
+	}
+
+	/** From the park selector, enters the demo park (1088) as a guest does; returns the started MenuManager. */
 	public static MenuManager enterDemoPark() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		// what the launcher (inicio.iniParams) stores before the selector runs
-		Funciones.setApiKeyApp(app, app.getString(R.string.api_key_app));
-		Activity selector = Robolectric.buildActivity(Activity_Principal.class).setup().get();
+		Activity selector = startSelector();
 		click(waitForText(selector, "Demo Park"));
 		click(waitForText(selector, "DOWNLOAD_HOTEL"));
 		Activity login = Robolectric.buildActivity(Login.class, nextStartedActivity(Login.class)).setup().get();
@@ -76,11 +86,13 @@ public class EnterParkTest extends BackendTest {
 		return Robolectric.buildActivity(MenuManager.class, nextStartedActivity(MenuManager.class)).setup().get();
 	}
 
+	/** Waits for the app to start an activity of the class (any, for Activity.class). */
 	public static Intent nextStartedActivity(Class<? extends Activity> target) throws InterruptedException {
 		Intent[] next = new Intent[1];
 		assertTrue("started " + target.getSimpleName(), idleUntil(() -> {
 			next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			return next[0] != null && next[0].getComponent().getClassName().equals(target.getName());
+			return next[0] != null && next[0].getComponent() != null
+					&& (target == Activity.class || next[0].getComponent().getClassName().equals(target.getName()));
 		}));
 		return next[0];
 	}

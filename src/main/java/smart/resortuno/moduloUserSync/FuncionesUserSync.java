@@ -164,14 +164,15 @@ public class FuncionesUserSync {
     }
 
     /**
-     * A null or unparsable str leaves node_user_sync unchanged, so the return value may be the
-     * previous node or null.
+     * A null, empty or unparsable str leaves node_user_sync unchanged, so the return value may be
+     * the previous node or null.
      */
     public static JsonNode getUserSyncNode(Context context, String str) {
 
         try {
 
-            if (str != null) {
+            // Jackson 2.10+ reads "" (nothing stored) as a MissingNode, which the merges cannot extend.
+            if (str != null && !str.isEmpty()) {
                 com.fasterxml.jackson.databind.ObjectMapper mapper = new com.fasterxml.jackson.databind.ObjectMapper();
 
                 node_user_sync = mapper.readTree(str);

@@ -34,7 +34,9 @@ public abstract class InParkTest extends BackendTest {
 		Funciones_Stay.LoadInfoStaySR1(selector, Funciones_Stay.getEstablismentForId(selector, establishment), net[0], false);
 		Intent toLogin = nextStarted(Login.class);
 		Login login = Robolectric.buildActivity(Login.class, toLogin).setup().get();
+		long t0 = System.currentTimeMillis();
 		idleUntil(UtilsLogin::compruebaHilos);
+		System.out.println("DBG hilos " + (System.currentTimeMillis() - t0) + " " + UtilsLogin.arrlist_hilos_background);
 		// The onboarding asks for the location as the device would, then the guest taps "go".
 		ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
 		if (asked != null) {
@@ -49,7 +51,9 @@ public abstract class InParkTest extends BackendTest {
 			idle(500);
 			tapButton(pager);
 		}
+		t0 = System.currentTimeMillis();
 		Intent toMenu = nextStarted(MenuManager.class);
+		System.out.println("DBG menu " + (System.currentTimeMillis() - t0));
 		MenuManager menu = Robolectric.buildActivity(MenuManager.class, toMenu).setup().get();
 		idle(1000);
 		return menu;

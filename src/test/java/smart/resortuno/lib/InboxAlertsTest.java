@@ -30,23 +30,6 @@ public class InboxAlertsTest extends BackendTest {
 	@Test
 	public void anAlertOfTheSyncIsListedUnreadInTheInbox() throws Exception {
 		SignedInGuest g = SignedInGuest.parkGuest();
-		{ g.ws().getInfoUser("0", g.user.getdeviceKey());
-		  com.fasterxml.jackson.databind.JsonNode aux = new ObjectMapper().readTree(g.reply(smart.resortuno.webservices.WebServices.GETINFOUSER));
-		  com.fasterxml.jackson.databind.JsonNode n = null;
-		  n = smart.resortuno.moduloUserSync.FuncionesUserSync.updateElementBookings(n, aux, g.context, "bookings", 1); System.out.println("DBG b1 " + n);
-		  n = smart.resortuno.moduloUserSync.FuncionesUserSync.updateElementBookings(n, aux, g.context, "requests", 2); System.out.println("DBG b2 " + n);
-		  n = smart.resortuno.moduloUserSync.FuncionesUserSync.updateElement(n, aux, g.context, "alerts", false); System.out.println("DBG al " + n);
-		  n = smart.resortuno.moduloUserSync.FuncionesUserSync.updateElementAlertsTimetable(n, aux, g.context, "alertsTimetable", false); System.out.println("DBG at " + n);
-		  n = smart.resortuno.moduloUserSync.FuncionesUserSync.deactivatedAlertsTimetable(g.context, n, aux); System.out.println("DBG dat " + n);
-		  n = smart.resortuno.moduloUserSync.FuncionesUserSync.deletedAlerts(n, aux, g.context, 1); System.out.println("DBG del " + n);
-		  n = smart.resortuno.moduloUserSync.FuncionesUserSync.updateElementChats(n, aux, g.context, "chats"); System.out.println("DBG ch " + n);
-		  smart.resortuno.moduloUserSync.FuncionesUserSync.clearUserSyncNode(); MenuManager.setUserSyncData(null);
-		  System.out.println("DBG before " + smart.resortuno.moduloUserSync.FuncionesUserSync.node_user_sync + " stored " + smart.resortuno.lib.FuncionesNodes.loadSharedUnique(g.context, "user_sync_node_shared").length());
-		  UtilsLoginAndUpdate.respuestaUserSync(g.context, aux.toString(), 0, 1, false, false);
-		  System.out.println("DBG after " + smart.resortuno.moduloUserSync.FuncionesUserSync.node_user_sync);
-		}
-		System.out.println("DBG stored=" + smart.resortuno.lib.FuncionesNodes.loadSharedUnique(g.context, "user_sync_node_shared_alertas") + "\nDBG mem=" + smart.resortuno.moduloUserSync.FuncionesUserSync.node_user_sync + "\nDBG user=" + g.context.getSharedPreferences("user", Context.MODE_PRIVATE).getAll());
-		System.out.println("DBG alerts node=" + MenuManager.user_sync_data_alerts + "\nDBG arr=" + FuncionesAlertas.getArrayAlerts(g.context).size() + " pref=" + g.context.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("id_complex_app", -5));
 		ArrayList<Alert> inbox = FuncionesAlertas.filtraAlertasEstablishment(g.context, FuncionesAlertas.getAlertasActivas(g.context));
 		assertEquals(1, inbox.size());
 		Alert alert = inbox.get(0);

@@ -26,7 +26,7 @@ public class LoginStayTest extends InParkTest {
 		assertTrue(isClient(menu));
 	}
 
-	private static void login(MenuManager menu, String room, String password) throws InterruptedException {
+	public static void login(MenuManager menu, String room, String password) throws InterruptedException {
 		open(menu, ManagerInterno.LOGIN_N);
 		FragmentLogin form = (FragmentLogin) ManagerInterno.getViewNoRefresh();
 		FragmentLogin.EditTextHabitacion.setText(room);

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import smart.resortuno.GuestBackendTest;
 import smart.resortuno.events.FuncionesEvents;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.lib.UtilsLoginAndUpdate;
 import smart.resortuno.moduloUserSync.Event;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
 
@@ -20,6 +21,7 @@ public class MyEventsTest extends GuestBackendTest {
 	@Test
 	public void theCongressCodeLinksTheEventIntoMyEvents() throws Exception {
 		signIn(102, "101", "1234");
+		UtilsLoginAndUpdate.respuestaUserSync(ctx, call(ws -> ws.getInfoUser("0", MenuManager.user_info.getdeviceKey())), 102, 1, false, false);
 		FragmentMyEvent screen = new FragmentMyEvent();
 		screen.id_complex = 102;
 		FragmentMyEvent.context = MenuManager.getMe();

@@ -4,24 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static smart.resortuno.EnterParkTest.click;
+import static smart.resortuno.EnterParkTest.startSelector;
 import static smart.resortuno.EnterParkTest.waitForText;
 import static smart.resortuno.EnterParkTest.waitForView;
 
 import android.app.Activity;
-import android.content.Context;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import es.obnotix.parkparquesreunidos.Activity_Principal;
-import es.obnotix.parkparquesreunidos.R;
 import es.obnotix.parkparquesreunidos.function.Funciones_Parks;
-import smart.resortuno.lib.Funciones;
 import testsupport.BackendTest;
 
 /** Job 4: buy park tickets online from the selector (tab 3 park list, Fragment_TabPayTicket → Fragment_Webview). */
@@ -30,9 +25,7 @@ public class BuyTicketsTest extends BackendTest {
 
 	@Test
 	public void payTabOpensTheChosenParksTicketShop() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		Funciones.setApiKeyApp(app, app.getString(R.string.api_key_app));
-		Activity selector = Robolectric.buildActivity(Activity_Principal.class).setup().get();
+		Activity selector = startSelector();
 		waitForText(selector, "Demo Park");
 		click(waitForText(selector, "STAY_TAB_BAR_SUGGEST"));
 		assertTrue(idleUntil(() -> Fragment_TabPayTicket.Layout_Fondo != null));

@@ -3,33 +3,23 @@ package es.obnotix.parkparquesreunidos.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static smart.resortuno.EnterParkTest.startSelector;
 import static smart.resortuno.EnterParkTest.waitForText;
 
 import android.app.Activity;
-import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import es.obnotix.parkparquesreunidos.Activity_Principal;
-import es.obnotix.parkparquesreunidos.R;
 import es.obnotix.parkparquesreunidos.views.View_Tab_Search_Main;
 import smart.resortuno.interfaces.NetworkInterfaceElastic;
-import smart.resortuno.lib.Funciones;
 import testsupport.BackendTest;
 
 /** Job 3: browse and search parks on the selector's first tab (Fragment_TabNP, ElasticSearch). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchParksTest extends BackendTest {
 
-	private static Activity startSelector() {
-		Context app = RuntimeEnvironment.getApplication();
-		Funciones.setApiKeyApp(app, app.getString(R.string.api_key_app));
-		return Robolectric.buildActivity(Activity_Principal.class).setup().get();
-	}
 
 	@Test
 	public void firstTabListsTheParksOfTheAppsDestination() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static smart.resortuno.EnterParkTest.click;
+import static smart.resortuno.EnterParkTest.startSelector;
 import static smart.resortuno.EnterParkTest.nextStartedActivity;
 import static smart.resortuno.EnterParkTest.waitForText;
 import static smart.resortuno.EnterParkTest.waitForView;
@@ -15,15 +16,12 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import es.obnotix.parkparquesreunidos.Activity_Principal;
-import es.obnotix.parkparquesreunidos.R;
 import es.obnotix.parkparquesreunidos.gestion_fragments.Gestion_Fragment;
 import es.obnotix.parkparquesreunidos.inicio;
-import smart.resortuno.lib.Funciones;
 import smart.resortuno.lib.FuncionesNodes;
 import testsupport.BackendTest;
 
@@ -31,13 +29,6 @@ import testsupport.BackendTest;
 @RunWith(RobolectricTestRunner.class)
 public class SelectorProfileTest extends BackendTest {
 
-	private static Activity startSelector() throws InterruptedException {
-		Context app = RuntimeEnvironment.getApplication();
-		Funciones.setApiKeyApp(app, app.getString(R.string.api_key_app));
-		Activity selector = Robolectric.buildActivity(Activity_Principal.class).setup().get();
-		waitForText(selector, "Demo Park");
-		return selector;
-	}
 
 	@Test
 	public void profileTabShowsThePrivacyPage() throws Exception {

@@ -1,0 +1,46 @@
+package es.obnotix.parkparquesreunidos.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static smart.resortuno.EnterParkTest.startSelector;
+
+import android.content.Context;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import es.obnotix.parkparquesreunidos.main;
+import es.obnotix.parkparquesreunidos.utils.Class_User_Info_Login;
+import smart.resortuno.lib.FuncionesNodes;
+import testsupport.BackendTest;
+
+/** Job 6: sign in with a park account from the login pane of {@code main} (FuncionesViews.CallLoginUser). */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest extends BackendTest {
+
+	@Test
+	public void accountSignInStoresTheSignedInUserAndAWrongPasswordIsRefused() throws Exception {
+		startSelector();
+		Context app = RuntimeEnvironment.getApplication();
+
+		FuncionesViews.CallLoginUser(main.getMe(), new Class_User_Info_Login("demo@guest.test", "wrong", ""));
+		idle(2000);
+		assertNotEquals("demo@guest.test", storedUser(app).path("email").asText());
+
+		FuncionesViews.CallLoginUser(main.getMe(), new Class_User_Info_Login("demo@guest.test", "demo1234", ""));
+		assertEquals(true, idleUntil(() -> "demo@guest.test".equals(storedUser(app).path("email").asText())));
+	}
+
+	private static JsonNode storedUser(Context app) {
+		try {
+			return new ObjectMapper().readTree(FuncionesNodes.loadSharedUnique(app, "user_node_shared")).path("data");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}
