@@ -16,10 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import es.obnotix.parkparquesreunidos.main;
 import es.obnotix.parkparquesreunidos.utils.Class_User_Info_Login;
+import es.obnotix.parkparquesreunidos.utils.Class_User_Info_Register;
 import smart.resortuno.lib.FuncionesNodes;
 import testsupport.BackendTest;
 
-/** Job 6: sign in with a park account from the login pane of {@code main} (FuncionesViews.CallLoginUser). */
+/** Job 6: sign in or register a park account from the login panes of {@code main} (FuncionesViews.CallLoginUser / CallRegisterUser). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends BackendTest {
 
@@ -34,6 +35,19 @@ public class SignInTest extends BackendTest {
 
 		FuncionesViews.CallLoginUser(main.getMe(), new Class_User_Info_Login("demo@guest.test", "demo1234", ""));
 		assertEquals(true, idleUntil(() -> "demo@guest.test".equals(storedUser(app).path("email").asText())));
+	}
+
+	@Test
+	public void registeringSignsTheNewAccountInButATakenEmailIsRefused() throws Exception {
+		startSelector();
+		Context app = RuntimeEnvironment.getApplication();
+
+		FuncionesViews.CallRegisterUser(main.getMe(), new Class_User_Info_Register("demo@guest.test", "other1", "Eve", "1990-01-01", "", "2", "", ""));
+		idle(2000);
+		assertNotEquals("demo@guest.test", storedUser(app).path("email").asText());
+
+		FuncionesViews.CallRegisterUser(main.getMe(), new Class_User_Info_Register("new@guest.test", "new12345", "Eve", "1990-01-01", "", "2", "", ""));
+		assertEquals(true, idleUntil(() -> "new@guest.test".equals(storedUser(app).path("email").asText())));
 	}
 
 	private static JsonNode storedUser(Context app) {
