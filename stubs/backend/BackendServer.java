@@ -242,7 +242,11 @@ public class BackendServer {
             case "/v1/users/deep-linking-login": return deepLink(u, e, b.path("linkId").asInt());
             case "/v1/pms/getauthenticator": return pmsAuthenticator(e, b);
             case "/v1/pms/authenticate": case "/v1/pms/getsession": return pmsSession(u, e, b, path.endsWith("authenticate"));
-            case "/v1/users/get": return ok(sync(u, e));
+            case "/v1/users/get": {   // the requests travel only when they changed after the client's lastupdate
+                ObjectNode d = sync(u, e);
+                if (store(u, e).path("requestsChanged").asLong() <= longOf(q.get("lastupdate"))) d.remove("requests");
+                return ok(d);
+            }
             case "/v1/users/menu": return ok(sync(u, e).get("menu"));   // data is the menu itself
             case "/v1/users/update": return ok(update(u, b).user);
             case "/v1/users/logoutclient": { u.user.with("establishments").with(String.valueOf(e)).put("userType", "VISITOR").remove(List.of("room", "checkIn", "checkOut")); return ok(M.createObjectNode()); }
@@ -742,6 +746,7 @@ public class BackendServer {
         r.set("customData", b.deepCopy());
         for (Map.Entry<String, JsonNode> f : (Iterable<Map.Entry<String, JsonNode>>) b::fields) if (!r.has(f.getKey())) r.set(f.getKey(), f.getValue());
         store(u, e).with(kind).set(String.valueOf(id), r);
+        store(u, e).put(kind + "Changed", System.currentTimeMillis());
         return r;
     }
 
@@ -776,6 +781,7 @@ public class BackendServer {
         JsonNode r = store(u, e).path(kind).path(String.valueOf(id));
         if (!r.isObject()) return fail("NOT_FOUND");
         ((ObjectNode) r).put("status", status);
+        store(u, e).put(kind + "Changed", System.currentTimeMillis());
         return ok(r);
     }
 
@@ -1089,6 +1095,10 @@ public class BackendServer {
 
     static int intOf(String s) {
         try { return s == null ? 0 : Integer.parseInt(s.trim()); } catch (NumberFormatException e) { return 0; }
+    }
+
+    static long longOf(String s) {
+        try { return s == null ? 0 : Long.parseLong(s.trim()); } catch (NumberFormatException e) { return 0; }
     }
 
     static String tsOf(long millis) {
