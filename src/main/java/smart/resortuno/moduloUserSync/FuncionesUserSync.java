@@ -1176,6 +1176,8 @@ public class FuncionesUserSync {
                     Logger.debugSR1_Full("VIEW_CONCIERGE", "el nuevo itinerario: " + original_userSync);
                 }
             } else if(newElemnet.get("data").has(nodo)){
+                // On the first sync nothing is stored yet: the itineraries start the stored node.
+                if (original_userSync == null || !original_userSync.has("data")) original_userSync = strToNode(context, "{\"data\":{}}");
                 ((ObjectNode)original_userSync.get("data")).put(nodo, newElemnet.path("data").get(nodo));
             }
         }catch (Exception e){

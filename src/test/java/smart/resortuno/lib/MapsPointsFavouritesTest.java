@@ -38,6 +38,7 @@ public class MapsPointsFavouritesTest extends GuestBackendTest {
 
 		FuncionesGenericModule.btn_favoritos(grill, null, new CacheImageView(ctx), null, 40);
 		assertTrue(FuncionesScheduleParques.checkItemAddFavorite(key, ctx));
+		assertEquals("Pirate grill", FuncionesScheduleParques.getAllClase_ItemFavorite(ctx).get(0).getName());
 
 		FuncionesGenericModule.btn_favoritos(grill, null, new CacheImageView(ctx), null, 40);
 		assertFalse(FuncionesScheduleParques.checkItemAddFavorite(key, ctx));

@@ -17,7 +17,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import smart.resortuno.GuestBackendTest;
 import smart.resortuno.fragments.MenuManager;
@@ -27,7 +26,6 @@ import smart.resortuno.fragments.MenuManager;
  * ticket's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ParkTicketsTest extends GuestBackendTest {
 
 	@Test
