@@ -66,6 +66,11 @@ public class BackendServer {
         content = (ObjectNode) read("content.json");
         data = (ObjectNode) read("guests.json");
         app = (ObjectNode) read("app.json");
+        JsonNode fonts = read("fonts.json");   // every text style key the app asks for, in the template's plain style
+        content.forEach(c -> {
+            ObjectNode style = ((ObjectNode) c).with("config").with("template").with("fonts");
+            fonts.path("keys").forEach(k -> { if (!style.has(k.asText())) style.set(k.asText(), fonts.get("style")); });
+        });
         for (JsonNode a : data.path("accounts")) {
             ObjectNode acc = ((ObjectNode) a).deepCopy();
             acc.put("passwordHash", md5(acc.path("password").asText()));
@@ -81,7 +86,7 @@ public class BackendServer {
         try (InputStream i = in) { return relativeDates(M.readTree(i)); }
     }
 
-    /** Day offsets in the data files (check-in, check-out, validity) become dates around today. */
+    /** Day offsets in the data files (check-in, check-out, validity) become dates around today, and so do forecast days. */
     static final Set<String> DATE_KEYS = Set.of("checkIn", "checkOut", "validFrom", "validTo", "redeemFrom", "redeemTo",
             "departure_date", "return_date", "resort_arrival_date", "startDate", "endDate", "expirationDate");
 
@@ -91,6 +96,11 @@ public class BackendServer {
             List<String> keys = new ArrayList<>();
             while (it.hasNext()) { Map.Entry<String, JsonNode> f = it.next(); if (DATE_KEYS.contains(f.getKey()) && f.getValue().isInt()) keys.add(f.getKey()); else relativeDates(f.getValue()); }
             for (String k : keys) ((ObjectNode) n).put(k, LocalDate.now().plusDays(n.get(k).asInt()).toString());
+            if (n.path("forecast").isArray()) {   // a forecast lists the days from today on, keyed by date
+                ObjectNode days = M.createObjectNode();
+                for (JsonNode day : n.get("forecast")) days.set(LocalDate.now().plusDays(days.size()).toString(), day);
+                ((ObjectNode) n).set("forecast", days);
+            }
         } else if (n.isArray()) for (JsonNode c : n) relativeDates(c);
         return n;
     }

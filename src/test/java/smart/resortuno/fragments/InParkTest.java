@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,9 +37,7 @@ public abstract class InParkTest extends BackendTest {
 		Funciones_Stay.LoadInfoStaySR1(selector, Funciones_Stay.getEstablismentForId(selector, establishment), net[0], false);
 		Intent toLogin = nextStarted(Login.class);
 		Login login = Robolectric.buildActivity(Login.class, toLogin).setup().get();
-		long t0 = System.currentTimeMillis();
 		idleUntil(UtilsLogin::compruebaHilos);
-		System.out.println("DBG hilos " + (System.currentTimeMillis() - t0) + " " + UtilsLogin.arrlist_hilos_background);
 		// The onboarding asks for the location as the device would, then the guest taps "go".
 		ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
 		if (asked != null) {
@@ -51,30 +52,28 @@ public abstract class InParkTest extends BackendTest {
 			idle(500);
 			tapButton(pager);
 		}
-		t0 = System.currentTimeMillis();
 		Intent toMenu = nextStarted(MenuManager.class);
-		System.out.println("DBG menu " + (System.currentTimeMillis() - t0));
 		MenuManager menu = Robolectric.buildActivity(MenuManager.class, toMenu).setup().get();
 		idle(1000);
 		return menu;
 	}
 
 	/** Taps the view showing the text, or its nearest tappable parent, as a user would; false if none. */
-	public static boolean click(android.view.View root, String text) {
-		android.view.View view = find(root, text);
+	public static boolean click(View root, String text) {
+		View view = find(root, text);
 		while (view != null && !view.hasOnClickListeners()) {
-			view = view.getParent() instanceof android.view.View ? (android.view.View) view.getParent() : null;
+			view = view.getParent() instanceof View ? (View) view.getParent() : null;
 		}
 		return view != null && view.performClick();
 	}
 
-	private static android.view.View find(android.view.View view, String text) {
-		if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
 			return view;
 		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
 				if (found != null) {
 					return found;
 				}
@@ -90,12 +89,12 @@ public abstract class InParkTest extends BackendTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static <T> T first(android.view.View view, Class<T> type) {
+	public static <T> T first(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return (T) view;
 		}
-		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-			T found = first(((android.view.ViewGroup) view).getChildAt(i), type);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = first(((ViewGroup) view).getChildAt(i), type);
 			if (found != null) {
 				return found;
 			}
@@ -103,26 +102,19 @@ public abstract class InParkTest extends BackendTest {
 		return null;
 	}
 
-	private static boolean tapButton(android.view.View view) {
-		if (view.getVisibility() != android.view.View.VISIBLE) {
+	private static boolean tapButton(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return false;
 		}
-		if (view instanceof android.widget.TextView && view.hasOnClickListeners()) {
+		if (view instanceof TextView && view.hasOnClickListeners()) {
 			return view.performClick();
 		}
-		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-			if (tapButton(((android.view.ViewGroup) view).getChildAt(i))) {
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (tapButton(((ViewGroup) view).getChildAt(i))) {
 				return true;
 			}
 		}
 		return false;
-	}
-
-	static void dump(android.view.View v, String ind) {
-		String id = "";
-		try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) {}
-		System.out.println("V " + ind + v.getClass().getSimpleName() + " #" + id + " vis=" + v.getVisibility() + " click=" + v.hasOnClickListeners() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
 	}
 
 	private static Intent nextStarted(Class<?> target) throws InterruptedException {

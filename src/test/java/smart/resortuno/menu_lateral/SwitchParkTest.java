@@ -20,7 +20,7 @@ import smart.resortuno.fragments.MenuManager;
 public class SwitchParkTest extends InParkTest {
 
 	@Test
-	public void confirmingTheChangeGoesBackToTheSelector() throws Exception {
+	public void confirmingTheChangeClosesTheHotel() throws Exception {
 		MenuManager menu = enter(102);
 		Clase_Gestion_Menu_Lateral.aOtrosComplejos();
 		idle(300);

@@ -3,22 +3,29 @@ package smart.resortuno.newfragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.LinearLayout;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import smart.resortuno.lib.UtilsLogin;
 import smart.resortuno.modulos.Clase_weather_now;
 import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.template.SR1.Views_Weather;
 import smart.resortuno.webservices.WebServices;
 import testsupport.BackendTest;
 
-/** Job 35: the weather in the establishment's data, as the weather screen reads it. */
+/** Job 35: the weather in the establishment's data, and the weather screen built from it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest extends BackendTest {
 
@@ -34,5 +41,16 @@ public class WeatherTest extends BackendTest {
 		assertEquals("Sunny", now.getName_status());
 		assertEquals(24.0, now.getTemperature_current_celsius(), 0.01);
 		assertEquals(16.0, now.getTemperature_min_celsius(), 0.01);
+
+		// the weather screen fills its layout with today and the forecast days
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		LinearLayout screen = new LinearLayout(activity);
+		activity.setContentView(screen);
+		Views_Weather.loadViewWidgetFragment(activity, screen, now, Funciones_Utilidades.getInfoWeatherForecast());
+		List<String> texts = visibleTexts(screen);
+		assertTrue(texts.toString(), texts.containsAll(List.of("24", "Sunny")));
+		// the six days after today, each with its highest temperature
+		assertEquals(List.of("25º", "23º", "20º", "26º", "28º", "24º"),
+				texts.stream().filter(t -> t.endsWith("º") && !t.startsWith(" ")).skip(1).collect(Collectors.toList()));
 	}
 }
