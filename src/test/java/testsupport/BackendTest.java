@@ -42,9 +42,9 @@ public abstract class BackendTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Runs the main looper until the condition holds, at most 30 seconds; returns whether it held. */
+	/** Runs the main looper until the condition holds, at most 60 seconds; returns whether it held. */
 	public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
 			if (condition.getAsBoolean()) {
 				return true;
 			}

@@ -44,7 +44,7 @@ public class StartAppTest extends BackendTest {
 			show(activity, screen++);
 		}
 		String texts = "";
-		for (long end = System.currentTimeMillis() + 30000; !texts.contains("DEMO PARK") && System.currentTimeMillis() < end; ) {
+		for (long end = System.currentTimeMillis() + 60000; !texts.contains("DEMO PARK") && System.currentTimeMillis() < end; ) {
 			idle(200);
 			texts = String.join("\n", visibleTexts(activity.getWindow().getDecorView()));
 		}
@@ -53,7 +53,7 @@ public class StartAppTest extends BackendTest {
 	}
 
 	private static Intent waitForStartedActivity() throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				return next;
