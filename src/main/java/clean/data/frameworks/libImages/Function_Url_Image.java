@@ -1,6 +1,5 @@
 package clean.data.frameworks.libImages;
 
-import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.lib.Logger;
 
 /**
@@ -12,7 +11,7 @@ public class Function_Url_Image {
      * Every URL is built by appending to this value, so it must end with "/". It is public and
      * mutable, and changing it affects all later URLs.
      */
-    public static String root_url = Clase_Configuracion.getServidor() != null ? Clase_Configuracion.getServidor() + "/assets/" : "http://assets.hotelimages.example/";
+    public static String root_url = "http://assets.hotelimages.example/";
 
     /**
      * Obtener el url de la imagen dado su identificador
