@@ -21,7 +21,7 @@ import smart.resortuno.sdkfunctions.FuncionesSmartResorts;
 import testsupport.BackendTest;
 
 /**
- * Job 8: a host app enters through the SDK gateway: FuncionesSmartResorts.vaASR builds the bundle,
+ * A host app enters through the SDK gateway: FuncionesSmartResorts.vaASR builds the bundle,
  * pasarela.inicio hands it to main, and main (with no park named: vaASR sends ID_HOTEL "0") opens the park selector.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import smart.resortuno.modulos.Funciones_Utilidades;
 import testsupport.BackendTest;
 
 /**
- * Job 7, entering a park, as a guest does it: the park selector lists the demo park, a tap opens its
+ * Entering a park, as a guest does it: the park selector lists the demo park, a tap opens its
  * page, "download" starts {@code Login} with the bundle the selector builds, Login downloads the park
  * and the user, shows the onboarding stepper, and its enter button on the last page starts
  * {@code MenuManager}. {@link #enterDemoPark()} is the way in for the in-park tests; {@link #startSelector()}

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 45: events go to Amplitude with the app's default fields once a key is configured, and
+ * Events go to Amplitude with the app's default fields once a key is configured, and
  * nowhere without one (the app's own resources carry no key).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import testsupport.BackendTest;
 import testsupport.SignedInGuest;
 
 /**
- * Job 21, my schedule: a booking made through the form shows in the schedule's upcoming list
+ * My schedule: a booking made through the form shows in the schedule's upcoming list
  * (FuncionesShedule over the user sync), and the summary's cancel button
  * (FunctionSumaryBooking.cancelOrderBooking) moves it to the cancelled list.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import smart.resortuno.fragments.MenuManager;
 
-/** Job 38: a picture taken with the camera is kept, and the fun pictures entry then opens the gallery. */
+/** A picture taken with the camera is kept, and the fun pictures entry then opens the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class FunPicturesTest {
 

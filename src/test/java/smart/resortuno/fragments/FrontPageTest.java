@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import es.obnotix.parkparquesreunidos.R;
 import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
 
-/** Job 10: entering the hotel shows its front page in the in-park host, with the hotel's side menu. */
+/** Entering the hotel shows its front page in the in-park host, with the hotel's side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FrontPageTest extends InParkTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import smart.resortuno.fragments.MenuManager;
 
-/** Job 34: the route to the park opens in Google Maps with the park as destination. */
+/** The route to the park opens in Google Maps with the park as destination. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectionsToTheParkTest {
 

@@ -21,7 +21,7 @@ import testsupport.BackendTest;
 import testsupport.SignedInGuest;
 
 /**
- * Job 24, inbox: an alert of the park's user sync is activated by the sync (FuncionesUserSync,
+ * Inbox: an alert of the park's user sync is activated by the sync (FuncionesUserSync,
  * FuncionesAlertas), kept as active and unread, and listed as FragmentInboxNew lists it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Item_Map;
 import smart.resortuno.modulos.Modulo_Generico;
 
-/** Job 32: the park's map points (complexMap) and keeping an item as a favourite. */
+/** The park's map points (complexMap) and keeping an item as a favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsPointsFavouritesTest extends GuestBackendTest {
 

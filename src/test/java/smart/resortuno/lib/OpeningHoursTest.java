@@ -18,7 +18,7 @@ import testsupport.BackendTest;
 import testsupport.SignedInGuest;
 
 /**
- * Job 19, opening hours: the day FragmentEstablishmentCalendar asks for through
+ * Opening hours: the day FragmentEstablishmentCalendar asks for through
  * FuncionesCalendar_Establishment (/v1/establishments/opening-hours), read as the screen reads it.
  */
 @RunWith(RobolectricTestRunner.class)

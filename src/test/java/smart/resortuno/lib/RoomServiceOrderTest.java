@@ -19,7 +19,7 @@ import testsupport.BackendTest;
 import testsupport.SignedInGuest;
 
 /**
- * Job 22, a room service order: the cart of FuncionesRoomServices sent as FragmentRoomServicesPedido
+ * A room service order: the cart of FuncionesRoomServices sent as FragmentRoomServicesPedido
  * sends it (/v1/orders/create), the summary read from the reply, and the order in the user sync.
  */
 @RunWith(RobolectricTestRunner.class)

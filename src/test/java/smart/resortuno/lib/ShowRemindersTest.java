@@ -25,7 +25,7 @@ import testsupport.BackendTest;
 import testsupport.SignedInGuest;
 
 /**
- * Job 18, shows with reminders: the show times FragmentThemeParkShows lists (/v1/services/turns,
+ * Shows with reminders: the show times FragmentThemeParkShows lists (/v1/services/turns,
  * read by FuncionesThemeParkShows), and the reminder button of a time (AddItemFavorite_Turn), which
  * keeps the time in my schedule and sets an alarm for AlarmReceiverTurnos 15 minutes before it.
  */

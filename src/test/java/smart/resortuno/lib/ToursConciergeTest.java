@@ -15,7 +15,7 @@ import smart.resortuno.modulos.Concierge_Itineraries;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Itinerary;
 
-/** Job 33: the concierge's itineraries from the guest's sync (FragmentConcierge) and a tour's stops (module 7, FragmentTours). */
+/** The concierge's itineraries from the guest's sync (FragmentConcierge) and a tour's stops (module 7, FragmentTours). */
 @RunWith(RobolectricTestRunner.class)
 public class ToursConciergeTest extends GuestBackendTest {
 

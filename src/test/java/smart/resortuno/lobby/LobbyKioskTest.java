@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import smart.resortuno.interfaces.NetworkInterface;
 import testsupport.BackendTest;
 
-/** Job 39: a lobby device is linked by its code to the hotel it then shows; a wrong code is refused. */
+/** A lobby device is linked by its code to the hotel it then shows; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyKioskTest extends BackendTest {
 

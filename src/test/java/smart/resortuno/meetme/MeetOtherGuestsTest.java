@@ -11,7 +11,7 @@ import smart.resortuno.GuestBackendTest;
 import smart.resortuno.fragments.MenuManager;
 
 /**
- * Job 26: MeetMe chats kept on the device. The meetme calls are switched off (Clase_Configuracion.meetmeCapado), so
+ * MeetMe chats kept on the device. The meetme calls are switched off (Clase_Configuracion.meetmeCapado), so
  * the messages reply that MenuManager handles (subtype 23) is given here as the old service sent it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import smart.resortuno.fragments.InParkTest;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 
-/** Job 14: the side menu's "other parks" row, confirmed, closes the hotel and marks the change for the next start. */
+/** The side menu's "other parks" row, confirmed, closes the hotel and marks the change for the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchParkTest extends InParkTest {
 

@@ -15,7 +15,7 @@ import smart.resortuno.moduloUserSync.EventSurvey;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
 import smart.resortuno.modulos.Funciones_Utilidades;
 
-/** Job 28: answer the survey of an item (FragmentSurveyItem, /v1/survey/responses). */
+/** Answer the survey of an item (FragmentSurveyItem, /v1/survey/responses). */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerSurveyTest extends GuestBackendTest {
 

@@ -24,7 +24,7 @@ import testsupport.BackendTest;
 import testsupport.SignedInGuest;
 
 /**
- * Job 20, book a service: the calls FragmentBookingForm makes (fields, the turns of the "api" field,
+ * Book a service: the calls FragmentBookingForm makes (fields, the turns of the "api" field,
  * the create url of the action field) and the parses it reads them with, for the spa massage of the
  * demo hotel (2 places a turn).
  */

@@ -12,7 +12,7 @@ import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.modulos.Modulo_Generico;
 
-/** Job 15: the hotel's spa module, opened from the menu, lists its items. */
+/** The hotel's spa module, opened from the menu, lists its items. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoModulesTest extends InParkTest {
 

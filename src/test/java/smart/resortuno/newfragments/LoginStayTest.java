@@ -12,7 +12,7 @@ import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.FuncionesNodes;
 
-/** Job 11: the park's login form signs the guest in with room and password, and refuses a wrong password. */
+/** The park's login form signs the guest in with room and password, and refuses a wrong password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginStayTest extends InParkTest {
 

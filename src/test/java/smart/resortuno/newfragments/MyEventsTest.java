@@ -14,7 +14,7 @@ import smart.resortuno.lib.UtilsLoginAndUpdate;
 import smart.resortuno.moduloUserSync.Event;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
 
-/** Job 27: link to a congress by its code (FragmentMyEvent: linkcongress, the event's detail, users/menu) and see it in My events. */
+/** Link to a congress by its code (FragmentMyEvent: linkcongress, the event's detail, users/menu) and see it in My events. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventsTest extends GuestBackendTest {
 

@@ -23,7 +23,7 @@ import smart.resortuno.lumiplan.FuncionesLumiplan;
 import smart.resortuno.lumiplan.MainActivityLumiplan;
 import testsupport.BackendTest;
 
-/** Job 36: in a ski resort the station tiles open the Lumiplan view of the resort's station. */
+/** In a ski resort the station tiles open the Lumiplan view of the resort's station. */
 @RunWith(RobolectricTestRunner.class)
 public class SkiStationInfoTest {
 

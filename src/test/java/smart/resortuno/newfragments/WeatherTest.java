@@ -25,7 +25,7 @@ import smart.resortuno.template.SR1.Views_Weather;
 import smart.resortuno.webservices.WebServices;
 import testsupport.BackendTest;
 
-/** Job 35: the weather in the establishment's data, and the weather screen built from it. */
+/** The weather in the establishment's data, and the weather screen built from it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest extends BackendTest {
 

@@ -17,7 +17,7 @@ import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.UtilsNavegacion;
 
-/** Job 16: a link opens the in-app web screen on its address, but not while offline. */
+/** A link opens the in-app web screen on its address, but not while offline. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPdfGalleryVideoTest extends InParkTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import smart.resortuno.lib.FuncionesAlarmas;
 import smart.resortuno.lib.FuncionesAlertas;
 
-/** Job 42: an alert scheduled by FuncionesAlarmas fires its receiver, which posts the alert. */
+/** An alert scheduled by FuncionesAlarmas fires its receiver, which posts the alert. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledAlarmNotificationTest {
 

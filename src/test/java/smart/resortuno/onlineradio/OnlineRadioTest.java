@@ -29,7 +29,7 @@ import smart.resortuno.onlineradio.service.ListenService;
 import smart.resortuno.onlineradio.source.RadioSource;
 import testsupport.BackendTest;
 
-/** Job 37: the radio module's playlist is read and its stream plays in ListenService. */
+/** The radio module's playlist is read and its stream plays in ListenService. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineRadioTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import smart.resortuno.fragments.NotificationsMenu;
 
-/** Job 41: a push from the app's provider reaches the notification bar through Gestion_Push. */
+/** A push from the app's provider reaches the notification bar through Gestion_Push. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivePushNotificationTest {
 

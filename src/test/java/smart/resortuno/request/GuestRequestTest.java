@@ -19,7 +19,7 @@ import testsupport.BackendTest;
 import testsupport.SignedInGuest;
 
 /**
- * Job 23, a guest request: the lead form's fields (/v1/leads/fields), the request sent through
+ * A guest request: the lead form's fields (/v1/leads/fields), the request sent through
  * Function_Request.sendRequest to the url of the form's action field, and the request listed from
  * the user sync as the request list reads it.
  */

@@ -17,7 +17,7 @@ import smart.resortuno.GuestBackendTest;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.modulos.Clase_Message_Respoke;
 
-/** Job 25: a hotel guest chats with reception (Clases_Respoke, ContactManager, the Respoke stand-in). */
+/** A hotel guest chats with reception (Clases_Respoke, ContactManager, the Respoke stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWithStaffTest extends GuestBackendTest {
 

@@ -22,7 +22,7 @@ import smart.resortuno.GuestBackendTest;
 import smart.resortuno.fragments.MenuManager;
 
 /**
- * Job 29: sync my park tickets by locator and security check (the e-mail, as the screens send it), and show each
+ * Sync my park tickets by locator and security check (the e-mail, as the screens send it), and show each
  * ticket's QR code.
  */
 @RunWith(RobolectricTestRunner.class)

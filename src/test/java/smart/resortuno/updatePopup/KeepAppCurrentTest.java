@@ -26,7 +26,7 @@ import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.webservices.WebServices;
 import testsupport.BackendTest;
 
-/** Job 44: an installed version below the backend's minimum gets the update popup with the store link. */
+/** An installed version below the backend's minimum gets the update popup with the store link. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAppCurrentTest extends BackendTest {
 

@@ -24,7 +24,7 @@ import smart.resortuno.webservices.WebServices;
 import testsupport.BackendTest;
 
 /**
- * Job 2: the parameters of a link the app is opened from are stored by Gestion_Parametros and read
+ * The parameters of a link the app is opened from are stored by Gestion_Parametros and read
  * back by the code that acts on them later (deep-link login, the tickets screen).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import smart.resortuno.lib.UtilsLoginAndUpdate;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
 import smart.resortuno.moduloUserSync.Voucher;
 
-/** Job 31: the park's active campaigns (/v1/campaigns/getactive, through MenuManager), which item they discount, and the guest's vouchers. */
+/** The park's active campaigns (/v1/campaigns/getactive, through MenuManager), which item they discount, and the guest's vouchers. */
 @RunWith(RobolectricTestRunner.class)
 public class ResortCreditVouchersCampaignsTest extends GuestBackendTest {
 

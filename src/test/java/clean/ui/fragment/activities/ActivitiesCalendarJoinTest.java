@@ -25,7 +25,7 @@ import testsupport.BackendTest;
 import testsupport.SignedInGuest;
 
 /**
- * Job 17, the activities calendar: module 10 through the Retrofit service SR1Module builds, the
+ * The activities calendar: module 10 through the Retrofit service SR1Module builds, the
  * calendar rows the mapper makes of it, and a row's schedule button joining the activity
  * (/v1/illbethere/join) with the answer going back to the calendar fragment, which keeps it; the
  * same button leaves it.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import es.obnotix.parkparquesreunidos.function.Funciones_Parks;
 import testsupport.BackendTest;
 
-/** Job 4: buy park tickets online from the selector (tab 3 park list, Fragment_TabPayTicket → Fragment_Webview). */
+/** Buy park tickets online from the selector (tab 3 park list, Fragment_TabPayTicket → Fragment_Webview). */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTicketsTest extends BackendTest {
 

@@ -23,7 +23,7 @@ import smart.resortuno.alertas.AlertSR1;
 import smart.resortuno.interfaces.NetworkInterfaceElastic;
 import testsupport.BackendTest;
 
-/** Job 3: browse and search parks on the selector's first tab (Fragment_TabNP, ElasticSearch). */
+/** Browse and search parks on the selector's first tab (Fragment_TabNP, ElasticSearch). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchParksTest extends BackendTest {
 

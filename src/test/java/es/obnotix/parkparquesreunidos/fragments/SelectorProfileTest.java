@@ -25,7 +25,7 @@ import es.obnotix.parkparquesreunidos.inicio;
 import smart.resortuno.lib.FuncionesNodes;
 import testsupport.BackendTest;
 
-/** Job 5: the selector's profile tab (privacy page) and the profile screen's logout (key 7, Fragment_TabUserInfo). */
+/** The selector's profile tab (privacy page) and the profile screen's logout (key 7, Fragment_TabUserInfo). */
 @RunWith(RobolectricTestRunner.class)
 public class SelectorProfileTest extends BackendTest {
 

@@ -20,7 +20,7 @@ import es.obnotix.parkparquesreunidos.utils.Class_User_Info_Register;
 import smart.resortuno.lib.FuncionesNodes;
 import testsupport.BackendTest;
 
-/** Job 6: sign in or register a park account from the login panes of {@code main} (FuncionesViews.CallLoginUser / CallRegisterUser). */
+/** Sign in or register a park account from the login panes of {@code main} (FuncionesViews.CallLoginUser / CallRegisterUser). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends BackendTest {
 

@@ -29,7 +29,7 @@ import smart.resortuno.lib.FuncionesAlertas;
 import smart.resortuno.moduloUserSync.Alert;
 import smart.resortuno.notifications.AlarmReceiverGeo;
 
-/** Job 43: entering the geofence of a geo alert sets its alarm, which posts the alert. */
+/** Entering the geofence of a geo alert sets its alarm, which posts the alert. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationAlertsTest {
 

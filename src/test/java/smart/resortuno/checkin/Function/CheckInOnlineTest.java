@@ -15,7 +15,7 @@ import smart.resortuno.checkin.Class.classform;
 import smart.resortuno.checkin.Class.requestFields;
 import smart.resortuno.lib.UtilsLoginAndUpdate;
 
-/** Job 30: online check-in of the guest of room 303, who arrives in a few days, step by step (/v1/check-in/get-first-step, save-step). */
+/** Online check-in of the guest of room 303, who arrives in a few days, step by step (/v1/check-in/get-first-step, save-step). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInOnlineTest extends GuestBackendTest {
 

@@ -12,7 +12,7 @@ import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.newfragments.FragmentMyProfile;
 import smart.resortuno.newfragments.LoginStayTest;
 
-/** Job 12: in a park, the signed-in guest's "my area" opens the profile screen. */
+/** In a park, the signed-in guest's "my area" opens the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAreaTest extends InParkTest {
 

@@ -17,7 +17,7 @@ import smart.resortuno.lib.FuncionesLanguages;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Language;
 
-/** Job 13: picking another of the hotel's languages switches the hotel's strings. */
+/** Picking another of the hotel's languages switches the hotel's strings. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchLanguageTest extends InParkTest {
 
