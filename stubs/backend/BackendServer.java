@@ -59,6 +59,14 @@ public class BackendServer {
     final Map<String, String> partnerLogins = new HashMap<>();     // userKey -> account email
     final ArrayNode chat = M.createArrayNode(), suggestions = M.createArrayNode(), uploads = M.createArrayNode(), questions = M.createArrayNode();
     final Set<Integer> images = Collections.synchronizedSet(new HashSet<>());
+    final Map<Integer, Upload> files = Collections.synchronizedMap(new HashMap<>());   // uploaded id -> the bytes the app sent
+
+    /** A file the app uploaded: its content type and bytes. */
+    static class Upload {
+        final String type;
+        final byte[] bytes;
+        Upload(String type, byte[] bytes) { this.type = type; this.bytes = bytes; }
+    }
 
     public BackendServer() throws IOException {
         establishments = (ArrayNode) read("establishments.json");
@@ -140,13 +148,17 @@ public class BackendServer {
             Map<String, String> q = query(x.getRequestURI().getRawQuery());
             byte[] raw = x.getRequestBody().readAllBytes();
             String body = new String(raw, StandardCharsets.UTF_8);
+            // A PNG goes out as image/x-png: the JVM's URLConnection.getContent() turns image/png into an image
+            // object, while the app casts its result to the InputStream a device gives it.
             if (path.startsWith("/assets/") || path.startsWith("/images/getimage/") || path.startsWith("/s3/") || path.startsWith("/probe/")) {
-                reply(x, 200, "image/png", png(path));
+                reply(x, 200, "image/x-png", png(path));
                 return;
             }
             if (path.startsWith("/v1/images/get/")) {   // /v1/images/get/{id}/{size}: the image itself
                 String id = path.split("/")[4];
-                if (images.contains(intOf(id))) reply(x, 200, "image/png", png("/" + id));
+                Upload f = files.get(intOf(id));
+                if (f != null) reply(x, 200, f.type, f.bytes);
+                else if (images.contains(intOf(id))) reply(x, 200, "image/x-png", png("/" + id));
                 else reply(x, 404, "application/json", M.writeValueAsBytes(fail("IMAGE_NOT_FOUND")));
                 return;
             }
@@ -159,7 +171,7 @@ public class BackendServer {
                 if (path.startsWith("/elastic/")) out = search(q, json(body));
                 else if (path.startsWith("/ext-api/") || path.startsWith("/respoke/")) out = chat(path, q, json(body));
                 else if (path.startsWith("/partner/")) out = partner(path, q);
-                else out = api(path.replaceAll("/+$", ""), q, json(body));
+                else out = api(path.replaceAll("/+$", ""), q, json(body), filePart(x.getRequestHeaders().getFirst("Content-Type"), raw));
             }
             reply(x, 200, "application/json; charset=utf-8", M.writeValueAsBytes(out));
         } catch (Exception e) {
@@ -185,6 +197,20 @@ public class BackendServer {
     }
 
     static String dec(String s) { return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8); }
+
+    /** The file part of a multipart upload (the first part with a file name), or null. */
+    static Upload filePart(String contentType, byte[] raw) {
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at < 0) return null;
+        String body = new String(raw, StandardCharsets.ISO_8859_1), boundary = "--" + contentType.substring(at + 9).split(";")[0].replace("\"", "").trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.substring(0, end).contains("filename=") || !part.endsWith("\r\n")) continue;
+            java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?i)content-type:\\s*([^\\r\\n;]+)").matcher(part.substring(0, end));
+            return new Upload(type.find() ? type.group(1).trim() : "application/octet-stream", part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return null;
+    }
 
     /** The app's bodies are JSON; a multipart upload carries none and reads as an empty object. */
     static ObjectNode json(String body) {
@@ -212,7 +238,7 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ main API
 
-    JsonNode api(String path, Map<String, String> q, ObjectNode b) {
+    JsonNode api(String path, Map<String, String> q, ObjectNode b, Upload file) {
         int e = intOf(q.get("establishment"));
         Usr u = byUserKey.get(q.getOrDefault("userkey", ""));
         if (u == null) u = byDeviceKey.get(q.getOrDefault("devicekey", ""));
@@ -236,7 +262,7 @@ public class BackendServer {
             case "/v1/devices/lobby-device/config": return lobby(u == null ? "" : u.user.path("lobbyDeviceKey").asText(), u);
             case "/v1/users/account/remember-password": return ok(M.createObjectNode().put("processInitiated", accounts.containsKey(b.path("email").asText().toLowerCase())));
             case "/v1/leads/fields": return fields(e, b.path("service").asInt(), true);
-            case "/v1/congresses": { ArrayNode a = list(cont(e).path("congresses")); a.forEach(c -> ((ObjectNode) c).remove("congressCode")); return ok(a); }   // the list: events without their codes
+            case "/v1/congresses": { ArrayNode a = list(cont(e).path("congresses").deepCopy()); a.forEach(c -> ((ObjectNode) c).remove("congressCode")); return ok(a); }   // the list: events without their codes
             case "/v1/externalServices/TripAdvisor": return ok(cont(e).path("tripAdvisor").isMissingNode() ? M.createObjectNode() : cont(e).path("tripAdvisor"));
         }
         if (path.startsWith("/v1/establishments/read/")) { ObjectNode est = est(intOf(p[4])); return est == null ? fail("ESTABLISHMENT_NOT_FOUND") : ok(est); }
@@ -252,9 +278,9 @@ public class BackendServer {
             case "/v1/users/deep-linking-login": return deepLink(u, e, b.path("linkId").asInt());
             case "/v1/pms/getauthenticator": return pmsAuthenticator(e, b);
             case "/v1/pms/authenticate": case "/v1/pms/getsession": return pmsSession(u, e, b, path.endsWith("authenticate"));
-            case "/v1/users/get": {   // the requests travel only when they changed after the client's lastupdate
+            case "/v1/users/get": {   // the requests travel only when they changed at or after the client's lastupdate
                 ObjectNode d = sync(u, e);
-                if (store(u, e).path("requestsChanged").asLong() <= longOf(q.get("lastupdate"))) d.remove("requests");
+                if (store(u, e).path("requestsChanged").asLong() < longOf(q.get("lastupdate"))) d.remove("requests");
                 return ok(d);
             }
             case "/v1/users/menu": return ok(sync(u, e).get("menu"));   // data is the menu itself
@@ -270,11 +296,11 @@ public class BackendServer {
                         .put("user", u.user.path("uid").asInt()).put("status", 1).set("socialNetworkData", b.path("socialNetworkData"));
                 return ok(u.user);
             }
-            case "/v1/users/setphoto": { int id = newImage(b, q); u.user.put("photo", id); return ok(u.user); }
-            case "/v1/images/upload": { ArrayNode a = M.createArrayNode(); a.addObject().put("id", newImage(b, q)); return ok(a); }
-            case "/v1/files/upload": { int id = ids.incrementAndGet(); uploads.add(b.deepCopy().put("id", id).put("userKey", u.user.path("userKey").asText()).put("establishment", e)); return ok(M.createObjectNode().put("id", id)); }
+            case "/v1/users/setphoto": { int id = newImage(file, q); u.user.put("photo", id); return ok(u.user); }
+            case "/v1/images/upload": { ArrayNode a = M.createArrayNode(); a.addObject().put("id", newImage(file, q)); return ok(a); }
+            case "/v1/files/upload": { int id = ids.incrementAndGet(); if (file != null) files.put(id, file); uploads.add(b.deepCopy().put("id", id).put("userKey", u.user.path("userKey").asText()).put("establishment", e)); return ok(M.createObjectNode().put("id", id)); }
             case "/v1/users/linkcongress": return linkCongress(u, e, b);
-            case "/v1/users/linkwedding": return fail("WEDDING_NOT_FOUND");
+            case "/v1/users/linkwedding": return linkWedding(u, e, b);
             case "/v1/users/delete-menu-item": { store(u, e).with("deletedMenuItems").put(b.path("itemType").asText() + "_" + b.path("itemId").asText(), true); return ok(M.createObjectNode()); }
             case "/v1/users/respoke-token": return respokeToken(u, e);
             case "/v1/chat/available-staff": case "/v1/chat/filtered-staff": return ok(staff(e, path.endsWith("available-staff")));
@@ -295,7 +321,7 @@ public class BackendServer {
             case "/v1/bookings/get": return ok(list(store(u, e).path("bookings")));
             case "/v1/bookings/cancel": return setStatus(u, e, "bookings", b.path("bookingId").asInt(), 3);
             case "/v1/bookings/ondemand/acceptproposal": case "/v1/bookings/newondemand/acceptproposal": return setStatus(u, e, "bookings", b.path("bookingId").asInt(), 1);
-            case "/v1/vouchers/getforbooking": return ok(campaigns(e));
+            case "/v1/vouchers/getforbooking": return ok(campaignsFor(e, b));
             case "/v1/leads/create": return createEntry(u, e, b, "requests", 1);
             case "/v1/orders/create": return createOrder(u, e, b);
             case "/v1/check-in/get-first-step": return checkinStep(u, e, null);
@@ -395,16 +421,15 @@ public class BackendServer {
         return ok(o);
     }
 
-    /** Shows (module 11) on a date, from now on when the date is today. */
-    ArrayNode shows(int e, String date) {
-        ArrayNode out = M.createArrayNode();
+    /** Shows (module 51) on a date, from now on when the date is today: {itemId: ["HH:mm:ss", ...]}. */
+    ObjectNode shows(int e, String date) {
+        ObjectNode out = M.createObjectNode();
         String day = date.length() > 10 ? date.substring(0, 10) : date;
         String now = day.equals(LocalDate.now().toString()) ? LocalTime.now().toString().substring(0, 5) : "00:00";
-        JsonNode m = module(e, "11");
+        JsonNode m = module(e, "51");
         m.path("items").fields().forEachRemaining(f -> {
             for (JsonNode h : f.getValue().path("timetable").path(day))
-                if (h.asText().compareTo(now) >= 0) out.addObject().put("module", 11).put("item", intOf(f.getKey())).put("hour", h.asText().substring(0, 5)).put("date", day)
-                        .put("name", f.getValue().path("info").path("translatableName").path("en").asText());
+                if (h.asText().compareTo(now) >= 0) out.withArray(f.getKey()).add(h.asText().substring(0, 8));
         });
         return out;
     }
@@ -444,20 +469,38 @@ public class BackendServer {
         return out;
     }
 
+    /**
+     * The active campaigns that a booking can redeem: redeemable on its date, for its service (or product, combo) or
+     * for any, and whose minimum purchase the booking reaches (the service's price, times the pax).
+     */
+    ArrayNode campaignsFor(int e, ObjectNode b) {
+        ArrayNode out = M.createArrayNode();
+        ObjectNode it = item(e, b.path("service").asInt());
+        double spend = (it == null ? 0 : it.path("info").path("priceFrom").asDouble(it.path("info").path("price").asDouble())) * b.path("pax").asInt(1);
+        String date = b.path("date").asText(LocalDate.now().toString()).replaceAll("^(.{10}).*", "$1");
+        List<Integer> items = List.of(b.path("service").asInt(-1), b.path("product").asInt(-1), b.path("combo").asInt(-1));
+        for (JsonNode c : cont(e).path("campaigns"))
+            if (c.path("status").asInt() == 1 && c.path("redeemFrom").asText("").compareTo(date) <= 0 && c.path("redeemTo").asText("9").compareTo(date) >= 0
+                    && (!c.has("itemId") || items.contains(c.path("itemId").asInt())) && c.path("minimumPurchase").asDouble() <= spend) out.add(c);
+        return out;
+    }
+
     JsonNode imagesGet(ObjectNode b) {
         ObjectNode r = M.createObjectNode().put("success", true);
         ObjectNode found = r.putObject("found");
         ArrayNode notFound = r.putArray("notfound");
         b.path("images").fieldNames().forEachRemaining(id -> {
-            if (images.contains(intOf(id))) found.putObject(id).put("image", Base64.getEncoder().encodeToString(png("/" + id)));
+            if (files.containsKey(intOf(id))) found.putObject(id).put("image", Base64.getEncoder().encodeToString(files.get(intOf(id)).bytes));
+            else if (images.contains(intOf(id))) found.putObject(id).put("image", Base64.getEncoder().encodeToString(png("/" + id)));
             else notFound.add(id);
         });
         return r;
     }
 
-    int newImage(ObjectNode b, Map<String, String> q) {
+    /** An uploaded image: its id, and its bytes when the upload carried a file. */
+    int newImage(Upload file, Map<String, String> q) {
         int id = ids.incrementAndGet();
-        images.add(id);
+        if (file != null) files.put(id, file);
         uploads.add(M.createObjectNode().put("id", id).put("userKey", q.get("userkey")));
         return id;
     }
@@ -538,14 +581,14 @@ public class BackendServer {
         return fail("LINK_NOT_FOUND");
     }
 
-    /** PMS sign-in: the guest proves the room by choosing the surname of its holder. */
+    /** PMS sign-in: the guest proves the room by choosing the complete name of its holder. */
     JsonNode pmsAuthenticator(int e, ObjectNode b) {
         ArrayNode names = M.createArrayNode();
-        for (JsonNode g : data.path("guests")) if (g.path("establishment").asInt() == e && g.path("room").asText().equals(b.path("roomNumber").asText())) names.add(g.path("lastname").asText());
+        for (JsonNode g : data.path("guests")) if (g.path("establishment").asInt() == e && g.path("room").asText().equals(b.path("roomNumber").asText())) names.add(g.path("name").asText() + " " + g.path("lastname").asText());
         if (names.size() == 0) return fail("ROOM_NOT_FOUND");
         String token = UUID.randomUUID().toString();
         pmsTokens.put(token, b.deepCopy().put("establishment", e));
-        ObjectNode d = M.createObjectNode().put("authenticator", "surname").put("token", token);
+        ObjectNode d = M.createObjectNode().put("authenticator", "completeName").put("token", token);
         d.set("nameChooser", names);
         d.putArray("options");
         return ok(d);
@@ -609,7 +652,9 @@ public class BackendServer {
         JsonNode cfg = cont(e).path("config");
         d.set("alerts", cfg.path("alerts").isObject() ? cfg.get("alerts") : M.createObjectNode());
         d.set("surveys", cfg.path("surveys").isObject() ? cfg.get("surveys") : M.createObjectNode());
-        for (String n : List.of("alertsTimetable", "chats", "externalBookings", "campaigns", "weddings")) d.putObject(n);
+        d.set("alertsTimetable", alertsTimetable(cfg.path("alerts")));
+        for (String n : List.of("chats", "externalBookings", "campaigns")) d.putObject(n);
+        d.set("weddings", s.with("weddings").deepCopy());   // the weddings the user linked
         d.set("itineraries", cont(e).path("itineraries").isObject() ? cont(e).get("itineraries").deepCopy() : M.createObjectNode());   // the concierge's itineraries
         JsonNode guest = guest(u, e);
         d.set("vouchers", guest != null && guest.path("vouchers").isObject() ? guest.get("vouchers").deepCopy() : M.createObjectNode());
@@ -625,6 +670,20 @@ public class BackendServer {
         d.set("establishments", u.user.path("establishments"));
         d.put("lastUpdate", System.currentTimeMillis());
         return d;
+    }
+
+    /** Alerts with a weekly rule (as items have) become the dated timetable the app reads: {date: {"HH:mm": [alertIds]}}. */
+    static ObjectNode alertsTimetable(JsonNode alerts) {
+        ObjectNode out = M.createObjectNode();
+        alerts.fields().forEachRemaining(f -> {
+            JsonNode t = f.getValue().path("timetable");
+            for (int i = 0; i < 14 && (t.has("daily") || t.has("weekdays")); i++) {
+                LocalDate d = LocalDate.now().plusDays(i);
+                for (JsonNode h : t.has("daily") ? t.get("daily") : t.path("weekdays").path(String.valueOf(d.getDayOfWeek().getValue())))
+                    out.with(d.toString()).withArray(h.asText()).add(intOf(f.getKey()));
+            }
+        });
+        return out;
     }
 
     /** The stored guest the user is signed in as at the establishment (by room), or null. */
@@ -706,15 +765,15 @@ public class BackendServer {
             return ok(f);
         }
         if (info.path("bookingEnabled").asInt() != 1) return fail("BOOKING_NOT_ENABLED");
-        f.addObject().put("fieldName", "bookingDate").put("type", "date").put("optional", false).put("fieldText", "SELECT_DATE");
+        ArrayNode days = f.addObject().put("fieldName", "bookingDate").put("type", "date").put("optional", false).put("fieldText", "SELECT_DATE").putArray("values");
+        for (int i = 0; i < 14; i++) days.addObject().put("id", LocalDate.now().plusDays(i).toString()).put("label", LocalDate.now().plusDays(i).toString());   // the coming days
         ObjectNode turn = f.addObject().put("fieldName", "turn").put("type", "api").put("url", "/v1/bookings/turns").put("fieldDepends", "bookingDate")
                 .put("textField", "turnName").put("valueField", "id").put("optional", false).put("fieldText", "TURN");
         turn.putArray("requiredFields").add("bookingDate");
         int max = 1;
         for (JsonNode t : cont(e).path("turns").path(String.valueOf(service))) max = Math.max(max, t.path("maxPax").asInt(1));
-        ObjectNode pax = f.addObject().put("fieldName", "pax").put("type", "linked").put("textField", "name").put("valueField", "id").put("optional", false).put("fieldText", "NUM_PERSONS");
-        ArrayNode vals = pax.putArray("values");
-        for (int i = 1; i <= max; i++) vals.addObject().put("id", i).put("name", String.valueOf(i));
+        ArrayNode vals = f.addObject().put("fieldName", "pax").put("type", "list").put("valueField", "id").put("optional", false).put("fieldText", "NUM_PERSONS").putArray("values");
+        for (int i = 1; i <= max; i++) vals.addObject().put("id", i).put("label", String.valueOf(i));
         f.addObject().put("fieldName", "comment").put("type", "text").put("optional", true).put("fieldText", "COMMENTS");
         ObjectNode act = f.addObject().put("fieldName", "book").put("type", "action").put("url", "/v1/bookings/create").put("optional", false).put("fieldText", "BOOK");
         act.putArray("requiredFields").add("bookingDate").add("turn").add("pax");
@@ -772,9 +831,9 @@ public class BackendServer {
         if (it == null) return fail("SERVICE_NOT_FOUND");
         double total = 0;
         for (JsonNode p : b.path("orderData").path("products")) {
-            JsonNode prod = it.path("products").path(p.path("product").asText());
-            if (prod.isMissingNode()) return fail("PRODUCT_NOT_FOUND");
-            total += prod.path("price").asDouble() * p.path("quantity").asInt(1);
+            JsonNode type = it.path("products").path(p.path("product").asText()).path("productTypes").path(p.path("type").asText());   // priced by the product's type (size)
+            if (type.isMissingNode()) return fail("PRODUCT_NOT_FOUND");
+            total += type.path("price").asDouble() * p.path("quantity").asInt(1);
         }
         for (JsonNode c : b.path("orderData").path("combos")) {
             JsonNode combo = it.path("combos").path(c.path("combo").asText());
@@ -822,11 +881,12 @@ public class BackendServer {
                     .put("checkOut", guest.path("checkOut").asText()).put("confirmedOn", paid ? tsOf(System.currentTimeMillis()) : "").put("establishmentId", e)
                     .put("formId", ci.path("formId").asText()).put("isConfirmed", paid).put("sentToProvider", false).put("lodgingType", "ROOM");
             info.putArray("rooms").addObject().put("room", guest.path("room").asText()).set("guests", M.createArrayNode().add(st.path("values")));
-            d.put("type", paid ? "finished" : "payment").put("paymentRequired", !paid);
+            d.put("type", paid ? "confirmedCheckIn" : "errorPayment").put("paymentRequired", !paid);   // the app's names of the last screens
             d.set("checkInData", info);
         } else {
             JsonNode s = ci.path("steps").path(step);
-            d.put("stepId", step + 1).put("formId", ci.path("formId").asText()).put("type", s.path("type").asText()).put("paymentRequired", ci.path("paymentRequired").asBoolean());
+            d.put("stepId", step + 1).put("formId", ci.path("formId").asText()).put("type", s.path("type").asText());
+            if (ci.path("paymentRequired").asBoolean() && step == ci.path("steps").size() - 1) d.put("paymentRequired", true).set("paymentConfig", ci.path("paymentConfig"));   // the last step is the one that pays
             d.set("stepLabel", s.path("stepLabel"));
             ArrayNode fs = d.putArray("requestFields");
             for (JsonNode f : s.path("requestFields")) {
@@ -837,7 +897,7 @@ public class BackendServer {
             }
         }
         d.put("termsAndConditionsUrl", ci.path("termsAndConditionsUrl").asText()).put("privacyPolicyUrl", ci.path("privacyPolicyUrl").asText())
-                .put("room", guest.path("room").asText()).put("roomAssigned", true).put("roomLabel", "Room").put("guestLabel", "Guest")
+                .put("room", step >= ci.path("steps").size() ? guest.path("room").asText() : "").put("roomAssigned", step >= ci.path("steps").size()).put("roomLabel", "Room").put("guestLabel", "Guest")   // the room is given once the check-in is done
                 .put("checkIn", guest.path("checkIn").asText()).put("checkOut", guest.path("checkOut").asText());
         return ok(d);
     }
@@ -854,6 +914,15 @@ public class BackendServer {
             }
         }
         return fail("EVENT_NOT_FOUND");
+    }
+
+    JsonNode linkWedding(Usr u, int e, ObjectNode b) {
+        for (JsonNode w : cont(e).path("weddings"))
+            if (w.path("weddingCode").asText().equalsIgnoreCase(b.path("weddingCode").asText("-"))) {
+                store(u, e).with("weddings").set(w.path("id").asText(), w);
+                return ok(M.createObjectNode().put("wedding", w.path("id").asInt()));
+            }
+        return fail("WEDDING_NOT_FOUND");
     }
 
     /** A linked congress with its attendants: the users who linked it. */
@@ -878,8 +947,8 @@ public class BackendServer {
     // ------------------------------------------------------------------- chat
 
     /**
-     * Chat: the chat stand-in's POST /respoke/send {from, to, message} and GET /respoke/poll?endpoint= (each message
-     * handed out once), POST /ext-api/messages {from, to, content} for the staff side, and the history
+     * Chat: the chat stand-in's POST /respoke/send {from, to, message}, GET /respoke/poll?endpoint= (each message
+     * handed out once) and GET /respoke/presence?endpoints=, POST /ext-api/messages {from, to, content} for the staff side, and the history
      * GET /ext-api/conversation/from/{a}/to/{b}?after= over every message sent either way.
      */
     JsonNode chat(String path, Map<String, String> q, ObjectNode b) {
@@ -901,6 +970,16 @@ public class BackendServer {
                     ((ObjectNode) m).put("delivered", true);
                     out.addObject().put("from", m.path("from").path("_id").asText()).put("message", m.path("text").asText());
                 }
+            return out;
+        }
+        if (path.equals("/respoke/presence")) {   // GET ?endpoints=a,b: each is "available" when its establishment's available-staff lists it
+            ObjectNode out = M.createObjectNode();
+            for (String id : q.getOrDefault("endpoints", "").split(",")) {
+                boolean on = false;
+                for (JsonNode st : data.path("staff"))
+                    if (st.path("endpointId").asText().equals(id)) for (JsonNode a : staff(st.path("establishment").asInt(), true)) on |= a.path("endpointId").asText().equals(id);
+                if (!id.isEmpty()) out.put(id, on ? "available" : "unavailable");
+            }
             return out;
         }
         if (path.equals("/ext-api/messages") || path.equals("/respoke/send")) {

@@ -8,10 +8,9 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import es.obnotix.parkparquesreunidos.main;
-
 import smart.resortuno.Login;
 import smart.resortuno.push.Gestion_Push;
+import smart.resortuno.selectorcomplejos.selectorComplejosActivity;
 
 public class inicio extends Activity{
 
@@ -39,15 +38,16 @@ public class inicio extends Activity{
 	}
 	
 	/**
-	 * A pass-through screen: it forwards the "bundle" extra to main and finishes at once. It
-	 * throws if started without extras, since getExtras() is then null.
+	 * A pass-through screen: it forwards the "bundle" extra to selectorComplejosActivity, which
+	 * reads it, and finishes at once. It throws if started without extras, since getExtras() is
+	 * then null.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Gestion_Push.setActivity(this.getPackageName()+"."+getClass().getSimpleName());
 		Intent i=new Intent();
-		i.setClass(this, main.class);
+		i.setClass(this, selectorComplejosActivity.class);
 		i.putExtra("bundle", getIntent().getExtras().getString("bundle"));
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(i);

@@ -26,7 +26,7 @@ import smart.resortuno.webservices.WebServices;
  */
 public class SignedInGuest implements NetworkInterface, NetworkInterfaceBooking {
 
-	/** The demo establishments (/work/notes/server.md) and their guests. */
+	/** The demo establishments and their guests (stubs/backend/data/). */
 	public static final int PARK = 1088, HOTEL = 102;
 
 	public static SignedInGuest parkGuest() throws InterruptedException {

@@ -2,11 +2,13 @@
 // calls, plus the connect call its chat manager needs. Messages go over plain HTTP JSON to the project's
 // backend replacement server, never to a cloud. Base URL: the system property "smartplaces.server" if set,
 // else the host the caller passes to RespokeClient.connect ("http://" is added when it has no scheme).
-// Contract (also in notes/respoke-contract.md):
+// Contract (served by the chat endpoints of stubs/backend/BackendServer.java):
 //   POST {base}/respoke/send            body {"from": "<own endpoint id>", "to": "<endpoint id>", "message": "<text>"}
 //                                       any 2xx answer means sent
 //   GET  {base}/respoke/poll?endpoint=ID  answers a JSON array [{"from": "<endpoint id>", "message": "<text>"}, ...]
 //                                       holding the messages for ID not yet polled (each is handed out once)
+//   GET  {base}/respoke/presence?endpoints=A,B  answers {"A": "available" | "unavailable", ...} for the endpoints the
+//                                       client knows; it asks along with each poll
 package com.digium.respokesdk;
 
 import android.os.Handler;
@@ -26,6 +28,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -35,7 +38,8 @@ import java.util.concurrent.TimeUnit;
  * A connection for one endpoint id. connect() polls the server for that id; the first answer makes the
  * client connected (Listener.onConnect), a failure before that is reported with Listener.onError. Each
  * polled message is handed to its sender endpoint's listener, or to the client listener when that endpoint
- * has none, and marks the sender "available".
+ * has none. Each poll also asks the presence of the endpoints known here and tells a change to the endpoint's
+ * listener.
  */
 public class RespokeClient {
 
@@ -108,6 +112,9 @@ public class RespokeClient {
         }
         boolean wasConnected = connected;
         connected = false;
+        for (RespokeEndpoint endpoint : endpoints.values()) {
+            endpoint.presence = "unavailable";   // unknown until the next connection asks again
+        }
         final Listener l = listener;
         if (wasConnected && l != null) {
             main.post(new Runnable() {
@@ -191,6 +198,39 @@ public class RespokeClient {
         } catch (JSONException e) {
             Log.w(TAG, "bad poll answer: " + answer, e);
         }
+        presence();
+    }
+
+    private void presence() {
+        String ids;
+        synchronized (this) {
+            ids = String.join(",", endpoints.keySet());
+        }
+        if (ids.isEmpty()) {
+            return;
+        }
+        try {
+            JSONObject answer = new JSONObject(request("GET", baseUrl + "/respoke/presence?endpoints=" + URLEncoder.encode(ids, "UTF-8"), null));
+            for (Iterator<String> it = answer.keys(); it.hasNext(); ) {
+                final RespokeEndpoint endpoint = getEndpoint(it.next(), true);
+                final String now = answer.getString(endpoint.getEndpointID());
+                if (now.equals(endpoint.presence)) {
+                    continue;
+                }
+                endpoint.presence = now;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        RespokeEndpoint.Listener own = endpoint.getListener();
+                        if (own != null) {
+                            own.onPresence(now, endpoint);
+                        }
+                    }
+                });
+            }
+        } catch (IOException | JSONException e) {
+            Log.w(TAG, "presence poll failed", e);
+        }
     }
 
     private void failConnect(final String error) {
@@ -213,7 +253,6 @@ public class RespokeClient {
 
     private void deliver(String from, final String message) {
         final RespokeEndpoint endpoint = getEndpoint(from, false);
-        endpoint.presence = "available";
         main.post(new Runnable() {
             @Override
             public void run() {

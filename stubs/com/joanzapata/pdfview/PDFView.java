@@ -49,14 +49,6 @@ public class PDFView extends View {
         return new Configurator(file);
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
-    public int getPageCount() {
-        return renderer == null ? 0 : renderer.getPageCount();
-    }
-
     private void open(File file, boolean swipe) throws IOException {
         recycle();
         descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);

@@ -77,7 +77,7 @@ public class EnterParkTest extends BackendTest {
 	public static MenuManager enterDemoPark() throws Exception {
 		Activity selector = startSelector();
 		click(waitForText(selector, "Demo Park"));
-		click(waitForText(selector, "DOWNLOAD_HOTEL"));
+		click(waitForText(selector, "Download"));
 		Activity login = Robolectric.buildActivity(Login.class, nextStartedActivity(Login.class)).setup().get();
 		ViewPager stepper = (ViewPager) waitForView(login, v -> v instanceof ViewPager);
 		stepper.setCurrentItem(stepper.getAdapter().getCount() - 1);

@@ -103,10 +103,6 @@ public class MenuDrawer extends ViewGroup {
         mTouchMode = mode;
     }
 
-    public int getTouchMode() {
-        return mTouchMode;
-    }
-
     public int getDrawerState() {
         return mDrawerState;
     }
@@ -128,10 +124,6 @@ public class MenuDrawer extends ViewGroup {
             v.setSelected(true);
         }
         invalidate();
-    }
-
-    public View getActiveView() {
-        return mActiveView;
     }
 
     public void toggleMenu(boolean animate) {

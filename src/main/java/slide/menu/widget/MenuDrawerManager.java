@@ -8,23 +8,17 @@ import android.view.ViewGroup;
 
 /**
  * Puts an activity's content inside a MenuDrawer, with a side menu that slides in from the left.
- * The drag mode (MenuDrawer.MENU_DRAG_CONTENT or MENU_DRAG_WINDOW) is kept for the callers; both
- * move the content view aside to show the menu.
+ * The callers' drag mode (MenuDrawer.MENU_DRAG_CONTENT or MENU_DRAG_WINDOW) makes no difference:
+ * both move the content view aside to show the menu.
  */
 public class MenuDrawerManager {
 
     private final Activity mActivity;
-    private final int mDragMode;
     private MenuDrawer mMenuDrawer;
     private View mMenuView;
 
     public MenuDrawerManager(Activity activity, int dragMode) {
         mActivity = activity;
-        mDragMode = dragMode;
-    }
-
-    public int getDragMode() {
-        return mDragMode;
     }
 
     public MenuDrawer getMenuDrawer() {

@@ -423,7 +423,7 @@ public class Clase_Configuracion {
     }
 
     public static String getIndexNormeRex() {
-        if (getServidor() != null) return getServidor() + "/partner";
+        if (getServidor() != null) return getServidor() + "/partner/";
         String URL_NORMEREX_INDEX_PROD = "https://partner-int.hotelplatform.example"; // Server de producción
         String URL_NORMEREX_INDEX_INT = "https://partner-int.hotelplatform.example"; // Server de integracion
         String URL_NORMEREX_INDEX_STAGING = "https://partner-int.hotelplatform.example"; // Server de staging

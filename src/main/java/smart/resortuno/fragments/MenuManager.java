@@ -162,7 +162,7 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 	public static final int PLAY_SERVICES_RESOLUTION_REQUEST = 44;
 	public static GoogleApiClient mGoogleApiClient;
 	LocationRequest mLocationRequest;
-	public static List<Geofence> mGeofenceList;
+	public static List<Geofence> mGeofenceList = new ArrayList<>();
 	static PendingIntent mGeofencePendingIntent;
 
 	public static int tipo_retorno_login_sync = -1;
@@ -418,6 +418,7 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 			refrescoUserSync();
 			Logger.debugSR1_Full("INICIO", "GeofenceManager MENUMANAGER...", "");
 			IniGeo(savedInstanceState);
+			Gestion_Sensor_Shake.InicializarSensorShake();
 			if (Utils.isSelectorApp(getMe())){
 				FuncionesNodes.saveSharedUnique(getMe(), Constants_Stay.SHAREPREFERENCES_INICIAL_APP, "1");
 			}
@@ -2479,8 +2480,7 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 		Logger.debugSR1_Full("GEO_ALERTAS_TAG", "createGeofences: latidtud: " + latitude + ", longitude: " + longitude + ", id: " + id + ", radio: " + radius + ", evento: " + evento, "");
 		try{
 			// An expiration of -1 is Geofence.NEVER_EXPIRE. The whole list is re-registered by
-			// addGeoListener. If mGeofenceList hasn't been created yet, add throws and the
-			// exception is swallowed, so nothing is stored or registered.
+			// addGeoListener.
 			Geofence geofence = new Geofence.Builder().setRequestId(id)
 					.setTransitionTypes(Gestion_Geo_Alertas.geofenceTransitionEvento(evento)).setCircularRegion(latitude, longitude, radius)
 					.setExpirationDuration(-1L).build();

@@ -2181,6 +2181,7 @@ public class FuncionesAlertas {
 		Logger.debugSR1_Full("ALERT_LOG", "ALERTS_PREACTIVAS_GEO_GEOFENCE intenta insertar en pref "+id_alert, "");
 				
 		insertaAlertaTipo(c, id_alert, ts_anterior, ALERTS_PREACTIVAS_GEO_GEOFENCE);
+		Gestion_Geo_Alertas.IniGeoManager(c);
 		MenuManager.createGeofences(latitud, longitud, id_alert,radio,evento);
 		
 	}	

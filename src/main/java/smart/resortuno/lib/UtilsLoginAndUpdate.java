@@ -230,12 +230,12 @@ public class UtilsLoginAndUpdate {
 
 	public static boolean respuestaUserSync(Context context, String result, int idComplex, int id, boolean actualizandoMenuLateral , boolean factorial) {
 		Logger.debugSR1_Full("ERROR_USER_SYNC","EL respuestaUserSync respuestaUserSync respuestaUserSync content ES:  "+result,"");
-		return FuncionesUserSync.setUpdateUserSyncNode(context,result,actualizandoMenuLateral,factorial,false, id);
+		return FuncionesUserSync.setUpdateUserSyncNode(context,result,actualizandoMenuLateral,factorial,false, idComplex);
 	}
 
 	public static boolean respuestaUserSyncCongress(Context context, String result, int idComplex, int id, boolean actualizandoMenuLateral , boolean factorial) {
 		Logger.debugSR1_Full("ERROR_USER_SYNC","EL respuestaUserSync respuestaUserSync respuestaUserSync content ES:  "+result,"");
-		return FuncionesUserSync.setUpdateUserSyncNode(context,result,actualizandoMenuLateral,factorial,true, id);
+		return FuncionesUserSync.setUpdateUserSyncNode(context,result,actualizandoMenuLateral,factorial,true, idComplex);
 	}
 
 

@@ -915,7 +915,7 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
 
             CustomPickerAndroid customPickerAndroid = new CustomPickerAndroid();
             LinearLayout Layout_picker = new LinearLayout(context);
-            LinearLayout.LayoutParams       params_logo = new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(context) * 0.33) - margen, (int) (Utils.getHeightDevice(context) * 0.10));
+            RelativeLayout.LayoutParams       params_logo = new RelativeLayout.LayoutParams((int) (Utils.getWidthDevice(context) * 0.33) - margen, (int) (Utils.getHeightDevice(context) * 0.10));
             // The picker gets this fragment as ChangeCustomPicker, plus the price view id and the
             // row index x. Those two values come back in onChangeCustomPickerRefresh.
             View view_picker = customPickerAndroid.PickerMasMenos_SR1( ArryaListclass_Room_Services.get(x),(int) (Utils.getWidthDevice(context) * 0.33) - margen, (int) (Utils.getHeightDevice(context) * 0.07), context,""+ "BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ORDER_SCREN_COLOR",""+ "BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ORDER_SCREN_COLOR",""+ "BACKGROUND_FIELD_NUMBER_PRODUCT_ORDER_SCREEN_COLOR", ""+ "TEXT_ADD_&_REMOVE_PRODUCT_ORDER_SCREN_COLOR", "TEXT_NUMBER_PRODUCTS_ORDER_SCREEN_FONT",changeCustomPicker, null, null,-1, false, id_TextView_Precio_Producto, x);

@@ -48,11 +48,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
-    public void setPageColor(int pageColor) {
-        mPaintPageFill.setColor(pageColor);
-        invalidate();
-    }
-
     public void setRadius(float radius) {
         mRadius = radius;
         requestLayout();

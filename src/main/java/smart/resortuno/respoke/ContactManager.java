@@ -46,7 +46,7 @@ public class ContactManager implements RespokeClient.Listener, RespokeEndpoint.L
 	public static RespokeClient sharedClient;
 	public static boolean Connecting = false;
 	public static Context context;
-	/** Staff endpoints heard from since connecting: endpoint id to presence. */
+	/** Staff endpoints present (as the chat server tells): endpoint id to presence. */
 	public static HashMap<String, String> cms_user_available = new HashMap<String, String>();
 
 	private static ContactManager instance;
@@ -107,7 +107,6 @@ public class ContactManager implements RespokeClient.Listener, RespokeEndpoint.L
 	@Override
 	public void onMessage(String message, RespokeEndpoint endpoint) {
 		String from = endpoint.getEndpointID();
-		cms_user_available.put(from, String.valueOf(endpoint.presence));
 		try {
 			JsonNode node = new ObjectMapper().readTree(message);
 			if (node.has("meta")) {
@@ -121,6 +120,16 @@ public class ContactManager implements RespokeClient.Listener, RespokeEndpoint.L
 		} catch (Exception e) {
 			Logger.debugSR1_Full("RESPOKE", "onMessage error: " + e.toString(), "");
 		}
+	}
+
+	@Override
+	public void onPresence(Object presence, RespokeEndpoint endpoint) {
+		if ("available".equals(String.valueOf(presence))) {
+			cms_user_available.put(endpoint.getEndpointID(), String.valueOf(presence));
+		} else {
+			cms_user_available.remove(endpoint.getEndpointID());
+		}
+		Function_Chat_Agent.setpresence_text_conecction(endpoint.getEndpointID(), getContext());
 	}
 
 	private void onMeta(JsonNode meta, String from) {

@@ -504,6 +504,7 @@ public class selectorComplejosActivity extends FragmentActivity implements Netwo
                 name_app_google_play = name_app;
                 paquete_app = name_app;
                 viene_de_pasarela = jObject.getBoolean("viene_de_pasarela");
+                ID_HOTEL_INTENT = jObject.getString("deeplinkingEstablishment");
                 String apiKey = jObject.getString("api_key");
                 Funciones.setApiKeyApp(selectorComplejosActivity.this, apiKey);
                 String appId = jObject.getString("appId");

@@ -57,10 +57,6 @@ public abstract class AbstractWheelTextAdapter {
         this.textSize = textSize;
     }
 
-    public void setItemResource(int itemResourceId) {
-        this.itemResourceId = itemResourceId;
-    }
-
     public void setItemTextResource(int itemTextResourceId) {
         this.itemTextResourceId = itemTextResourceId;
     }

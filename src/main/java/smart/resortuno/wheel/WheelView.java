@@ -74,16 +74,8 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public AbstractWheelTextAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
     }
 
     protected void notifyChangingListeners(int oldValue, int newValue) {

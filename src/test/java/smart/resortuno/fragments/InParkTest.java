@@ -44,7 +44,7 @@ public abstract class InParkTest extends BackendTest {
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
 			login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
 			idle(500);
-			click(login.getWindow().getDecorView(), "ONBOARDING_GO_BUTTON_TEXT");
+			click(login.getWindow().getDecorView(), "Go");
 		} else {
 			// The parks stepper: the guest swipes to the last page and taps its enter button.
 			ViewPager pager = first(login.getWindow().getDecorView(), ViewPager.class);

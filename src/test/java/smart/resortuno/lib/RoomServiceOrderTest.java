@@ -3,49 +3,61 @@ package smart.resortuno.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.time.LocalDate;
-import java.util.ArrayList;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import smart.resortuno.EnterParkTest;
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.moduloUserSync.Order;
-import smart.resortuno.modulos.Datos_Pedido;
 import smart.resortuno.modulos.Funciones_Utilidades;
-import smart.resortuno.webservices.WebServices;
-import testsupport.BackendTest;
-import testsupport.SignedInGuest;
 
 /**
- * A room service order: the cart of FuncionesRoomServices sent as FragmentRoomServicesPedido
- * sends it (/v1/orders/create), the summary read from the reply, and the order in the user sync.
+ * Room service, as a hotel guest orders: the side menu's row opens the products of the only turn,
+ * "+" on a size adds it, the cart button opens the order, confirming asks for the delivery day and
+ * time, and the summary sends the order, which comes back with the guest's data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RoomServiceOrderTest extends BackendTest {
+public class RoomServiceOrderTest extends InParkTest {
 
 	@Test
-	public void theCartIsOrderedWithItsTotalAndShowsInTheSchedule() throws Exception {
-		SignedInGuest g = SignedInGuest.hotelGuest("202", "abcd");
-		FuncionesRoomServices.VaciarArray();
-		FuncionesRoomServices.Aniadir_Elemento(new Class_Room_Services(1, FuncionesRoomServices.TYPE_PRODUCT, -1, 1, 0, 2, 12.0, 0, "Club sandwich", "", 10));
-		FuncionesRoomServices.Aniadir_Elemento(new Class_Room_Services(2, FuncionesRoomServices.TYPE_PRODUCT, -1, 2, 0, 0, 4.5, 0, "Orange juice", "", 0));
-		FuncionesRoomServices.Aniadir_Elemento(new Class_Room_Services(3, FuncionesRoomServices.TYPE_COMBO, 1, -1, -1, 1, 15.0, 0, "Breakfast", "", 10));
-		assertEquals(3, FuncionesRoomServices.ObtenerRoomNumberElementCart());
+	public void aGuestOrdersTwoLargeSandwichesFromTheMenu() throws Exception {
+		MenuManager menu = enter(102);
+		open(menu, ManagerInterno.ROOM_SERVICE);
+		assertTrue("the products of the only turn", idleUntil(() -> shown(ManagerInterno.ROOM_SERVICES_PRODUCTOS)));
+		View products = ManagerInterno.getViewNoRefresh().getView();
+		View large = EnterParkTest.waitForView(products, v -> v instanceof TextView && "Large".contentEquals(((TextView) v).getText()));
+		View row = (View) large.getParent().getParent();
+		click(row, "+");
+		click(row, "+");
+		assertTrue(click(products, Funciones_Utilidades.Obtener_String_Key(menu, "FINISH_ORDER") + " (2)"));
+		assertTrue(idleUntil(() -> shown(ManagerInterno.ROOM_SERVICES_PEDIDO)));
+		View order = ManagerInterno.getViewNoRefresh().getView();
+		assertTrue(visibleTexts(order).toString(), visibleTexts(order).contains("32.00€"));
+		assertTrue(click(order, Funciones_Utilidades.Obtener_String_Key(menu, "CONFIRM_MY_REQUEST")));
+		pickerOk(menu);   // the delivery day offered
+		pickerOk(menu);   // the delivery time offered
+		assertTrue(idleUntil(() -> !FuncionesShedule.getOrders(MenuManager.getUserSyncData(), menu).isEmpty()));
+		Order sent = FuncionesShedule.getOrders(MenuManager.getUserSyncData(), menu).get(0);
+		assertEquals(2101, sent.getService());
+		assertTrue("priced by the size: " + sent.getInfo_json(), sent.getInfo_json().contains("\"orderFinalValue\":32"));
+		assertEquals(ManagerInterno.BOOKING_DETAIL, ManagerInterno.getCurrentView());
+	}
 
-		new WebServices(g.context, g, 0).getcreateOrderRoomServices("2101", 1, LocalDate.now().plusDays(1) + " 09:30:00", g.user.getdeviceKey(),
-				FuncionesRoomServices.ObtenerRoomServicesAvailable(), "/v1/orders/create?", "", "No onions");
-		String reply = g.reply(WebServices.GETORDER);
-		assertTrue(reply, Funciones_Utilidades.getSuccessResponse(reply));
-		Datos_Pedido summary = Funciones_Utilidades.Obtener_Datos_Pedido_Creado(g.context, reply);
-		assertEquals(2101, summary.getservice());
-		assertEquals(39.0, Double.parseDouble(summary.getOrderFinalValue()), 0.001);
+	private static boolean shown(int screen) {
+		return ManagerInterno.getCurrentView() == screen && ManagerInterno.getViewNoRefresh().getView() != null;
+	}
 
-		g.sync();
-		ArrayList<Order> orders = FuncionesShedule.getOrders(MenuManager.getUserSyncData(), g.context);
-		assertEquals(1, orders.size());
-		assertEquals(summary.getid(), orders.get(0).getId());
-		assertEquals(0, orders.get(0).getStatus());
+	private static void pickerOk(MenuManager menu) throws InterruptedException {
+		idle(500);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		assertTrue(click(picker.getWindow().getDecorView(), Funciones_Utilidades.Obtener_String_Key(menu, "OK")));
 	}
 }

@@ -1,42 +1,36 @@
 package smart.resortuno.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
+import android.view.View;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import smart.resortuno.GuestBackendTest;
+import smart.resortuno.EnterParkTest;
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
-import smart.resortuno.moduloUserSync.FuncionesUserSync;
-import smart.resortuno.modulos.Concierge_Itineraries;
-import smart.resortuno.modulos.Funciones_Utilidades;
-import smart.resortuno.modulos.Itinerary;
 
-/** The concierge's itineraries from the guest's sync (FragmentConcierge) and a tour's stops (module 7, FragmentTours). */
+/** The park's tours row lists its two tours, and tapping one shows its stops in order (module 7, FragmentTours). */
 @RunWith(RobolectricTestRunner.class)
-public class ToursConciergeTest extends GuestBackendTest {
+public class ToursConciergeTest extends InParkTest {
 
 	@Test
-	public void theSyncBringsTheConciergeItineraryWithItsStopsInOrder() throws Exception {
-		signIn(102, "101", "1234");
-		UtilsLoginAndUpdate.respuestaUserSync(ctx, call(ws -> ws.getInfoUser("0", MenuManager.user_info.getdeviceKey())), 102, 1, false, false);
+	public void theToursRowListsBothToursAndATourShowsItsStopsInOrder() throws Exception {
+		MenuManager menu = EnterParkTest.enterDemoPark();
+		View root = menu.getWindow().getDecorView();
+		assertTrue(click(root, "Tours"));
+		assertTrue(visibleTexts(root).toString(), idleUntil(() -> visibleTexts(root).containsAll(List.of("Pirate trail", "Show trail"))));
 
-		ArrayList<Concierge_Itineraries> itineraries = FuncionesConcierge.getItinerariePoints(ctx, FuncionesUserSync.node_user_sync);
-		assertEquals(1, itineraries.size());
-		assertEquals("Old town walk", itineraries.get(0).getName());
-		assertEquals("Hotel lobby", itineraries.get(0).getArrayListConcierge_Itinerarie_Points().get(0).getName());
-		assertEquals("Main square", itineraries.get(0).getArrayListConcierge_Itinerarie_Points().get(1).getName());
-	}
-
-	@Test
-	public void aTourStopNamingAnItemTakesThatItemsPlace() throws Exception {
-		signIn(1088, null, null);
-		ArrayList<Itinerary> stops = Funciones_Utilidades.Obtener_Item_Modulo(7, 701, ctx, null, null).getItinerarios();
-		assertEquals(2, stops.size());
-		assertEquals("Park gate", stops.get(0).getName());
-		assertEquals(40.4169, stops.get(1).getLatitud(), 1e-6);
+		assertTrue(click(root, "Show trail"));
+		assertTrue(idleUntil(() -> visibleTexts(root).contains("Sea lion show")));
+		assertEquals(ManagerInterno.TOURS_DETAIL_PARQUES, ManagerInterno.getCurrentView());
+		List<String> texts = visibleTexts(root);
+		assertTrue(texts.toString(), texts.indexOf("Pirate workshop") < texts.indexOf("Sea lion show"));
 	}
 }

@@ -1,50 +1,95 @@
 package smart.resortuno.lobby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static smart.resortuno.EnterParkTest.click;
+import static smart.resortuno.EnterParkTest.nextStartedActivity;
+import static smart.resortuno.EnterParkTest.waitForText;
+import static smart.resortuno.EnterParkTest.waitForView;
 
 import android.app.Activity;
-import android.widget.LinearLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import smart.resortuno.interfaces.NetworkInterface;
+import smart.resortuno.Login;
+import smart.resortuno.fragments.ManagerInterno;
+import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.imagescache.CacheImageView;
+import smart.resortuno.lib.UtilsLogin;
+import smart.resortuno.newfragments.FragmentFrontPage;
+import smart.resortuno.templates.TemplateType;
 import testsupport.BackendTest;
 
-/** A lobby device is linked by its code to the hotel it then shows; a wrong code is refused. */
+/**
+ * A lobby kiosk from its own launcher entry: a new device creates its visitor and asks for its code, a wrong
+ * code is refused on the spot, the lobby device's code enters the lobby establishment (template 5) through
+ * Login into its front page with the lobby grid, and the exit code typed under the top bar's logo brings the
+ * kiosk back to its code view.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyKioskTest extends BackendTest {
 
-	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-	private final LinearLayout screen = new LinearLayout(activity);
-	private final String[] hotel = new String[1];
-
-	/** Sends the code as the code view does and hands the reply to the lobby's response handler. */
-	private void enterCode(String code) throws InterruptedException {
-		activity.setContentView(screen);
-		Gestion_Lobby_Inicio.LoadViewCode(activity, screen, null, null, null, null, null);
-		Object[] reply = new Object[3];
-		NetworkInterface network = (success, response, who) -> { reply[0] = success; reply[1] = response; reply[2] = who; };
-		Gestion_Lobby_Inicio.LoadCodeAction(activity, code, network);
-		assertTrue(idleUntil(() -> reply[1] != null));
-		Gestion_Lobby_Inicio.Gestion_Onresponse_Services(activity, (Integer) reply[0], (String) reply[1], (Integer) reply[2], screen,
-				null, null, id -> hotel[0] = id, null, network);
-	}
-
 	@Test
-	public void deviceCodeLinksTheKioskToItsHotel() throws Exception {
-		enterCode("LOBBY-102-A");
-		assertEquals("102", hotel[0]);
-		assertEquals("LOBBY-102-A", Gestion_Lobby_Inicio.GetKeyPrefereLobby(activity, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH));
-	}
+	public void kioskLinksByItsCodeShowsTheLobbyGridAndLeavesByTheExitCode() throws Exception {
+		Activity kiosk = Robolectric.buildActivity(Activity_Lobby_Inicio.class).setup().get();
+		EditText code = (EditText) waitForView(kiosk, v -> v instanceof EditText);
+		assertTrue("the new device has its visitor", Gestion_Lobby_Inicio.checkFirtTimeCallComplexList(kiosk));
+		code.setText("LOBBY-999");
+		click(waitForText(kiosk, "ENTER"));
+		waitForText(kiosk, "El código introducido es incorrecto");
+		assertFalse(kiosk.isFinishing());
 
-	@Test
-	public void wrongCodeShowsTheError() throws Exception {
-		enterCode("NOPE");
-		assertEquals(null, hotel[0]);
-		assertTrue(visibleTexts(screen).contains("El código introducido es incorrecto"));
+		code.setText("LOBBY-104-A");
+		click(waitForText(kiosk, "ENTER"));
+		Activity login = Robolectric.buildActivity(Login.class, nextStartedActivity(Login.class)).setup().get();
+		ViewPager stepper = (ViewPager) waitForView(login, v -> v instanceof ViewPager);
+		stepper.setCurrentItem(stepper.getAdapter().getCount() - 1);
+		// the enter button acts once the establishment's downloads are done
+		assertTrue(idleUntil(UtilsLogin::compruebaHilos));
+		click(waitForText(login, "Enter"));
+		MenuManager lobby = Robolectric.buildActivity(MenuManager.class, nextStartedActivity(MenuManager.class)).setup().get();
+		waitForText(lobby, "Welcome to Demo Hotel");
+		assertEquals(TemplateType.TV_LOBBY, TemplateType.getTemplateEstablishment());
+		assertTrue(ManagerInterno.getViewNoRefresh() instanceof FragmentFrontPage);
+		assertTrue(visibleTexts(lobby.getWindow().getDecorView()).containsAll(Arrays.asList("Welcome to Demo Hotel", "Spa", "Weather")));
+
+		// the top bar's logo opens the exit by code
+		click(waitForView(lobby, v -> v.hasOnClickListeners() && v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewGroup
+				&& ((ViewGroup) ((ViewGroup) v).getChildAt(0)).getChildAt(0) instanceof CacheImageView));
+		assertTrue(idleUntil(() -> lobby.getSupportFragmentManager().findFragmentByTag("tag") != null));
+		View exit = ((DialogFragment) lobby.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
+		((EditText) waitForView(exit, v -> v instanceof EditText)).setText("LOBBY-104-A");
+		// the exit schedules the app's restart and ends the process; here the end of the process is refused
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			click(waitForView(exit, v -> v instanceof TextView && "Enter".contentEquals(((TextView) v).getText())));
+		} finally {
+			System.setSecurityManager(null);
+		}
+		Activity again = Robolectric.buildActivity(Activity_Lobby_Inicio.class).setup().get();
+		waitForView(again, v -> v instanceof EditText);
+		assertEquals("no stored code", "0", Gestion_Lobby_Inicio.GetKeyPrefereLobby(again, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH));
 	}
 }

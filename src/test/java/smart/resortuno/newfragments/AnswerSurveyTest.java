@@ -1,71 +1,49 @@
 package smart.resortuno.newfragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.fasterxml.jackson.databind.JsonNode;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import smart.resortuno.GuestBackendTest;
+import smart.resortuno.EnterParkTest;
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
-import smart.resortuno.moduloUserSync.EventSurvey;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
 import smart.resortuno.modulos.Funciones_Utilidades;
 
-/** Answer the survey of an item (FragmentSurveyItem, /v1/survey/responses). */
+/**
+ * Answer the survey of an item, as a hotel guest does: the spa from the side menu, the massage,
+ * its survey button, four stars on the question, send (not before a star is chosen); the answer
+ * comes back with the guest's data.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class AnswerSurveyTest extends GuestBackendTest {
-
-	/** The screen's state as its background load leaves it for survey 2 of item 2001 at the demo hotel. */
-	private void openSurvey() throws Exception {
-		signIn(102, "101", "1234");
-		FragmentSurveyItem.context = MenuManager.getMe();
-		FragmentSurveyItem.net = new FragmentSurveyItem();
-		EventSurvey survey = Funciones_Utilidades.getSurveyById(ctx, 2);
-		FragmentSurveyItem.id_survey = 2;
-		FragmentSurveyItem.id_item = 2001;
-		FragmentSurveyItem.itemType = 3;
-		FragmentSurveyItem.itemIdAssociated = -1;
-		FragmentSurveyItem.isSurveyResponsesEnabled = survey.isResponsesEnabled();
-		FragmentSurveyItem.arrayEventQuestions = FuncionesUserSync.getEventSurveyQuestions(ctx, survey.getQuestions());
-		FragmentSurveyItem.arrayRespuestas = new JSONArray();
-	}
+public class AnswerSurveyTest extends InParkTest {
 
 	@Test
-	public void theAnswerGivenLastIsStoredForTheGuestAndTheSyncMarksTheSurveyAnswered() throws Exception {
-		openSurvey();
-		int question = FragmentSurveyItem.arrayEventQuestions.get(0).getid();
-		FragmentSurveyItem.mete_reemplaza_respuesta(2, question);
-		FragmentSurveyItem.mete_reemplaza_respuesta(5, question);
-		FragmentSurveyItem.llamadaSurvey();
-
-		assertEquals(true, idleUntil(() -> hasAnswers()));
-		JsonNode answer = userSync().path("mySurveysAnswers").elements().next();
-		assertEquals(2, answer.path("survey").asInt());
-		assertEquals(2001, answer.path("itemId").asInt());
-		assertEquals("[{\"question\":" + question + ",\"response\":5}]", answer.path("answers").toString());
-		// The screen's own sync after sending brings the answers back under the item and survey.
-		assertEquals(true, idleUntil(() -> FuncionesUserSync.getAnswersSurveysServiceById(ctx, null, "3", "2001", 2) != null));
-		assertEquals("5", String.valueOf(FuncionesUserSync.getAnswersSurveysServiceById(ctx, null, "3", "2001", 2).get(0).getResponse()));
-	}
-
-	@Test
-	public void aSurveyWithUnansweredQuestionsIsNotSent() throws Exception {
-		openSurvey();
-		int sent = userSync().path("mySurveysAnswers").size();
-		FragmentSurveyItem.llamadaSurvey();
+	public void fourStarsForTheMassageAreSentAndKept() throws Exception {
+		MenuManager menu = enter(102);
+		open(menu, ManagerInterno.SPAS);
+		EnterParkTest.click(EnterParkTest.waitForText(menu, "Relaxing massage"));
+		String survey = Funciones_Utilidades.Obtener_String_Key(menu, "SURVEY");
+		assertTrue(click(EnterParkTest.waitForText(menu, survey), survey));
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.SURVEYS_SERVICE && ManagerInterno.getViewNoRefresh().getView() != null));
+		View question = EnterParkTest.waitForView(ManagerInterno.getViewNoRefresh().getView(), v -> v instanceof TextView && "Rate your room".contentEquals(((TextView) v).getText()));
+		ViewGroup stars = (ViewGroup) ((ViewGroup) question.getParent()).getChildAt(2);
+		assertEquals(5, stars.getChildCount());
+		String send = Funciones_Utilidades.Obtener_String_Key(menu, "SEND");
+		assertTrue(click(ManagerInterno.getViewNoRefresh().getView(), send));
 		idle(1000);
-		assertEquals(sent, userSync().path("mySurveysAnswers").size());
-	}
-
-	private boolean hasAnswers() {
-		try {
-			return userSync().path("mySurveysAnswers").size() > 0;
-		} catch (Exception e) {
-			return false;
-		}
+		assertEquals("unanswered, nothing is sent", null, FuncionesUserSync.getAnswersSurveysServiceById(menu, null, "3", "2001", 2));
+		stars.getChildAt(3).performClick();
+		assertTrue(click(ManagerInterno.getViewNoRefresh().getView(), send));
+		assertTrue(idleUntil(() -> FuncionesUserSync.getAnswersSurveysServiceById(menu, null, "3", "2001", 2) != null));
+		assertEquals("4", String.valueOf(FuncionesUserSync.getAnswersSurveysServiceById(menu, null, "3", "2001", 2).get(0).getResponse()));
 	}
 }

@@ -3,33 +3,34 @@ package smart.resortuno.newfragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.time.LocalDate;
+import android.view.View;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.funnel.FuncionesFunnel;
-import smart.resortuno.lib.FuncionesShedule;
-import smart.resortuno.lib.UtilsLoginAndUpdate;
-import smart.resortuno.moduloUserSync.Booking;
 import smart.resortuno.modulos.Campos_Leads_Reservas;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Turnos_Available;
 import smart.resortuno.webservices.WebServices;
-import testsupport.BackendTest;
 import testsupport.SignedInGuest;
 
 /**
- * Book a service: the calls FragmentBookingForm makes (fields, the turns of the "api" field,
- * the create url of the action field) and the parses it reads them with, for the spa massage of the
- * demo hotel (2 places a turn).
+ * Book a service: the spa massage of the demo hotel (2 places a turn) booked through its booking form.
+ * turns and book make the form's own calls (fields, the turns of the "api" field, the create url of
+ * the action field) for the tests that need a booking made.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BookServiceTest extends BackendTest {
+public class BookServiceTest extends InParkTest {
 
 	static final String MASSAGE = "2001";
 
@@ -62,23 +63,61 @@ public class BookServiceTest extends BackendTest {
 		throw new AssertionError("no field " + name);
 	}
 
+	/** Through the screen: the spa's row in the side menu, the massage, "Book", then the date, time and people asked by the form. */
 	@Test
-	public void aBookedTurnShowsInTheScheduleAndAFullTurnIsRefused() throws Exception {
-		SignedInGuest g = SignedInGuest.hotelGuest("202", "abcd");
-		String date = LocalDate.now().plusDays(1).toString();
-		ArrayList<Turnos_Available> offered = turns(g, date);
-		assertEquals("10:00", offered.get(0).getField_dynamic());
-		String first = offered.get(0).getid();
-		assertTrue(UtilsLoginAndUpdate.getSuccess(book(g, date, first, 2)));
+	public void aGuestBooksTheMassageAndItsFullTurnIsNoLongerOffered() throws Exception {
+		MenuManager menu = enter(SignedInGuest.HOTEL);
+		LoginStayTest.loginStay(menu, "202", "abcd");
+		View form = bookingForm(menu);
+		choose(form, "Date", 1);   // tomorrow
+		choose(form, "Time", "10:00");
+		choose(form, "People", "2");
+		assertTrue(click(form, "Book"));
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_DETAIL && texts().containsAll(List.of("Booking confirmed", "2 People"))));
 
-		assertEquals("the full turn is no longer offered", "16:00", turns(g, date).get(0).getField_dynamic());
-		String refused = book(g, date, first, 1);
-		assertEquals("TURN_FULL", UtilsLoginAndUpdate.getError(refused));
-		g.sync();
-		ArrayList<Booking> bookings = FuncionesShedule.getBookings(MenuManager.getUserSyncData(), g.context);
-		assertEquals(1, bookings.size());
-		Booking b = bookings.get(0);
-		assertEquals(2001, b.getService());
-		assertEquals(date, b.getBookingDate());
+		form = bookingForm(menu);
+		choose(form, "Date", 1);
+		assertTrue(click(form, "Time"));
+		assertEquals("the full turn is no longer offered", List.of("Time", "16:00"), visibleTexts(dialog()));
+	}
+
+	private static View bookingForm(MenuManager menu) throws Exception {
+		open(menu, 5);
+		tap(ManagerInterno.SPAS, "Relaxing massage");
+		tap(ManagerInterno.GENERIC_DETAIL, "Book");
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_FORM && texts().contains("People")));
+		return ManagerInterno.getViewNoRefresh().getView();
+	}
+
+	/** The texts of the screen shown, none while it is being built. */
+	private static List<String> texts() {
+		View screen = ManagerInterno.getViewNoRefresh().getView();
+		return screen == null ? List.of() : visibleTexts(screen);
+	}
+
+	/** Once the screen shows the text, taps it. */
+	private static void tap(int screen, String text) throws InterruptedException {
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == screen && texts().contains(text)));
+		assertTrue(click(ManagerInterno.getViewNoRefresh().getView(), text));
+	}
+
+	/** Taps the form's row, then the option with the text. */
+	private static void choose(View form, String row, String option) throws InterruptedException {
+		assertTrue(click(form, row));
+		assertTrue(click(dialog(), option));
+		idle(500);
+	}
+
+	/** Taps the form's row, then the option at the index. */
+	private static void choose(View form, String row, int option) throws InterruptedException {
+		assertTrue(click(form, row));
+		List<String> options = visibleTexts(dialog());
+		assertTrue(click(dialog(), options.get(option + 1)));   // after the dialog's title
+		idle(500);
+	}
+
+	private static View dialog() throws InterruptedException {
+		idle(1000);
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 }

@@ -3,31 +3,36 @@ package smart.resortuno.newfragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.widget.ListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import smart.resortuno.GuestBackendTest;
 import smart.resortuno.events.FuncionesEvents;
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
-import smart.resortuno.lib.UtilsLoginAndUpdate;
 import smart.resortuno.moduloUserSync.Event;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
 
-/** Link to a congress by its code (FragmentMyEvent: linkcongress, the event's detail, users/menu) and see it in My events. */
+/** My events (FragmentMyEvent): the hotel's event list shows its rows, and a typed congress code links the event into My events. */
 @RunWith(RobolectricTestRunner.class)
-public class MyEventsTest extends GuestBackendTest {
+public class MyEventsTest extends InParkTest {
 
 	@Test
-	public void theCongressCodeLinksTheEventIntoMyEvents() throws Exception {
-		signIn(102, "101", "1234");
-		UtilsLoginAndUpdate.respuestaUserSync(ctx, call(ws -> ws.getInfoUser("0", MenuManager.user_info.getdeviceKey())), 102, 1, false, false);
-		FragmentMyEvent screen = new FragmentMyEvent();
-		screen.id_complex = 102;
-		FragmentMyEvent.context = MenuManager.getMe();
-		FragmentMyEvent.net = screen;
-		FragmentMyEvent.llamadaLinkCongress("conf26", false);
+	public void theEventListShowsAndTheCongressCodeLinksTheEvent() throws Exception {
+		MenuManager menu = enter(102);
+		open(menu, ManagerInterno.MY_EVENTS);
+		ListView list = FragmentMyEvent.listViewEvents;
+		assertTrue("the event list shows", idleUntil(() -> list.isShown() && list.getChildCount() > 0));
+		assertTrue(visibleTexts(list).contains("Demo Tech Days"));
 
+		FragmentMyEvent.EditTextCode.setText("conf26");
+		FragmentMyEvent.imgBtnEnterCode.performClick();
+		Context ctx = RuntimeEnvironment.getApplication();
 		assertTrue(idleUntil(() -> FuncionesEvents.getFirstEventInList(ctx) == 1));
 		Event event = FuncionesUserSync.getMyEventsForEstablisment(ctx, MenuManager.user_sync_data, 102).get(0);
 		assertEquals("Demo Tech Days", event.getname());

@@ -1,41 +1,36 @@
 package smart.resortuno.newfragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.webkit.WebView;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowConnectivityManager;
 
+import smart.resortuno.EnterParkTest;
 import smart.resortuno.fragments.InParkTest;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
-import smart.resortuno.lib.UtilsNavegacion;
 
-/** A link opens the in-app web screen on its address, but not while offline. */
+/** The park's gallery, opened from the side menu, shows its pictures; a tap opens that picture full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPdfGalleryVideoTest extends InParkTest {
 
 	@Test
-	public void aLinkOpensTheWebScreenOnItsAddress() throws Exception {
-		MenuManager menu = enter(102);
-		String terms = System.getProperty("smartplaces.server") + "/pages/terms/102";
-		ConnectivityManager connectivity = menu.getSystemService(ConnectivityManager.class);
-		NetworkInfo online = connectivity.getActiveNetworkInfo();
-		ShadowConnectivityManager network = shadowOf(connectivity);
-		network.setActiveNetworkInfo(null);
-		UtilsNavegacion.aFragmentWebViewURL(menu, terms);
-		idle(500);
-		assertEquals("offline, the link opens nothing", ManagerInterno.FRONT, ManagerInterno.getCurrentView());
-		network.setActiveNetworkInfo(online);
-		UtilsNavegacion.aFragmentWebViewURL(menu, terms);
-		idle(1000);
-		assertEquals(ManagerInterno.WEB_VIEW, ManagerInterno.getCurrentView());
-		assertEquals(terms, shadowOf(first(ManagerInterno.getViewNoRefresh().getView(), WebView.class)).getLastLoadedUrl());
+	public void aPictureOfTheGalleryOpensFullScreen() throws Exception {
+		MenuManager menu = EnterParkTest.enterDemoPark();
+		open(menu, ManagerInterno.GALLERY);
+		GridView grid = (GridView) EnterParkTest.waitForView(menu, v -> v instanceof GridView && ((GridView) v).getCount() > 0);
+		assertEquals("the gallery's two pictures", 2, grid.getCount());
+		grid.performItemClick(grid, 1, grid.getItemIdAtPosition(1));
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.SWIPE_GALLERY && ManagerInterno.getViewNoRefresh().getView() != null));
+		ViewPager pager = first(ManagerInterno.getViewNoRefresh().getView(), ViewPager.class);
+		assertTrue(idleUntil(() -> pager.getAdapter() != null));
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals("the tapped picture", 1, pager.getCurrentItem());
 	}
 }

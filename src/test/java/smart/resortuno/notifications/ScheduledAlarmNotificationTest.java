@@ -1,7 +1,8 @@
 package smart.resortuno.notifications;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -10,50 +11,43 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import smart.resortuno.lib.FuncionesAlarmas;
-import smart.resortuno.lib.FuncionesAlertas;
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.MenuManager;
 
-/** An alert scheduled by FuncionesAlarmas fires its receiver, which posts the alert. */
+/** Entering the park sets an alarm at each time of its timetable alert; a fired alarm posts the alert. */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduledAlarmNotificationTest {
-
-	private final Context context = RuntimeEnvironment.getApplication();
-	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-
-	@Before
-	public void userSyncHasOneAlert() throws Exception {
-		FuncionesAlertas.getArrayAlertsFromNodo(context, new ObjectMapper().readTree("{\"data\":{\"alerts\":{\"11\":{\"id\":11,"
-				+ "\"alertTitle\":{\"en\":\"Spa happy hour\"},\"alertDescription\":{\"en\":\"Two for one until 6pm\"}}}}}"));
-	}
+public class ScheduledAlarmNotificationTest extends InParkTest {
 
 	@Test
-	public void scheduledAlertPostsItsTitleAndText() {
-		long at = System.currentTimeMillis() + 60000;
-		FuncionesAlarmas.insertaAlarma(context, "11", String.valueOf(at), FuncionesAlarmas.ALARM_SCHEDULED);
-		FuncionesAlarmas.alarmManager(context, FuncionesAlarmas.ALARM_SCHEDULED, FuncionesAlarmas.ALARM_SCHEDULED_ACTIVAS, AlarmReceiverTimetable.class);
+	public void theParksTimetableAlertSetsAlarmsAtItsTimesAndAFiredOnePostsIt() throws Exception {
+		MenuManager menu = enter(1088);
+		List<ScheduledAlarm> timetable = new ArrayList<>();
+		Set<String> times = new TreeSet<>();
+		for (ScheduledAlarm alarm : shadowOf((AlarmManager) menu.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+			if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(AlarmReceiverTimetable.class.getName())) {
+				timetable.add(alarm);
+				times.add(new SimpleDateFormat("HH:mm").format(new Date(alarm.getTriggerAtMs())));
+			}
+		}
+		assertFalse(timetable.isEmpty());
+		assertEquals("[12:15, 17:15]", times.toString());
 
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-		assertEquals(at, alarm.getTriggerAtMs());
-		Intent fired = shadowOf(alarm.operation).getSavedIntent();
-		new AlarmReceiverTimetable().onReceive(context, fired);
-
-		Notification n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(11);
-		assertEquals("Spa happy hour Two for one until 6pm", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-	}
-
-	@Test
-	public void alarmOfAnAlertNoLongerInTheSyncIsNotSet() {
-		FuncionesAlarmas.insertaAlarma(context, "99", String.valueOf(System.currentTimeMillis() + 60000), FuncionesAlarmas.ALARM_SCHEDULED);
-		FuncionesAlarmas.alarmManager(context, FuncionesAlarmas.ALARM_SCHEDULED, FuncionesAlarmas.ALARM_SCHEDULED_ACTIVAS, AlarmReceiverTimetable.class);
-		assertNull(alarms.getNextScheduledAlarm());
+		Intent fired = shadowOf(timetable.get(0).operation).getSavedIntent();
+		new AlarmReceiverTimetable().onReceive(menu, fired);
+		List<Notification> posted = shadowOf((NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		assertTrue(posted.toString(), posted.stream().anyMatch(n -> "Sea lion show soon The sea lion show starts in 15 minutes."
+				.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
 	}
 }

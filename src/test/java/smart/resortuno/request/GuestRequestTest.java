@@ -1,50 +1,48 @@
 package smart.resortuno.request;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
-import java.util.TreeMap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import smart.resortuno.lib.FuncionesRequests;
-import smart.resortuno.moduloUserSync.RequestLead;
-import smart.resortuno.modulos.Campos_Leads_Reservas;
+import smart.resortuno.EnterParkTest;
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
+import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.modulos.Funciones_Utilidades;
-import smart.resortuno.webservices.WebServices;
-import testsupport.BackendTest;
-import testsupport.SignedInGuest;
 
 /**
- * A guest request: the lead form's fields (/v1/leads/fields), the request sent through
- * Function_Request.sendRequest to the url of the form's action field, and the request listed from
- * the user sync as the request list reads it.
+ * A guest request, as a hotel guest sends one: the side menu's requests row lists what can be
+ * asked for, a tap opens it, "request" opens the form, the comment is sent, and the guest's request
+ * list shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GuestRequestTest extends BackendTest {
+public class GuestRequestTest extends InParkTest {
 
 	@Test
-	public void aSentRequestIsListedWithItsComment() throws Exception {
-		SignedInGuest g = SignedInGuest.hotelGuest("202", "abcd");
-		g.ws().getFieldsLeads("2201");
-		ArrayList<Campos_Leads_Reservas> fields = Funciones_Utilidades.Obtener_Datos_Leads(g.context, g.reply(WebServices.LEADSFIELDS));
-		String url = null;
-		for (Campos_Leads_Reservas f : fields) if ("action".equals(f.gettype())) url = f.geturl();
+	public void aSentRequestShowsInTheRequestList() throws Exception {
+		MenuManager menu = enter(102);
+		open(menu, ManagerInterno.MODULE_GUEST_SERVICE);
+		GridView items = (GridView) EnterParkTest.waitForView(menu, v -> v instanceof GridView && ((GridView) v).getCount() > 0);
+		assertTrue(visibleTexts(items).contains("Pool towels"));
+		items.performItemClick(items, 1, items.getItemIdAtPosition(1));
+		assertTrue(idleUntil(() -> shown(ManagerInterno.CATALOGO_DETALLE)));
+		assertTrue(click(EnterParkTest.waitForText(menu, Funciones_Utilidades.Obtener_String_Key(menu, "REQUEST")), Funciones_Utilidades.Obtener_String_Key(menu, "REQUEST")));
+		assertTrue(idleUntil(() -> shown(ManagerInterno.LEADS)));
+		View form = ManagerInterno.getViewNoRefresh().getView();
+		((EditText) EnterParkTest.waitForView(form, v -> v instanceof EditText)).setText("Two more for the pool, please");
+		assertTrue(click(form, Funciones_Utilidades.Obtener_String_Key(menu, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT")));
+		assertTrue("the summary sends it", idleUntil(() -> MenuManager.getUserSyncData().path("data").path("requests").toString().contains("Two more for the pool")));
+		open(menu, ManagerInterno.INBOX_GUESTSERVICE);
+		assertTrue(idleUntil(() -> visibleTexts(ManagerInterno.getViewNoRefresh().getView()).contains("Pool towels - Two pool towels")));
+	}
 
-		TreeMap<String, Object> values = new TreeMap<>();
-		values.put(fields.get(0).getfieldName(), "Two more towels, please");
-		Function_Request.sendRequest(g.context, g, "2201", url, values, "");
-		String reply = g.reply(WebServices.CREATELEADS);
-		assertTrue(reply, Funciones_Utilidades.getSuccessResponse(reply));
-
-		g.sync();
-		ArrayList<RequestLead> requests = FuncionesRequests.getRequestsFromNode(g.context);
-		assertEquals(1, requests.size());
-		assertEquals(2201, requests.get(0).getService());
-		assertEquals("Two more towels, please", requests.get(0).getCustomData_comment());
-		assertEquals(1, requests.get(0).getStatus());
+	private static boolean shown(int screen) {
+		return ManagerInterno.getCurrentView() == screen && ManagerInterno.getViewNoRefresh().getView() != null;
 	}
 }

@@ -3,10 +3,16 @@ package smart.resortuno.respoke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,10 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import smart.resortuno.GuestBackendTest;
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
-import smart.resortuno.modulos.Clase_Message_Respoke;
+import smart.resortuno.newfragments.FragmentChatAgent;
+import smart.resortuno.newfragments.LoginStayTest;
 
-/** A hotel guest chats with reception (Clases_Respoke, ContactManager, the Respoke stand-in). */
+/** A hotel guest chats with reception (the chat screens, Clases_Respoke, ContactManager, the Respoke stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWithStaffTest extends GuestBackendTest {
 
@@ -39,23 +48,37 @@ public class ChatWithStaffTest extends GuestBackendTest {
 		}
 		ContactManager.sharedClient = null;
 		Clases_Respoke.code_respoke = null;
+		FragmentChatAgent.chat_user_id = null;   // the chat a test opened
 	}
 
+	/** Through the screen: the chat row of the side menu, "Start chat", the staff online, the message box and its send button. */
 	@Test
-	public void aMessageReachesReceptionAndItsReplyIsKeptInTheChat() throws Exception {
-		String guest = connect();
-		assertTrue(idleUntil(() -> Function_All_Staff.ArrayListClase_All_Staff != null && !Function_All_Staff.ArrayListClase_All_Staff.isEmpty()));
-		assertEquals(RECEPTION, Function_All_Staff.ArrayListClase_All_Staff.get(0).getEndpointId());
-		ContactManager.SendMessage("Is the pool open?", RECEPTION);
+	public void aMessageReachesReceptionAndItsReplyShowsInTheChat() throws Exception {
+		MenuManager menu = InParkTest.enter(102);
+		LoginStayTest.loginStay(menu, "101", "1234");
+		InParkTest.open(menu, ManagerInterno.MODULE_CHAT);
+		assertTrue(idleUntil(() -> ContactManager.cms_user_available.containsKey(RECEPTION)));   // staff the chat server lists as present
+		assertTrue(InParkTest.click(ManagerInterno.getViewNoRefresh().getView(), "Start chat"));
+		assertTrue(idleUntil(() -> ManagerInterno.getViewNoRefresh().getView() != null
+				&& InParkTest.first(ManagerInterno.getViewNoRefresh().getView(), GridView.class) != null
+				&& InParkTest.first(ManagerInterno.getViewNoRefresh().getView(), GridView.class).getChildCount() > 0));
+		GridView staff = InParkTest.first(ManagerInterno.getViewNoRefresh().getView(), GridView.class);   // the staff online
+		for (int i = 0; i < staff.getChildCount(); i++) {
+			if (visibleTexts(staff.getChildAt(i)).contains("Reception")) staff.performItemClick(staff.getChildAt(i), i, i);
+		}
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == 206 && ManagerInterno.getViewNoRefresh().getView() != null
+				&& InParkTest.first(ManagerInterno.getViewNoRefresh().getView(), EditText.class) != null));
+		View chat = ManagerInterno.getViewNoRefresh().getView();
+		EditText text = InParkTest.first(chat, EditText.class);
+		text.setText("Is the pool open?");
+		ViewGroup bar = (ViewGroup) text.getParent();
+		bar.getChildAt(bar.getChildCount() - 1).performClick();   // send
+		String guest = ContactManager.sharedClient.getEndpointID();
 		assertTrue(idleUntil(() -> http("GET", "/ext-api/conversation/from/" + RECEPTION + "/to/" + guest, null).contains("Is the pool open?")));
 
 		http("POST", "/ext-api/messages", "{\"from\":\"" + RECEPTION + "\",\"to\":\"" + guest + "\",\"content\":{\"text\":\"Until 8 pm\",\"messageType\":\"text\"}}");
-		assertTrue(idleUntil(() -> Function_Chat_Agent.Get_Messages_For_Disk(ctx, RECEPTION).size() == 2));
-		Clase_Message_Respoke sent = Function_Chat_Agent.Get_Messages_For_Disk(ctx, RECEPTION).get(0);
-		Clase_Message_Respoke reply = Function_Chat_Agent.Get_Messages_For_Disk(ctx, RECEPTION).get(1);
-		assertEquals(Clase_Status_Messages.STATUS_SEND, sent.getStatus());
-		assertEquals("Until 8 pm", reply.getText_message());
-		assertTrue(reply.isLeft());
+		assertTrue(idleUntil(() -> visibleTexts(chat).containsAll(List.of("Is the pool open?", "Until 8 pm"))));
+		InParkTest.open(menu, ManagerInterno.FRONT);   // the guest leaves the chat
 	}
 
 	@Test

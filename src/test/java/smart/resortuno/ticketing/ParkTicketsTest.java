@@ -2,11 +2,14 @@ package smart.resortuno.ticketing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -14,34 +17,63 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import smart.resortuno.GuestBackendTest;
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 
 /**
- * Sync my park tickets by locator and security check (the e-mail, as the screens send it), and show each
- * ticket's QR code.
+ * Sync my park tickets from the screen (My tickets, then "Add with booking code"): the e-mail and locator with
+ * NEXT bring the tickets, a wrong e-mail brings none, and each ticket's QR code is drawn.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ParkTicketsTest extends GuestBackendTest {
+public class ParkTicketsTest extends InParkTest {
 
 	@Test
-	public void locatorAndEmailBringTheTicketsAndTheirQrIsDrawn() throws Exception {
-		signIn(1088, null, null);
-		String reply = call(ws -> ws.syncTickets("778899", "lucia@guest.test"));
-		UtilsTicketing.respuestaLlamada(ctx, reply, "778899", UtilsTicketing.PROCEDE_FORM);
-		idle(200);
+	public void locatorAndEmailFromTheScreenBringTheTicketsAndTheirQrIsDrawn() throws Exception {
+		MenuManager menu = enter(1088);
+		Context ctx = RuntimeEnvironment.getApplication();
+		open(menu, ManagerInterno.TICKETS);
+		assertTrue(click(menu.getWindow().getDecorView(), "Add with booking code"));
+		idle(1000);
 
-		FuncionesTicketing.getTicketsLocalizador(ctx, "778899");
+		sync(menu, "ana@guest.test", "778899");
+		assertNull("a wrong e-mail brings no tickets", FuncionesTicketing.getTicketsLocalizador(ctx, "778899"));
+		sync(menu, "lucia@guest.test", "778899");
+		assertTrue(idleUntil(() -> FuncionesTicketing.getTicketsLocalizador(ctx, "778899") != null));
 		assertEquals("Lucia Perez", FuncionesTicketing.getTicketUserData(ctx).getCompleteName());
+
 		TicketItem ticket = FuncionesTicketing.getTicketsNodoActual(ctx).get(0);
 		// The ticket card of the carousel (RecursosGraficos), with its QR code.
 		View card = ViewsTicketing.getViewItemQR("1", null, "Adult", ticket.getPrice(), ticket.getTicketId(), ticket.getQrCode(),
-				ticket.getValidFrom(), ticket.getValidTo(), ticket.getTicketType(), 0, "778899", "2", true, "", "", "", MenuManager.getMe(), "", "");
+				ticket.getValidFrom(), ticket.getValidTo(), ticket.getTicketType(), 0, "778899", "2", true, "", "", "", menu, "", "");
 		assertEquals("T-778899-1", readQr(card));
+	}
+
+	/** Types the e-mail and the locator into the sync form and taps NEXT. */
+	private static void sync(MenuManager menu, String email, String locator) throws InterruptedException {
+		List<EditText> fields = new ArrayList<>();
+		collect(ManagerInterno.getViewNoRefresh().getView(), fields);
+		fields.get(0).setText(email);
+		fields.get(1).setText(locator);
+		assertTrue(click(ManagerInterno.getViewNoRefresh().getView(), "Next"));
+		idle(3000);
+	}
+
+	private static void collect(View view, List<EditText> fields) {
+		if (view instanceof EditText) {
+			fields.add((EditText) view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			collect(((ViewGroup) view).getChildAt(i), fields);
+		}
 	}
 
 	/** The text of the first QR code drawn in the view's image views. */
@@ -60,14 +92,5 @@ public class ParkTicketsTest extends GuestBackendTest {
 			}
 		}
 		return null;
-	}
-
-	@Test
-	public void aWrongEmailStoresNoTickets() throws Exception {
-		signIn(1088, null, null);
-		String reply = call(ws -> ws.syncTickets("778899", "ana@guest.test"));
-		UtilsTicketing.respuestaLlamada(ctx, reply, "778899", UtilsTicketing.PROCEDE_FORM);
-		idle(200);
-		assertNull(FuncionesTicketing.getTicketsLocalizador(ctx, "778899"));
 	}
 }

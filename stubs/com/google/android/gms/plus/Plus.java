@@ -24,7 +24,7 @@ public final class Plus {
                                               PlusOptions options,
                                               GoogleApiClient.ConnectionCallbacks callbacks,
                                               GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new PlusClient();
+                    return new PlusClient(looper);
                 }
             };
 

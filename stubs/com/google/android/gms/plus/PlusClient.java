@@ -4,7 +4,9 @@
 package com.google.android.gms.plus;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
@@ -20,9 +22,16 @@ import java.util.Set;
 /** The client GoogleApiClient builds for Plus.API: connecting always ends with API_UNAVAILABLE. */
 final class PlusClient implements Api.Client {
 
+    private final Handler handler;
+
+    PlusClient(Looper looper) {
+        handler = new Handler(looper);
+    }
+
+    /** GoogleApiClient calls this from a worker thread; the result goes to the client's looper, as BaseGmsClient does. */
     @Override
     public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-        callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.API_UNAVAILABLE));
+        handler.post(() -> callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.API_UNAVAILABLE)));
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface YouTubePlayer {
 
     void setPlayerStateChangeListener(PlayerStateChangeListener listener);
 
-    enum PlayerStyle { DEFAULT, MINIMAL, CHROMELESS }
+    enum PlayerStyle { DEFAULT }
 
     enum ErrorReason { NOT_PLAYABLE, NETWORK_ERROR, INTERNAL_ERROR, UNKNOWN }
 

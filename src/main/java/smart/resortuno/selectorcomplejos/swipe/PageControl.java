@@ -43,21 +43,6 @@ public class PageControl extends LinearLayout {
         mIndicatorSize = (int) (7 * getResources().getDisplayMetrics().density);
     }
 
-    public void setActiveColor(int color) {
-        mActiveColor = color;
-        setCurrentPage(mCurrentPage);
-    }
-
-    public void setInactiveColor(int color) {
-        mInactiveColor = color;
-        setCurrentPage(mCurrentPage);
-    }
-
-    public void setIndicatorSize(int size) {
-        mIndicatorSize = size;
-        setPageCount(mPageCount);
-    }
-
     public void setPageCount(int pageCount) {
         mPageCount = pageCount;
         removeAllViews();

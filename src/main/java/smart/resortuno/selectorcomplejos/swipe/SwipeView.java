@@ -116,10 +116,6 @@ public class SwipeView extends HorizontalScrollView {
         mOnPageChangedListener = listener;
     }
 
-    public OnPageChangedListener getOnPageChangedListener() {
-        return mOnPageChangedListener;
-    }
-
     public void setPageControl(PageControl pageControl) {
         mPageControl = pageControl;
         pageControl.setPageCount(getPageCount());
@@ -135,10 +131,6 @@ public class SwipeView extends HorizontalScrollView {
                 smoothScrollToPage(mCurrentPage - 1);
             }
         });
-    }
-
-    public PageControl getPageControl() {
-        return mPageControl;
     }
 
     public void scrollToPage(int page) {

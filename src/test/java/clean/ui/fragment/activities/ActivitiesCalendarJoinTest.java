@@ -1,59 +1,63 @@
 package clean.ui.fragment.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static smart.resortuno.EnterParkTest.waitForText;
+import static smart.resortuno.EnterParkTest.waitForView;
 
-import java.util.List;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import clean.data.frontDataModel.ActivitiesService;
-import clean.di.DataModule;
-import clean.di.SR1Module;
-import clean.domain.entity.activities.ActivitiesData;
-import clean.repository.usecase.activities.ActivitiesRepositoryImpl;
-import clean.ui.legacyUI.LegacyFunctionKt;
-import clean.ui.viewmodel.activities.entity.ItemCalendarActivitiesModel;
-import clean.ui.viewmodel.activities.mapper.ActivitiesListModelMapper;
+import smart.resortuno.config.Clase_Configuracion;
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.FuncionesActividades;
-import smart.resortuno.webservices.WebServices;
-import testsupport.BackendTest;
-import testsupport.SignedInGuest;
+import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.modulos.Navegacion;
 
 /**
- * The activities calendar: module 10 through the Retrofit service SR1Module builds, the
- * calendar rows the mapper makes of it, and a row's schedule button joining the activity
- * (/v1/illbethere/join) with the answer going back to the calendar fragment, which keeps it; the
- * same button leaves it.
+ * The activities calendar (module 214, the Kotlin calendar the app builds when CM_ENABLE_NEW_ACTIVITY is on): the
+ * day's activities are listed, and a row's schedule button joins the activity (/v1/illbethere/join); the same
+ * button leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ActivitiesCalendarJoinTest extends BackendTest {
+public class ActivitiesCalendarJoinTest extends InParkTest {
 
 	@Test
 	public void aCalendarRowIsJoinedIntoMyScheduleAndLeft() throws Exception {
-		SignedInGuest g = SignedInGuest.parkGuest();
-		SR1Module m = new SR1Module();
-		ActivitiesService service = m.providesActivitiesService(m.provideRestAdapter(
-				m.provideOkHttpClient(new DataModule().provideCache(g.context), m.provideSr1RequestInterceptor())));
-		ActivitiesData data = new ActivitiesRepositoryImpl(service, g.context).getActivitiesData();
-		List<ItemCalendarActivitiesModel> day = new ActivitiesListModelMapper().transform(g.context, data, 1)
-				.getCaledarItemsActivities().values().iterator().next();
-		ItemCalendarActivitiesModel row = day.get(0);
-		assertEquals("Pirate workshop", row.getNameActivity());
-		assertEquals("11:00", row.getTimeStart());
-		assertFalse(LegacyFunctionKt.checkFavoriteActivity(row.getItemSave(), g.context));
+		Clase_Configuracion.CM_ENABLE_NEW_ACTIVITY = true;
+		MenuManager menu = enter(1088);
+		// opened for the activities' category (its "Item"), as a category entry opens a module
+		TreeMap<String, String> params = new TreeMap<>();
+		params.put("module", String.valueOf(ManagerInterno.ACTIVITIES_CAROUSEL));
+		params.put("Item", "1");
+		Almacen_Navegacion.Aniadir_Elemento(new Navegacion(ManagerInterno.ACTIVITIES_CAROUSEL, 0, params));
+		ManagerInterno.show(ManagerInterno.ACTIVITIES_CAROUSEL, menu.getSupportFragmentManager(), 10, 0, String.valueOf(ManagerInterno.ACTIVITIES_CAROUSEL));
+		View row = waitForText(menu, "Pirate workshop");
+		while (!(row.getParent() instanceof RecyclerView)) {
+			row = (View) row.getParent();
+		}
+		assertTrue(visibleTexts(row).contains("11:00"));
+		View join = waitForView(row, v -> v instanceof ImageView && v.hasOnClickListeners());
+		Context ctx = RuntimeEnvironment.getApplication();
 
-		FragmentActivitiesCalendarKotlin calendar = new FragmentActivitiesCalendarKotlin();
-		LegacyFunctionKt.actionOnclik(row.getItemSave(), MenuManager.getMe(), row.getInfo_detail(), row.getIdFavorite(), calendar);
-		assertTrue(idleUntil(() -> LegacyFunctionKt.checkFavoriteActivity(row.getItemSave(), g.context)));
-		assertEquals("Pirate workshop", FuncionesActividades.getAllItemFavorite(g.context).get(0).getName());
+		join.performClick();
+		assertTrue(idleUntil(() -> !FuncionesActividades.getAllItemFavorite(ctx).isEmpty()));
+		assertEquals("Pirate workshop", FuncionesActividades.getAllItemFavorite(ctx).get(0).getName());
 
 		// the same button leaves it (/v1/illbethere/leave)
-		LegacyFunctionKt.actionOnclik(row.getItemSave(), MenuManager.getMe(), row.getInfo_detail(), row.getIdFavorite(), calendar);
-		assertTrue(idleUntil(() -> !LegacyFunctionKt.checkFavoriteActivity(row.getItemSave(), g.context)));
+		join.performClick();
+		assertTrue(idleUntil(() -> FuncionesActividades.getAllItemFavorite(ctx).isEmpty()));
 	}
 }

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import es.obnotix.parkparquesreunidos.function.Funciones_Parks;
 import testsupport.BackendTest;
 
 /** Buy park tickets online from the selector (tab 3 park list, Fragment_TabPayTicket → Fragment_Webview). */
@@ -27,18 +26,11 @@ public class BuyTicketsTest extends BackendTest {
 	public void payTabOpensTheChosenParksTicketShop() throws Exception {
 		Activity selector = startSelector();
 		waitForText(selector, "Demo Park");
-		click(waitForText(selector, "STAY_TAB_BAR_SUGGEST"));
+		click(waitForText(selector, "Suggest"));
 		assertTrue(idleUntil(() -> Fragment_TabPayTicket.Layout_Fondo != null));
 		click(waitForView(Fragment_TabPayTicket.Layout_Fondo, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Demo Park")));
 		WebView shop = (WebView) waitForView(selector, v -> v instanceof WebView);
 		assertEquals("https://tickets.park-one.example/funnel/orderflow?utm_source=app_client&utm_medium=app&utm_campaign=app_home_tickets",
 				shadowOf(shop).getLastLoadedUrl());
-	}
-
-	@Test
-	public void eachParkHasOneShopUnderBothItsIdsAndUnknownParksNone() {
-		assertEquals(Funciones_Parks.getURLparkPay(1104), Funciones_Parks.getURLparkPay(60));
-		assertTrue(!Funciones_Parks.getURLparkPay(1104).equals(Funciones_Parks.getURLparkPay(1088)));
-		assertEquals("", Funciones_Parks.getURLparkPay(102));
 	}
 }

@@ -53,8 +53,8 @@ public class SearchParksTest extends BackendTest {
 		click(park);
 		idle(2000);
 		AlertSR1 alert = (AlertSR1) ((Activity_Principal) selector).getSupportFragmentManager().findFragmentByTag("alert_dialog");
-		assertTrue(visibleTexts(alert.getDialog().getWindow().getDecorView()).contains("NO_CONNECTION"));
-		assertFalse(String.join("|", visibleTexts(selector.getWindow().getDecorView())).contains("DOWNLOAD_HOTEL"));
+		assertTrue(visibleTexts(alert.getDialog().getWindow().getDecorView()).contains("No internet connection"));
+		assertFalse(String.join("|", visibleTexts(selector.getWindow().getDecorView())).contains("Download"));
 	}
 
 	/** What the search box sends for the typed text; returns the reply the screen receives. */

@@ -33,7 +33,7 @@ public class SelectorProfileTest extends BackendTest {
 	@Test
 	public void profileTabShowsThePrivacyPage() throws Exception {
 		Activity selector = startSelector();
-		click(waitForText(selector, "PARKS_TAB_PROFILE"));
+		click(waitForText(selector, "Profile"));
 		WebView page = (WebView) waitForView(selector, v -> v instanceof WebView);
 		assertEquals("https://www.vendor.example/privacy.html", shadowOf(page).getLastLoadedUrl());
 	}
