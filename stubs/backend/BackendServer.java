@@ -157,7 +157,7 @@ public class BackendServer {
             if (path.startsWith("/v1/images/get/")) {   // /v1/images/get/{id}/{size}: the image itself
                 String id = path.split("/")[4];
                 Upload f = files.get(intOf(id));
-                if (f != null) reply(x, 200, f.type, f.bytes);
+                if (f != null) reply(x, 200, "application/octet-stream", f.bytes);
                 else if (images.contains(intOf(id))) reply(x, 200, "image/x-png", png("/" + id));
                 else reply(x, 404, "application/json", M.writeValueAsBytes(fail("IMAGE_NOT_FOUND")));
                 return;
@@ -285,7 +285,7 @@ public class BackendServer {
             }
             case "/v1/users/menu": return ok(sync(u, e).get("menu"));   // data is the menu itself
             case "/v1/users/update": return ok(update(u, b).user);
-            case "/v1/users/logoutclient": { u.user.with("establishments").with(String.valueOf(e)).put("userType", "VISITOR").remove(List.of("room", "checkIn", "checkOut")); return ok(M.createObjectNode()); }
+            case "/v1/users/logoutclient": { u.user.with("establishments").with(String.valueOf(e)).put("userType", "VISITOR").remove(List.of("room", "checkIn", "checkOut")); return ok(u.user); }
             case "/v1/users/account/login": return accountLogin(u, b);
             case "/v1/users/account/register": return accountRegister(u, b);
             case "/v1/users/account/change-password": return changePassword(u, b);
@@ -296,8 +296,8 @@ public class BackendServer {
                         .put("user", u.user.path("uid").asInt()).put("status", 1).set("socialNetworkData", b.path("socialNetworkData"));
                 return ok(u.user);
             }
-            case "/v1/users/setphoto": { int id = newImage(file, q); u.user.put("photo", id); return ok(u.user); }
-            case "/v1/images/upload": { ArrayNode a = M.createArrayNode(); a.addObject().put("id", newImage(file, q)); return ok(a); }
+            case "/v1/users/setphoto": { if (file == null) return fail("FILE_REQUIRED"); int id = newImage(file, q); u.user.put("photo", id); return ok(u.user); }
+            case "/v1/images/upload": { if (file == null) return fail("FILE_REQUIRED"); ArrayNode a = M.createArrayNode(); a.addObject().put("id", newImage(file, q)); return ok(a); }
             case "/v1/files/upload": { int id = ids.incrementAndGet(); if (file != null) files.put(id, file); uploads.add(b.deepCopy().put("id", id).put("userKey", u.user.path("userKey").asText()).put("establishment", e)); return ok(M.createObjectNode().put("id", id)); }
             case "/v1/users/linkcongress": return linkCongress(u, e, b);
             case "/v1/users/linkwedding": return linkWedding(u, e, b);
@@ -585,7 +585,7 @@ public class BackendServer {
     JsonNode pmsAuthenticator(int e, ObjectNode b) {
         ArrayNode names = M.createArrayNode();
         for (JsonNode g : data.path("guests")) if (g.path("establishment").asInt() == e && g.path("room").asText().equals(b.path("roomNumber").asText())) names.add(g.path("name").asText() + " " + g.path("lastname").asText());
-        if (names.size() == 0) return fail("ROOM_NOT_FOUND");
+        if (names.size() == 0) return fail("pms.client.request_error");   // the PMS's answer for a room it does not know
         String token = UUID.randomUUID().toString();
         pmsTokens.put(token, b.deepCopy().put("establishment", e));
         ObjectNode d = M.createObjectNode().put("authenticator", "completeName").put("token", token);
@@ -897,7 +897,7 @@ public class BackendServer {
             }
         }
         d.put("termsAndConditionsUrl", ci.path("termsAndConditionsUrl").asText()).put("privacyPolicyUrl", ci.path("privacyPolicyUrl").asText())
-                .put("room", step >= ci.path("steps").size() ? guest.path("room").asText() : "").put("roomAssigned", step >= ci.path("steps").size()).put("roomLabel", "Room").put("guestLabel", "Guest")   // the room is given once the check-in is done
+                .put("room", d.path("type").asText().equals("confirmedCheckIn") ? guest.path("room").asText() : "").put("roomAssigned", d.path("type").asText().equals("confirmedCheckIn")).put("roomLabel", "Room").put("guestLabel", "Guest")   // the room is given once the check-in is done and, where it must be paid, paid
                 .put("checkIn", guest.path("checkIn").asText()).put("checkOut", guest.path("checkOut").asText());
         return ok(d);
     }

@@ -25,6 +25,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHttpResponse;
@@ -1205,6 +1206,7 @@ public class SocketOperator implements ISocketOperator {
         HttpPost httppost = new HttpPost(Clase_Configuracion.get_URL_SMART_PLACES() + phpPage);
 
         MultipartEntity mpEntity = new MultipartEntity();
+        mpEntity.addPart("file", new FileBody(file));
         
         try
         {

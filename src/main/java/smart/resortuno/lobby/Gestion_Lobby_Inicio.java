@@ -551,7 +551,7 @@ public class Gestion_Lobby_Inicio {
 
 
     /**
-     * Stores the clean flag, schedules the launch intent 100 ms ahead through AlarmManager, then
+     * Stores the clean flag, schedules the kiosk's start 100 ms ahead through AlarmManager, then
      * ends the process with status 2. Nothing after this call runs.
      */
     public static void function_error_connection(Context context){
@@ -560,7 +560,7 @@ public class Gestion_Lobby_Inicio {
         Gestion_Lobby_Inicio.SetCleanInfo(context); // guardamos un true por si se ha cerrado la aplicación por un error desconocido.
 
         // reiniciamos la aplicación.
-        Intent mStartActivity = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage( context.getApplicationContext().getPackageName() );
+        Intent mStartActivity = new Intent(context.getApplicationContext(), Activity_Lobby_Inicio.class);
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_CANCEL_CURRENT replaces any restart still pending from an earlier failure.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -36,7 +36,7 @@ public class FrontPageTest extends InParkTest {
 		assertEquals(ManagerInterno.FRONT, ManagerInterno.getCurrentView());
 		assertTrue(front instanceof FragmentNewFrontPage);
 		assertSame(menu.findViewById(R.id.FragmeLayout), front.getView().getParent());
-		assertEquals("one row per item of the hotel's menu", 6, rows(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu));
+		assertEquals("one row per item of the hotel's menu", 7, rows(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu));
 		assertTrue(idleUntil(() -> visibleTexts(front.getView()).containsAll(Arrays.asList("Spa", "Room service", "Online check-in"))));
 		// a visitor's tap on the check-in bubble asks for the check-in and is told why not
 		assertTrue(click(front.getView(), "Online check-in"));

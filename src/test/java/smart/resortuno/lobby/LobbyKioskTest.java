@@ -2,13 +2,18 @@ package smart.resortuno.lobby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static smart.resortuno.EnterParkTest.click;
 import static smart.resortuno.EnterParkTest.nextStartedActivity;
 import static smart.resortuno.EnterParkTest.waitForText;
 import static smart.resortuno.EnterParkTest.waitForView;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,8 +41,8 @@ import testsupport.BackendTest;
 /**
  * A lobby kiosk from its own launcher entry: a new device creates its visitor and asks for its code, a wrong
  * code is refused on the spot, the lobby device's code enters the lobby establishment (template 5) through
- * Login into its front page with the lobby grid, and the exit code typed under the top bar's logo brings the
- * kiosk back to its code view.
+ * Login into its front page with the lobby grid; under the top bar's logo a wrong exit code does nothing, and
+ * the exit code restarts the kiosk's own start, back at its code view with the stored code dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyKioskTest extends BackendTest {
@@ -71,7 +76,13 @@ public class LobbyKioskTest extends BackendTest {
 				&& ((ViewGroup) ((ViewGroup) v).getChildAt(0)).getChildAt(0) instanceof CacheImageView));
 		assertTrue(idleUntil(() -> lobby.getSupportFragmentManager().findFragmentByTag("tag") != null));
 		View exit = ((DialogFragment) lobby.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
-		((EditText) waitForView(exit, v -> v instanceof EditText)).setText("LOBBY-104-A");
+		EditText exitCode = (EditText) waitForView(exit, v -> v instanceof EditText);
+		TextView enter = (TextView) waitForView(exit, v -> v instanceof TextView && "Enter".contentEquals(((TextView) v).getText()));
+		AlarmManager alarms = (AlarmManager) lobby.getSystemService(Context.ALARM_SERVICE);
+		exitCode.setText("LOBBY-999");
+		click(enter);
+		assertNull("a wrong exit code does nothing", shadowOf(alarms).getNextScheduledAlarm());
+		exitCode.setText("LOBBY-104-A");
 		// the exit schedules the app's restart and ends the process; here the end of the process is refused
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -84,11 +95,14 @@ public class LobbyKioskTest extends BackendTest {
 			}
 		});
 		try {
-			click(waitForView(exit, v -> v instanceof TextView && "Enter".contentEquals(((TextView) v).getText())));
+			click(enter);
 		} finally {
 			System.setSecurityManager(null);
 		}
-		Activity again = Robolectric.buildActivity(Activity_Lobby_Inicio.class).setup().get();
+		// the restart brings back the kiosk's own start, not the guest app's
+		Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+		assertEquals(Activity_Lobby_Inicio.class.getName(), restart.getComponent().getClassName());
+		Activity again = Robolectric.buildActivity(Activity_Lobby_Inicio.class, restart).setup().get();
 		waitForView(again, v -> v instanceof EditText);
 		assertEquals("no stored code", "0", Gestion_Lobby_Inicio.GetKeyPrefereLobby(again, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH));
 	}

@@ -51,11 +51,15 @@ public class LoginStayTest extends InParkTest {
 		MenuManager menu = enter(1088);
 		MenuManager.establishment.setlogin_type(3);   // a park whose sign-in goes through its PMS
 		open(menu, ManagerInterno.LOGIN_N);
-		FragmentLogin.EditTextHabitacion.setText("PASS1");
+		FragmentLogin.EditTextHabitacion.setText("999");   // first a room the park does not have
 		FragmentLogin.TextView_checkin.performClick();
 		assertTrue(click(dialog(), "OK"));   // arrival and departure: today
 		FragmentLogin.TextView_checkout.performClick();
 		assertTrue(click(dialog(), "OK"));
+		((FragmentLogin) ManagerInterno.getViewNoRefresh()).TextView_Entrar.performClick();
+		assertTrue(visibleTexts(dialog()).contains("Wrong room or name"));
+		assertTrue(click(dialog(), "OK"));
+		FragmentLogin.EditTextHabitacion.setText("PASS1");
 		((FragmentLogin) ManagerInterno.getViewNoRefresh()).TextView_Entrar.performClick();
 		idle(1000);
 		assertTrue(click(dialog(), "OK"));

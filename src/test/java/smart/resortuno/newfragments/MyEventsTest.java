@@ -18,14 +18,15 @@ import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.moduloUserSync.Event;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
 
-/** My events (FragmentMyEvent): the hotel's event list shows its rows, and a typed congress code links the event into My events. */
+/** My events (FragmentMyEvent), from the hotel's side-menu row: the event list shows its rows, and a typed congress code links the event into My events. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventsTest extends InParkTest {
 
 	@Test
 	public void theEventListShowsAndTheCongressCodeLinksTheEvent() throws Exception {
 		MenuManager menu = enter(102);
-		open(menu, ManagerInterno.MY_EVENTS);
+		assertTrue(click(menu.getWindow().getDecorView(), "My events"));
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.MY_EVENTS && FragmentMyEvent.listViewEvents != null));
 		ListView list = FragmentMyEvent.listViewEvents;
 		assertTrue("the event list shows", idleUntil(() -> list.isShown() && list.getChildCount() > 0));
 		assertTrue(visibleTexts(list).contains("Demo Tech Days"));

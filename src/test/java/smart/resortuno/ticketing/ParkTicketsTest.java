@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,14 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import smart.resortuno.fragments.InParkTest;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.modulos.Funciones_Utilidades;
 
 /**
  * Sync my park tickets from the screen (My tickets, then "Add with booking code"): the e-mail and locator with
- * NEXT bring the tickets, a wrong e-mail brings none, and each ticket's QR code is drawn.
+ * NEXT bring the tickets, a wrong e-mail brings none, and the tickets screen counts them by category and draws their QR codes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParkTicketsTest extends InParkTest {
@@ -50,11 +53,14 @@ public class ParkTicketsTest extends InParkTest {
 		assertTrue(idleUntil(() -> FuncionesTicketing.getTicketsLocalizador(ctx, "778899") != null));
 		assertEquals("Lucia Perez", FuncionesTicketing.getTicketUserData(ctx).getCompleteName());
 
-		TicketItem ticket = FuncionesTicketing.getTicketsNodoActual(ctx).get(0);
-		// The ticket card of the carousel (RecursosGraficos), with its QR code.
-		View card = ViewsTicketing.getViewItemQR("1", null, "Adult", ticket.getPrice(), ticket.getTicketId(), ticket.getQrCode(),
-				ticket.getValidFrom(), ticket.getValidTo(), ticket.getTicketType(), 0, "778899", "2", true, "", "", "", menu, "", "");
-		assertEquals("T-778899-1", readQr(card));
+		// OK on "Tickets synced", then on how to get in: the tickets, counted by category, each card with its QR code.
+		Dialog synced = ShadowDialog.getLatestDialog();
+		assertTrue(click(synced.getWindow().getDecorView(), Funciones_Utilidades.Obtener_String_Key(menu, "OK")));
+		assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != synced));
+		assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Funciones_Utilidades.Obtener_String_Key(menu, "OK")));
+		View screen = menu.getWindow().getDecorView();
+		assertTrue(idleUntil(() -> visibleTexts(screen).containsAll(List.of("  Adult (1)  ", "  Child (1)  "))));
+		assertEquals("T-778899-1", readQr(screen));
 	}
 
 	/** Types the e-mail and the locator into the sync form and taps NEXT. */

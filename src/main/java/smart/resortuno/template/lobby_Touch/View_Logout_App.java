@@ -21,6 +21,7 @@ import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
+import smart.resortuno.lobby.Activity_Lobby_Inicio;
 import smart.resortuno.lobby.Gestion_Lobby_Inicio;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.views.Utils_componets_View;
@@ -173,9 +174,7 @@ public class View_Logout_App {
 						// relaunched app starts without it.
 						Gestion_Lobby_Inicio.SetCleanInfo(context);
 						Context mContext = context.getApplicationContext();
-						// getLaunchIntentForPackage returns null when there is no launcher
-						// activity. The resulting exception is swallowed and nothing happens.
-						Intent i = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
+						Intent i = new Intent(mContext, Activity_Lobby_Inicio.class);
 						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 						// FLAG_CANCEL_CURRENT replaces any earlier pending intent with request
 						// code 0.

@@ -35,6 +35,7 @@ public class CheckInOnlineTest extends InParkTest {
 		checkInBubble(menu);
 		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == 221 && edits().size() == 3));
 		assertEquals("Marta", edits().get(0).getText().toString());
+		assertTrue(visibleTexts(screen()).containsAll(List.of("Name", "Surname", "Country")));   // each field's label
 		edits().get(2).setText("X1234567");   // the ID number
 		assertTrue(click(screen(), "Next"));
 		assertTrue(idleUntil(() -> visibleTexts(screen()).contains("Arrival")));
