@@ -74,8 +74,12 @@ public class UtilsLogin {
 			final String type_login, final String lastUpdate, final boolean hacerUserSync, final String autologin){
 
 		// A new list and a cleared flag for every round, so names and errors from an earlier call
-		// do not carry over.
-		arrlist_hilos_background = new ArrayList<String>();
+		// do not carry over. The response threads and the image download workers add and remove
+		// names at the same time, so each change takes the list's lock.
+		arrlist_hilos_background = new ArrayList<String>() {
+			@Override public synchronized boolean add(String s) { return super.add(s); }
+			@Override public synchronized boolean remove(Object o) { return super.remove(o); }
+		};
 		error_conexion_importante = false;  // Inicializamos
 		name_user_param = name;
 		UtilsLogin.room_pass = room_pass;
