@@ -46,7 +46,7 @@ public class CheckInOnlineTest extends InParkTest {
 		assertTrue(click(screen(), "Next"));
 		assertTrue(idleUntil(() -> visibleTexts(screen()).contains("Signature")));
 		assertTrue(click(screen(), "Send"));
-		assertTrue(idleUntil(() -> !visibleTexts(screen()).contains("Signature")));
+		assertTrue(idleUntil(() -> !visibleTexts(screen()).contains("Signature") && !visibleTexts(screen()).isEmpty()));   // the next screen has loaded
 
 		checkInBubble(menu);
 		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == 223 && visibleTexts(screen()).contains("303")));
