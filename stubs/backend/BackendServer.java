@@ -59,14 +59,7 @@ public class BackendServer {
     final Map<String, String> partnerLogins = new HashMap<>();     // userKey -> account email
     final ArrayNode chat = M.createArrayNode(), suggestions = M.createArrayNode(), uploads = M.createArrayNode(), questions = M.createArrayNode();
     final Set<Integer> images = Collections.synchronizedSet(new HashSet<>());
-    final Map<Integer, Upload> files = Collections.synchronizedMap(new HashMap<>());   // uploaded id -> the bytes the app sent
-
-    /** A file the app uploaded: its content type and bytes. */
-    static class Upload {
-        final String type;
-        final byte[] bytes;
-        Upload(String type, byte[] bytes) { this.type = type; this.bytes = bytes; }
-    }
+    final Map<Integer, byte[]> files = Collections.synchronizedMap(new HashMap<>());   // uploaded id -> the bytes the app sent
 
     public BackendServer() throws IOException {
         establishments = (ArrayNode) read("establishments.json");
@@ -156,8 +149,8 @@ public class BackendServer {
             }
             if (path.startsWith("/v1/images/get/")) {   // /v1/images/get/{id}/{size}: the image itself
                 String id = path.split("/")[4];
-                Upload f = files.get(intOf(id));
-                if (f != null) reply(x, 200, "application/octet-stream", f.bytes);
+                byte[] f = files.get(intOf(id));
+                if (f != null) reply(x, 200, "application/octet-stream", f);
                 else if (images.contains(intOf(id))) reply(x, 200, "image/x-png", png("/" + id));
                 else reply(x, 404, "application/json", M.writeValueAsBytes(fail("IMAGE_NOT_FOUND")));
                 return;
@@ -198,16 +191,15 @@ public class BackendServer {
 
     static String dec(String s) { return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8); }
 
-    /** The file part of a multipart upload (the first part with a file name), or null. */
-    static Upload filePart(String contentType, byte[] raw) {
+    /** The bytes of a multipart upload's file part (the first part with a file name), or null. */
+    static byte[] filePart(String contentType, byte[] raw) {
         int at = contentType == null ? -1 : contentType.indexOf("boundary=");
         if (at < 0) return null;
         String body = new String(raw, StandardCharsets.ISO_8859_1), boundary = "--" + contentType.substring(at + 9).split(";")[0].replace("\"", "").trim();
         for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
             int end = part.indexOf("\r\n\r\n");
             if (end < 0 || !part.substring(0, end).contains("filename=") || !part.endsWith("\r\n")) continue;
-            java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?i)content-type:\\s*([^\\r\\n;]+)").matcher(part.substring(0, end));
-            return new Upload(type.find() ? type.group(1).trim() : "application/octet-stream", part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            return part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
         }
         return null;
     }
@@ -238,7 +230,7 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ main API
 
-    JsonNode api(String path, Map<String, String> q, ObjectNode b, Upload file) {
+    JsonNode api(String path, Map<String, String> q, ObjectNode b, byte[] file) {
         int e = intOf(q.get("establishment"));
         Usr u = byUserKey.get(q.getOrDefault("userkey", ""));
         if (u == null) u = byDeviceKey.get(q.getOrDefault("devicekey", ""));
@@ -490,17 +482,17 @@ public class BackendServer {
         ObjectNode found = r.putObject("found");
         ArrayNode notFound = r.putArray("notfound");
         b.path("images").fieldNames().forEachRemaining(id -> {
-            if (files.containsKey(intOf(id))) found.putObject(id).put("image", Base64.getEncoder().encodeToString(files.get(intOf(id)).bytes));
+            if (files.containsKey(intOf(id))) found.putObject(id).put("image", Base64.getEncoder().encodeToString(files.get(intOf(id))));
             else if (images.contains(intOf(id))) found.putObject(id).put("image", Base64.getEncoder().encodeToString(png("/" + id)));
             else notFound.add(id);
         });
         return r;
     }
 
-    /** An uploaded image: its id, and its bytes when the upload carried a file. */
-    int newImage(Upload file, Map<String, String> q) {
+    /** An uploaded image: its id, and its bytes. */
+    int newImage(byte[] file, Map<String, String> q) {
         int id = ids.incrementAndGet();
-        if (file != null) files.put(id, file);
+        files.put(id, file);
         uploads.add(M.createObjectNode().put("id", id).put("userKey", q.get("userkey")));
         return id;
     }
@@ -875,8 +867,8 @@ public class BackendServer {
             st.put("step", step);
         }
         ObjectNode d = M.createObjectNode();
-        if (step >= ci.path("steps").size()) {
-            boolean paid = !ci.path("paymentRequired").asBoolean();
+        boolean done = step >= ci.path("steps").size(), paid = !ci.path("paymentRequired").asBoolean();
+        if (done) {
             ObjectNode info = ((ObjectNode) guest).with("checkinInfo").with("checkInData").put("bookingId", u.user.path("uid").asInt()).put("checkIn", guest.path("checkIn").asText())
                     .put("checkOut", guest.path("checkOut").asText()).put("confirmedOn", paid ? tsOf(System.currentTimeMillis()) : "").put("establishmentId", e)
                     .put("formId", ci.path("formId").asText()).put("isConfirmed", paid).put("sentToProvider", false).put("lodgingType", "ROOM");
@@ -897,7 +889,7 @@ public class BackendServer {
             }
         }
         d.put("termsAndConditionsUrl", ci.path("termsAndConditionsUrl").asText()).put("privacyPolicyUrl", ci.path("privacyPolicyUrl").asText())
-                .put("room", d.path("type").asText().equals("confirmedCheckIn") ? guest.path("room").asText() : "").put("roomAssigned", d.path("type").asText().equals("confirmedCheckIn")).put("roomLabel", "Room").put("guestLabel", "Guest")   // the room is given once the check-in is done and, where it must be paid, paid
+                .put("room", done && paid ? guest.path("room").asText() : "").put("roomAssigned", done && paid).put("roomLabel", "Room").put("guestLabel", "Guest")   // the room is given once the check-in is done and, where it must be paid, paid
                 .put("checkIn", guest.path("checkIn").asText()).put("checkOut", guest.path("checkOut").asText());
         return ok(d);
     }
