@@ -98,7 +98,11 @@ public class EnterParkTest extends BackendTest {
 	}
 
 	public static View waitForText(Activity activity, String text) throws InterruptedException {
-		return waitForView(activity, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equalsIgnoreCase(text));
+		return waitForText(activity.getWindow().getDecorView(), text);
+	}
+
+	public static View waitForText(View root, String text) throws InterruptedException {
+		return waitForView(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equalsIgnoreCase(text));
 	}
 
 	public static View waitForView(Activity activity, java.util.function.Predicate<View> test) throws InterruptedException {

@@ -8492,8 +8492,8 @@ public class Funciones_Utilidades {
 
         try {
             if (Comprobar_node_valido(node, "data")) {
-                if (node.path("data").path("establishmentData").path("mainAddress").has("city"))
-                    ciudad = FuncionesLanguages.getFiltroLanguage(node.path("data").path("establishmentData").path("mainAddress"), "city", context);
+                if (node.path("data").path("establishmentData").path("mainAddress").has("translatableCity"))
+                    ciudad = FuncionesLanguages.getFiltroLanguage(node.path("data").path("establishmentData").path("mainAddress"), "translatableCity", context);
             }
         } catch (Exception e) {
 

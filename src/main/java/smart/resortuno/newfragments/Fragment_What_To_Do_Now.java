@@ -72,13 +72,20 @@ public class Fragment_What_To_Do_Now extends Fragment implements TabButtonContro
 
         Layout_Fondo = new LinearLayout(context);
         view = Gestion_View_SR1.Load_View_WTDN_Template(container, Layout_Fondo);
+        return view;
+    }
 
+    /**
+     * The list reveals its rows by finding them in the activity, so it is loaded once the view is in it.
+     */
+    @Override
+    public void onViewCreated(View created, Bundle savedInstanceState) {
+        super.onViewCreated(created, savedInstanceState);
         try {
             Gestion_View_SR1.Load_View_WTDN_Container_Info(context, (Activity) context, Layout_Fondo, null, null, filter);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return view;
     }
 
     @Override

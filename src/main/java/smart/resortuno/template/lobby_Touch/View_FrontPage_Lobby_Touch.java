@@ -984,7 +984,8 @@ public class View_FrontPage_Lobby_Touch {
     public static View LoadInfoWidgetContainer(Context context, int ancho, int alto, ArrayList<Clase_WhatToDoNow> ArrayListClase_WhatToDoNow, String hora_inicial, NetworkInterface net, int value_item) {
 
 
-        // Returns an empty container at once; its rows are added later on the UI thread, taken
+        // Returns an empty container at once; its rows are added later on the UI thread, once the
+        // container is in the window (the rows are revealed by finding them in the activity), taken
         // from FragmentFrontPage.ArrayList_Clase_WhatToDoNow. context must be an Activity for the
         // casts below.
         LinearLayout view_fondo = (LinearLayout) Utils_componets_View.getView(0, context, ancho, alto);
@@ -995,7 +996,7 @@ public class View_FrontPage_Lobby_Touch {
             public void run() {
                 try {
 
-                    ((Activity) context).runOnUiThread(new Runnable() {
+                    ((Activity) context).runOnUiThread(() -> view_fondo.post(new Runnable() {
                         public void run() {
                             // Each row is alto / value_item tall: 500 with 4 items gives 125.
                             if (FragmentFrontPage.ArrayList_Clase_WhatToDoNow != null && FragmentFrontPage.ArrayList_Clase_WhatToDoNow.size() > 0) {
@@ -1174,7 +1175,7 @@ public class View_FrontPage_Lobby_Touch {
                         }
 
 
-                    });
+                    }));
 
 
                 } catch (Exception e) {
