@@ -1307,20 +1307,24 @@ public class Function_Images {
 
                     // Percentage of the body read so far. For example, 51200 of 204800 bytes gives
                     // 25. The multiply is done in long before the divide. A server that sends no
-                    // length reports -1, which makes the result negative. A length of 0 throws
-                    // ArithmeticException on this long division.
-                    final int progress = (int) ((bytesRead * 100) / contentLength);
+                    // length reports -1, and a length of 0 cannot be divided by; both give 0.
+                    final int progress = contentLength > 0 ? (int) ((bytesRead * 100) / contentLength) : 0;
 
                     // actualizo la barra de progress
                     Logger.debugSR1_Full(TAG_IMAGE_LOAD, "Progress: " + progress + "%", "");
-                    progressBar.setProgress(progress);
+                    progressBar.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar.setProgress(progress);
 
-                    if (done) {
-                        Logger.debugSR1_Full(TAG_IMAGE_LOAD, "Done loading", "");
-                        // done is true only on the read that hit end of stream, so the bar is
-                        // hidden when the body has been fully read.
-                        progressBar.setVisibility(View.GONE);
-                    }
+                            if (done) {
+                                Logger.debugSR1_Full(TAG_IMAGE_LOAD, "Done loading", "");
+                                // done is true only on the read that hit end of stream, so the bar is
+                                // hidden when the body has been fully read.
+                                progressBar.setVisibility(View.GONE);
+                            }
+                        }
+                    });
                 }
             };
 
