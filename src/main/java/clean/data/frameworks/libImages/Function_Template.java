@@ -320,6 +320,7 @@ public class Function_Template {
                                 .override(checktamanio(width), checktamanio(height))
                                 .centerCrop()
                                 .crossFade()
+                                .error(resourceError)
                                 .listener(new RequestListener<String, GlideDrawable>() {
                                     @Override
                                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -340,6 +341,7 @@ public class Function_Template {
                                 .override(checktamanio(width), checktamanio(height))
                                 .fitCenter()
                                 .crossFade()
+                                .error(resourceError)
                                 .listener(new RequestListener<String, GlideDrawable>() {
                                     @Override
                                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
