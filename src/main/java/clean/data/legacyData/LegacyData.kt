@@ -87,7 +87,7 @@ fun getNextShow(context: Context): NextShow?{
  */
 fun getInfoJsonModulo(context: Context, module: String): String{
     val jsonStayNormeRex = Funciones_Utilidades.node.path("data")
-            .path("modulesData").get(module).toString()
+            .path("modulesData").path(module).toString()
     return jsonStayNormeRex
 }
 
