@@ -79,7 +79,7 @@ class StaysNormeRexMapper {
             jsonInterno.put("checkin",stay.checkin)
             jsonInterno.put("checkout",stay.checkout)
             // Keyed by stayId, so a repeated id keeps only the last stay's dates.
-            jsonGeneral.put(stay.stayId,jsonInterno)
+            stay.stayId?.let { jsonGeneral.put(it,jsonInterno) }
         }
 
         try {
