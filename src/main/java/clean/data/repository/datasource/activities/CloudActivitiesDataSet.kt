@@ -108,10 +108,10 @@ class CloudActivitiesDataSet(val activitiesService: ActivitiesService, val conte
 
         }
 
-        // Non-2xx: data is null and the errors hold the error body's toString(), or nothing if
+        // Non-2xx: data is null and the errors hold the error body's text, or nothing if
         // there is no error body.
         val errors: MutableList<String> = ArrayList()
-        call?.errorBody()?.toString()?.let { errors.add(it) }
+        call?.errorBody()?.string()?.let { errors.add(it) }
         return ActivitiesData(null,  errors)
     }
 }
