@@ -124,10 +124,10 @@ class CloudFrontDataSet(val sr1Service: Sr1Service, val context: Context): Front
         } else {
             LoggerPretty.d("REPOSITORY  err no pilla de local, muestra el error")
 
-            // No local data: every field is null and the errors hold the error body's toString(),
+            // No local data: every field is null and the errors hold the error body's text,
             // if any.
             val errors: MutableList<String> = ArrayList()
-            call?.errorBody()?.toString()?.let { errors.add(it) }
+            call?.errorBody()?.string()?.let { errors.add(it) }
 
             return FrontDataV2(
                 null,
