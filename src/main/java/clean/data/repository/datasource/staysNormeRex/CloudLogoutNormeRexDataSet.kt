@@ -66,7 +66,7 @@ class CloudLogoutNormeRexDataSet(val logoutNormeRexService: LogoutNormeRexServic
         }
 
         val listErrors = mutableListOf<String>()
-        val errorDesc = response?.errorBody()?.toString()
+        val errorDesc = response?.errorBody()?.string()
         if (errorDesc != null) {
             listErrors.add(errorDesc)
         }
