@@ -89,7 +89,7 @@ class CloudStaysNormeRexDataSet(val staysNormeRexService: StaysNormeRexService,
         } else {
             LoggerPretty.d("REPOSITORY  err no pilla de local, muestra el error")
             val listErrors = mutableListOf<String>()
-            val errorDesc = response?.errorBody()?.toString()
+            val errorDesc = response?.errorBody()?.string()
             if (errorDesc != null) {
                 listErrors.add(errorDesc)
             }
