@@ -10,8 +10,8 @@ import okhttp3.Response
 class StaysNormeRexRequestInterceptor : Interceptor {
 
     /**
-     * Every call is sent as POST with an empty JSON object body; the result is null when proceed
-     * throws.
+     * Every call is sent as POST with an empty JSON object body; exceptions from proceed are
+     * rethrown.
      */
     override fun intercept(chain: Interceptor.Chain): Response? {
 
@@ -32,6 +32,7 @@ class StaysNormeRexRequestInterceptor : Interceptor {
             response = chain.proceed(request)
         } catch (e: Exception) {
             LoggerPretty.d("errorrrrrr: " + response)
+            throw e
         }
 
         LoggerPretty.d("errorrrrrr 2: " + response)
