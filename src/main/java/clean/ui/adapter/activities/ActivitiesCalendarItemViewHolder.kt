@@ -22,6 +22,8 @@ class ActivitiesCalendarItemViewHolder(itemView: View, var name: TextView, val t
 ) :
         RecyclerView.ViewHolder(itemView) {
 
+    private var nameWidth: Int? = null
+
     /**
      * Rows are reused, so click listeners are set again on every bind and replace the ones from
      * the previous item.
@@ -47,8 +49,11 @@ class ActivitiesCalendarItemViewHolder(itemView: View, var name: TextView, val t
         }
         // client must be non-null. When it is false, the name takes widthContentItemCalendarText
         // instead of the width set at creation.
+        if (nameWidth == null) nameWidth = name.layoutParams.width
         if(!itemCalendarActivityModel.client!!) name.apply {
             layoutParams.width=UtilsConfigActivitiesCalendar(context).widthContentItemCalendarText
+        } else name.apply {
+            layoutParams.width=nameWidth!!
         }
 
 
