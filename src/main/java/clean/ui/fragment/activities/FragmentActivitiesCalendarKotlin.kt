@@ -117,6 +117,12 @@ class FragmentActivitiesCalendarKotlin : BaseFragment<ActivitiesCalendarUI>(), A
     override fun onDestroy() {
         super.onDestroy()
         hideProgress()
+        if (net === this) {
+            net = object : NetworkInterface {
+                override fun onResponse(success: Int, response: String?, whoIsCalling: Int) {
+                }
+            }
+        }
     }
 
     override fun setAdapterListActivities(activitiesDataEvent: ActivitiesDataEvent) {
