@@ -163,6 +163,7 @@ fun redirigirActionBubles( dataMemberModel: DataElementModel?, children: Mutable
         }
     } catch (e: Exception) {
         
+        e.printStackTrace()
     }
 }
 
