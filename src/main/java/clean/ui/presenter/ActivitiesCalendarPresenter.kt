@@ -99,9 +99,9 @@ class ActivitiesCalendarPresenter(override val view: ActivitiesCalendarView,
     }
     fun showToastKey(context : Context, key : String)
     {
-        val str = getStringForKey(context, key).toString()
+        val str = getStringForKey(context, key)
         str?.let {
-            context.toast(str)
+            context.toast(it.toString())
         }
 
     }
