@@ -210,9 +210,9 @@ class CardStayView (
                 topMargin = UtilsConfigStayLogged(ctx).topMarginCardStay
             }
 
-            setKeyFontFull(stayModel?.star.toString(), ctx, TemplatesFontStayLogged.MOB_NORMEREX_LOGINOK_TRIDENT_NUMBER_FONT, textViewStar, ConstantsViews.ALIG_CENTER_VERTICAL_LEFT, 0, 0, 0, 0)
+            setKeyFontFull(stayModel?.star?.toString() ?: "", ctx, TemplatesFontStayLogged.MOB_NORMEREX_LOGINOK_TRIDENT_NUMBER_FONT, textViewStar, ConstantsViews.ALIG_CENTER_VERTICAL_LEFT, 0, 0, 0, 0)
             setKeyFontFull(stayModel?.numberBooking, ctx, TemplatesFontStayLogged.MOB_NORMEREX_LOGINOK_BOOKING_NUMBER_FONT, textViewNumberBooking, ConstantsViews.ALIG_CENTER_VERTICAL_RIGHT, 0, 0, 0, 0)
-            setKeyFontFull(stayModel?.numberPerson.toString(), ctx, TemplatesFontStayLogged.MOB_NORMEREX_LOGINOK_PAX_FONT, textViewNumberClient, ConstantsViews.ALIG_CENTER_VERTICAL_RIGHT, 0, 0, 0, 0)
+            setKeyFontFull(stayModel?.numberPerson?.toString() ?: "", ctx, TemplatesFontStayLogged.MOB_NORMEREX_LOGINOK_PAX_FONT, textViewNumberClient, ConstantsViews.ALIG_CENTER_VERTICAL_RIGHT, 0, 0, 0, 0)
             setKeyFontFull(stayModel?.namePais, ctx, TemplatesFontStayLogged.MOB_NORMEREX_LOGINOK_DESTINATION_FONT, textViewRegion, ConstantsViews.ALIG_CENTER_VERTICAL_LEFT, 0, 0, 0, 0)
             setKeyFontFull(stayModel?.nameEstablishment, ctx, TemplatesFontStayLogged.MOB_NORMEREX_LOGINOK_ESTABLISHMENT_FONT, textViewPais, ConstantsViews.ALIG_CENTER_VERTICAL_LEFT, 0, 0, 0, 0)
             setKeyFontFull(stayModel?.nameEstablishment, ctx, TemplatesFontStayLogged.MOB_NORMEREX_LOGINOK_ESTABLISHMENT_FONT, textViewPais, ConstantsViews.ALIG_CENTER_VERTICAL_LEFT, 0, 0, 0, 0)
