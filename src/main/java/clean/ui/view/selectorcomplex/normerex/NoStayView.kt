@@ -89,10 +89,10 @@ class NoStayView(
             }
 
             // Mensaje de bienvenida
-            val txtWlc = (getStringForKey(ui.ctx, StringStayLogged.MOB_NORMEREX_LOGINOK_NOSTAYS_WELCOME_TEXT) + "\r\n " + name)
+            val txtWlc = (getStringForKey(ui.ctx, StringStayLogged.MOB_NORMEREX_LOGINOK_NOSTAYS_WELCOME_TEXT) + "\r\n " + (name ?: ""))
             // Texts and image are applied after the layout block because they need the lateinit
             // views it assigns. The welcome reads as the keyed text, a line break ("\r\n"), a
-            // space, then name; a null name is appended as the text "null".
+            // space, then name; a null name appends nothing.
             setKeyFontFull(txtWlc, ui.ctx, TemplatesFontStayLogged.MOB_NORMEREX_LOGINOK_NOSTAYS_WELCOME_FONT, textViewWelcome, ConstantsViews.ALIG_CENTER, 0, 0, 0, 0)
 
             // Mensaje de no reservas
