@@ -23,7 +23,8 @@ class StayModelMapper {
 
         try {
 
-            val nameClient = "${staysNormeRexData?.civility}. ${staysNormeRexData?.lastName}"
+            val nameClient = if (staysNormeRexData?.civility != null && staysNormeRexData.lastName != null)
+                "${staysNormeRexData.civility}. ${staysNormeRexData.lastName}" else null
             val star = staysNormeRexData?.star
             val numberStars = if (staysNormeRexData != null) star?.toInt() else null
             val numberBooking = staysNormeRexData?.bookingNumber
