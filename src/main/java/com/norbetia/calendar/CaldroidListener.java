@@ -22,7 +22,9 @@ public abstract class CaldroidListener {
 
     public void onSelectDate(Date date, View view) {
         Logger.debugSR1_Full("TURN_CALENDAR","*********UtilsDates.getStrDateActualByDate(date)******"+UtilsDates.getStrDateActualByDate(date),"");
-        calendarInterface.onResponseDate(date, UtilsDates.getStrDateActualByDate(date));
+        if (calendarInterface != null) {
+            calendarInterface.onResponseDate(date, UtilsDates.getStrDateActualByDate(date));
+        }
     }
 
     public void onChangeMonth(int month, int year) {
