@@ -383,7 +383,7 @@ public class AlertStay extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = null;
-		// Any exception in this block is swallowed. If inflateMe fails, v is still null and
+		// Any exception in this block is printed and caught. If inflateMe fails, v is still null and
 		// nothing is shown. If a later window call fails, the view already built is returned
 		// without the remaining window settings.
 		try {
@@ -420,6 +420,7 @@ public class AlertStay extends DialogFragment {
 			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return v;
@@ -636,7 +637,7 @@ public class AlertStay extends DialogFragment {
 		TextView TEXTO_MESSAGE = new TextView(context);
 		LinearLayout.LayoutParams parametros_message = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		parametros_message.setMargins(0, separador, 0, 0);
-		TEXTO_MESSAGE.setGravity(Gravity.CENTER);
+		TEXTO_MESSAGE.setGravity(align_message);
 		TEXTO_MESSAGE.setLayoutParams(parametros_message);
 		TEXTO_MESSAGE.setTextColor(Config_Static_COLOR.POPUP_DESCRIPTION_TEXT_FONTS);
 		
@@ -1282,8 +1283,8 @@ public class AlertStay extends DialogFragment {
 
 				final int pos = 1;
 
-				// Always reports through Gestion_Fragment with pos 1, even when a response_Alert
-				// was given to init.
+				// Reports pos 1 to response_Alert when one was given to init, otherwise through
+				// Gestion_Fragment.
 				Fondo_Boton.setOnClickListener(new View.OnClickListener() {
 
 					// Envia el texto escrito en el campo editable
@@ -1296,7 +1297,11 @@ public class AlertStay extends DialogFragment {
 							 
 						} catch (Exception e) {
 						}
-						Gestion_Fragment.OptionTabButtonActionExtends(identificador, pos, mensajeEDIT);
+						if (response_Alert != null) {
+							response_Alert.onResponse_alert(identificador, pos, mensajeEDIT);
+						} else {
+							Gestion_Fragment.OptionTabButtonActionExtends(identificador, pos, mensajeEDIT);
+						}
 						me.dismiss();
 					}
 				});
