@@ -831,16 +831,16 @@ public class Wheel_Picker_Park {
                         }
                     }else if((WheelView_day.getCurrentItem()==1)){
 
-                        // Any hour at or past the latest hour is set to the latest hour and
-                        // minute. Within that hour the minute always moves to the latest minute.
-                        if(WheelView_hours.getCurrentItem() >=  Calendar_D.get(Calendar.HOUR_OF_DAY)) {
+                        // Any hour past the latest hour is set to the latest hour and minute.
+                        // Within that hour a minute past the latest minute moves back to it.
+                        if(WheelView_hours.getCurrentItem() >  Calendar_D.get(Calendar.HOUR_OF_DAY)) {
 
                             WheelView_hours.setCurrentItem(Calendar_D.get(Calendar.HOUR_OF_DAY));
                             WheelView_mins.setCurrentItem(Calendar_D.get(Calendar.MINUTE));
 
                         }
 
-                        if(WheelView_hours.getCurrentItem() == Calendar_D.get(Calendar.HOUR_OF_DAY) && (WheelView_mins.getCurrentItem() <= Calendar_D.get(Calendar.MINUTE))){
+                        if(WheelView_hours.getCurrentItem() == Calendar_D.get(Calendar.HOUR_OF_DAY) && (WheelView_mins.getCurrentItem() > Calendar_D.get(Calendar.MINUTE))){
 
                             WheelView_hours.setCurrentItem(Calendar_D.get(Calendar.HOUR_OF_DAY));
                             WheelView_mins.setCurrentItem(Calendar_D.get(Calendar.MINUTE));
@@ -856,9 +856,9 @@ public class Wheel_Picker_Park {
                     }
 
 
-                    // Same rule as the two-day case: reaching the latest hour also sets the latest
-                    // minute, whatever minute was chosen.
-                    if(WheelView_hours.getCurrentItem() >= Calendar_D.get(Calendar.HOUR_OF_DAY)) {
+                    // Same rule as the two-day case: a time past the latest hour and minute is set
+                    // to the latest hour and minute.
+                    if(WheelView_hours.getCurrentItem() > Calendar_D.get(Calendar.HOUR_OF_DAY) || (WheelView_hours.getCurrentItem() == Calendar_D.get(Calendar.HOUR_OF_DAY) && WheelView_mins.getCurrentItem() > Calendar_D.get(Calendar.MINUTE))) {
                         WheelView_hours.setCurrentItem(Calendar_D.get(Calendar.HOUR_OF_DAY));
                         WheelView_mins.setCurrentItem(Calendar_D.get(Calendar.MINUTE));
                     }
@@ -1714,7 +1714,7 @@ public class Wheel_Picker_Park {
             Log.d("ROOM_SERVICES","day ES: "+index);
             // Cloned so the shared calendar stays at fecha_inicio for every row.
             Calendar newCalendar = (Calendar) calendar.clone();
-            newCalendar.roll(Calendar.DAY_OF_YEAR, index);
+            newCalendar.add(Calendar.DAY_OF_YEAR, index);
 
             View view = super.getItem(index, cachedView, parent);
             TextView weekday = (TextView) view.findViewById(R.id.time2_weekday);
