@@ -262,7 +262,7 @@ public class Wheel_Picker_Park_  {
 					WheelView_Month.setCurrentItem(minDate_calendar.get(Calendar.MONTH));
 				}
 				
-				if(WheelView_Month.getCurrentItem() > maxDate_calendar.get(Calendar.MONTH)){
+				if(WheelView_Month.getCurrentItem() > maxDate_calendar.get(Calendar.MONTH) && c.get(Calendar.YEAR) + WheelView_Year.getCurrentItem() >= maxDate_calendar.get(Calendar.YEAR)){
 					Log.d("ROOM_SERVICES", "CURRENT MES MAYOR: " + WheelView_Month.getCurrentItem());
 					WheelView_Month.setCurrentItem(maxDate_calendar.get(Calendar.MONTH));
 				}
@@ -273,17 +273,16 @@ public class Wheel_Picker_Park_  {
 					WheelView_Day.setCurrentItem(minDate_calendar.get(Calendar.DAY_OF_MONTH) - 1);
 				}
 				
-				// Past the maximum day, past the maximum month, or on any year item above 0, the
-				// day is set to the maximum day.
-				if(WheelView_Day.getCurrentItem() > maxDate_calendar.get(Calendar.DAY_OF_MONTH) - 1 || WheelView_Month.getCurrentItem() > maxDate_calendar.get(Calendar.MONTH) || maxDate_calendar.get(Calendar.YEAR) + WheelView_Year.getCurrentItem() > maxDate_calendar.get(Calendar.YEAR)){
+				// Past the maximum day in the maximum month of the maximum year or later, the day
+				// is set to the maximum day.
+				if(WheelView_Day.getCurrentItem() > maxDate_calendar.get(Calendar.DAY_OF_MONTH) - 1 && WheelView_Month.getCurrentItem() >= maxDate_calendar.get(Calendar.MONTH) && c.get(Calendar.YEAR) + WheelView_Year.getCurrentItem() >= maxDate_calendar.get(Calendar.YEAR)){
 					WheelView_Day.setCurrentItem(maxDate_calendar.get(Calendar.DAY_OF_MONTH) - 1);
 				}
 				
-				// The condition reduces to a year item above 0, so the year wheel is always pulled
-				// back to its first entry.
-				if(maxDate_calendar.get(Calendar.YEAR) + WheelView_Year.getCurrentItem() > maxDate_calendar.get(Calendar.YEAR)){
+				// A year past the maximum year pulls the year wheel back to the maximum year.
+				if(c.get(Calendar.YEAR) + WheelView_Year.getCurrentItem() > maxDate_calendar.get(Calendar.YEAR)){
 					Log.d("ROOM_SERVICES", "CURRENT anio: " + maxDate_calendar.get(Calendar.YEAR) + WheelView_Year.getCurrentItem());
-					WheelView_Year.setCurrentItem(0);
+					WheelView_Year.setCurrentItem(maxDate_calendar.get(Calendar.YEAR) - c.get(Calendar.YEAR));
 				}
 				
 				// The day list is rebuilt after the clamps, because a month change alters the
@@ -965,14 +964,14 @@ public class Wheel_Picker_Park_  {
 					
 				}else if(WheelView_day.getCurrentItem()==1){					
 							
-					// On the second day, any hour at or past the time_to hour snaps to time_to.
+					// On the second day, any time past time_to snaps to time_to.
 					// With time_to 02:30, a pick of 03:10 becomes 02:30.
-					if(WheelView_hours.getCurrentItem() >= minDate_calendar.get(Calendar.HOUR_OF_DAY)){
+					if(WheelView_hours.getCurrentItem() > minDate_calendar.get(Calendar.HOUR_OF_DAY)){
 						WheelView_hours.setCurrentItem(minDate_calendar.get(Calendar.HOUR_OF_DAY));
 						WheelView_mins.setCurrentItem(minDate_calendar.get(Calendar.MINUTE));
 					}
 					
-					if(WheelView_hours.getCurrentItem()==minDate_calendar.get(Calendar.HOUR_OF_DAY) && WheelView_mins.getCurrentItem()<=minDate_calendar.get(Calendar.MINUTE)){
+					if(WheelView_hours.getCurrentItem()==minDate_calendar.get(Calendar.HOUR_OF_DAY) && WheelView_mins.getCurrentItem()>minDate_calendar.get(Calendar.MINUTE)){
 						WheelView_hours.setCurrentItem(minDate_calendar.get(Calendar.HOUR_OF_DAY));
 						WheelView_mins.setCurrentItem(minDate_calendar.get(Calendar.MINUTE));
 					}
@@ -982,14 +981,14 @@ public class Wheel_Picker_Park_  {
 				}else{
 					
 					// For a same-day range the lower bound is checked first, then the upper bound.
-					// Hours below time_min go to time_min, and hours at or above the time_to hour
+					// Hours below time_min go to time_min, and times past time_to
 					// go to time_to.
 					if(WheelView_hours.getCurrentItem() < maxDate_calendar.get(Calendar.HOUR_OF_DAY)){
 						WheelView_hours.setCurrentItem(maxDate_calendar.get(Calendar.HOUR_OF_DAY));
 						WheelView_mins.setCurrentItem(maxDate_calendar.get(Calendar.MINUTE));
 					}
 					
-					if(WheelView_hours.getCurrentItem() >= minDate_calendar.get(Calendar.HOUR_OF_DAY)){
+					if(WheelView_hours.getCurrentItem() > minDate_calendar.get(Calendar.HOUR_OF_DAY) || (WheelView_hours.getCurrentItem() == minDate_calendar.get(Calendar.HOUR_OF_DAY) && WheelView_mins.getCurrentItem() > minDate_calendar.get(Calendar.MINUTE))){
 						WheelView_hours.setCurrentItem(minDate_calendar.get(Calendar.HOUR_OF_DAY));
 						WheelView_mins.setCurrentItem(minDate_calendar.get(Calendar.MINUTE));
 					}
@@ -1152,9 +1151,9 @@ public class Wheel_Picker_Park_  {
 				
 				
 				Calendar newCalendar = (Calendar) calendar.clone();
-				// The index is an offset in days from the start date. roll keeps the year fixed,
-				// so offsets that pass 31 December show early-January dates of the same year.
-				newCalendar.roll(Calendar.DAY_OF_YEAR, index);
+				// The index is an offset in days from the start date. add carries into the next
+				// year, so offsets that pass 31 December show January dates of the following year.
+				newCalendar.add(Calendar.DAY_OF_YEAR, index);
 			
 				
 				View view = super.getItem(index, cachedView, parent);
