@@ -207,8 +207,7 @@ public class Activity_Principal extends FragmentActivity implements NetworkInter
 
 
 
-        // onResume does not reconnect, so after a pause the client stays disconnected until the
-        // next onStart.
+        // The client is disconnected here and connected again in onResume.
         if (mGoogleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(
                     mGoogleApiClient, this);
@@ -270,6 +269,7 @@ public class Activity_Principal extends FragmentActivity implements NetworkInter
         //Meto el response de los permiso
         Permiso.getInstance().setActivity(this);
         meActivity=this;
+        mGoogleApiClient.connect();
         Loading.HideLoading_By_Preferences(meActivity);
         super.onResume();
     }
@@ -401,7 +401,7 @@ public class Activity_Principal extends FragmentActivity implements NetworkInter
                     if (mLastLocation == null) {
                         // When returning from location settings, no updates are started here.
                         if (!viene)
-                            startLocationUpdates();
+                            lanzaRequestLocation();
                     } else {
                         Funciones_aux.insertaVariosElementosShared(this, Constants_Stay.SHAREPREFERENCES_INICIAL_LOCATION,
                                 Constants_Stay.SHAREPREFERENCES_INICIAL_LOCATION, "1", 0);
@@ -585,7 +585,7 @@ public class Activity_Principal extends FragmentActivity implements NetworkInter
         showLoading(this);
         Log.d("STAY_SDK", "establishmentPush");
         final Class_Push push=Stay_SDK.getInstance().getestablishmentPush(this);
-        // A null push does nothing, and the overlay shown above stays up.
+        // A null push only dismisses the overlay shown above.
         if(push!=null){
             //Si no esta el mismo establecimiento pregunto antes de entrar
             if(Stay_SDK.getStatusEstablisment(this)>=0 && (push.getId_establishment()!=Stay_SDK.getStatusEstablisment(this))) {
@@ -629,6 +629,8 @@ public class Activity_Principal extends FragmentActivity implements NetworkInter
                 callEstablishment(this,push.getId_establishment(),"");
             }
 
+        }else{
+            DissmisLoading();
         }
     }
 
@@ -702,10 +704,11 @@ public class Activity_Principal extends FragmentActivity implements NetworkInter
 
 
     /**
-     * Each call replaces the static reference, so DissmisLoading only dismisses the most recently
-     * created overlay.
+     * Each call dismisses any previous overlay and replaces the static reference, so DissmisLoading
+     * dismisses the most recently created overlay.
      */
     public static void showLoading(Context context) {
+        try { if (kProgressHUD != null) kProgressHUD.dismiss(); } catch (Exception e) {}
         try{
             kProgressHUD = KProgressHUD.create(context)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
