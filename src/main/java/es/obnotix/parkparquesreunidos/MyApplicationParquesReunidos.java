@@ -315,8 +315,9 @@ public class MyApplicationParquesReunidos extends Application implements MyLibDe
 	//ALARMAS
 	public static boolean borraAlarmasSRNuevo(Context context)
 	{
-		// If any of these three alarm types throws, the method returns immediately, and the shows
-		// and notification alarms below are not cleared.
+		// If any of these three alarm types throws, the shows and notification alarms below are
+		// still cleared and the method returns false.
+		boolean borradas = true;
 		try
 		{
 			FuncionesAlarmas.borraAlarmasTipo(context, "alarm_scheduled", "alarm_scheduled_activas", AlarmReceiverTimetable.class);
@@ -326,7 +327,7 @@ public class MyApplicationParquesReunidos extends Application implements MyLibDe
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			return true;
+			borradas = false;
 		}
 
 		try
@@ -341,7 +342,7 @@ public class MyApplicationParquesReunidos extends Application implements MyLibDe
 		catch(Exception e)	{}
 
 		// Returns true whichever of the later clears failed.
-		return true;
+		return borradas;
 	}
 
 
