@@ -112,6 +112,7 @@ public class EstablishmentElastic {
                 mDate = sdf.parse(ts);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return 0;
             }
             long timeInMilliseconds = mDate.getTime();
 
