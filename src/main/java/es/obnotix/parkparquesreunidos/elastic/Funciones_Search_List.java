@@ -16,6 +16,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import smart.resortuno.lib.FuncionesLanguages;
 import smart.resortuno.lib.FuncionesNodes;
@@ -349,7 +350,7 @@ public class Funciones_Search_List {
             JSONObject jsonObj = new JSONObject();
             //COGEMOS LOS CAMPOS INDEPENDIENTES
             if (node.has("errors")) {
-                jsonObj.put("errors", node.get("errors"));
+                jsonObj.put("errors", new JSONTokener(node.get("errors").toString()).nextValue());
             }
             if (node.has("success")) {
                 jsonObj.put("success", node.get("success").booleanValue());
