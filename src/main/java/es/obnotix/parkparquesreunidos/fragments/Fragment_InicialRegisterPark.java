@@ -300,7 +300,7 @@ public class Fragment_InicialRegisterPark extends Fragment  implements NetworkIn
         // establishment_actual and user_info come from the background task, so they hold whatever
         // it has set when the alert answer arrives.
         Funciones_PMS.Gestion_ActionExtends(context, Activity_Principal.getMeFragmentManager(), id_popup, response, valor, null, null,
-                Identificador_Action_Picker_Date_checkIn, checkinautologin, checkoutautologin, null, RoomNumber, net, establishment_actual, false, null, response_Alert, null, user_info.getdeviceKey(), true,0);
+                Identificador_Action_Picker_Date_checkIn, checkinautologin, checkoutautologin, null, RoomNumber, net, establishment_actual, false, null, response_Alert, null, user_info != null ? user_info.getdeviceKey() : null, true,0);
 
         }
 
@@ -339,7 +339,7 @@ public class Fragment_InicialRegisterPark extends Fragment  implements NetworkIn
         // Every identifier, including the date picker's, is also forwarded here, after
         // checkinautologin has been updated above.
         Funciones_PMS.Gestion_ActionExtends(context, Activity_Principal.getMeFragmentManager(),identificador, position, valor, null, null,
-                Identificador_Action_Picker_Date_checkIn, checkinautologin, checkoutautologin,null,RoomNumber,net, establishment_actual,false,null, response_Alert,null, user_info.getdeviceKey(), true,0);
+                Identificador_Action_Picker_Date_checkIn, checkinautologin, checkoutautologin,null,RoomNumber,net, establishment_actual,false,null, response_Alert,null, user_info != null ? user_info.getdeviceKey() : null, true,0);
 
         Logger.debugSR1_Full("AUTHENTICATOR", "optionTabButtonActionExtends identificador: " +identificador, "");
 
