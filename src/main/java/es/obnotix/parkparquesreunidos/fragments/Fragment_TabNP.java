@@ -306,6 +306,7 @@ public class Fragment_TabNP extends Fragment implements Fragment_Nav_Control,
 										Layout_Fondo, netE, net,
 										ArrayListEstablishmentGroup);
 					} catch (Exception e) {
+						Logger.debugSR1_Basic(TAG_GENERAL, "Load_View_TAB_ListPark failed: " + e);
 					}
 				}
 			});
