@@ -348,11 +348,12 @@ public class Fragment_TabPayTicket extends Fragment implements Fragment_Nav_Cont
 	                   {
 	                	   Logger.debugSR1_Basic("ELASTIC", "empty 0");
 	                	   // Any exception, including one from getActivity() being null after
-	                	   // detach, is swallowed and the template stays without data.
+	                	   // detach, is logged and the template stays without data.
 	                	   Gestion_View_Park.Load_View_TAB_Search_List_Pay_Info(context,getActivity(),Layout_Fondo,ArrayListEstablishmentGroup,header_str,net,from, lat_orig, lon_orig);
 	                   }
 	                   catch(Exception e)
 	                   {
+	                	   Logger.debugSR1_Basic("ELASTIC", "Load_View_TAB_Search_List_Pay_Info failed: " + e);
 	                   }     	        
 					}  
 				});     
