@@ -53,6 +53,7 @@ public class Fragment_TabSearchList extends Fragment implements Fragment_Nav_Con
 	private static double lon_orig;
 
 	NetworkInterface net=null;
+	private View ownView = null;
 	public static LinearLayout Layout_Fondo;	
 	public static String header_str;
 	
@@ -101,6 +102,7 @@ public class Fragment_TabSearchList extends Fragment implements Fragment_Nav_Con
 		 // Layout_Fondo is created here and filled later by onPostExecute, so this must run before
 		 // the task starts.
 		 view=CargarTemplate(container);
+		 ownView = view;
 		 
 	     try
 	     {  
@@ -211,11 +213,14 @@ public class Fragment_TabSearchList extends Fragment implements Fragment_Nav_Con
 		 * Quitamos las referencia a los View y a las imagenes y drawables
 		 * asociados para intentar liberar memoria
 		 */
+		if (view == ownView) {
 		FuncionesMemory.nullViewDrawablesRecursive(view);
 		// Both helpers take view, so they must run before view is set to null.
 		FuncionesMemory.unbindDrawables(view);
 		Layout_Fondo = null;
 		view = null;
+		}
+		ownView = null;
 		// Llamada al Garbage Collector para forzarlo a liberar los objetos no
 		// utilizados
 		System.gc();
