@@ -53,6 +53,7 @@ public class Fragment_TabUserInfo extends Fragment implements Fragment_Nav_Contr
 	static int id_field_user_email;
 	static int id_field_user_gender;
 	static int id_field_user_social_networks;
+	private View ownView;
 	
 
 	@Override
@@ -75,10 +76,9 @@ public class Fragment_TabUserInfo extends Fragment implements Fragment_Nav_Contr
     		return null;
     		}	
 			
-		// When there is saved state, no view is built and no task is started; the fragment then
-		// has no view.
+		// When there is saved state, the view is built and the task started again as usual.
 		if (savedInstanceState !=null){
-			return null;
+			Logger.debugSR1_Full(TAG_GENERAL,"onCreateView with saved state");
 		}
 		
     	Logger.debugSR1_Full(TAG_GENERAL,"onCreateView enter");
@@ -114,6 +114,7 @@ public class Fragment_TabUserInfo extends Fragment implements Fragment_Nav_Contr
 		// The template is built before the task starts so that Layout_Fondo exists when the result
 		// is drawn into it.
 		View view = CargarTemplate(container);
+		ownView = view;
 		
 		// The load runs once per view creation, not on every onStart.
 		CargandoInfoSegundoPlano unserInfograb = new CargandoInfoSegundoPlano() ;
@@ -162,11 +163,14 @@ public class Fragment_TabUserInfo extends Fragment implements Fragment_Nav_Contr
     	Logger.debugSR1_Full(TAG_GENERAL,"onDestroy enter");
     	super.onDestroy();
     	
-		// Drawables are released while view is still set; the fields are cleared only after that.
+		// Drawables are released only when view is this instance's own, while it is still set;
+		// the fields are cleared only after that.
+		if (view == ownView) {
 		FuncionesMemory.nullViewDrawablesRecursive(view);
         FuncionesMemory.unbindDrawables(view);
        	Layout_Fondo=null;
        	view= null; 
+		}
     	System.gc();
         Logger.debugSR1_Full(TAG_GENERAL,"onDestroy exit");
     }
