@@ -234,6 +234,13 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control,F
     public void onDestroyView() {
         Logger.debugSR1_Full(TAG_GENERAL, "onDestroyView enter");
         super.onDestroyView();
+        if (video != null) {
+            if (video.getParent() instanceof ViewGroup) {
+                ((ViewGroup) video.getParent()).removeView(video);
+            }
+            video.destroy();
+            video = null;
+        }
         Logger.debugSR1_Full(TAG_GENERAL, "onDestroyView exit");
     }
 
@@ -304,8 +311,12 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control,F
     public void backFragmentAction() {
 
         // The chrome client gets the back press first. If it does not consume it, WebView history
-        // is walked back, and only when that is empty is the app navigation stack popped. Needs
-        // webChromeClient and video from onCreateView.
+        // is walked back, and only when that is empty is the app navigation stack popped. Without
+        // webChromeClient and video from onCreateView, the app navigation stack is popped directly.
+        if (webChromeClient == null || video == null) {
+            Almacen_Navegacion_Park.Back_Navegation_View();
+            return;
+        }
         if (!webChromeClient.onBackPressed()) {
 
             if (video.canGoBack()) {
@@ -366,6 +377,9 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control,F
             try {
                 // Each page start replaces the shared HUD. The label text comes from the "LOADING"
                 // key.
+                if (kProgressHUD != null) {
+                    kProgressHUD.dismiss();
+                }
                 kProgressHUD = KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                         .setLabel(Funciones_Utilidades.Obtener_String_Key(context, "LOADING")).show();
 
