@@ -31,6 +31,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import smart.resortuno.Login;
 import smart.resortuno.elment_interface.UtilsDraw;
@@ -290,7 +291,7 @@ public class Funciones_Search_List {
             JSONObject json = new JSONObject();
 
             if(node_raiz.has("errors")) {
-                json.put("errors", node_raiz.get("errors"));
+                json.put("errors", new JSONTokener(node_raiz.get("errors").toString()).nextValue());
             }if(node_raiz.has("success")) {
                 json.put("success", node_raiz.get("success").booleanValue());
             }
@@ -298,7 +299,7 @@ public class Funciones_Search_List {
             String jsonAstring = json.toString();
 
             // Rebuild the response with "data" wrapped in an array
-            retorno = jsonAstring.substring(0,jsonAstring.length()-1).concat(",\"data\":["+node_raiz.get("data")+"]}");
+            retorno = jsonAstring.substring(0,jsonAstring.length()-1).concat((json.length()>0?",":"")+"\"data\":["+node_raiz.get("data")+"]}");
 
 
 
