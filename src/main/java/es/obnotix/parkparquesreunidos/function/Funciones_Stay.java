@@ -110,7 +110,7 @@ public class Funciones_Stay {
 	public static void LoadActivityPrincipal(Context context) {
 		
 		Intent intent=new Intent(context,Activity_Principal.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		context.startActivity(intent);
 		((Activity) context).overridePendingTransition(0,0);
 	}
@@ -519,10 +519,10 @@ public class Funciones_Stay {
 				String nombre_package_con_classe = comp_nom_appk.getClassName();
 				
 				String path_db = "/data/data/" + nombre_package + "/databases/";
-				String precio_nombre_paquete = nombre_package_con_classe;
+				String precio_nombre_paquete = nombre_package;
 	            String link_application = "https://play.google.com/store/apps/details?id=" + precio_nombre_paquete;
 	            
-	            String path_files = "/data/data/" + nombre_package_con_classe + "/files/";
+	            String path_files = "/data/data/" + nombre_package + "/files/";
 	            
 	            Intent intent=new Intent();
 	        	
