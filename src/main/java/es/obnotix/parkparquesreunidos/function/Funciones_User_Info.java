@@ -65,7 +65,7 @@ public class Funciones_User_Info {
 			int User_gender = 0;
 			try {
 				TextView textAccess = ((TextView) ((Activity) main).findViewById(id_view_gen_view));
-				User_gender = Integer.valueOf((int) textAccess.getTag());
+				User_gender = Integer.valueOf(textAccess.getTag().toString());
 			} catch (Exception e) {
 				User_gender = 0;
 				Logger.debugSR1_Full("USER_INFO", "INFO SEXO: " + User_gender,"");
@@ -241,7 +241,7 @@ public class Funciones_User_Info {
 	 */
 	public static void GestionInfoReturnSimple(Context con,String Tipo_Gestion,int id_view_data_said,String Info,final JsonNode datos){
 
-		if(Tipo_Gestion.equals("TIPO_POUP_EDIT_REMEMBER_PASS")){
+		if(Tipo_Gestion.equals("TIPO_POUP_PROFILE_GENDER")){
 			try{
 				Logger.debugSR1_Full("GENDER","EL GENDER ES: "+Info,"");
 				JSONObject abc= new JSONObject(Info);
