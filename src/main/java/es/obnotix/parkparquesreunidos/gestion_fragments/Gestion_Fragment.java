@@ -243,12 +243,18 @@ public class Gestion_Fragment {
 					} catch (Exception e) {
 						// Only this retry path sets the open transition and adds the change to the
 						// back stack.
-						ft.replace(
-								View_Tab_View_AND_Button.frameLayout.getId(),
-								fragment);
-						ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-						ft.addToBackStack(null);
+						try {
+							ft.replace(
+									View_Tab_View_AND_Button.frameLayout.getId(),
+									fragment);
+							ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+							ft.addToBackStack(null);
+						} catch (Exception e2) {
+							e2.printStackTrace();
+							return;
+						}
 					}
+					ft.commit();
 				}
 			});
 		} else if (modo == 1) {
@@ -257,6 +263,7 @@ public class Gestion_Fragment {
 				public void run() {
 					ft.add(View_Tab_View_AND_Button.frameLayout.getId(),
 							fragment, tag);
+					ft.commit();
 				}
 			});
 		} else {
@@ -265,10 +272,10 @@ public class Gestion_Fragment {
 				public void run() {
 					ft.add(View_Tab_View_AND_Button.frameLayout.getId(),
 							fragment, tag);
+					ft.commit();
 				}
 			});
 		}
-		ft.commit();
 		return fragment;
 	}
 
@@ -317,8 +324,8 @@ public class Gestion_Fragment {
 	}
 
 	public static void OptionButtonControl(String Identificador, int optionTab) {
-		// Any exception, including one from a null identifier or a callback, is swallowed
-		// silently.
+		// Any exception, including one from a null identifier or a callback, is caught and
+		// its stack trace printed.
 		try {
 
 			Logger.debugSR1_Full("ALERT_NOTIFICATION","OptionButtonControl: " + Identificador + " OPTION: " + optionTab);
@@ -347,7 +354,7 @@ public class Gestion_Fragment {
 			}
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 
 	}
