@@ -228,7 +228,7 @@ public class inicio extends Activity {
 		iniParams();
 		i = parametros(i, this);
 		i.setClass(this, main.class);
-		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(i);
 	}
 }
