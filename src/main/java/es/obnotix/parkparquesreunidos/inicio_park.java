@@ -161,6 +161,11 @@ public class inicio_park extends FragmentActivity implements NetworkInterface,
        // Clears the static onboarding callback so that later onboarding results do not reach a
        // destroyed activity.
        onboardingInterface = null;
+       if (me == this) {
+           me = null;
+           context = null;
+           net = null;
+       }
     }
 
     /* -------------------------------------------
@@ -188,7 +193,7 @@ public class inicio_park extends FragmentActivity implements NetworkInterface,
                         Logger.debugSR1_Basic("TIME", "TIME 2");
                         Intent i = new Intent(this, main.class);
                         parametros(i, context);
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                     }
                     else /* show error */
@@ -291,7 +296,7 @@ public class inicio_park extends FragmentActivity implements NetworkInterface,
         complexListInfo = "";
         Intent i = new Intent(this, main.class);
         parametros(i, context);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
     }
 
@@ -479,7 +484,7 @@ public class inicio_park extends FragmentActivity implements NetworkInterface,
                                             return;
                                         }
                                     }
-                                } catch (JSONException e) {
+                                } catch (JSONException | NullPointerException e) {
                                     e.printStackTrace();
                                 }
 
