@@ -88,10 +88,10 @@ public class Loading {
 
 
             int Pos_Top_Text = (int) ((Utils.getHeightDevice(Activity_Principal.getMe()) * 0.02));
-            // At 1080 x 1920: Size_Text 108, side margins 54 each, text width 1080 - 54 = 1026,
+            // At 1080 x 1920: Size_Text 108, side margins 54 each, text width 1080 - 108 = 972,
             // top gap 38.
             int Size_Text = (int) ((Utils.getWidthDevice(Activity_Principal.getMe()) * 0.1));
-            int Ancho_Para_Texto = Utils.getWidthDevice(Activity_Principal.getMe()) - Size_Text / 2;
+            int Ancho_Para_Texto = Utils.getWidthDevice(Activity_Principal.getMe()) - Size_Text;
             TextView Txt_Loading = new TextView(Activity_Principal.getMe());
             LinearLayout.LayoutParams params_txt_loading = new LinearLayout.LayoutParams(Ancho_Para_Texto, LinearLayout.LayoutParams.WRAP_CONTENT);
             params_txt_loading.setMargins(Size_Text / 2, Pos_Top_Text, Size_Text / 2, 0);
@@ -110,6 +110,9 @@ public class Loading {
             Activity_Principal.getMe().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     dialog = new Dialog(Activity_Principal.getMe());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // A transparent window background means only the layout built above is
