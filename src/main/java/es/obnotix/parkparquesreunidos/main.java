@@ -834,6 +834,7 @@ public class main extends FragmentActivity implements 	NetworkInterface, DialogI
 		ImManagerOneApp = new ImageManagerOneApp();
 		db10 = new ImagesOneAppDbAdapter(this);
 		db11 = new ImagesOneAppDbAdapter(this);
+		db13 = new ImagesOneAppDbAdapter(this);
 		flag_facebook_panel_home = false;
 		 // Preparamos las teclas que irán en el selector de complejos
 		if (nodoPrecarga==null) inserta_precarga_keys_selector();
@@ -931,6 +932,7 @@ public class main extends FragmentActivity implements 	NetworkInterface, DialogI
 		
 		radiogroup_scroll = (RadioGroup)findViewById(R.id.opciones_menu);
 		array_complejos = obtener_comlejos();
+		if (array_complejos == null) array_complejos = new ArrayList<EstablishmentElastic>();
 		array_complejos = ordenaComplejos(array_complejos);
 		clear_splash();
 		pinta_splash_from_template();
@@ -4335,7 +4337,7 @@ public boolean deleteFiles(Context context, String path) {
 		int i=0;
 		RelativeLayout relitem;
 		LayoutInflater inflater = LayoutInflater.from(this);
-		Log.i("longitudes", swipe_radiogroup_fbk.getChildCount()+" "+mSwipeView.getChildCount()+" "+mSwipeView.getChildContainer().getChildCount());
+		Log.i("longitudes", swipe_radiogroup_fbk.getChildCount()+" "+mSwipeView_fbk.getChildCount()+" "+mSwipeView_fbk.getChildContainer().getChildCount());
 		swipe_radiogroup_fbk.setGravity(Gravity.LEFT);
 		for(i=0;i<2;i++)
 		{
@@ -4546,7 +4548,7 @@ public boolean deleteFiles(Context context, String path) {
 		
     	thread_color = new Thread() 
     	{    		
-			Timer timer_color;
+			// The timer is stored in the activity field, so destruye_hilo_color can cancel it.
     		@Override
     		public void run() 
     		{	    			
@@ -5536,7 +5538,7 @@ for (int i=0;i<listacoming.size();i++){
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
 
-                        Intent intent0 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                        Intent intent0 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent0, SELECT_IMAGE);
 
                         System.gc();
@@ -5581,19 +5583,18 @@ for (int i=0;i<listacoming.size();i++){
 		 * GALERIA DE FOTOS ITEM ELEGIDO
          */
 
-        if (resultCode == RESULT_OK) {       // ACCEDER A GALERIA O FOTO
-            // Only a successful result replaces the stored Uri; any other result code leaves the
-            // previous Login.selectedImage in place, and that value is still passed to the
-            // download below.
+        if (requestCode == SELECT_IMAGE && resultCode == RESULT_OK) {       // ACCEDER A GALERIA O FOTO
+            // Only a successful gallery result replaces the stored Uri and is passed to the
+            // download below; any other result leaves Login.selectedImage untouched.
             Login.selectedImage = data.getData(); // IMAGE URI
-        }
 
-        ImageManagerPhotoUser imagemanager_user = new ImageManagerPhotoUser();
-        int int_correct = imagemanager_user.DownloadFromUriPhone(this, "photo_user", Login.selectedImage, Login.IM_TIPO8_FOTO_USER_WIDTH,
-                Login.IM_TIPO8_FOTO_USER_HEIGHT);
-        // A return of 0 from DownloadFromUriPhone is reported to the user as an oversized image.
-        if (int_correct == 0) {
-            FuncionesUtils.createToast(context, getMeFragmentManager(), Utils.getNameApp(context), "Image Size too big");
+            ImageManagerPhotoUser imagemanager_user = new ImageManagerPhotoUser();
+            int int_correct = imagemanager_user.DownloadFromUriPhone(this, "photo_user", Login.selectedImage, Login.IM_TIPO8_FOTO_USER_WIDTH,
+                    Login.IM_TIPO8_FOTO_USER_HEIGHT);
+            // A return of 0 from DownloadFromUriPhone is reported to the user as an oversized image.
+            if (int_correct == 0) {
+                FuncionesUtils.createToast(context, getMeFragmentManager(), Utils.getNameApp(context), "Image Size too big");
+            }
         }
     }
 	
@@ -8536,8 +8537,8 @@ for (int i=0;i<listacoming.size();i++){
 				// false, not the value from an earlier run.
 				viene_de_pasarela=false;
 				try {
-						// extras_pasarela must be set before this task runs; only JSONException is
-						// caught here. The required keys are read in this order, and the first
+						// extras_pasarela may be null; that and JSONException are both caught
+						// here. The required keys are read in this order, and the first
 						// missing one stops the rest. Fields assigned before it keep their new
 						// values, and later ones keep their old values.
 						JSONObject parameters=new JSONObject(extras_pasarela.getString("bundle"));
@@ -8573,6 +8574,8 @@ for (int i=0;i<listacoming.size();i++){
 						} 
 					
 				} catch (JSONException e1) {
+					e1.printStackTrace();
+				} catch (NullPointerException e1) {
 					e1.printStackTrace();
 				}
 				return true;
