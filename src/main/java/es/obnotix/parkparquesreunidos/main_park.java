@@ -562,7 +562,7 @@ public class main_park extends FragmentActivity implements NetworkInterface{
 		// "0" means no hotel was stored yet. A stored hotel that differs from the one in the
 		// bundle makes the app leave through the gateway exit path. The rest of backgroundStuff
 		// still runs after this call.
-		if(!ultimo_hotel_str.equals("0") && !ID_HOTEL_INTENT.equals(ultimo_hotel_str)){
+		if(!ultimo_hotel_str.equals("0") && !ultimo_hotel_str.equals(ID_HOTEL_INTENT)){
 			FuncionesExitApp.salir_desde_main_pasarela(main_park.this);
 			Log.i("HOTELKEY", "FORZANDO SALIR PASARELA");
 		}else{
@@ -625,7 +625,7 @@ public class main_park extends FragmentActivity implements NetworkInterface{
 				try {
 					Establishment intermedio_comple=getEstablishment(ID_HOTEL_INTENT,main_park.this);
 					va_a_login(intermedio_comple,1);
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
@@ -715,7 +715,7 @@ public class main_park extends FragmentActivity implements NetworkInterface{
 					e.printStackTrace();
 				}
 
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
@@ -802,7 +802,7 @@ public class main_park extends FragmentActivity implements NetworkInterface{
 		Log.i("SR1_HOTEL", "json_comple: " + json_complex + " " + tipo);
 		Log.i("salta comprobacion", "va a login sin conexion los ids son: "
 				+ 82 + " " + ultimo_hotel_conexion);
-		if(Funciones_aux.NoHayConexion(main_park.this) && "82".equals(ultimo_hotel_conexion)){
+		if(Funciones_aux.NoHayConexion(main_park.this) && String.valueOf(json_complex.getid_Establishment()).equals(ultimo_hotel_conexion)){
 			needtoupdate_cambio_complex=0;
 		}
 
@@ -1245,7 +1245,7 @@ public class main_park extends FragmentActivity implements NetworkInterface{
 				try {
 					Log.i("entra al parque", "es cliente");
 					nuevo_json = getEstablishment(ultimo_hotel_share_value,main_park.this);
-					if(nuevo_json.getid_Establishment()!=0){
+					if(nuevo_json!=null && nuevo_json.getid_Establishment()!=0){
 						va_a_login(nuevo_json, 2);
 						return 1;
 					}
@@ -1507,7 +1507,7 @@ public class main_park extends FragmentActivity implements NetworkInterface{
 
 		extras.putString ("authentication_autologin_password", password);
 		
-		Log.i("parametros a login2",edit1 + " " + edit2);
+		Log.i("parametros a login2",typeAut + " ");
 	}
 	
 	/**
@@ -1607,7 +1607,7 @@ public class main_park extends FragmentActivity implements NetworkInterface{
 
         // Picks the complex whose external id for id_sistema_externo equals id_code_external. If
         // none matches, the loop ends on the last element, and that complex is used.
-        int number_of_items= array_complejos.length();
+        int number_of_items= array_complejos!=null ? array_complejos.length() : 0;
         Log.i("num_filas", number_of_items + " ");
         if(number_of_items!=0){
 
