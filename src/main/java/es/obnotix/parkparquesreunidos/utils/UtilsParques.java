@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.FuncionesNodes;
@@ -52,7 +53,7 @@ public class UtilsParques {
             JsonNode data= object.get("data");
             JSONObject obj = new JSONObject();
             if (object.has("errors")) {
-                obj.put("errors", object.get("errors"));
+                obj.put("errors", new JSONTokener(object.get("errors").toString()).nextValue());
             }
             if (object.has("success")) {
                 obj.put("success", object.get("success").booleanValue());
@@ -60,7 +61,7 @@ public class UtilsParques {
             // Drops the closing brace of the built object and appends data wrapped in a
             // one-element array, e.g. {"success":true} becomes {"success":true,"data":[{...}]}. If
             // the response has no "data" key, the text null is placed in the array.
-            jsonret=obj.toString().substring(0,obj.toString().length()-1).concat(",\"data\":["+data+"]}");
+            jsonret=obj.toString().substring(0,obj.toString().length()-1).concat((obj.length()>0?",":"")+"\"data\":["+data+"]}");
             Logger.debugSR1_Full("ELASTIC", "jsonret "+jsonret);
 
         } catch (Exception e) {
