@@ -146,6 +146,12 @@ public class MapFragment_Park extends Fragment implements ListenerGetImage,
 			FuncionesMemory.unbindDrawables(view);
 
 			Layout_Fondo = null;
+			Layout_Fondo_Map = null;
+			Layout_root = null;
+			if (me == this) {
+				me = null;
+				context = null;
+			}
 
 			view = null;
 
@@ -1256,7 +1262,10 @@ public class MapFragment_Park extends Fragment implements ListenerGetImage,
 	
 	public void mapInfo() {
 		try {
-			map.setMyLocationEnabled(true);
+			try {
+				map.setMyLocationEnabled(true);
+			} catch (SecurityException e) {
+			}
 
 			map.getUiSettings().setZoomControlsEnabled(false);
 			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
