@@ -186,7 +186,7 @@ public class View_ModifyPass {
                 id_field_pass = field_id;
                 image_id = R.drawable.pass_icon;
                 nombre = "LOGIN_PASSWORD";
-                ispassword = false;
+                ispassword = true;
 
                 break;
             }
