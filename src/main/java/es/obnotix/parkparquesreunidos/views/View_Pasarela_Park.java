@@ -81,8 +81,8 @@ public class View_Pasarela_Park {
         String APPLICATION_ID = context.getPackageName();
         String activityName = context.getPackageManager().getLaunchIntentForPackage(APPLICATION_ID).getComponent().getClassName();
         String urlDataBase = "/data/data/"+ APPLICATION_ID+"/databases/";
-        String APK_URL = "https://play.google.com/store/apps/details?id="+activityName;
-        String path_files = "/data/data/"+ activityName+"/files/";
+        String APK_URL = "https://play.google.com/store/apps/details?id="+APPLICATION_ID;
+        String path_files = "/data/data/"+ APPLICATION_ID+"/files/";
 
 
         Intent login = new Intent();
