@@ -2,6 +2,7 @@ package es.obnotix.parkparquesreunidos.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -362,6 +363,7 @@ public class View_Perfil_Register_Social {
 					}
 					catch(Exception ex)
 					{
+						Log.e("View_Perfil_Register_Social", "Google+ link dialog could not be shown", ex);
 
 
 					}
@@ -428,6 +430,7 @@ public class View_Perfil_Register_Social {
 					}
 					catch(Exception ex)
 					{
+						Log.e("View_Perfil_Register_Social", "Facebook link dialog could not be shown", ex);
 
 
 					}
@@ -492,6 +495,7 @@ public class View_Perfil_Register_Social {
 					}
 					catch(Exception ex)
 					{
+						Log.e("View_Perfil_Register_Social", "LinkedIn link dialog could not be shown", ex);
 
 
 					}
