@@ -190,7 +190,7 @@ public class View_RegisterLogin
         Logger.debugSR1_Basic("PARQUESPARK", "entrando en register_action");
         Intent intent = new Intent(context, Activity_Principal.class);
 
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         context.overridePendingTransition(0, 0);
         context.finish();
