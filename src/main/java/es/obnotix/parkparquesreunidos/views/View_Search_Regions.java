@@ -346,9 +346,11 @@ public class View_Search_Regions {
                     }
                     else
                     {
-                        // The passed array is extended in place, not copied, so the caller's array
-                        // also gains this id.
-                        nodo_clon = json_identificador;
+                        // The passed array is copied, so the caller's array keeps its own ids.
+                        nodo_clon = new JSONArray();
+                        for (int k = 0; k < json_identificador.length(); k++) {
+                            nodo_clon.put(json_identificador.opt(k));
+                        }
                     }
                     nodo_clon.put(id_recibido_nodo);
                     Funciones_Stay.LoadRegionsScreen(chontext, nodo_clon);
