@@ -1384,6 +1384,7 @@ public class View_Stay_Intro {
                 // principal screen has been started.
                 Funciones_Stay.LoadActivityPrincipal(context);
                 ((Activity) context).finish();
+                releasePageViews();
             }
         });
 
@@ -1401,6 +1402,18 @@ public class View_Stay_Intro {
         mainLayoutFinal.addView(bottomLayoutFinal);
 
         return mainLayoutFinal;
+    }
+
+    private static void releasePageViews() {
+        View[] views = {imageViewHotelPage2, imageViewPersonPage2, imageViewScreenPage3, imageViewHandPage3,
+                imageViewLogoPage3, imageViewHandPage4, imageViewListPage4, imageViewScreenPage4, viewLayoutFinalPage4};
+        for (View view : views)
+            if (view != null)
+                view.clearAnimation();
+        imageViewHotelPage2 = imageViewPersonPage2 = null;
+        imageViewScreenPage3 = imageViewHandPage3 = imageViewLogoPage3 = null;
+        imageViewHandPage4 = imageViewListPage4 = imageViewScreenPage4 = null;
+        viewLayoutFinalPage4 = null;
     }
 
     public static void setTypefaceStepper(TextView maintv, String f, Context contx) {
