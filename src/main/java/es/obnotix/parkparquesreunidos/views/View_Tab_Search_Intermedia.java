@@ -291,7 +291,7 @@ public class View_Tab_Search_Intermedia {
             convert_stay.setText(Funciones_Utilidades.Obtener_String_Key(context, "CONVERT_STAY_YOUR_HOTEL_APP"));
             layout_ppal2.addView(convert_stay);
         }catch (Exception ex){
-
+            Logger.debugSR1_Full("VIEW_INTERMEDIA", "Cargar_Info_Tab_Search_Intermedia error: " + ex.toString(), "");
         }
 
     }
