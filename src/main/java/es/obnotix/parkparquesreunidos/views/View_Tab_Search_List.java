@@ -561,6 +561,7 @@ public class View_Tab_Search_List {
         textView_distancia.setTextColor(Color.parseColor("#dddddd"));
         textView_distancia.setTextSize(Funciones_Utilidades.obtener_tam_letra_relativo(me, 13));
         textView_distancia.setTypeface(Utilidades.Poner_Tipografia(Config_Static_FONTS.FONT_OPEN_SANS, me));
+        textView_distancia.setText(distancia);
         container_name_hotel_inter.addView(textView_distancia);
 
         LinearLayout container_logo = (LinearLayout) Utils_componets_View.getView_Margen(0, me, ancho_sec_houses, LinearLayout.LayoutParams.WRAP_CONTENT,0,0,0,0);
