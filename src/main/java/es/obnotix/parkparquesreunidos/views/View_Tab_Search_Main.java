@@ -173,7 +173,7 @@ public class View_Tab_Search_Main
 		int 			alto_fragment_container = alto_fragment;
 		int 			ancho_fragment_container = ancho_fragment;
 		LinearLayout 	ll_tab_contenedor_fragment = new LinearLayout(context);			
-		ll_tab_contenedor_fragment.setLayoutParams(new RelativeLayout.LayoutParams(alto_fragment_container,ancho_fragment_container));			
+		ll_tab_contenedor_fragment.setLayoutParams(new RelativeLayout.LayoutParams(ancho_fragment_container,alto_fragment_container));			
 		ll_tab_contenedor_fragment.setOrientation(LinearLayout.VERTICAL);
 		rl_tab_contenedor_fragments.addView(ll_tab_contenedor_fragment);
 		
@@ -588,7 +588,7 @@ public class View_Tab_Search_Main
 	{	
 		try 
 		{
-			view_content_scrollView.removeAllViewsInLayout();//Borra info anterior
+			view_content_scrollView.removeAllViews();//Borra info anterior
 			try 
 			{
 				if(ArrayListEstablishmentGroup != null)//Si la lista no es nula carga contenido
