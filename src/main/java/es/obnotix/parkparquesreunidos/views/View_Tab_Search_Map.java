@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -157,7 +158,7 @@ public class View_Tab_Search_Map {
             MapFragment_Park.tipo = MapFragment.TIPO_NORMAL;
             _initialFragment.tempBMP = tempBMP;
 
-            // context must be a FragmentActivity. Otherwise the cast throws, the catch swallows it
+            // context must be a FragmentActivity. Otherwise the cast throws, the catch logs it
             // and the map area stays white.
             FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -168,6 +169,7 @@ public class View_Tab_Search_Map {
             ft.commit();
 
         } catch (Exception ex) {
+            Log.e("View_Tab_Search_Map", "Map fragment could not be loaded", ex);
         }
     }
 }
