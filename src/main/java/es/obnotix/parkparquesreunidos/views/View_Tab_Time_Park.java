@@ -238,7 +238,7 @@ public class View_Tab_Time_Park {
 		LinearLayout contenedor = (LinearLayout) Utils_componets_View.getView(0, context, anchoVistaTab, LayoutParams.WRAP_CONTENT);
 		scrollTemplate.addView(contenedor);
 		
-		// Errors are swallowed here, so one bad stay can hide every row after it.
+		// A stay whose row fails to build is logged and skipped; the rows after it are still added.
 		try{
 
 			ArrayList<User_Establishments_Year> arrayListTemp = Funciones_Time_Stay.getArrayListClase_Establisment_by_Year(context, arrayListStays);
@@ -259,6 +259,7 @@ public class View_Tab_Time_Park {
 					// Only the last item of the last year group gets true. In the non-last branch
 					// eslastItemForYear is still false, so that branch always passes false.
 					for(int j = 0; j < arrayListTemp.get(i).getArrayListUser_Establishments().size(); j++){
+						try{
 						
 						if(j == arrayListTemp.get(i).getArrayListUser_Establishments().size() -1){
 							
@@ -279,7 +280,9 @@ public class View_Tab_Time_Park {
 								contenedor.addView(getViewItemStayPast(context, anchoVistaTab, altoVistaTab, eslastItemForYear & eslastItemStayPast, (User_Establishments) arrayListTemp.get(i).getArrayListUser_Establishments().get(j), null,mNetworkInterface));
 							}
 						}
-						 
+						} catch (Exception e) {
+							Logger.debugSR1_Basic("ESTANCIAS", "error al cargar estancia pasada: "+e);
+						}
 					}
 				}
 				
@@ -487,11 +490,11 @@ public class View_Tab_Time_Park {
 		fila.addView(columnaDetalle);
 		
 		//Info - cabecera
-		RelativeLayout headerItemYear = (RelativeLayout) Utils_componets_View.getView_Margen(1, context, ancho, altoColumnaFecha, 0, 0, 0, 0);
+		RelativeLayout headerItemYear = (RelativeLayout) Utils_componets_View.getView_Margen(1, context, anchoColumnaDatos, altoColumnaFecha, 0, 0, 0, 0);
 		columnaDetalle.addView(headerItemYear);
 		
 		//carga el contenido de la cabecera
-		getViewContentCabecera(context, ancho, altoColumnaFecha, headerItemYear, id_establihsment );
+		getViewContentCabecera(context, anchoColumnaDatos, altoColumnaFecha, headerItemYear, id_establihsment );
 		
 		
 		//Info - Fechas "Desde"/"Hasta"
