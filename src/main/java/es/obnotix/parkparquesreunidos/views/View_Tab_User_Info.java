@@ -356,15 +356,16 @@ public class View_Tab_User_Info {
             edd.setId(id_field);
             edd.setTextSize(Funciones_Utilidades.obtener_tam_letra_relativo(context, 13));
             llaux_field_in.addView(edd);
-            // Any ACTION_DOWN clears the field, including a later tap meant only to move the
-            // cursor, so text typed earlier is lost. Returning false lets the EditText still take
-            // focus and open the keyboard.
+            // The first ACTION_DOWN clears the field and removes this listener, so later taps
+            // only move the cursor and keep typed text. Returning false lets the EditText still
+            // take focus and open the keyboard.
             edd.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         // al tocar el campo se borra su contenido
                         edd.setText("");
+                        edd.setOnTouchListener(null);
                     }
                     return false;
                 }
