@@ -208,7 +208,7 @@ public class View_Tab_View_AND_Button {
 				}
 
 				// the fragment takes the space of the hidden nav bar and tab bar
-				alto_fragment_content = alto_fragment_content + alto_nav_bar + alto_menu_tab;
+				alto_fragment_content = alto_fragment_content_sin_nav_sin_tab;
 
 				// A 0x0 size hides a bar but keeps it in the hierarchy, so the Mostrar* methods
 				// can bring it back just by resetting its params.
@@ -217,6 +217,9 @@ public class View_Tab_View_AND_Button {
 
 				LinearLayout.LayoutParams parametrostesta = new LinearLayout.LayoutParams(0, 0);
 				view_content_NavBar.setLayoutParams(parametrostesta);
+
+				LinearLayout.LayoutParams parametrosfragfull = new LinearLayout.LayoutParams(ancho_fragment_content, alto_fragment_content);
+				view_content_Layout_Fragment.setLayoutParams(parametrosfragfull);
 
 				frameLayout = new FrameLayout(mContext);
 				// set the layout parameters of the FrameLayout
