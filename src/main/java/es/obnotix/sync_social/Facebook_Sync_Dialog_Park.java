@@ -718,6 +718,10 @@ public class Facebook_Sync_Dialog_Park extends DialogFragment {
                             }
 
                             if (user == null) {
+                                if (response.getError() != null) {
+                                    Gestion_Fragment.OptionTabButtonActionExtends(ConstantesSocial.FACEBOOK_SYNC_INFO, 0, "");
+                                    ShowMessage("ERROR_SOCIAL_CONNECTION_SERVER");
+                                }
                                 return;
                             }
 
