@@ -878,8 +878,9 @@ public class Facebook_Sync_Dialog_Parques extends DialogFragment
 		}
 
 		/**
-		 * Returns true only when the response has no JSON body, carries no exception, and has a
-		 * non-empty error message. That message is passed to ShowMessage as a string key.
+		 * Returns true when the response carries a Graph error. main gets an empty
+		 * FACEBOOK_SYNC_INFO result; a non-empty error message is passed to ShowMessage as a string
+		 * key, otherwise a generic error key is shown.
 		 */
 		private boolean hasError(GraphResponse response) 
 		{
@@ -896,15 +897,14 @@ public class Facebook_Sync_Dialog_Parques extends DialogFragment
 			Object graphObject = response.getJSONObject();
 
 
-			if (graphObject == null && exception == null) 
+			if (error != null) 
 			{
 				String errorMessage = error.getErrorMessage();
 
-				if (Utils.checkStr(errorMessage) == true) 
-				{
-					ShowMessage(errorMessage);
-					return true;
-				} 
+				Log.i("FACEBOOK", "hasError: " + errorMessage);
+				main.getMe().Return_Param_Advanced(ConstantesSocial.FACEBOOK_SYNC_INFO,0,"");
+				ShowMessage(Utils.checkStr(errorMessage) ? errorMessage : "ERROR_SOCIAL_CONNECTION_SERVER");
+				return true;
 			}
 			return false;
 		}
