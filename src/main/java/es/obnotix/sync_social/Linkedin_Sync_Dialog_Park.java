@@ -136,8 +136,8 @@ public class Linkedin_Sync_Dialog_Park extends DialogFragment{
 	                                                  .apiSecret( ConstantesSocial.getSecretKeyLinkedin(context) )
 	                                                  .scope("r_basicprofile,r_emailaddress").build();
 	      
-	      // The request runs on the calling thread, which is either the UI thread from
-	      // onActivityCreated or the worker thread after the OAuth redirect.
+	      // The request runs on the calling thread, which is a worker thread, either the one
+	      // started from onActivityCreated or the one after the OAuth redirect.
 	      OAuthRequest request = new OAuthRequest(Verb.GET, "https://api.linkedin.com/v1/people/~:(id,first-name,last-name,headline,picture-url,primary-twitter-account,positions,public-profile-url,email-address)");
 	      mService.signRequest( mAccessToken, request );
 	      Response response = request.send();
@@ -146,7 +146,7 @@ public class Linkedin_Sync_Dialog_Park extends DialogFragment{
 
           // On an unparsable body the sync is reported with network id 0 and an empty payload.
           try{xmlJSONObj = XML.toJSONObject(response.getBody());}
-          catch (Exception e){e.printStackTrace();Gestion_Fragment.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");}
+          catch (Exception e){e.printStackTrace();Gestion_Fragment.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");exit();return;}
 
           //Parseamos el JSonObject a camelCase
           JSONObject _Objeto = toCamelCase(xmlJSONObj);
@@ -231,13 +231,20 @@ public class Linkedin_Sync_Dialog_Park extends DialogFragment{
 	    	// MODE_PRIVATE is 0, so the sum equals MODE_MULTI_PROCESS.
 	    	SharedPreferences prefs = context.getSharedPreferences(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN, Context.MODE_MULTI_PROCESS + Context.MODE_PRIVATE );
 
-	        String accessToken = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_TOKEN, "");
-	        String accessSecret = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_SECRET, "");
+	        final String accessToken = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_TOKEN, "");
+	        final String accessSecret = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_SECRET, "");
 	        
 	        // Both stored values must be non-empty to skip the browser login and go straight to
 	        // the profile request.
 	        if(accessToken.length() > 0 && accessSecret.length() > 0){
-	        	getProfileWithTokens(accessToken, accessSecret);
+	        	new Thread(){
+	        		@Override
+	        		public void run() {
+	        			try{
+	        				getProfileWithTokens(accessToken, accessSecret);
+	        			}catch (Exception e){e.printStackTrace();Gestion_Fragment.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");exit();}
+	        		}
+	        	}.start();
 	    	}else{
 		    	pd = new ProgressDialog(me.getActivity());
 		    	pd.setMessage(Funciones_Utilidades.Obtener_String_Key(context, "LOADING")); 
@@ -284,6 +291,12 @@ public class Linkedin_Sync_Dialog_Park extends DialogFragment{
 		
 		@Override
 		protected void onPostExecute(final String url) {
+			if (url == null) {
+				pd.dismiss();
+				Gestion_Fragment.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");
+				try{me.dismiss();}catch(Exception e){}
+				return;
+			}
 			mWebView.setWebViewClient(new WebViewClient(){
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView webView,String _URL) {
@@ -319,7 +332,7 @@ public class Linkedin_Sync_Dialog_Park extends DialogFragment{
 			                		    
 			                		    try{
 			                		    	getProfileWithTokens(accessToken.getToken(), accessToken.getSecret());
-			                		    }catch (Exception e){} 
+			                		    }catch (Exception e){e.printStackTrace();Gestion_Fragment.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");exit();} 
 		        			    	}else{
 		        			    		try{me.dismiss();}catch(Exception e){}
 		        			    		AlertaConnection();
