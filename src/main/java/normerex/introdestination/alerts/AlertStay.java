@@ -588,10 +588,10 @@ public class AlertStay extends DialogFragment {
 
         final TextView Mensaje_alert = new TextView(context);
         LinearLayout.LayoutParams parms_btn_Mensaje_aler  = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT,  LinearLayout.LayoutParams.WRAP_CONTENT);
-        Mensaje_alert.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
+        Mensaje_alert.setGravity(align_message);
         Mensaje_alert.setLayoutParams(parms_btn_Mensaje_aler);
         Mensaje_alert.setText(message);
-        Funciones_Utilidades.Pon_Atributos_texto(context,"MOB_NORMEREX_LOGIN_POPUP_FONT",Mensaje_alert,4,Gravity.CENTER | Gravity.CENTER_HORIZONTAL,0,0,0,0);
+        Funciones_Utilidades.Pon_Atributos_texto(context,"MOB_NORMEREX_LOGIN_POPUP_FONT",Mensaje_alert,4,align_message,0,0,0,0);
         R_alerta_detalle.addView(Mensaje_alert);
 
         /************************* AREA DE BOTONES **************************/
