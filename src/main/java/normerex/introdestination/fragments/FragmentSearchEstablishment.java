@@ -54,6 +54,7 @@ public class FragmentSearchEstablishment extends Fragment implements Fragment_Na
     public static  Context context;
     NetworkInterface net=null;
     NetworkInterfaceElastic netelastic=null;
+    View viewPropio=null;
 
     public static Handler imageSwitcherHandler;
     public static String TAG_GENERAL="FRAGMENT_ESTABLISHMENT_SEARCH";
@@ -153,6 +154,7 @@ public class FragmentSearchEstablishment extends Fragment implements Fragment_Na
             // This local shadows the static field. The field is assigned inside CargarTemplate,
             // and that field is the one onDestroy releases.
             View view = CargarTemplate(container);
+            viewPropio = view;
             // The task starts after the template is built, so Layout_Fondo, net and netelastic
             // already exist when onPostExecute uses them.
             TaskHelper.execute(new CargandoInfoSegundoPlano().execute());  //segundo plano
@@ -213,6 +215,7 @@ public class FragmentSearchEstablishment extends Fragment implements Fragment_Na
 
         // Drawables are released while the static view is still referenced. Once it is set to null
         // below, they can no longer be reached.
+        if (view == viewPropio) {
         FuncionesMemory.nullViewDrawablesRecursive(view);
         FuncionesMemory.unbindDrawables(view);
         Layout_Fondo=null;
@@ -222,6 +225,9 @@ public class FragmentSearchEstablishment extends Fragment implements Fragment_Na
 
         }
         view = null;
+        context = null;
+        }
+        viewPropio = null;
         // This only requests a collection and does not force one.
         System.gc();
 
@@ -389,6 +395,9 @@ public class FragmentSearchEstablishment extends Fragment implements Fragment_Na
          */
         @Override
         protected void onPostExecute(final ArrayList<Clase_Establisment_Group> ArrayListEstablishmentGroup) {
+            if (context == null) {
+                return;
+            }
 
             ((Activity) context).runOnUiThread(new Runnable(){
                 @Override
