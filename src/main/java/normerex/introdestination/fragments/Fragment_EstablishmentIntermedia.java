@@ -43,14 +43,14 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
     //variables globales
     public static String TAG_GENERAL = "FRAGMENT_TAB_SEARCH_INTERMEDIA";
     /**
-     * Shared by all instances and cleared in onDestroy, so a later instance's view can be released
-     * by an earlier one's destroy.
+     * Shared by all instances and cleared in onDestroy only by the instance that set it last.
      */
     static View view;
     public static LinearLayout Layout_Fondo;
     public static Context context;
     public static Establishment establishment;
     NetworkInterface net = null;
+    View ownView;
 
 
     public Fragment_EstablishmentIntermedia() {
@@ -114,6 +114,7 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
 
         //Creamos al vista de este fragment con todos sus componentes
         view = CargarTemplate(container);
+        ownView = view;
         try {
             // When the navigation store has no last element, no load runs and the view stays a
             // bare template.
@@ -209,10 +210,13 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
         super.onDestroy();
         // Drawables are released while view is still set. After view is nulled there is nothing
         // left to walk.
-        FuncionesMemory.nullViewDrawablesRecursive(view);
-        FuncionesMemory.unbindDrawables(view);
-        Layout_Fondo = null;
-        view = null;
+        if (view == ownView) {
+            FuncionesMemory.nullViewDrawablesRecursive(view);
+            FuncionesMemory.unbindDrawables(view);
+            Layout_Fondo = null;
+            view = null;
+            context = null;
+        }
         System.gc();
         Logger.debugSR1_Full(TAG_GENERAL, "onDestroy exit");
     }
@@ -252,14 +256,15 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
 
         try {
             // Built from the static context, so context must already be set. On any exception the
-            // static view keeps its earlier value, and that value is returned.
+            // static view is cleared and null is returned.
             Layout_Fondo = new LinearLayout(context);
 
             view =
                     Gestion_View_Stay_Free.Load_View_TAB_Search_Intermedia_Template(container, Layout_Fondo);
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
+            view = null;
         }
         return view;
     }
@@ -283,6 +288,9 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
          */
         @Override
         protected void onPostExecute(final Establishment establishment) {
+            if (context == null) {
+                return;
+            }
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -300,10 +308,14 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
 
         @Override
         protected Establishment doInBackground(Integer... params) {
-            String sessionJson = FuncionesNodes.loadSharedUnique(context, Login.COMPLEJOS_HOTELEROS_SHARE);
-            FuncionesNodes.getComplexListNode(context, sessionJson);
+            Context ctx = context;
+            if (ctx == null) {
+                return null;
+            }
+            String sessionJson = FuncionesNodes.loadSharedUnique(ctx, Login.COMPLEJOS_HOTELEROS_SHARE);
+            FuncionesNodes.getComplexListNode(ctx, sessionJson);
 
-            ArrayList<Establishment> establishments = Funciones_Stay.getEstablishmentStay(sessionJson, context);
+            ArrayList<Establishment> establishments = Funciones_Stay.getEstablishmentStay(sessionJson, ctx);
             if (establishments != null) {
                 if (establishments.size() > 0) {
                     // Only the first entry is used. Any further establishments are ignored.
