@@ -191,6 +191,7 @@ public class Fragment_InicialGeolocation extends Fragment implements Fragment_Na
         FuncionesMemory.unbindDrawables(view);
         Layout_Fondo=null;
         view=null;
+        context=null;
         System.gc();
         Logger.debugSR1_Full(TAG_GENERAL, "onDestroy exit");
     }
@@ -258,6 +259,9 @@ public class Fragment_InicialGeolocation extends Fragment implements Fragment_Na
          */
         @Override
         protected void onPostExecute(Boolean resultado){
+            if (context == null) {
+                return;
+            }
 
             ((Activity)context).runOnUiThread(new Runnable() {
                 @Override
