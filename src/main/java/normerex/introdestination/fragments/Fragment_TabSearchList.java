@@ -57,8 +57,7 @@ public class Fragment_TabSearchList extends Fragment implements
     public static LinearLayout Layout_Fondo = null;
 
     /**
-     * Read from the last navigation entry in onCreateView. It is not reset there, so a missing
-     * "header" keeps the previous screen's value.
+     * Read from the last navigation entry in onCreateView. A missing "header" gives null.
      */
     public static String header_str;
     private static int from =0;
@@ -70,6 +69,7 @@ public class Fragment_TabSearchList extends Fragment implements
     private static double lon_orig = 0;
 
     NetworkInterface net = null;
+    private View vista_propia = null;
 
 
 
@@ -173,6 +173,7 @@ public class Fragment_TabSearchList extends Fragment implements
 
         //Crear Fondo
         view = CargarTemplate(container);
+        vista_propia = view;
 
         try {
             // With no last navigation entry, no load task is started and the template is returned
@@ -279,10 +280,13 @@ public class Fragment_TabSearchList extends Fragment implements
         super.onDestroy();
         // Drawables are released before the static reference is cleared. Nulling view first would
         // leave them bound.
-        FuncionesMemory.nullViewDrawablesRecursive(view);
-        FuncionesMemory.unbindDrawables(view);
-        Layout_Fondo = null;
-        view = null;
+        if (view == vista_propia) {
+            FuncionesMemory.nullViewDrawablesRecursive(view);
+            FuncionesMemory.unbindDrawables(view);
+            Layout_Fondo = null;
+            view = null;
+            context = null;
+        }
 
         System.gc();
         Logger.debugSR1_Full(TAG_GENERAL, "onDestroy exit");
@@ -315,6 +319,9 @@ public class Fragment_TabSearchList extends Fragment implements
     // BACK FUNCIONALITY sEGUNDO PLANO
     //-----------------------------
     private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, ArrayList<EstablishmentElastic>> {
+        private final Context contexto = context;
+        private final LinearLayout layout = Layout_Fondo;
+
         /**
          * Fetches establishments off the main thread, then hands them to the list loader.
          */
@@ -349,7 +356,7 @@ public class Fragment_TabSearchList extends Fragment implements
         protected void onPostExecute (final ArrayList<EstablishmentElastic> establishments_array)
         {
 
-            ((Activity) context)
+            ((Activity) contexto)
                     .runOnUiThread(new Runnable() {
                         // context is cast to Activity, so the container's context must be an
                         // Activity.
@@ -363,9 +370,10 @@ public class Fragment_TabSearchList extends Fragment implements
                                 // not when the task was created. A newer onCreateView in between
                                 // changes them. getActivity() may be null if the fragment has
                                 // detached by then.
-                                Gestion_View_Stay_Free.Load_View_TAB_Search_List_Info(context, getActivity(), Layout_Fondo, establishments_array, header_str, net, from, lat_orig, lon_orig);
+                                Gestion_View_Stay_Free.Load_View_TAB_Search_List_Info(contexto, getActivity(), layout, establishments_array, header_str, net, from, lat_orig, lon_orig);
 
                             } catch (Exception e) {
+                                e.printStackTrace();
                             }
 
                         }//run
