@@ -188,13 +188,17 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control, 
         Logger.debugSR1_Full(TAG_GENERAL, "onDestroy enter");
         super.onDestroy();
 
-        // Drawables are released and the static layoutFondo cleared, so the static fields hold no
-        // views after destruction.
+        // Drawables are released and the static view, context, web view and spinner fields
+        // cleared, so the static fields hold no views after destruction.
         FuncionesMemory.nullViewDrawablesRecursive(view);
         FuncionesMemory.unbindDrawables(view);
         layoutFondo=null;
 
         mWebView.onDestroy();
+        mWebView = null;
+        try { kProgressHUD.dismiss(); } catch (Exception e) {}
+        kProgressHUD = null;
+        context = null;
         view = null;
         System.gc();
         Logger.debugSR1_Full(TAG_GENERAL, "onDestroy exit");
@@ -283,13 +287,15 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control, 
         if(isactionlogin){
             Almacen_Navegacion_Stay.Back_Navegation_View();
         }
-        else
+        else if (mWebView.canGoBack())
         {
             mWebView.goBack();
         }
-        // The log expression itself calls mWebView.onBackPressed(), so that call runs on every
-        // back action, not only for logging.
-        Logger.debugSR1_Full(TAG_GENERAL, "mWebView.onBackPressed()"+mWebView.onBackPressed());
+        else
+        {
+            Almacen_Navegacion_Stay.Back_Navegation_View();
+        }
+        Logger.debugSR1_Full(TAG_GENERAL, "backFragmentAction isactionlogin " + isactionlogin);
 
     }
 
@@ -320,13 +326,12 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control, 
         Logger.debugSR1_Full(TAG_GENERAL, "onPageStarted onPageStarted");
         if(isactionlogin) {
 
-            // This tests the field this.url, the address the fragment was opened with, not the url
-            // argument. So while that address contains the login domain and "signin", every page
-            // start, redirects included, adds one to the counter.
-            if (Utils.checkStr(this.url)
+            // This tests the url argument, the address of the page being started. Only page starts
+            // whose address contains the login domain and "signin" add one to the counter.
+            if (Utils.checkStr(url)
                     ) {
-                if (this.url.contains(Clase_Configuracion.getDomainLoginNormeRex())) {
-                    if (this.url.contains("signin"))
+                if (url.contains(Clase_Configuracion.getDomainLoginNormeRex())) {
+                    if (url.contains("signin"))
                     {
                         contadorWebViewActionLogin++;
 
@@ -364,7 +369,7 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control, 
                 if (url.contains("success")) {
 
                     // With no connection the spinner is dismissed and the user goes back with a
-                    // no-connection toast. The LOGIN_OK branch goes back without dismissing it.
+                    // no-connection toast. The LOGIN_OK branch also dismisses it before going back.
                     if (Funciones_aux.NoHayConexion(SelectorContextKt.getContext())) {
                         FuncionesUtils.createToast(getActivity(), SelectorContextKt.getFragmentManager(), Utils.getNameComplex(),
                                 Funciones_Utilidades.Obtener_String_Key(getActivity(), "NO_CONNECTION"));
@@ -380,6 +385,9 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control, 
 
                         FuncionesUtils.createToast2secs(getActivity(), SelectorContextKt.getFragmentManager(), Utils.getNameComplex(),
                                 Funciones_Utilidades.Obtener_String_Key(getActivity(), "LOGIN_OK"));
+                        try {
+                            kProgressHUD.dismiss();
+                        } catch (Exception e){}
                         Almacen_Navegacion_Stay.Back_Navegation_View();
                     }
 
