@@ -31,6 +31,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import smart.resortuno.Login;
 import smart.resortuno.elment_interface.UtilsDraw;
@@ -418,7 +419,7 @@ public class Funciones_Search_List {
 
                 if(data.has("errors"))
                 {
-                    jsonObject.put("errors", data.get("errors"));
+                    jsonObject.put("errors", new JSONTokener(data.get("errors").toString()).nextValue());
                 }
 
                 if(data.has("success"))
@@ -433,7 +434,7 @@ public class Funciones_Search_List {
 
 
                 // Wrap the "data" node in an array
-                jsonret = jsonret.substring(0, jsonret.length()-1).concat(",\"data\":[" + data.get("data") + "]}");
+                jsonret = jsonret.substring(0, jsonret.length()-1).concat((jsonObject.length()>0?",":"") + "\"data\":[" + data.get("data") + "]}");
 
 
                 Logger.debugSR1_Full("ELASTIC","jsonret "+ jsonret);
