@@ -126,8 +126,15 @@ public class Loading {
                 @Override
                 public void run() {
 
-                    // Each call replaces the static reference. HideLoading only dismisses the
-                    // latest dialog.
+                    // Each call replaces the static reference. A previous dialog still showing is
+                    // dismissed first, so HideLoading only has the latest dialog to dismiss.
+                    try {
+                        if(dialog!=null && dialog.isShowing()){
+                            dialog.dismiss();
+                        }
+                    }catch (Exception e){
+
+                    }
                     dialog = new Dialog(SelectorContextKt.getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
