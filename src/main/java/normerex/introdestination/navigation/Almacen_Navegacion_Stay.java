@@ -262,7 +262,7 @@ public class Almacen_Navegacion_Stay {
                         Gestion_Fragment.show(ultimo.Modulo(),SelectorContextKt.getFragmentManager(), 10, 0, String.valueOf(ultimo.Modulo()));
                         return;
                     }else {
-                        Logger.debugSR1_Basic("Almacen_Navegacion_Stay","Almacen_Navegacion_Stay: " + Obtener_Ultimo_Elemento().Modulo());
+                        Logger.debugSR1_Basic("Almacen_Navegacion_Stay","Almacen_Navegacion_Stay: " + Array_Navegacion.size());
                     }
                 }catch (Exception e){
                     e.printStackTrace();
