@@ -1,6 +1,7 @@
 package normerex.introdestination.navigation;
 
 import android.app.Activity;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -220,7 +221,7 @@ public class Gestion_Fragment{
         final Fragment fragment = getView(key);
         final FragmentTransaction ft = fragmentManager.beginTransaction();
         // runOnUiThread runs the block at once when already on the UI thread. From another thread
-        // it is queued, so the commit below can run before replace or add has been recorded.
+        // it is queued; each block commits after its replace or add.
         if (tipoInsercion == 0){
             ((Activity)SelectorContextKt.getContext()).runOnUiThread(new Runnable() {
                 public void run() {
@@ -230,11 +231,17 @@ public class Gestion_Fragment{
 
                     ft.replace(View_Tab_View_AND_Button.frameLayout.getId(), fragment);
                 } catch (Exception e) {
-                    ft.replace(View_Tab_View_AND_Button.frameLayout.getId(), fragment);
-                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                    ft.addToBackStack(null);
+                    try {
+                        ft.replace(View_Tab_View_AND_Button.frameLayout.getId(), fragment);
+                        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                        ft.addToBackStack(null);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        return;
+                    }
                 }
                 Logger.debugSR1_Basic("key","show post");
+                ft.commit();
                 }
             });
         }
@@ -242,6 +249,7 @@ public class Gestion_Fragment{
             ((Activity)SelectorContextKt.getContext()).runOnUiThread(new Runnable() {
                 public void run() {
                 ft.add(View_Tab_View_AND_Button.frameLayout.getId(), fragment, nameBackStack);
+                ft.commit();
                 }
             });
         }
@@ -249,18 +257,16 @@ public class Gestion_Fragment{
             ((Activity)SelectorContextKt.getContext()).runOnUiThread(new Runnable() {
                 public void run() {
                 ft.add(View_Tab_View_AND_Button.frameLayout.getId(), fragment, nameBackStack);
+                ft.commit();
                 }
             });
         }
-
-        //Commit
-        ft.commit();
 
         return fragment;
     }
 
     /**
-     * Unlike OptionTabButtonActionExtends, every exception here is swallowed, including a null
+     * Unlike OptionTabButtonActionExtends, every exception here is caught and logged, including a null
      * identificador.
      */
     public static void OptionButtonControl(String identificador,int option){
@@ -285,6 +291,7 @@ public class Gestion_Fragment{
         }
 
         }catch (Exception e){
+            Log.e("ALERT_NOTIFICATION", "OptionButtonControl failed: " + identificador + " OPTION: " + option, e);
         }
     }
 
