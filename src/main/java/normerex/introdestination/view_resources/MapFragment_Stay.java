@@ -148,6 +148,9 @@ public class MapFragment_Stay extends Fragment implements ListenerGetImage, OnMa
             FuncionesMemory.nullViewDrawablesRecursive(view);
         	FuncionesMemory.unbindDrawables(view);
         	Layout_Fondo=null;
+        	Layout_Fondo_Map=null;
+        	Layout_root=null;
+        	context=null;
     		view=null;
     		if(map!=null){
     			map.clear();
@@ -1004,9 +1007,10 @@ public class MapFragment_Stay extends Fragment implements ListenerGetImage, OnMa
 			if(map!= null){
 
 				// Needs a location permission already granted. Without one, setMyLocationEnabled
-				// throws SecurityException, the outer catch takes it, and CargarPuntosMapa below
-				// never runs, so no points are drawn.
-				map.setMyLocationEnabled(true);
+				// throws SecurityException, which is caught here so the points below still load.
+				try {
+					map.setMyLocationEnabled(true);
+				} catch (SecurityException e) {}
 				map.getUiSettings().setZoomControlsEnabled(false);
 				map.setMapType(GoogleMap.MAP_TYPE_NORMAL); 
 				map.getUiSettings().setCompassEnabled(false);
