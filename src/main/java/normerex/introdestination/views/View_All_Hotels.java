@@ -162,12 +162,12 @@ public class View_All_Hotels {
         }
 
         AdapterRecycler adapterRecycler = new AdapterRecycler(context, dataListSelectors, Funciones_Stay.nodoPrecarga, listener_complex);
-        recyclerView.setAdapter(adapterRecycler);
         recyclerView.setItemAnimator(new SlideInUpAnimator());
         recyclerView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.push_up_in));
         AlphaInAnimationAdapter alphaAnimationAdapter = new AlphaInAnimationAdapter(adapterRecycler);
 
         alphaAnimationAdapter.setInterpolator(new OvershootInterpolator());
+        recyclerView.setAdapter(alphaAnimationAdapter);
 
         linearLayoutPadre.addView(recyclerView);
 
