@@ -138,6 +138,7 @@ public class View_Search_Destination {
                 Color.WHITE, 0, FunctionTemplateView.m_p_w_for_w_value(context, 0),
                 0, FunctionTemplateView.m_p_w_for_w_value(context, (int)(Utils.getWidthDevice(context) * 0.02)), Gravity.LEFT | Gravity.CENTER_VERTICAL, "SEARCH_HOTEL_WHERE_YOU_STAY_FONT",
                 Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        containerAlinashWhereYouStay.addView(textwhereYouStay);
 
 
 
