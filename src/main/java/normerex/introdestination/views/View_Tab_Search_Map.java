@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -165,12 +166,13 @@ public class View_Tab_Search_Map {
             mapFragment.tempBMP = BMP;
 
             // The context must be a FragmentActivity. A failed cast, or a commit after state is
-            // saved, lands in the empty catch and leaves the white container without a map.
+            // saved, lands in the catch below, which logs it and leaves the white container without a map.
             FragmentTransaction ft = ((FragmentActivity)context).getSupportFragmentManager().beginTransaction();
             ft.replace(view_content_fragment_Stay.getId(), mapFragment);
             // commit() is asynchronous; the map attaches on a later pass of the main thread.
             ft.commit();
         } catch (Exception e) {
+            Log.e("View_Tab_Search_Map", "Could not load the map fragment", e);
         }
 
 
