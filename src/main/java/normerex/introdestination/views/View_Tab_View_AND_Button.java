@@ -241,11 +241,8 @@ public class View_Tab_View_AND_Button {
                 ((LinearLayout) view_content).addView(view_content_Menu_Tab);
 
 
-                // Adding both bar heights assumes alto_fragment_content still holds the
-                // bar-excluded value, e.g. 1728 + 192 + 0 = 1920. A second call would add them
-                // again.
-                alto_fragment_content = alto_fragment_content + alto_nav_bar;
-                alto_fragment_content = alto_fragment_content + alto_menu_tab;
+                // the fragment takes the space of the hidden nav bar and tab bar
+                alto_fragment_content = alto_fragment_content_sin_nav_sin_tab;
 
 
                 LinearLayout.LayoutParams params_menu_tab = new LinearLayout.LayoutParams(0, 0);
@@ -261,7 +258,7 @@ public class View_Tab_View_AND_Button {
                 view_content_Layout_Fragment.addView(frameLayout);
 
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
 
@@ -302,7 +299,7 @@ public class View_Tab_View_AND_Button {
 
 
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
 
