@@ -127,7 +127,7 @@ public class MenuDrawer extends ViewGroup {
     }
 
     public void toggleMenu(boolean animate) {
-        if (mDrawerState == STATE_OPEN || mDrawerState == STATE_OPENING) {
+        if (!mPeeking && (mDrawerState == STATE_OPEN || mDrawerState == STATE_OPENING)) {
             closeMenu(animate);
         } else {
             openMenu(animate);
@@ -136,6 +136,11 @@ public class MenuDrawer extends ViewGroup {
 
     public void openMenu(boolean animate) {
         stopPeek();
+        if (mMenuWidth == 0) {
+            // Not measured yet; onMeasure moves the content once the width is known.
+            setDrawerState(STATE_OPEN);
+            return;
+        }
         animateOffsetTo(mMenuWidth, animate);
     }
 
@@ -177,6 +182,8 @@ public class MenuDrawer extends ViewGroup {
         if (mPeeking) {
             mPeeking = false;
             mScroller.forceFinished(true);
+            setOffsetPixels(0);
+            setDrawerState(STATE_CLOSED);
         }
     }
 
