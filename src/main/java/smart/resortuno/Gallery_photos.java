@@ -53,7 +53,6 @@ public class Gallery_photos extends Activity {
 			Imagenes_Bytes_gallery = null;
 			imagen_selected = null;
 			System.gc(); 
-			super.onDestroy();
 			finish();
 			overridePendingTransition(0, 0);
 			return true;
@@ -209,7 +208,7 @@ public class Gallery_photos extends Activity {
 		 * With no images it still reports one item, so the Gallery shows a single blank view.
 		 */
 		public int getCount() { 
-			if (Imagenes_Bytes_gallery.size() != 0) {
+			if (Imagenes_Bytes_gallery != null && Imagenes_Bytes_gallery.size() != 0) {
 				return Imagenes_Bytes_gallery.size();
 			} else {
 				return 1;
@@ -258,7 +257,7 @@ public class Gallery_photos extends Activity {
 				i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				return i;
 			} catch (NullPointerException e) {
-				return null;
+				return new ImageView(mContext);
 			}
 		}
 	}
