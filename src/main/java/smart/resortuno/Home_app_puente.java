@@ -62,6 +62,10 @@ public class Home_app_puente extends Activity
 		super.onDestroy();
 		Log.i("on destroy inicio13","cerramos inicio");
 		Log.i("on destroy inicio23","cerramos inicio");
+		if (clase_inicio2 == this)
+		{
+			clase_inicio2 = null;
+		}
 		finish();
 	}
 
@@ -173,6 +177,7 @@ public class Home_app_puente extends Activity
 
 			// The dialog is not cancelable, so the back key cannot close it.
 			dialog.setCancelable(false);
+			dialog.show();
 
 		}
 
