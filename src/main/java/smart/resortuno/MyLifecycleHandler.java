@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Counts lifecycle callbacks in SharedPreferences, so the static checks read running totals that
- * persist across process restarts.
+ * Counts lifecycle callbacks in SharedPreferences, so the static checks read running totals. The
+ * totals are cleared when a handler is constructed for a new process.
  */
 public class MyLifecycleHandler implements Application.ActivityLifecycleCallbacks {
 	private static int resumed;
@@ -25,6 +25,10 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
 
 	public MyLifecycleHandler(Context localcontext) {
 		context = localcontext;
+		setParam("resumed", 0);
+		setParam("paused", 0);
+		setParam("started", 0);
+		setParam("stopped", 0);
 	}
 
 	@Override
