@@ -45,12 +45,12 @@ public class Youtube_screen extends Activity
 			webview_youtube.loadUrl("about:blank");
 			webview_youtube.clearView();
 			webview_youtube.clearHistory(); 
-			super.onDestroy();
 			System.gc();
 			// Records Menu_principal as the current screen before this one finishes.
 			pintaCurrentContext("smart.resortuno.Menu_principal");
 			finish();
 			overridePendingTransition(0, 0);
+			return true;
 		}
 		System.gc();
 	
@@ -60,7 +60,7 @@ public class Youtube_screen extends Activity
 	@Override
 	public void onPause()
 	{
-		super.onDestroy();
+		super.onPause();
 		System.gc();
 	}
 
