@@ -509,6 +509,7 @@ public class AlertSR1 extends DialogFragment {
         0,
                 4);
 
+        rl.addView(rl_capa_principal);
         return rl;
     }
 
@@ -553,6 +554,7 @@ public class AlertSR1 extends DialogFragment {
                 0,
                 4);
 
+        rl.addView(rl_capa_principal);
         return rl;
     }
     // Cargamos la alerta de GPDR
@@ -4241,7 +4243,7 @@ public class AlertSR1 extends DialogFragment {
         parte.setLayoutParams(parte_params);
         parte.setBackgroundColor(Color.WHITE);
         parte_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        parte.setPadding((int)Clase_Configuracion_Alertas_System.getMargen_Borde(), (int)Clase_Configuracion_Alertas_System_Modified.getMargen_Borde(), (int)Clase_Configuracion_Alertas_System_Modified.getMargen_Borde(), (int)Clase_Configuracion_Alertas_System.getMargen_Borde());
+        parte.setPadding((int)Clase_Configuracion_Alertas_System_Modified.getMargen_Borde(), (int)Clase_Configuracion_Alertas_System_Modified.getMargen_Borde(), (int)Clase_Configuracion_Alertas_System_Modified.getMargen_Borde(), (int)Clase_Configuracion_Alertas_System_Modified.getMargen_Borde());
         FondoGlobal.addView(parte);
         Funciones_Utilidades.Obtener_Image_Template(context, parte, 1, Clase_Configuracion_Alertas_System_Modified.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3,context),Clase_Configuracion_Alertas_System_Modified.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_System_Modified.getTamanio_Total_Alerta_Con_Bordes(),0,4);
         //********** Vista de totalidad menos los logos **********/
@@ -4357,9 +4359,9 @@ public class AlertSR1 extends DialogFragment {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2,Clase_Configuracion_Alertas_System.getKey_Imagen_Button_foco(), Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_System.getAnchoBoton(), (int)Clase_Configuracion_Alertas_System.getAlto_Fondo_Boton(),0,0);
+                        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2,Clase_Configuracion_Alertas_System.getKey_Imagen_Button_foco(), Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_System.getAnchoBoton(), (int)(Clase_Configuracion_Alertas_System.getAlto_Fondo_Boton()*altoventana),0,0);
                     } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2,Clase_Configuracion_Alertas_System.getKey_Imagen_Button(), Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_System.getAnchoBoton(), (int)Clase_Configuracion_Alertas_System.getAlto_Fondo_Boton(),0,0);
+                        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2,Clase_Configuracion_Alertas_System.getKey_Imagen_Button(), Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_System.getAnchoBoton(), (int)(Clase_Configuracion_Alertas_System.getAlto_Fondo_Boton()*altoventana),0,0);
                     }
                     // Returning false lets the click listener below still receive the tap.
                     return false;
