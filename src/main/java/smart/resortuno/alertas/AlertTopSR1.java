@@ -303,12 +303,12 @@ public class AlertTopSR1 extends DialogFragment {
             getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             Dialog dialog = getDialog();
             if (dialog != null) {
-                // Every key-down, not only Back, is consumed and sent to
-                // ManagerInterno.onBackPressed. Key-up events are not consumed.
+                // A Back key-down is consumed and sent to ManagerInterno.onBackPressed. Other
+                // keys and key-up events are not consumed.
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                             ManagerInterno.onBackPressed();
                             return true;
                         }
@@ -386,6 +386,7 @@ public class AlertTopSR1 extends DialogFragment {
                     title = alerta.getName();
                     message = alerta.getDescription();
                     id_alert = alerta.getId();
+                    String ts_alert_init = ts_alert;
                     ts_alert = String.valueOf(alerta.getts_m3());
                     ArrayList<Integer> list_images = alerta.getimages();
                     // The first image of the alert is only a default. An image of the associated
@@ -394,11 +395,11 @@ public class AlertTopSR1 extends DialogFragment {
                         id_image = list_images.get(0);
                     }
                     ts = String.valueOf(alerta.getts_m3());
-                    // Timestamp fallback chain: an empty, "0" or "0.0" ts_m3 falls back to
-                    // ts_alert. If that is null too, the stored timestamp of the active alert is
-                    // used.
+                    // Timestamp fallback chain: an empty, "0" or "0.0" ts_m3 falls back to the
+                    // timestamp passed to init. If that is null too, the stored timestamp of the
+                    // active alert is used.
                     if (!Utils.checkStr(ts) || ts.equals("0") || ts.equals("0.0")) {
-                        ts = ts_alert;
+                        ts = ts_alert_init;
                         if (ts == null) {
                             ts = FuncionesAlertas.getTsAlertaActiva(context, id_alerta_param);
                         }
@@ -747,7 +748,7 @@ public class AlertTopSR1 extends DialogFragment {
                         // The message is limited to two lines inside a fixed height of 12% of the
                         // screen height.
                         message_text.setMaxLines(2);
-                        title_text.setEllipsize(TextUtils.TruncateAt.END);
+                        message_text.setEllipsize(TextUtils.TruncateAt.END);
                         message_text.setLayoutParams(linear_mensaje);
                         if (Utils.checkStr(message)) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas_Top.getKey_Font_Mensaje(), message_text, 4, Gravity.TOP | Gravity.LEFT, 0, 0, 0, 0);
