@@ -81,8 +81,8 @@ public class Clase_Configuracion_Alertas {
                                        TreeMap<String, String> Botones, double Alto_Fondo_Logo_Superior, double Alto_Fondo_Logo_Inferior, double Margen_Entre_Botones,
                                        double Margen_Laterales_Botones, boolean Logo_Superior_Front, boolean Logo_Inferior_Front, Context context) {
 
-        this.Ancho_Fondo_Background = Alto_Fondo_Background;
-        this.Alto_Fondo_Background = Ancho_Fondo_Background;
+        this.Ancho_Fondo_Background = Ancho_Fondo_Background;
+        this.Alto_Fondo_Background = Alto_Fondo_Background;
         this.Tipo_Animacion = Tipo_Animacion;
         this.Key_Imagen_Background = Key_Imagen_Background;
         this.Key_Font_Mensaje = Key_Font_Mensaje;
