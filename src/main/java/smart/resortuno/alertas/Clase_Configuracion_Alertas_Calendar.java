@@ -148,7 +148,7 @@ public class Clase_Configuracion_Alertas_Calendar {
                 Log.d("ALERTAS"," if margen_real: "+margenReal);
                 Log.d("ALERTAS"," if Tamanio_aniadido: "+Tamanio_aniadido);
                 Tamanio_aniadido = margenReal;
-                Tamanio_aniadido_sin_extra = margenReal - Tamanio_aniadido;
+                Tamanio_aniadido_sin_extra = sumaTotal - TamanioAltoAlertaInicial;
                 Log.d("ALERTAS"," if Tamanio_aniadido: "+Tamanio_aniadido);
                 Log.d("ALERTAS","if TamanioAltoAlertaInicial: "+TamanioAltoAlertaInicial);
             } else{
