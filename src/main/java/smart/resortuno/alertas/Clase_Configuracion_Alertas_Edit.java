@@ -43,8 +43,8 @@ public class Clase_Configuracion_Alertas_Edit {
 	private static String Key_Imagen_Button_YES = "POPUP_YES_BUTTON_IMAGE";
 	private static String Key_Imagen_Button_NO = "POPUP_NO_BUTTON_IMAGE";
 	private static String Key_Imagen_Button_foco_OK = "POPUP_OK_BUTTON_SELECTED_IMAGE";
-	private static String Key_Imagen_Button_foco_YES = "POPUP_NO_BUTTON_SELECTED_IMAGE";
-	private static String Key_Imagen_Button_foco_NO = "POPUP_YES_BUTTON_SELECTED_IMAGE";
+	private static String Key_Imagen_Button_foco_YES = "POPUP_YES_BUTTON_SELECTED_IMAGE";
+	private static String Key_Imagen_Button_foco_NO = "POPUP_NO_BUTTON_SELECTED_IMAGE";
 	private static String Key_Imagen_Logo = "NAVIGATION_SEARCH";
 
 	private static double Alto_Fondo_Botones= 0.15 ;
