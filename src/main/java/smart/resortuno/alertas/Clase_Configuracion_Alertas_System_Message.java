@@ -185,9 +185,9 @@ public class Clase_Configuracion_Alertas_System_Message {
                 Log.d("ALERTAS", " if margen_real: " + result);
                 Log.d("ALERTAS", " if Tamanio_aniadido: " + Tamanio_aniadido);
                 Tamanio_aniadido = result;
-                // Read after Tamanio_aniadido was set to result, so this is always 0 and the
-                // background keeps its base height.
-                Tamanio_aniadido_sin_extra = result - Tamanio_aniadido;
+                // Negative adjustment without the unused share, so the background shrinks to
+                // the content height.
+                Tamanio_aniadido_sin_extra = result - GradoPonderado * TamanioAltoAlertaInicial;
                 Log.d("ALERTAS", " if Tamanio_aniadido: " + Tamanio_aniadido);
                 Log.d("ALERTAS", "if TamanioAltoAlertaInicial: " + TamanioAltoAlertaInicial);
             } else {
@@ -241,8 +241,7 @@ public class Clase_Configuracion_Alertas_System_Message {
     }
 
     public static int getAlto_Fondo_Background() {
-        // Device height when the content overflows, base height when it is shorter, sumaTotal
-        // otherwise.
+        // Device height when the content overflows, sumaTotal otherwise.
         return (int) (Tamanio_Total_Fondo+Tamanio_aniadido_sin_extra);
     }
 
