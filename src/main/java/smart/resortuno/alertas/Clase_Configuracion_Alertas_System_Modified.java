@@ -195,9 +195,9 @@ public class Clase_Configuracion_Alertas_System_Modified {
 				Log.d("ALERTAS", " if Tamanio_aniadido: "+Tamanio_aniadido);
 				
 				Tamanio_aniadido = margen_real;
-				// This is always 0, because Tamanio_aniadido was set to margen_real on the line
-				// before.
-				Tamanio_aniadido_sin_extra = margen_real - Tamanio_aniadido;
+				// This is the difference without the extra, so the background matches the alert
+				// total.
+				Tamanio_aniadido_sin_extra = sumaTotal - TamanioAltoAlertaInicial;
 	
 				Log.d("ALERTAS", " if Tamanio_aniadido: "+Tamanio_aniadido);				
 				Log.d("ALERTAS", "if TamanioAltoAlertaInicial: "+TamanioAltoAlertaInicial);
