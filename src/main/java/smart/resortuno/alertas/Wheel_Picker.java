@@ -290,6 +290,9 @@ public class Wheel_Picker {
                 // The year wheel's index equals the year itself, because its adapter runs from 0
                 // up to the current year. That lets the index be compared with the end year
                 // directly. This listener only enforces the end date.
+                if( WheelView_Year.getCurrentItem()>calendarStatic_h.get(Calendar.YEAR)){
+                    WheelView_Year.setCurrentItem(calendarStatic_h.get(Calendar.YEAR));
+                }
                 if( WheelView_Year.getCurrentItem()==calendarStatic_h.get(Calendar.YEAR)){
 
                     if( WheelView_Month.getCurrentItem()>calendarStatic_h.get(Calendar.MONTH)){
@@ -940,8 +943,9 @@ public class Wheel_Picker {
 
             	// Hour and minute rule. When the window crosses midnight, day item 0 only enforces
             	// the minimum time and day item 1 only enforces the time_to limit. Otherwise both
-            	// ends apply on the same day. A minute at or below the limit minute within the
-            	// limit hour is snapped to the limit time.
+            	// ends apply on the same day. A minute past the time_to minute within its hour is
+            	// snapped back to time_to, and one at or below the minimum minute within its hour
+            	// is snapped to the minimum time.
             	if(dia_primero_final_f==2){
             		if( WheelView_day.getCurrentItem()==0){
                 		if(WheelView_hours.getCurrentItem()<calendarStatic_h.get(Calendar.HOUR_OF_DAY)){
@@ -958,13 +962,13 @@ public class Wheel_Picker {
 
                 	}else if( WheelView_day.getCurrentItem()==1) {
 
-                        if(WheelView_hours.getCurrentItem()>=calendarStatic_d.get(Calendar.HOUR_OF_DAY)){
+                        if(WheelView_hours.getCurrentItem()>calendarStatic_d.get(Calendar.HOUR_OF_DAY)){
                             WheelView_hours.setCurrentItem(calendarStatic_d.get(Calendar.HOUR_OF_DAY));
                             WheelView_mins.setCurrentItem(calendarStatic_d.get(Calendar.MINUTE));
                         }
 
                         if(WheelView_hours.getCurrentItem()==calendarStatic_d.get(Calendar.HOUR_OF_DAY)&&
-                                WheelView_mins.getCurrentItem()<=calendarStatic_d.get(Calendar.MINUTE)){
+                                WheelView_mins.getCurrentItem()>calendarStatic_d.get(Calendar.MINUTE)){
                             WheelView_hours.setCurrentItem(calendarStatic_d.get(Calendar.HOUR_OF_DAY));
                             WheelView_mins.setCurrentItem(calendarStatic_d.get(Calendar.MINUTE));
                         }
@@ -977,7 +981,9 @@ public class Wheel_Picker {
                         WheelView_mins.setCurrentItem(calendarStatic_h.get(Calendar.MINUTE));
                     }
 
-                    if(WheelView_hours.getCurrentItem()>=calendarStatic_d.get(Calendar.HOUR_OF_DAY)){
+                    if(WheelView_hours.getCurrentItem()>calendarStatic_d.get(Calendar.HOUR_OF_DAY)||
+                            (WheelView_hours.getCurrentItem()==calendarStatic_d.get(Calendar.HOUR_OF_DAY)&&
+                                    WheelView_mins.getCurrentItem()>calendarStatic_d.get(Calendar.MINUTE))){
                         WheelView_hours.setCurrentItem(calendarStatic_d.get(Calendar.HOUR_OF_DAY));
                         WheelView_mins.setCurrentItem(calendarStatic_d.get(Calendar.MINUTE));
                     }
@@ -1370,8 +1376,8 @@ public class Wheel_Picker {
             // Each item works on a clone, so the base date stays fixed and item 0 is always the
             // base date itself.
             Calendar calendar=(Calendar)this.calendar.clone();
-            // roll changes only the day of the year and never the year field.
-            calendar.roll(Calendar.DAY_OF_YEAR, index);
+            // add moves the date forward and carries into the next year when needed.
+            calendar.add(Calendar.DAY_OF_YEAR, index);
 
             View view = super.getItem(index, cachedView, parent);
 
