@@ -399,6 +399,10 @@ public class AnalyticsUtils {
                     }
 
             Logger.debugSR1_Basic("ANALYTICS", "SET event: action:"+action_event+" category:"+category_event+" value:"+value_long_event+" label:"+label_event);
+            if( Clase_Configuracion.SentAnalytics )    //Condicionante de envíos a GA
+            {
+                mTracker.send(builder.build());
+            }
         }
     }
 
