@@ -116,6 +116,7 @@ public class FragmentSumaryBooking extends Fragment implements TabButtonControl,
         id_text_action_button = Utils.getNumberId();
 
         View rootView = CargarTemplate(container, id_Template);
+        view = rootView;
 
         //reset values
 
