@@ -1259,7 +1259,7 @@ public class Gestion_Status_Booking {
                         }
 
                         Modulo_Generico modulo_generico = Funciones_Utilidades.Obtener_Item_Modulo(class_booking_recibido.getCmsModule(), class_booking_recibido.getservice(), context, null, null);
-                        Logger.debugSR1_Full("BOOKINGS", "ERROR modulo_generico.getName_Mostrar(): " + modulo_generico.getName_Mostrar(), "");
+                        Logger.debugSR1_Full("BOOKINGS", "ERROR modulo_generico.getName_Mostrar(): " + (modulo_generico != null ? modulo_generico.getName_Mostrar() : null), "");
 
                         try {
                             // The title comes from the booking form using the product, product
@@ -1359,6 +1359,9 @@ public class Gestion_Status_Booking {
                         boolean checkButtonCancel = FuncionesShedule.checkButtonCancelarAvailable(class_booking_recibido.getstatus(), FuncionesShedule.chechUpcomingBooking(class_booking_recibido.getbookingDate(), class_booking_recibido.getbookingHour()));
                         if (class_booking_recibido.getuser() != class_User_Info.getUID() || checkButtonCancel == false) {
                             class_booking_recibido.getuser();
+                            if (status_post_call != STATUS_POST_CALL && status_post_call != STATUS_ERROR_CALL && class_booking_recibido.getuser() != -1) {
+                                class_Gestion_Action_Button.setVisible_Button(false);
+                            }
                         }
                         class_booking_recibido.getbookingSystem();
 
