@@ -52,6 +52,7 @@ public class ViewLoginUser {
      */
     static int value_inicial,alto_content;
     static LinearLayout view_id_total_content;
+    static ViewTreeObserver.OnGlobalLayoutListener listener_total_content;
 
 
     /**
@@ -271,6 +272,9 @@ public class ViewLoginUser {
         button_enter.setId(id_button_enter);
         view_principal.addView(button_enter);
 
+        if (view_id_total_content != null && listener_total_content != null) {
+            view_id_total_content.getViewTreeObserver().removeGlobalOnLayoutListener(listener_total_content);
+        }
         // When the ids match, the login view itself is the measured container.
         if (id_view_total_content == id_view_principal) {
             view_id_total_content = view_principal;
@@ -281,8 +285,7 @@ public class ViewLoginUser {
         }
 
         //Cuando se pinta, se rellena el hueco que sobra hasta el 90% del alto de pantalla
-        view_id_total_content.getViewTreeObserver()
-                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        listener_total_content = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewLoginUser.value_inicial = ViewLoginUser.view_id_total_content.getHeight();
@@ -304,7 +307,8 @@ public class ViewLoginUser {
                     }
                 });
             }
-        });
+        };
+        view_id_total_content.getViewTreeObserver().addOnGlobalLayoutListener(listener_total_content);
 
         button_enter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -551,7 +555,7 @@ public class ViewLoginUser {
         Funciones_Utilidades.Pon_Atributos_texto(context, "VALUE_TYPED_FIELD_LOGIN_FONT", edit_text_field, 5);
 
 		if (password){
-			edit_text_field.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			edit_text_field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			// The transformation method is what masks the typed characters.
 			edit_text_field.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		}
@@ -815,10 +819,10 @@ public class ViewLoginUser {
     public static View getLineSeparation(Context context, int ancho){
         LinearLayout view_linea_separacion = (LinearLayout) Utils_componets_View.getView_Margen(0,context,ancho,2,0,0,0,0);
         view_linea_separacion.setBackgroundColor(Funciones_Utilidades.ObtenerColorForKey(context, "LOGIN_UNDERLINE_FIELD_COLOR"));
-        // The cast requires getView_Margen type 0 to return RelativeLayout.LayoutParams; otherwise
-        // it throws ClassCastException. The rules then pin the line to the bottom centre of a
+        // The params from getView_Margen are copied into RelativeLayout.LayoutParams, keeping size
+        // and margins. The rules then pin the line to the bottom centre of a
         // RelativeLayout parent.
-        RelativeLayout.LayoutParams layoutParams_check_in_control_focus_LINE_ANTIGUO = (RelativeLayout.LayoutParams) view_linea_separacion.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams_check_in_control_focus_LINE_ANTIGUO = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) view_linea_separacion.getLayoutParams());
         layoutParams_check_in_control_focus_LINE_ANTIGUO.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams_check_in_control_focus_LINE_ANTIGUO.addRule(RelativeLayout.CENTER_HORIZONTAL);
         view_linea_separacion.setLayoutParams(layoutParams_check_in_control_focus_LINE_ANTIGUO);
