@@ -95,7 +95,7 @@ public class ViewSumaryBooking {
                 // The header is appended to whatever the content layout already holds, so each
                 // call adds another header.
                 LinearLayout linear = (LinearLayout)((Activity)context).findViewById(id_content_layout);
-                linear.addView(getViewHeaderSumaryBooking(context, status, id_content_layout, id_header_animation, id_basic_info));
+                linear.addView(getViewHeaderSumaryBooking(context, status, status, id_header_animation, id_basic_info));
              }catch (Exception e) {
                 Logger.debugSR1_Full("BOOKINGS", "********************ERROR EN getSceemSumaryBookingPreCall: " + e.toString(), "");
              e.printStackTrace();}
@@ -113,7 +113,7 @@ public class ViewSumaryBooking {
             public void run() {
             try{
                 LinearLayout linear = (LinearLayout)((Activity)context).findViewById(id_content_layout);
-                linear.addView(getViewHeaderSumaryBooking(context, status, id_content_layout, id_header_animation, id_basic_info));
+                linear.addView(getViewHeaderSumaryBooking(context, status, status, id_header_animation, id_basic_info));
              }catch (Exception e) {
                 Logger.debugSR1_Full("BOOKINGS", "********************ERROR EN getSceemSumaryBookingPreCall: " + e.toString(), "");
              e.printStackTrace();}
@@ -223,8 +223,8 @@ public class ViewSumaryBooking {
 
             try{
 
-                int Id_Off_Status_RECEIVED = Funciones_Utilidades.GetIDForKey("BOOKING_STATUS_RECEIVED_OFF_IMAGE");
-                CacheImageView view_status_RECEIVED_ON = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, status_height_image, status_height_image, String.valueOf(Id_Off_Status_RECEIVED), 31, 0, 0, 0, 0, Gravity.CENTER);
+                int Id_On_Status_RECEIVED = Funciones_Utilidades.GetIDForKey("BOOKING_STATUS_RECEIVED_ON_IMAGE");
+                CacheImageView view_status_RECEIVED_ON = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, status_height_image, status_height_image, String.valueOf(Id_On_Status_RECEIVED), 31, 0, 0, 0, 0, Gravity.CENTER);
                 view_linear_Space.addView(view_status_RECEIVED_ON);
 
             }catch (Exception e) {
@@ -627,7 +627,7 @@ public class ViewSumaryBooking {
 
             CacheImageView view_image = null;
             try{
-                // If the icon fails, view_image stays null and the addView below throws.
+                // If the icon fails, view_image stays null and the row is built without it.
                 view_image = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, order_width_children, order_width_children, class_Comment.getImage_Comment(), 35, 0, 0,0,0, Gravity.CENTER);
 
             }catch (Exception e) {
@@ -666,11 +666,11 @@ public class ViewSumaryBooking {
 
         // true puts the icon before the text, false after it. getComment always passes true.
         if(show_image){
-            view_fondo.addView(view_image);
+            if(view_image != null){view_fondo.addView(view_image);}
             view_fondo.addView(view_fondo_Text_User);
         }else{
             view_fondo.addView(view_fondo_Text_User);
-            view_fondo.addView(view_image);
+            if(view_image != null){view_fondo.addView(view_image);}
         }
 
             return view_fondo;
