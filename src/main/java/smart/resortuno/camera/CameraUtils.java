@@ -222,14 +222,13 @@ public class CameraUtils {
 			Camera.Size previewSize = getBestMediumPreviewSize(width, height,
 					params);
 			Camera.Size pictureSize = getMediumPictureSize(params);
-			Log.d("funpictures", "previewSize cogido " + previewSize.width
-					+ "/" + previewSize.height);
-			Log.d("funpictures", "pictureSize cogido " + pictureSize.width + "/"
-					+ pictureSize.height);
-
 			// cameraConfigured becomes true only when both a preview size and a picture size were
 			// found.
 			if (previewSize != null && pictureSize != null) { //tiene que cambiar preview y tampbien picture
+				Log.d("funpictures", "previewSize cogido " + previewSize.width
+						+ "/" + previewSize.height);
+				Log.d("funpictures", "pictureSize cogido " + pictureSize.width + "/"
+						+ pictureSize.height);
 				params.setPreviewSize(previewSize.width, previewSize.height);
 				params.setPictureSize(pictureSize.width, pictureSize.height);
 				params.setPictureFormat(ImageFormat.JPEG);
@@ -415,10 +414,9 @@ public class CameraUtils {
 			if (camera != null) {
 				if (inPreview)
 					camera.stopPreview();
-
+				camera.release();
+				camera = null;
 			}
-
-			camera.release();
 
 			if (android.os.Build.VERSION.SDK_INT >= 9) {
 				// Find the first camera facing the other way
@@ -538,20 +536,23 @@ public class CameraUtils {
 							me);
 
 					app_bbdd_images.open();
+					try {
+						app_bbdd_images.create_image(last_id, CacheUtils
+								.obtieneAnchoImageApi("original"), CacheUtils
+								.obtieneAltoImageApi("original"), result);
 
-					app_bbdd_images.create_image(last_id, CacheUtils
-							.obtieneAnchoImageApi("original"), CacheUtils
-							.obtieneAltoImageApi("original"), result);
-
-					Log.d("funpictures","mete en bbdd "+last_id);
-					app_bbdd_images.close();
+						Log.d("funpictures","mete en bbdd "+last_id);
+					} finally {
+						app_bbdd_images.close();
+					}
 
 				}
 			} catch (Exception e) {
 				Log.d("funpictures","no mete en bbdd "+last_id);
 				e.printStackTrace();
+				return (null);
 			}
-			// This runs even when the insert above threw.
+			// This runs only when the insert above succeeded.
 			JSONArray lista = new JSONArray();
 			lista.put(last_id);
 			FunPicturesIds.thumbnailsInsertando(me, lista);
