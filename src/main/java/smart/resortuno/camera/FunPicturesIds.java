@@ -76,7 +76,7 @@ public static final int rango_int_fun_pictures=1000000000;
 	
 	/**
 	 * Read, append and write happen under Lock so concurrent appends keep every id. An empty input
-	 * writes nothing. The other methods here read and write without Lock.
+	 * writes nothing. The read-only methods here do not take Lock.
 	 */
 	public static void thumbnailsInsertando(Context context, JSONArray lista) {
 		synchronized (Lock) {
@@ -152,6 +152,7 @@ public static final int rango_int_fun_pictures=1000000000;
 	 * and an unparsable one is replaced by an empty array.
 	 */
 	public static void borraImagenThumb(Context context, int idimage_borra) {
+		synchronized (Lock) {
 		shared_fun_pictures = context.getSharedPreferences(SHARED_FUNPICTURES, Context.MODE_MULTI_PROCESS);
 		String lista = shared_fun_pictures.getString(SHARED_FUNPICTURES, "");
 		JSONArray lista_thumbnails;
@@ -184,6 +185,7 @@ public static final int rango_int_fun_pictures=1000000000;
 		
 		editor.putString(SHARED_FUNPICTURES, lista_nueva.toString());
 		editor.commit();
+		}
 	
 	}
 
