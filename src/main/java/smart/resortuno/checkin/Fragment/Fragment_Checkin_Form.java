@@ -43,6 +43,7 @@ import smart.resortuno.templates.TemplateType;
 public class Fragment_Checkin_Form extends Fragment implements TabButtonControl, FragmentControl, NetworkInterface {
 
     View view;
+    CargandoInfoSegundoPlano tarea;
     static int id_Template;
     static Context context;
     static NetworkInterface net;
@@ -60,7 +61,7 @@ public class Fragment_Checkin_Form extends Fragment implements TabButtonControl,
         // CargarTemplate must run before the task starts, because it creates the Layout_root that
         // the task's completion appends to. Only template 4 builds a root; for any other id the
         // returned view is null.
-        View view = CargarTemplate(container,id_Template);
+        view = CargarTemplate(container,id_Template);
         // The container must be non-null here, and its context must be an Activity for the
         // orientation cast below.
         context = container.getContext();
@@ -91,7 +92,8 @@ public class Fragment_Checkin_Form extends Fragment implements TabButtonControl,
             }
 
             // Started whether or not a navigation entry exists.
-            new Fragment_Checkin_Form.CargandoInfoSegundoPlano().execute();
+            tarea = new Fragment_Checkin_Form.CargandoInfoSegundoPlano();
+            tarea.execute();
 
         }catch (Exception e){e.printStackTrace();}
 
@@ -101,6 +103,9 @@ public class Fragment_Checkin_Form extends Fragment implements TabButtonControl,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (tarea != null) {
+            tarea.cancel(false);
+        }
 
         try {
             // Must run before classform_ is cleared, since the signature cleanup receives it. Any
@@ -115,6 +120,8 @@ public class Fragment_Checkin_Form extends Fragment implements TabButtonControl,
             param_json  = null;
             ArrayListclassFields = null;
             classform_ = null;
+            context = null;
+            net = null;
 
             // Only a request to the runtime; collection is not guaranteed.
             System.gc();
