@@ -56,7 +56,7 @@ public class Fragment_Localizator extends Fragment implements TabButtonControl, 
         id_Template = TemplateType.getTemplateEstablishment();
         // CargarTemplate must run first, because it creates the Layout_root that the task appends
         // to. Any template id other than 4 returns a null view.
-        View view = CargarTemplate(container,id_Template);
+        view = CargarTemplate(container,id_Template);
         // The container must be non-null here.
         context = container.getContext();
 
@@ -103,6 +103,10 @@ public class Fragment_Localizator extends Fragment implements TabButtonControl, 
             view = null;
             Layout_root = null;
             view = null;
+            if (net == this) {
+                net = null;
+                context = null;
+            }
 
             // Only a request to the runtime; collection is not guaranteed.
             System.gc();
