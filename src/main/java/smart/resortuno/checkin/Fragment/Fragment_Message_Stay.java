@@ -46,7 +46,7 @@ public class Fragment_Message_Stay extends Fragment implements TabButtonControl,
         id_Template = TemplateType.getTemplateEstablishment();
         // CargarTemplate must run first, since it creates the Layout_root that the task's
         // completion appends to. Only template 4 builds one.
-        View view = CargarTemplate(container,id_Template);
+        view = CargarTemplate(container,id_Template);
         context = container.getContext();
         // Reset on every creation so an earlier instance's value does not carry over.
         type = "";
@@ -85,6 +85,7 @@ public class Fragment_Message_Stay extends Fragment implements TabButtonControl,
             Layout_root = null;
 
             view = null;
+            context = null;
 
             System.gc();
         } catch (Exception ignored) {
@@ -108,7 +109,7 @@ public class Fragment_Message_Stay extends Fragment implements TabButtonControl,
         @Override
         protected void onPostExecute(Boolean result) {
 
-            if (id_Template == 4) {
+            if (id_Template == 4 && Layout_root != null) {
                 Cargar_Info_Template_SR1();
             }
         }
