@@ -49,7 +49,7 @@ public class Fragment_Message_Stay_Room extends Fragment implements TabButtonCon
         id_Template = TemplateType.getTemplateEstablishment();
         // CargarTemplate must run first, since it creates the Layout_root that the task's
         // completion appends to. For a template id other than 4 the view is null.
-        View view = CargarTemplate(container,id_Template);
+        view = CargarTemplate(container,id_Template);
         context = container.getContext();
 
         // Both are reset on every creation, so a missing navigation entry cannot reuse an earlier
@@ -91,6 +91,7 @@ public class Fragment_Message_Stay_Room extends Fragment implements TabButtonCon
             view = null;
             param_json  = "";
             class_Room_Available = null;
+            context = null;
 
             System.gc();
         } catch (Exception ignored) {
@@ -115,7 +116,7 @@ public class Fragment_Message_Stay_Room extends Fragment implements TabButtonCon
         @Override
         protected void onPostExecute(Boolean result) {
 
-            if (id_Template == 4) {
+            if (id_Template == 4 && Layout_root != null) {
                 Cargar_Info_Template_SR1();
             }
         }
