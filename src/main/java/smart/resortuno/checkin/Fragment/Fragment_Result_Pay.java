@@ -41,7 +41,7 @@ public class Fragment_Result_Pay extends Fragment implements TabButtonControl,Fr
         super.onSaveInstanceState(savedInstanceState);
         /**********************************/
         id_Template = TemplateType.getTemplateEstablishment(); int Template_Seleccionado = id_Template;
-        View Return_View = CargarTemplate(container, Template_Seleccionado); /*Carga Template*/
+        View Return_View = view = CargarTemplate(container, Template_Seleccionado); /*Carga Template*/
         context = container.getContext();
         net = this;
         ArrayListclassFields = null;
@@ -70,6 +70,7 @@ public class Fragment_Result_Pay extends Fragment implements TabButtonControl,Fr
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
             view = null; Layout_root = null; view = null; param_json = null;ArrayListclassFields = null; classform_ = null;
+            if (net == this) { net = null; context = null; }
 
             System.gc();
         }catch (Exception e){}
