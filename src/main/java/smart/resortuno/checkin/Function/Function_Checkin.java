@@ -982,7 +982,7 @@ public class Function_Checkin {
         webv.setInitialScale(1);
         webv.getSettings().setLoadWithOverviewMode(true);
         webv.getSettings().setUseWideViewPort(true);
-        webv.loadUrl("http:\\www.google.com");
+        webv.loadUrl(url_helper_action);
         webv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -999,7 +999,7 @@ public class Function_Checkin {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
-        alert.setNegativeButton("Close", new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Close", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
