@@ -290,6 +290,10 @@ public class Function_Checkin_Json_Class {
                     country = nodo_envio_info.path("postalInformation").get("country").textValue();
                 }
 
+                if (nodo_envio_info.path("postalInformation").has("province")) {
+                    province = nodo_envio_info.path("postalInformation").get("province").textValue();
+                }
+
                 if (nodo_envio_info.path("postalInformation").has("town")) {
                     town = nodo_envio_info.path("postalInformation").get("town").textValue();
                 }
