@@ -137,7 +137,9 @@ public class Function_PayAdyen {
                 }
                 if(key.equals("payEndPoint")){
                     //HTML final
-                    url_base = value;
+                    if(Utils.checkStr(value)) {
+                        url_base = value;
+                    }
                 }
 
                 if(Utils.checkStr(value) && !getIgnoreField(key)){
