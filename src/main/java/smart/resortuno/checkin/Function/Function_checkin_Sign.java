@@ -77,8 +77,8 @@ public class Function_checkin_Sign {
                 switch(state) {
                     case "SEND_PDF":
                         Class_Background_File_Process class_background_file_process=new Class_Background_File_Process( context,  classform_,  listclassFields,  net_fragment,  path,  document, false, 0, id_button_action);
-                        // This dialog cannot be cancelled and is closed only inside the upload
-                        // response callback.
+                        // This dialog cannot be cancelled and is closed inside the upload
+                        // response callback, or when no file could be written.
                         Loading.progressDialogShowNoCancel(context);
                         new CargandoInfoSegundoPlano().execute(class_background_file_process); //inicia proceso
                         break;
@@ -125,22 +125,25 @@ public class Function_checkin_Sign {
         protected Class_Background_File_Process doInBackground(Class_Background_File_Process... data)
         {
             try { //en segundo plano
+                boolean written = false;
                 try {
                     // The whole signed document is written to the path the sign library reported.
                     FileOutputStream output = new FileOutputStream(data[0].getPath_file());
-                    output.write(data[0].getDocument(), 0, data[0].getDocument().length);
-
-                    output.close();
+                    try {
+                        output.write(data[0].getDocument(), 0, data[0].getDocument().length);
+                    } finally {
+                        output.close();
+                    }
+                    written = true;
                 } catch (IOException e) {
                     Logger.debugSR1_Full(Function_Checkin.TAG_CHECKIN, "Error writing signed file to disk: "+e.getMessage(), "");
 
                 }
 
 
-                // file_create depends only on whether the path exists after the write attempt, not
-                // on whether the write succeeded.
+                // file_create requires both a completed write and an existing file at the path.
                 File file = new File(data[0].getPath_file());
-                if (file.exists()) {
+                if (written && file.exists()) {
                     data[0].setFile_create(true);
                 } else {
                     data[0].setFile_create(false);
@@ -217,7 +220,8 @@ public class Function_checkin_Sign {
 
                 });
             }else{
-                // This runs when no file exists at the path, so nothing is uploaded.
+                // This runs when the write failed or no file exists at the path, so nothing is uploaded.
+                Loading.progressDialogClose();
                 Toast.makeText((Activity)data.getContext(), Funciones_Utilidades.Obtener_String_Key(data.getContext(), "CHECKIN_SIGN_PDF_ERROR_CREATE_PDF_TEXT"), Toast.LENGTH_LONG).show();
             }
         }
