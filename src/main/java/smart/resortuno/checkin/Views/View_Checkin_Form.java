@@ -32,8 +32,8 @@ public class View_Checkin_Form {
 
     /**
      * This value is shared by every summary block built by this class and is kept between calls.
-     * The tap handler flips it, so a newly built block starts its toggle from whatever the last
-     * tap on any block left here.
+     * The tap handler sets it from the tapped block's own current height, so each block toggles
+     * on its own.
      */
     static int height_expand = ViewGroup.LayoutParams.WRAP_CONTENT;
     public static View getViewForm(Context context, NetworkInterface network, ArrayList<classFields> arrayListclassFields, classform classform_){
@@ -410,7 +410,7 @@ public class View_Checkin_Form {
                 // A collapsed block (height 0) reopens to WRAP_CONTENT. Any other value,
                 // WRAP_CONTENT included, collapses to 0, so the first tap after start-up hides the
                 // details.
-                if(height_expand == 0) {
+                if(linearLayout_content_header_view_expand.getLayoutParams().height == 0) {
                     height_expand = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }else{
                     height_expand =  0;
