@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -895,7 +896,7 @@ public class View_Fields_Checkin {
 
         // One shared dialog for all time fields. A second touch while it is open does nothing,
         // which matters because every touch event on the field calls this method.
-        if (timePickerDialog != null && timePickerDialog.isShowing()) {
+        if (timePickerDialog != null && timePickerDialog.isShowing() && timePickerDialog.getOwnerActivity() == context) {
             return;
         }
 
@@ -934,7 +935,13 @@ public class View_Fields_Checkin {
             }
         }, currentTime.get(Calendar.HOUR_OF_DAY), currentTime.get(Calendar.MINUTE), true);
 
-
+        timePickerDialog.setOwnerActivity((Activity) context);
+        timePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (timePickerDialog == dialog) timePickerDialog = null;
+            }
+        });
         timePickerDialog.show();
 
     }
@@ -965,7 +972,7 @@ public class View_Fields_Checkin {
 
         // One shared date dialog, for the same reason as the time picker. Touches while it is open
         // are ignored.
-        if (datePickerDialog != null && datePickerDialog.isShowing()) {
+        if (datePickerDialog != null && datePickerDialog.isShowing() && datePickerDialog.getOwnerActivity() == context) {
 
             Logger.debugSR1_Full(Function_Checkin.TAG_CHECKIN, "getViewDate esta mostrado", "");
             return;
@@ -1013,6 +1020,13 @@ public class View_Fields_Checkin {
                 .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH));
 
+        datePickerDialog.setOwnerActivity((Activity) context);
+        datePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (datePickerDialog == dialog) datePickerDialog = null;
+            }
+        });
         datePickerDialog.show();
     }
 
@@ -1140,7 +1154,7 @@ public class View_Fields_Checkin {
                 0, 0, 0, 0);
 
         if(isPassword) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
 
