@@ -68,6 +68,7 @@ public class ImageManager {
             InputStream is =url.openConnection().getInputStream();
 
             BufferedInputStream bis = new BufferedInputStream(is);
+            try {
             ByteArrayBuffer baf = new ByteArrayBuffer(50);
             //these three lines is to read the file to ByteArrayBuffer
             int current = 0;
@@ -116,8 +117,10 @@ public class ImageManager {
 
                 }
                 baf.clear();
+            } finally {
             bis.close();
             is.close();
+            }
 
         } catch (IOException e) {
         }
@@ -190,6 +193,8 @@ public class ImageManager {
                     }
                 }catch (android.database.sqlite.SQLiteException es){
                     es.printStackTrace();
+                } finally {
+                    cursor.close();
                 }
             }finally {
                 imagesDbAdapter.close();
@@ -349,8 +354,8 @@ public class ImageManager {
 
                     return false;
                 }
-            // This interval runs only from just before getInputStream() to just after it. The body
-            // is read later, so the byte-reading time is not part of downLoadingTime.
+            // This first interval runs only from just before getInputStream() to just after it. It
+            // is measured again once the body has been read below.
             long estimatedTime = System.currentTimeMillis()-startTime;
             double downLoadingTime = estimatedTime;
 
@@ -364,6 +369,8 @@ public class ImageManager {
             while ((current = bis.read()) != -1) {
                 baf.append((byte) current);
             }
+            estimatedTime = System.currentTimeMillis()-startTime;
+            downLoadingTime = estimatedTime;
             Log.i("long bytes imagen descargada",(baf.length())+" bytes");
             // The logged size is fixed text, not a measured value. Only the line above reflects
             // the bytes actually received.
