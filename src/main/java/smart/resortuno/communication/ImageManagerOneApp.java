@@ -46,8 +46,12 @@ public class ImageManagerOneApp {
 
 		        ByteArrayBuffer baf = new ByteArrayBuffer(50);
 		        int current = 0;
+		        try {
 		        while ((current = bis.read()) != -1) {
 		                baf.append((byte) current);
+		        }
+		        } finally {
+		                bis.close();
 		        }
 
 				// The database write is serialized on CacheUtils.Lock_images_one. A failure inside
