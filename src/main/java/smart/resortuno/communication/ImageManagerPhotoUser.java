@@ -60,6 +60,9 @@ public class ImageManagerPhotoUser {
 	  	if (bmp == null) {
 			bmp = BitmapFactory.decodeStream(imageStream, null, new BitmapFactory.Options());
 		}
+		if (imageStream != null) {
+			imageStream.close();
+		}
 
 	      
 	    // Resizing happens before rotation. The row is keyed by the requested ancho and alto
@@ -82,7 +85,7 @@ public class ImageManagerPhotoUser {
 
 			Cursor ima = imgFacebookDbAdapter.fetchImageByIdWidthHeight(idfoto, desiredWidth, desiredHeight);
 
-
+			try {
 			if (ima.getCount() == 0) {
 				imgFacebookDbAdapter.create_image(idfoto, desiredWidth, desiredHeight, imageinByte, 1, 0);
 				Logger.debugSR1_Basic("FOTOLEAD", "mete " + idfoto + " ancho: " + desiredWidth + " alto: " + desiredHeight);
@@ -91,7 +94,10 @@ public class ImageManagerPhotoUser {
 				imgFacebookDbAdapter.create_image(idfoto, desiredWidth, desiredHeight, imageinByte, 1, 0);
 				Logger.debugSR1_Basic("FOTOLEAD", "mete " + idfoto + " ancho: " + desiredWidth + " alto: " + desiredHeight);
 			}
-			imgFacebookDbAdapter.close();
+			} finally {
+				ima.close();
+				imgFacebookDbAdapter.close();
+			}
 			baos.close();
 
 		}
@@ -135,7 +141,7 @@ public class ImageManagerPhotoUser {
 	 public static int calculateInSampleSize(int imageHeight, int imageWidth,
 	        int reqWidth, int reqHeight) {
 		 
-		 return calculateInSampleSizeBitmap(imageHeight, imageWidth, reqWidth, reqHeight);
+		 return calculateInSampleSizeBitmap(imageWidth, imageHeight, reqWidth, reqHeight);
 	 }
 	 public static int calculateInSampleSize(
 		 BitmapFactory.Options options, int reqWidth, int reqHeight) {
