@@ -261,15 +261,17 @@ public class SocketOperator implements ISocketOperator {
 
             File file = new File(fileDirectory + namePhoto);
 
-            // Only the "session" text part is sent. The response is not read, and the method
-            // always returns null.
+            // The "session" text part and the photo as the "file" part are sent. The response body
+            // is returned, or null on failure.
             multiPartEntity.addPart("session", new org.apache.http.entity.mime.content.StringBody(urlParameters));
+            multiPartEntity.addPart("file", new FileBody(file));
 
 
             httppost.setEntity(multiPartEntity);
 
 
-            httpClient.execute(httppost);
+            HttpResponse response = httpClient.execute(httppost);
+            return fromInputStreamToString(response.getEntity().getContent());
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -411,7 +413,7 @@ public class SocketOperator implements ISocketOperator {
      * @param port port of the destiny.
      * @return Socket corresponding to the InetAddress specified.
      */
-    private Socket getSocket(InetAddress inetAddress, int port) {
+    private synchronized Socket getSocket(InetAddress inetAddress, int port) {
 
         Socket clientSocket = null;
 
@@ -428,6 +430,11 @@ public class SocketOperator implements ISocketOperator {
                 try {
                     clientSocket.shutdownInput();
                     clientSocket.shutdownOutput();
+                } catch (IOException e) {
+                    Log.e("getSocket: when closing and removing", "");
+                }
+
+                try {
                     clientSocket.close();
                     clientSocket = new Socket(inetAddress, port);
                     sockets.put(inetAddress, clientSocket);
@@ -450,7 +457,7 @@ public class SocketOperator implements ISocketOperator {
         return clientSocket;
     }
 
-    public void exit() {
+    public synchronized void exit() {
 
         // An error on one socket is ignored so that the remaining sockets still get closed.
         for (Socket socket : sockets.values()) {
@@ -464,8 +471,15 @@ public class SocketOperator implements ISocketOperator {
 
         sockets.clear();
 
-        // This only clears the flag; a startListening loop blocked in accept keeps waiting.
+        // Clears the flag and closes the server socket, so a startListening loop blocked in accept
+        // returns.
         stopListening();
+        if (serverSocket != null) {
+            try {
+                serverSocket.close();
+            }
+            catch (IOException ioe) { }
+        }
 
         try {
             appManager = null;
@@ -508,7 +522,7 @@ public class SocketOperator implements ISocketOperator {
                                             int errorString, String method) {
         // The request runs in the started task. The empty string is returned at once, and the
         // result reaches call.
-        new LongTimeConsumingOperationURL(urlParameters, url, context, call, errorString, method, progressDialog, progressDialogText).execute();
+        new LongTimeConsumingOperationURL(url, urlParameters, context, call, errorString, method, progressDialog, progressDialogText).execute();
         progressDialog = false;
         progressDialogText = "Please wait...";
 
@@ -519,7 +533,7 @@ public class SocketOperator implements ISocketOperator {
                                                   String url, Context context, NetworkInterface call,
                                                   int errorString, String method) {
 
-        new LongTimeConsumingOperationURLSimple(urlParameters, url,
+        new LongTimeConsumingOperationURLSimple(url, urlParameters,
                 context, call, errorString, method, progressDialog, progressDialogText).execute();
         progressDialog = false;
         progressDialogText = "Please wait...";
@@ -591,6 +605,7 @@ public class SocketOperator implements ISocketOperator {
 
                 try {
                     multiPartEntity.addPart("typeFile", new StringBody("ApiMobileCheckInSignature"));
+                    multiPartEntity.addPart("file", new FileBody(file));
 
                     httppost.setEntity(multiPartEntity);
                     // Making server call
@@ -661,6 +676,7 @@ public class SocketOperator implements ISocketOperator {
                 httpURLConnection.addRequestProperty("Content-Type","application/x-www-form-urlencoded; charset=UTF-8");
 
                 httpURLConnection.setUseCaches(false);
+                httpURLConnection.setDoOutput(true);
 
                 // Timeout connection
                 httpURLConnection.setConnectTimeout(10000);
@@ -1193,8 +1209,8 @@ public class SocketOperator implements ISocketOperator {
 
 
     /**
-     * Only ClientProtocolException and IOException are caught here; on those the callback is never
-     * called.
+     * Only ClientProtocolException and IOException are caught here; on those the callback gets
+     * code 2.
      */
     public void SocketRawPostImage(String fileName,Context context, NetworkInterface callback,int serviceId, int threadMode)
     {
@@ -1224,9 +1240,11 @@ public class SocketOperator implements ISocketOperator {
             
         } catch (ClientProtocolException e) {
         	Logger.debugSR1_Full("BUG_FOTO","errror " + e.toString(), "");
+            callback.onResponse(2, "", serviceId);
             e.printStackTrace();
         } catch (IOException e) {
         	Logger.debugSR1_Full("BUG_FOTO","errror 2 " + e.toString(), "");
+            callback.onResponse(2, "", serviceId);
             e.printStackTrace();
         }
     }
@@ -1434,9 +1452,9 @@ public class SocketOperator implements ISocketOperator {
 
 	public static String getB64Auth (String login, String pass) {
 		String source=login+":"+pass;
-		// NO_WRAP keeps the header on one line; URL_SAFE uses '-' and '_' in place of '+' and '/'.
+		// NO_WRAP keeps the header on one line; the standard alphabet with '+' and '/' is used.
 		// For example, "a:b" gives "Basic YTpi".
-		String ret="Basic "+ Base64.encodeToString(source.getBytes(), Base64.URL_SAFE|Base64.NO_WRAP);
+		String ret="Basic "+ Base64.encodeToString(source.getBytes(), Base64.NO_WRAP);
 		return ret;
     }
 
@@ -2771,6 +2789,12 @@ public class SocketOperator implements ISocketOperator {
 				cc.setUseCaches(false);
 				// 10000 ms gives the connect step 10 seconds before it throws.
 				cc.setConnectTimeout(10000);
+				cc.setRequestMethod("POST");
+				cc.setDoOutput(true);
+
+				PrintWriter writer = new PrintWriter(cc.getOutputStream());
+				if((params != null)&&(params.length() > 0)) writer.println(params);
+				writer.close();
 
 
 
@@ -3104,6 +3128,7 @@ public class SocketOperator implements ISocketOperator {
 				try
 				{
 					mpEntity.addPart("typeFile", new StringBody("ApiMobileCheckInSignature"));
+					mpEntity.addPart("file", new FileBody(file));
 					httppost.setEntity(mpEntity);
 					BasicHttpResponse response = (BasicHttpResponse) httpclient.execute(httppost);
 					result = fromInputStreamToString(response.getEntity().getContent());
@@ -3139,8 +3164,10 @@ public class SocketOperator implements ISocketOperator {
 			this.clientSocket = clientSocket;
 			// Sockets are keyed by remote address, so a second connection from the same host
 			// replaces the earlier entry.
-			sockets.put(this.clientSocket.getInetAddress(),
-					this.clientSocket);
+			synchronized (SocketOperator.this) {
+				sockets.put(this.clientSocket.getInetAddress(),
+						this.clientSocket);
+			}
 		}
 
 		@Override
@@ -3158,7 +3185,9 @@ public class SocketOperator implements ISocketOperator {
 						clientSocket.shutdownInput();
 						clientSocket.shutdownOutput();
 						clientSocket.close();
-						sockets.remove(clientSocket.getInetAddress());
+						synchronized (SocketOperator.this) {
+							sockets.remove(clientSocket.getInetAddress());
+						}
 					} else {
 						buf.append(cad);
 					}

@@ -3378,7 +3378,7 @@ public class WebServices {
                 + url, "");
 
         SocketOperator socket = new SocketOperator(url);
-        String response = socket.sendHttpRequestRawPost_URL(url, dataString, ctx, listener, 0, socket_selected, "1");
+        String response = socket.sendHttpRequestRawPost_URL(dataString, url, ctx, listener, 0, socket_selected, "1");
         return response;
     }
 
@@ -3398,7 +3398,7 @@ public class WebServices {
                 + url, "");
 
         SocketOperator socket = new SocketOperator(url);
-        String response = socket.sendHttpRequestRawPost_URL(url, dataString, ctx, listener, 1, socket_selected, "1");
+        String response = socket.sendHttpRequestRawPost_URL(dataString, url, ctx, listener, 1, socket_selected, "1");
         return response;
     }
 
@@ -3420,7 +3420,7 @@ public class WebServices {
                 + url, "");
 
         SocketOperator socket = new SocketOperator(url);
-        String response = socket.sendHttpRequestRawPost_URL(url, dataString, ctx, listener, 2, socket_selected, "1");
+        String response = socket.sendHttpRequestRawPost_URL(dataString, url, ctx, listener, 2, socket_selected, "1");
         return response;
     }
 
@@ -3474,7 +3474,7 @@ public class WebServices {
                 + checkRoomApi, "");
 
         SocketOperator socket = new SocketOperator(checkRoomApi);
-        String response = socket.sendHttpRequestRawPost_URL_Simple(checkRoomApi, dataString, ctx, listener, 1, socket_selected, "1");
+        String response = socket.sendHttpRequestRawPost_URL_Simple(dataString, checkRoomApi, ctx, listener, 1, socket_selected, "1");
         return response;
     }
 
