@@ -37,12 +37,15 @@ public class SrvCommunication {
 		StringBuffer sb = new StringBuffer();
 		StringBuilder stb = new StringBuilder();
 
+		HttpURLConnection urlConnection = null;
+		BufferedReader r = null;
+
 		try {
 			SharedPreferences userPreferences = ctx.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);        
 			String strSocket = userPreferences.getString("authentication_server_address", "");  
 			String strCadConexion = strSocket + phpPage;
 			URL urls = new URL(strCadConexion);
-			HttpURLConnection urlConnection = (HttpURLConnection) urls.openConnection();
+			urlConnection = (HttpURLConnection) urls.openConnection();
 			urlConnection.setDoOutput(true);
 			urlConnection.setRequestMethod("POST");
 			PrintWriter strWriter = new PrintWriter(urlConnection.getOutputStream());     
@@ -51,7 +54,6 @@ public class SrvCommunication {
 			strWriter.println(requestStr); 
 			strWriter.close();
 
-			BufferedReader r;
 			r = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()), 20*1024);
 
 			// readLine strips line terminators, so lines are joined with no separator between
@@ -66,6 +68,18 @@ public class SrvCommunication {
 			ex.printStackTrace();
 		}catch(IOException ex) {	
 			ex.printStackTrace();
+			stb.setLength(0);
+		}finally {
+			if (r != null) {
+				try {
+					r.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 
 		if (stb.toString().length() == 0) {
