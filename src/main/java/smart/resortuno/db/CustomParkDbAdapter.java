@@ -238,6 +238,8 @@ public class CustomParkDbAdapter {
 
             //Open your local db as the input stream
             InputStream myInput = c.getAssets().open(originDB);
+            OutputStream myOutput = null;
+            try {
 
             // Path to the destination db
         	SharedPreferences pref = c.getSharedPreferences("user", Context.MODE_MULTI_PROCESS); 
@@ -247,7 +249,7 @@ public class CustomParkDbAdapter {
         	String outFileName = pref.getString("db_path", "")+destinyDB;
             Log.i("File output 4",outFileName+" ");  
             //Open the destination db as the output stream
-            OutputStream myOutput = new FileOutputStream(outFileName);
+            myOutput = new FileOutputStream(outFileName);
 
             //transfer bytes from the inputfile to the outputfile
             byte[] buffer = new byte[1024];
@@ -260,8 +262,13 @@ public class CustomParkDbAdapter {
 
             //Close the streams
             myOutput.flush();
-            myOutput.close();
-            myInput.close();
+            } finally {
+                try {
+                    if (myOutput != null) myOutput.close();
+                } finally {
+                    myInput.close();
+                }
+            }
             
         } catch (IOException e) {
             e.printStackTrace();
@@ -379,9 +386,9 @@ public class CustomParkDbAdapter {
 
     }
     /**
-     * Return a Cursor over the parks of the given category
+     * Return a Cursor over the parks with the given excId
      * 
-     * @return Cursor over the parks of the category
+     * @return Cursor over the parks with the excId
      */
     public Cursor fetchfirstParkByExcid(int rowId) {
     	
@@ -394,6 +401,7 @@ public class CustomParkDbAdapter {
         		KEY_IDS_IMAGES,
         		KEY_LAT,
         		KEY_LON,
+        		KEY_EXCID,
         		KEY_VIDEO,
         		KEY_SHARE_FB,
         		KEY_ID_BUILDING,
@@ -403,7 +411,7 @@ public class CustomParkDbAdapter {
         		KEY_DURATION,
         		KEY_TURNS
                 }, 
-                KEY_CATEGORY+"="+rowId+" and "+KEY_COMPLEX+"="+id_complex, null, null, null, null);
+                KEY_EXCID+"=? and "+KEY_COMPLEX+"="+id_complex, new String[] { String.valueOf(rowId) }, null, null, null);
         if (cursor != null) {
             cursor.moveToFirst();
         }
