@@ -190,10 +190,12 @@ public class CustomServiceDbAdapter {
         // Opening the readable database first creates the file if it is missing. Closing it leaves
         // no open handle while the file is replaced.
         mDbHelper.getReadableDatabase().close();
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
 
             //Open your local db as the input stream
-            InputStream myInput = c.getAssets().open(originDB);
+            myInput = c.getAssets().open(originDB);
 
             
             // db_path must end with a separator, because the name is appended directly. With the
@@ -203,7 +205,7 @@ public class CustomServiceDbAdapter {
         	String outFileName = pref.getString("db_path", "")+destinyDB;
             Log.i("File output 4",outFileName+" ");  
             //Open the destination db as the output stream
-            OutputStream myOutput = new FileOutputStream(outFileName);
+            myOutput = new FileOutputStream(outFileName);
 
             //transfer bytes from the inputfile to the outputfile
             byte[] buffer = new byte[1024];
@@ -221,6 +223,14 @@ public class CustomServiceDbAdapter {
             
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            if (myOutput != null) {
+                try { myOutput.close(); } catch (IOException ignored) { }
+            }
+            if (myInput != null) {
+                try { myInput.close(); } catch (IOException ignored) { }
+            }
         }
     }
 
