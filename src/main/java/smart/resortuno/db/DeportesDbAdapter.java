@@ -95,6 +95,11 @@ public class DeportesDbAdapter {
 			Log.w(TAG + " new version", DATABASE_VERSION + " ");
 			onCreate(db);
 		}
+
+		@Override
+		public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			// The raised version is not kept across restarts; the existing table is left as it is.
+		}
 	}
 
 	/**
@@ -223,9 +228,11 @@ public class DeportesDbAdapter {
 		// written.
 		SQLiteDatabase dbp = mDbHelper.getReadableDatabase();
 		dbp.close();
+		InputStream myInput = null;
+		OutputStream myOutput = null;
 		try {
 			//Open the asset db as the input stream
-			InputStream myInput = context.getAssets().open(DATABASE_NAME, 0);
+			myInput = context.getAssets().open(DATABASE_NAME, 0);
 
 			// The stored path is joined directly to the name, so it must end with a separator.
 			// With the empty default the target becomes the relative name "deportes".
@@ -233,7 +240,7 @@ public class DeportesDbAdapter {
 			String db = sp_db_path + (DATABASE_NAME);
 			Log.i("File output 31", db + " ");
 			//Open the empty db as the output stream
-			OutputStream myOutput = new FileOutputStream(db);
+			myOutput = new FileOutputStream(db);
 
 			//transfer bytes from the inputfile to the outputfile
 			byte[] buffer = new byte[1024];
@@ -248,13 +255,27 @@ public class DeportesDbAdapter {
 			myInput.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
+		} finally {
+			if (myOutput != null) {
+				try {
+					myOutput.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (myInput != null) {
+				try {
+					myInput.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
 	public boolean databaseExist() {
-		File dbFile = new File("db_path" + DATABASE_NAME);
+		File dbFile = new File(mCtx.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("db_path", "") + DATABASE_NAME);
 
 		return dbFile.exists();
 	}
