@@ -208,16 +208,18 @@ public class ExcursionesDbAdapter {
     	 // over a file the helper no longer holds.
     	 SQLiteDatabase dbp = mDbHelper.getReadableDatabase();
     	 dbp.close();
+    	 InputStream myInput = null;
+    	 OutputStream myOutput = null;
     	 try {
     		 //Open the asset db as the input stream
-    		 InputStream myInput = context.getAssets().open(DATABASE_NAME);
+    		 myInput = context.getAssets().open(DATABASE_NAME);
     		 // Joined without a separator, so the stored path must end with one. An empty value
     		 // gives the relative name "excursiones".
     		 String sp_db_path = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("db_path","");
         	 String db = sp_db_path + (DATABASE_NAME);
         	 Log.i("File output 4", db + " ");
         	 //Open the empty db as the output stream
-        	 OutputStream myOutput = new FileOutputStream(db);
+        	 myOutput = new FileOutputStream(db);
         	 
         	 //transfer bytes from the inputfile to the outputfile
         	 byte[] buffer = new byte[1024];
@@ -227,12 +229,17 @@ public class ExcursionesDbAdapter {
         		 myOutput.write(buffer, 0, length);
         	 }
 
-        	 //Close the streams
         	 myOutput.flush();
-        	 myOutput.close();
-        	 myInput.close();
          } catch (IOException e) {
 			e.printStackTrace();
+			throw e;
+         } finally {
+        	 //Close the streams
+        	 try {
+        		 if (myOutput != null) myOutput.close();
+        	 } finally {
+        		 if (myInput != null) myInput.close();
+        	 }
          }
     }
 
