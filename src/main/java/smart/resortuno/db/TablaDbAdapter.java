@@ -77,9 +77,11 @@ public abstract class TablaDbAdapter {
             mDbHelper = new DatabaseHelper(mCtx);
         }
         mDbHelper.getReadableDatabase().close();
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
-            InputStream myInput = c.getAssets().open(databaseName);
-            OutputStream myOutput = new FileOutputStream(dbPath + databaseName);
+            myInput = c.getAssets().open(databaseName);
+            myOutput = new FileOutputStream(dbPath + databaseName);
             byte[] buffer = new byte[1024];
             int length;
             while ((length = myInput.read(buffer)) > 0) {
@@ -90,6 +92,20 @@ public abstract class TablaDbAdapter {
             myInput.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            if (myOutput != null) {
+                try {
+                    myOutput.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (myInput != null) {
+                try {
+                    myInput.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
