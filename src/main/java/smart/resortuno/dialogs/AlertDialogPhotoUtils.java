@@ -136,7 +136,7 @@ public class AlertDialogPhotoUtils {
             public void onPermissionResult(Permiso.ResultSet resultSet) {
                 if (resultSet.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     //Abrimos la galería.
-                    Intent gallery_intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent gallery_intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // The result comes back to this activity's onActivityResult under the request
                     // code passed in.
                     activity.startActivityForResult(gallery_intent, whoIsCalling);
