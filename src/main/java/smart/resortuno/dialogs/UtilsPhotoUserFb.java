@@ -99,6 +99,7 @@ public class UtilsPhotoUserFb {
 
                 if (c.getCount() == 0) {
                     Log.i("testin app3", " sin foto");
+                    c.close();
                 } else {
 
                     Log.i("testin app3", " con foto");
@@ -117,11 +118,13 @@ public class UtilsPhotoUserFb {
                         sube_photo_user("photo.jpg", con);
                         pinta_share_foto_face("1", con);
 
+                        c.close();
                         dba_user.close();
                         return 1;
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        c.close();
                     }
 
                 }
@@ -162,7 +165,7 @@ public class UtilsPhotoUserFb {
 	    	 			dialog.cancel();
 
                         act.startActivityForResult(
-                                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI),
+                                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                                 SELECT_IMAGE);
 
                         System.gc();
@@ -726,8 +729,8 @@ public class UtilsPhotoUserFb {
 
 	                if(social_photo_preferencia.equals(ConstantesSocial.KEY_PREF_SOCIAL_FACEBOOK)) {
 
-                        Log.i("testin app4","social networks user : "+uf.getSocialNetworks());
-                        ArrayList<UserSocialNetwork> social_networks_list = uf.getSocialNetworks(MenuManager.getMe());
+                        Log.i("testin app4","social networks user : "+(uf != null ? uf.getSocialNetworks() : null));
+                        ArrayList<UserSocialNetwork> social_networks_list = uf != null ? uf.getSocialNetworks(MenuManager.getMe()) : null;
                         String social_url = getImageUrlFromSocial(social_networks_list, MenuManager.getMe(),false);
 
                         Log.i("testin app4", "social url face : " + social_url + " " + ancho_en_bbdd + " " + alto_en_bbdd);
@@ -745,7 +748,7 @@ public class UtilsPhotoUserFb {
 
                     }else if(social_photo_preferencia.equals(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN)) {
 
-                        ArrayList<UserSocialNetwork> social_networks_list = uf.getSocialNetworks(MenuManager.getMe());
+                        ArrayList<UserSocialNetwork> social_networks_list = uf != null ? uf.getSocialNetworks(MenuManager.getMe()) : null;
                         // true makes the URL search scan the list from the last entry back.
                         String social_url = getImageUrlFromSocial(social_networks_list, MenuManager.getMe(), true);
 
@@ -777,7 +780,7 @@ public class UtilsPhotoUserFb {
 
 	                }else{
 
-                        ArrayList<UserSocialNetwork> social_networks_list = uf.getSocialNetworks(MenuManager.getMe());
+                        ArrayList<UserSocialNetwork> social_networks_list = uf != null ? uf.getSocialNetworks(MenuManager.getMe()) : null;
                         String social_url = getImageUrlFromSocial(social_networks_list, MenuManager.getMe(), false);
 
 
