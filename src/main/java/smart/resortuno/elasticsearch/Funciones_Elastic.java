@@ -39,7 +39,7 @@ public class Funciones_Elastic
      * in place. Obtener_Establishments_Elastic also writes it from the background task's worker
      * thread.
      */
-    public static JsonNode node_elastic_search;
+    public static volatile JsonNode node_elastic_search;
     /**
      * Passed as the first argument of callElasticSearchByApp by both request helpers, with 0 as
      * the second argument.
@@ -157,7 +157,7 @@ public class Funciones_Elastic
      * holds a newer response. If parsing the argument leaves the cache null, the stored response
      * is tried next.
      */
-    public static void loadNodeElasticSearch(Context context, String respuesta_recibida)
+    public static synchronized void loadNodeElasticSearch(Context context, String respuesta_recibida)
     {
 
 
@@ -184,7 +184,7 @@ public class Funciones_Elastic
      * without throwing. Missing int fields default to -1, missing strings and lists to null, and
      * missing coordinates to -1.0.
      */
-    public static ArrayList<EstablishmentElastic> Obtener_Establishments_Elastic(Context context) {
+    public static synchronized ArrayList<EstablishmentElastic> Obtener_Establishments_Elastic(Context context) {
 
         String Temp = FuncionesNodes.loadSharedUnique(context,LAST_ELASTIC_SEARCH_STAY_NODE_SHARED);
         if (Utils.checkStr(Temp))
@@ -593,7 +593,7 @@ public class Funciones_Elastic
      * Uses the cached node, loading from storage only when nothing is cached yet. It does not pick
      * up a newer stored response once a node is cached.
      */
-    public static EstablishmentElastic getEstablishmentElastic(String id, Context context)
+    public static synchronized EstablishmentElastic getEstablishmentElastic(String id, Context context)
     {
         loadNodeElasticSearch(context,"");
         return getEstablishmentElasticById(context,id);
@@ -605,7 +605,7 @@ public class Funciones_Elastic
      * null or nothing matches. Every hit is fully built before its id is compared. The first match
      * is returned. id must not be null once a hit with _source is reached.
      */
-    public static EstablishmentElastic getEstablishmentElasticById(Context context, String id) {
+    public static synchronized EstablishmentElastic getEstablishmentElasticById(Context context, String id) {
 
         if (node_elastic_search == null)
         {
@@ -960,7 +960,7 @@ public class Funciones_Elastic
      * raw hits count, including hits without _source or that fail to parse. This count can
      * therefore be larger than the list length. Returns 0 when there is no node or no hits array.
      */
-    public static int getSizeElasticComplex(Context context)
+    public static synchronized int getSizeElasticComplex(Context context)
     {
 
         String Temp = FuncionesNodes.loadSharedUnique(context,LAST_ELASTIC_SEARCH_STAY_NODE_SHARED);
