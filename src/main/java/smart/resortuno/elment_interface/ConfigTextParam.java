@@ -210,8 +210,8 @@ public class ConfigTextParam {
      * */
     public ConfigTextParam(String Name_Text , String Name_Text_Hint,  int Align , int Color_Text , int Size_Text , int PaddingLeft){
         this.Text_ID = 0;
-        // Only this constructor and setText_Name_Hint fill the hint text; the other constructors
-        // leave it at "".
+        // Only this constructor, the seven-argument one and setText_Name_Hint fill the hint text;
+        // the other constructors leave it at "".
         this.Text_Name_Hint = Name_Text_Hint;
         this.Text_Name = Name_Text;
         this.Text_Align = Align;
@@ -235,7 +235,8 @@ public class ConfigTextParam {
      */
     public ConfigTextParam(String Name_Text , String Name_Text_Hint,  int Align , int PaddingLeft, int PaddingTop, int PaddingRight, int PaddingBottom ){
         this.Text_ID = 0;
-        this.Text_Name = Name_Text_Hint;
+        this.Text_Name_Hint = Name_Text_Hint;
+        this.Text_Name = Name_Text;
         this.Text_Align = Align;
         this.Text_Color_Normal = Color.WHITE;
         this.Text_Color_Focus = Color.WHITE;
