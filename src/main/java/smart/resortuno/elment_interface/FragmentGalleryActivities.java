@@ -108,6 +108,7 @@ public class FragmentGalleryActivities extends Fragment implements NetworkInterf
                     MenuManager.getMe().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) return;
                             try {
 
                                 // The json argument must be a JSON array of objects. Each object
