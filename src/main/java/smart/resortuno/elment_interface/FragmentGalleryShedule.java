@@ -62,6 +62,9 @@ public class FragmentGalleryShedule extends Fragment implements IShowedFragment{
         Log.d("VIEWPAGER", "Entrando en el metodo onDestroy");
         // Vacía la caché de imágenes
         CacheUtils.deleteArrayCacheImagesLoader();
+        if (context == getActivity()) {
+            context = null;
+        }
         super.onDestroy();
     }
 
@@ -252,7 +255,7 @@ public class FragmentGalleryShedule extends Fragment implements IShowedFragment{
             LinearLayout Linear_texto_calendar_fecha= new LinearLayout(getActivity());
             LinearLayout.LayoutParams Linear_texto_calendar_fechaLayout = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,(int)(Utils.getHeightDevice(getActivity())*0.08));
-            Linear_texto_calendar_det.setLayoutParams(Linear_texto_calendar_fechaLayout);
+            Linear_texto_calendar_fecha.setLayoutParams(Linear_texto_calendar_fechaLayout);
             Linear_texto_calendar_fecha.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             Linear_texto_calendar_fecha.setOrientation(LinearLayout.HORIZONTAL);
             Linear_texto_calendar_det.addView(Linear_texto_calendar_fecha);
@@ -448,7 +451,11 @@ public class FragmentGalleryShedule extends Fragment implements IShowedFragment{
             identificador=params[0];
             id_imagen=params[1];
 
-            ((Activity) context).runOnUiThread(new Runnable() {
+            Activity activity = (Activity) context;
+            if (activity == null) {
+                return null;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Any failure is swallowed and the image is left unchanged. That covers a
