@@ -136,6 +136,20 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (active_compass_mode && sensorManager != null) {
+			sensorManager.registerListener(sensorEventListener,
+					accelerometer, SensorManager.SENSOR_DELAY_GAME);
+			sensorManager.registerListener(sensorEventListener,
+					magnetometer, SensorManager.SENSOR_DELAY_GAME);
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (sensorManager != null) {
+			sensorManager.unregisterListener(sensorEventListener);
+		}
 	}
 
 	/**
@@ -894,6 +908,11 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 			if (map != null) {
 				try {
 					map.clear();
+					// Clearing the map also removed the user arrow, so compass mode adds it again.
+					marker_user = null;
+					if (active_compass_mode) {
+						setCompassMode(true, id_location_button);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1436,7 +1455,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 
 		if (enable) {
 
-			if (map.getMyLocation() != null) {
+			if (map != null && map.getMyLocation() != null) {
 
 				CameraUpdate center = CameraUpdateFactory.newLatLngZoom(
 						new LatLng(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude()),
@@ -1456,7 +1475,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 							MenuManager.getMe().runOnUiThread(new Runnable() {
 								public void run() {
 
-									if (map.getMyLocation() != null) {
+									if (map != null && map.getMyLocation() != null) {
 
 										Logger.debugSR1_Full("PARQUES", "setCompassMode DENTRO DE map.getMyLocation()!=null", "");
 
@@ -1625,7 +1644,11 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 
 		try {
 
-			map.setMyLocationEnabled(true);
+			try {
+				map.setMyLocationEnabled(true);
+			} catch (SecurityException se) {
+				se.printStackTrace();
+			}
 			map.getUiSettings().setZoomControlsEnabled(false);
 
 			// Template 7 allows rotation and tilt and shows the built-in compass; the others use a
