@@ -305,7 +305,7 @@ public class UtilsDraw {
 		Bitmap output2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		final Paint paint2 = new Paint();
 		Canvas canvas2 = new Canvas(output2);
-		paint1.setColor(color);
+		paint2.setColor(color);
 		paint1.setAntiAlias(true);
 		paint1.setStyle(Paint.Style.FILL);
 		canvas2.drawRect(rect1, paint2);
@@ -363,13 +363,13 @@ public class UtilsDraw {
 		Bitmap output1 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		final Paint paint1 = new Paint();
 		Canvas canvas1 = new Canvas(output1);
-		paint1.setColor(Color.BLUE);
+		paint1.setColor(color_border);
 		canvas1.drawRect(rect1, paint1);
 
 		Bitmap output2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		final Paint paint2 = new Paint();
 		Canvas canvas2 = new Canvas(output2);
-		paint1.setColor(Color.CYAN);
+		paint2.setColor(color);
 		canvas2.drawRect(rect1, paint2);
 
 		paint1.setStyle(Paint.Style.FILL);
@@ -491,7 +491,7 @@ public class UtilsDraw {
 				actual = lines[n];
 			}
 		}
-		canvas.drawText(actual, x, y + (txtSize/2) , paint); //finish drawing txt to canvas
+		canvas.drawText(actual, x, y + ((offset > 0) ? offset : (txtSize/2)) , paint); //finish drawing txt to canvas
 		// count_lines is only counted when tipo is below 1. Otherwise this always returns a single
 		// line height.
 		return txtSize * ((count_lines != 0) ? count_lines : 1);
