@@ -340,7 +340,7 @@ public class UtilsElementInterfaces {
 						((TextView) v_iz).setTextColor(Interface_iz.getConfigTextParam().getText_Color_Focus());
 
 					if(Interface_rg !=null){
-						if(Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewText && Interface_iz.getTypeView()!=UtilsElementInterfaces.TypeViewTextElipse )
+						if(Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewText && Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewTextElipse )
 							((EditText) v_rg).setTextColor(Interface_rg.getConfigTextParam().getText_Color_Focus());
 						else
 							((TextView) v_rg).setTextColor(Interface_rg.getConfigTextParam().getText_Color_Focus());			
@@ -356,7 +356,7 @@ public class UtilsElementInterfaces {
 						((TextView) v_iz).setTextColor(Interface_iz.getConfigTextParam().getText_Color_Normal());
 
 					if(Interface_rg !=null){
-						if(Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewText && Interface_iz.getTypeView()!=UtilsElementInterfaces.TypeViewTextElipse )
+						if(Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewText && Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewTextElipse )
 							((EditText) v_rg).setTextColor(Interface_rg.getConfigTextParam().getText_Color_Normal());
 						else
 							((TextView) v_rg).setTextColor(Interface_rg.getConfigTextParam().getText_Color_Normal());			
@@ -451,7 +451,7 @@ public class UtilsElementInterfaces {
 						((TextView) v_iz).setTextColor(Interface_iz.getConfigTextParam().getText_Color_Focus());
 
 					if(Interface_rg !=null){
-						if(Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewText && Interface_iz.getTypeView()!=UtilsElementInterfaces.TypeViewTextElipse )
+						if(Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewText && Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewTextElipse )
 							((EditText) v_rg).setTextColor(Interface_rg.getConfigTextParam().getText_Color_Focus());
 						else
 							((TextView) v_rg).setTextColor(Interface_rg.getConfigTextParam().getText_Color_Focus());			
@@ -467,7 +467,7 @@ public class UtilsElementInterfaces {
 						((TextView) v_iz).setTextColor(Interface_iz.getConfigTextParam().getText_Color_Normal());
 
 					if(Interface_rg !=null){
-						if(Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewText && Interface_iz.getTypeView()!=UtilsElementInterfaces.TypeViewTextElipse )
+						if(Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewText && Interface_rg.getTypeView()!=UtilsElementInterfaces.TypeViewTextElipse )
 							((EditText) v_rg).setTextColor(Interface_rg.getConfigTextParam().getText_Color_Normal());
 						else
 							((TextView) v_rg).setTextColor(Interface_rg.getConfigTextParam().getText_Color_Normal());			
@@ -676,7 +676,7 @@ public class UtilsElementInterfaces {
 		Relative_Buttons.addView(Layout_Split);
 		
 		ImageView img_view = new ImageView(MiContext);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams (LinearLayout.LayoutParams.WRAP_CONTENT,  Alto_Button*8);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams (LinearLayout.LayoutParams.WRAP_CONTENT,  (int) (Alto_Button*0.8));
 		img_view.setLayoutParams(lp);
 		img_view.setScaleType(ScaleType.FIT_XY);
 		img_view.setImageResource(ImageResource);
@@ -1610,7 +1610,7 @@ public class UtilsElementInterfaces {
 								Object.put("Name",ArrayListPOIs.get(z).gettitulo());
 								Object.put("titulo_analytics",ArrayListPOIs.get(z).getTitulo_analytics());
 								Object.put("Fecha",ArrayListPOIs.get(z).getFecha());
-								Object.put("Modulo",ArrayListPOIs.get(z));
+								Object.put("Modulo",Modulo_ID);
 								Object.put("Item",ArrayListPOIs.get(z).getid_Item());
 								Object.put("Category",ArrayListPOIs.get(z).getid_Categoria());				
 								
