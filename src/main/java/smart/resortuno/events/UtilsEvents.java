@@ -119,7 +119,7 @@ public class UtilsEvents {
 		etUser.setEllipsize(TextUtils.TruncateAt.END );
 		// password
 		if (isPass) {
-			etUser.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			etUser.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			// The transformation method masks the typed characters.
 			etUser.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		}
