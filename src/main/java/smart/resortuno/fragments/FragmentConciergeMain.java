@@ -581,6 +581,9 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
         Web.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (mDialog != null && mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
                 mDialog = new ProgressDialog(context, R.style.DialogTransparenteHolo);
                 mDialog.setIndeterminate(true);
                 mDialog.setCancelable(true);
@@ -989,6 +992,7 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
                 excId = excursionCursor.getString(excursionCursor.getColumnIndex("excId"));
                 type = excursionCursor.getString(excursionCursor.getColumnIndex("type"));
                 ids_images = excursionCursor.getString(excursionCursor.getColumnIndex("ids_images"));
+                excursionCursor.close();
 
                 int id_logo_temp = 0;
 
@@ -1374,6 +1378,10 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
      * dismissed only at the end of ParserTask.onPostExecute.
      */
     public void Crear_Ruta(LatLng origen, String string_poi, LatLng destino) {
+        if (origen == null && (string_poi == null || string_poi.length() == 0)) {
+            muestraPopupNoRuta(context);
+            return;
+        }
         mDialog = new ProgressDialog(context, R.style.DialogTransparenteHolo);
         mDialog.setIndeterminate(true);
         mDialog.setCancelable(false);
@@ -1384,6 +1392,11 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
         DownloadTask downloadTask = new DownloadTask();
         // Start downloading json data from Google Directions API
         downloadTask.execute(url);
+    }
+
+    private LatLng ubicacionActual() {
+        Location loc = map.getMyLocation();
+        return loc == null ? null : new LatLng(loc.getLatitude(), loc.getLongitude());
     }
 
     /**
@@ -1499,8 +1512,10 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
 
         } catch (Exception e) {
         } finally {
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null)
+                iStream.close();
+            if (urlConnection != null)
+                urlConnection.disconnect();
         }
         return data;
     }
@@ -1820,7 +1835,7 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
                                     panel_extendido = true;
                                 }
 
-                                Crear_Ruta(new LatLng(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude()),null, new LatLng(latfin, lonfin));
+                                Crear_Ruta(ubicacionActual(),null, new LatLng(latfin, lonfin));
 
                                 // Replaced on every "route" choice, so the accept button always
                                 // routes to the last destination picked.
@@ -1832,15 +1847,14 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
                                         // location.
                                         if (EditText_Origen.getText().toString().length() > 0) {
 
-                                            Crear_Ruta(new LatLng(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude()),EditText_Origen.getText().toString(), new LatLng(latfin, lonfin));
+                                            Crear_Ruta(ubicacionActual(),EditText_Origen.getText().toString(), new LatLng(latfin, lonfin));
                                         } else {
-                                            Crear_Ruta(new LatLng(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude()),null, new LatLng(latfin, lonfin));
+                                            Crear_Ruta(ubicacionActual(),null, new LatLng(latfin, lonfin));
                                         }
 
                                         InputMethodManager inputMethodManager = (InputMethodManager) context
                                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-                                        inputMethodManager.hideSoftInputFromWindow(((Activity) context)
-                                                .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                                        inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                                     }
                                 });
