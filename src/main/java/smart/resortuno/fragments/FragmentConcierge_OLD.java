@@ -223,7 +223,7 @@ public class FragmentConcierge_OLD extends  Fragment implements TabButtonControl
 		 * the result from doInBackground() */
 		protected void onPostExecute(Boolean result) {
 
-			// Any exception while building rows or refreshing is dropped.
+			// Any exception while building rows or refreshing is logged.
 			try {
 				Obtener_Info_Itinerarios();
 
@@ -232,7 +232,7 @@ public class FragmentConcierge_OLD extends  Fragment implements TabButtonControl
 				Log_SR1.MostrarLog(1, "Actualizando concierge desde fragment 2");
 
 			}catch (Exception e) {
-
+				e.printStackTrace();
 
 			}
 
@@ -490,7 +490,9 @@ public class FragmentConcierge_OLD extends  Fragment implements TabButtonControl
 								mData.putString("puntos", 																	ArrayList_Concierge.get(contador).getpuntos());
 								
 								ManagerInterno.show(120,getFragmentManager(), 8, 1, String.valueOf(120), mData);
-							}catch (Exception e){}
+							}catch (Exception e){
+								e.printStackTrace();
+							}
 
 						}
 					});
