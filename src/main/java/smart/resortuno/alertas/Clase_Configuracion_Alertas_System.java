@@ -158,9 +158,9 @@ public class Clase_Configuracion_Alertas_System {
 
 
                 Tamanio_aniadido = tamanio_con_margen;
-                // This runs after Tamanio_aniadido was overwritten, so the value here is always 0.
-                // getAlto_Fondo_Background then returns just Tamanio_Total_Fondo in this branch.
-                Tamanio_aniadido_sin_extra = tamanio_con_margen - Tamanio_aniadido;
+                // The negative difference without the unused share, so getAlto_Fondo_Background
+                // shrinks to the content height in this branch.
+                Tamanio_aniadido_sin_extra = sumaTotal - TamanioAltoAlertaInicial;
 
                 Log.d("ALERTAS", " if Tamanio_aniadido: " + Tamanio_aniadido);
                 Log.d("ALERTAS", "if TamanioAltoAlertaInicial: " + TamanioAltoAlertaInicial);

@@ -103,7 +103,7 @@ public class Clase_Configuracion_Alertas_Time {
      * Computes and stores the pixel sizes the getters read, so it must run again whenever the
      * fractions, the button count or the screen change. Botones must be non-null; an empty map
      * adds no button height. The background height ends up as the device height if sumaTotal
-     * exceeds it, the initial height if sumaTotal is smaller, otherwise sumaTotal.
+     * exceeds it, otherwise sumaTotal.
      */
     public static void init(Context context, TreeMap<String, String> Botones){
         Clase_Configuracion_Alertas_Time.context = context;
@@ -139,7 +139,7 @@ public class Clase_Configuracion_Alertas_Time {
         }else {
             Log.d("ALERTAS", "sumaTotal: "+sumaTotal);
             Log.d("ALERTAS","TamanioAltoAlertaInicial: "+TamanioAltoAlertaInicial);
-            // Content shorter than the initial height keeps the initial height for the background.
+            // Content shorter than the initial height shrinks the background to the content.
             if(sumaTotal<TamanioAltoAlertaInicial) {
                 //Tamaño aniadido es la diferencia entre la suma de botones+centro+titulo y el tamaño inicial de la alerta.
                 Tamanio_aniadido=sumaTotal-TamanioAltoAlertaInicial;
@@ -152,9 +152,9 @@ public class Clase_Configuracion_Alertas_Time {
                 // Two default buttons give -673.92 + 920.16 = 246.24, the extra the buttons area
                 // receives.
                 Tamanio_aniadido=margen_real;
-                // Tamanio_aniadido was just set to margen_real, so this is always 0 and
-                // getAlto_Fondo_Background returns just Tamanio_Total_Fondo.
-                Tamanio_aniadido_sin_extra=margen_real-Tamanio_aniadido;
+                // The negative difference without the border, so getAlto_Fondo_Background
+                // shrinks to the content height.
+                Tamanio_aniadido_sin_extra=sumaTotal-TamanioAltoAlertaInicial;
 
                 Log.d("ALERTAS"," if Tamanio_aniadido: "+Tamanio_aniadido);
                 Log.d("ALERTAS","if TamanioAltoAlertaInicial: "+TamanioAltoAlertaInicial);
