@@ -43,6 +43,8 @@ public class MyScheduleTest extends BackendTest {
 		b = FuncionesShedule.getBookings(MenuManager.getUserSyncData(), g.context).get(0);
 		assertEquals(b.getId(), Funciones_Utilidades.Obtener_Datos_Respuesta_Booking(g.context, created).getid());
 		assertTrue("cancelled", FuncionesShedule.checkCancel(b.getStatus()));
+		assertFalse("its summary offers no cancel", Gestion_Status_Booking.getClass_Gestion_Info_Booking(g.context, b.getInfo_json(), 0, 1, b.getBookingSystem(), false)
+				.getClass_Gestion_Action_Button().isVisible_Button());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,7 +60,9 @@ public class MyAreaTest extends InParkTest {
 		try (FileOutputStream out = new FileOutputStream(mine)) {
 			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mine)));
+		Intent pick = shadowOf(menu).getNextStartedActivityForResult().intent;
+		assertEquals("the guest's own pictures", MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+		shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mine)));
 		assertTrue(idleUntil(() -> MenuManager.user_info.getphoto() != 0));
 		ByteArrayOutputStream back = new ByteArrayOutputStream();
 		assertTrue(ImageFetcher.downloadUrlToStream(Gestion_Imagenes_Precarga.getImagenOriginalURL(String.valueOf(MenuManager.user_info.getphoto()), menu), back));
