@@ -21,6 +21,7 @@ import java.io.InputStream;
 
 import org.apache.http.util.ByteArrayBuffer;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.FuncionesNodes;
@@ -519,7 +520,7 @@ public class Gestion_Lobby_Inicio {
             JSONObject obj_intern_0 = new JSONObject();
             if(json.has("errors")){
 
-                obj_intern_0.put("errors", json.get("errors"));
+                obj_intern_0.put("errors", new JSONTokener(json.get("errors").toString()).nextValue());
             }
 
             if(json.has("success")){
@@ -532,7 +533,7 @@ public class Gestion_Lobby_Inicio {
             // Drops the closing brace so data can be appended by hand; Jackson prints the node as
             // JSON text.
             jsonret = jsonret.substring(0, jsonret.length() - 1);
-            jsonret = jsonret.concat(",\"data\":["+json.get("data")+"]}");
+            jsonret = jsonret.concat((obj_intern_0.length()>0?",":"")+"\"data\":["+json.get("data")+"]}");
 
             Logger.debugSR1_Full("ELASTIC", "jsonret " + jsonret);
 

@@ -13,6 +13,7 @@ import java.util.TreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import smart.resortuno.Login;
 import smart.resortuno.elastic.EstablishmentElastic;
@@ -161,7 +162,7 @@ public class Funciones_Search_Selector
 			
 			if(rootNode.has("errors"))
 			{
-				jsonObject.put("errors", rootNode.get("errors"));
+				jsonObject.put("errors", new JSONTokener(rootNode.get("errors").toString()).nextValue());
 			}
 			
 			if(rootNode.has("success"))
@@ -174,7 +175,7 @@ public class Funciones_Search_Selector
 			// with data {"id":5} becomes {"success":true,"data":[{"id":5}]}.
 			text = text.substring(0, text.length() - 1);
 			
-			jsonret = text.concat(",\"data\":[" + rootNode.get("data") +"]}");
+			jsonret = text.concat((jsonObject.length()>0?",":"") + "\"data\":[" + rootNode.get("data") +"]}");
 			
 			Logger.debugSR1_Full("ELASTIC", "jsonret " + jsonret);
 		}
