@@ -98,6 +98,7 @@ public class View_ListSelector {
 
         AlphaInAnimationAdapter animationAdapter = new AlphaInAnimationAdapter(adapter);
         animationAdapter.setInterpolator(new OvershootInterpolator());
+        recyclerView.setAdapter(animationAdapter);
 
 
 
