@@ -679,7 +679,7 @@ public class View_Tab_Search_Main {
         // Replaces the rows in the results list with one row per named item. Both catches only
         // log, so rows added before a failure stay.
         try {
-            view_content_scrollView.removeAllViewsInLayout();
+            view_content_scrollView.removeAllViews();
 
             boolean agregado_sugerencia = false;
             try {
