@@ -9,6 +9,8 @@ import static smart.resortuno.EnterParkTest.waitForText;
 import static smart.resortuno.EnterParkTest.waitForView;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,5 +34,15 @@ public class BuyTicketsTest extends BackendTest {
 		WebView shop = (WebView) waitForView(selector, v -> v instanceof WebView);
 		assertEquals("https://tickets.park-one.example/funnel/orderflow?utm_source=app_client&utm_medium=app&utm_campaign=app_home_tickets",
 				shadowOf(shop).getLastLoadedUrl());
+	}
+
+	@Test
+	public void parkCardShowsItsCityUnderTheName() throws Exception {
+		Activity selector = startSelector();
+		waitForText(selector, "Demo Park");
+		click(waitForText(selector, "Suggest"));
+		assertTrue(idleUntil(() -> Fragment_TabPayTicket.Layout_Fondo != null));
+		View name = waitForView(Fragment_TabPayTicket.Layout_Fondo, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Demo Park"));
+		assertTrue(visibleTexts((ViewGroup) name.getParent()).contains("Madrid"));
 	}
 }

@@ -12,7 +12,10 @@ import static smart.resortuno.EnterParkTest.waitForView;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,24 @@ public class SelectorProfileTest extends BackendTest {
 		Gestion_Fragment.OptionButtonControl("POPUP_CLOSED_SESSION", 2);   // "YES" in that popup
 		assertEquals(inicio.class.getName(), nextStartedActivity(inicio.class).getComponent().getClassName());
 		assertNotEquals("the logged-out user is replaced by a new visitor", userKey(before), userKey(FuncionesNodes.loadSharedUnique(app, "user_node_shared")));
+	}
+
+	@Test
+	public void secondTapOnAProfileFieldKeepsTheTypedText() throws Exception {
+		startSelector();
+		Gestion_Fragment.show(7, Activity_Principal.getMeFragmentManager(), 10, 0, "7");
+		EditText name = (EditText) waitForView(Activity_Principal.getMe(), v -> v instanceof EditText && v.isShown());
+		tap(name);
+		name.setText("Ana");
+		tap(name);                                             // a tap to move the cursor
+		assertEquals("Ana", name.getText().toString());
+	}
+
+	private static void tap(android.view.View v) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+		v.dispatchTouchEvent(down);
+		down.recycle();
 	}
 
 	private static String userKey(String userNode) throws Exception {
