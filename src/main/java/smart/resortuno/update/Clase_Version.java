@@ -270,8 +270,8 @@ public class Clase_Version {
 		    }
 	 
 	 /**
-	  * Always returns true. If the first block throws, it returns before the turnos and
-	  * notification alarms are cleared.
+	  * Always returns true. If the first block throws, the turnos and notification alarms are
+	  * still cleared.
 	  */
 	 public static boolean borraAlarmasSRNuevo(Context context)
 	 {
@@ -282,7 +282,7 @@ public class Clase_Version {
 			 FuncionesAlarmas.borraAlarmasTipo(context,"alarm_checkout","alarm_checkout_activas",AlarmReceiverCheckOut.class);
 			 FuncionesAlarmas.borraAlarmasTipo(context,"alarm_geo","alarm_geo_activas",AlarmReceiverGeo.class);
 		 
-		 }catch(Exception e){e.printStackTrace();return true;}
+		 }catch(Exception e){e.printStackTrace();}
 		 
 		 try{
 		 

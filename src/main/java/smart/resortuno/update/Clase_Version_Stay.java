@@ -248,7 +248,6 @@ public class Clase_Version_Stay {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			return true;
 		}
 
 		try{
