@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import es.obnotix.parkparquesreunidos.Activity_Principal;
 import es.obnotix.parkparquesreunidos.inicio;
@@ -59,6 +62,21 @@ public class EnterParkTest extends BackendTest {
 		}
 		assertTrue("the guest's synced side menu names the park's modules: " + menu, menu.containsAll(Arrays.asList(20, 11, 52, 54)));
 		assertFalse(home.isFinishing());
+	}
+
+	@Test
+	public void reopeningTheSelectorAfterAParkLeavesNoLoadingOverlayShowing() throws Exception {
+		enterDemoPark();
+		// the park is stored as the active one, so the reopened selector enters it again
+		Activity_Principal selector = startSelector();
+		idle(500);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			Context owner = dialog.getContext();
+			while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+				owner = ((ContextWrapper) owner).getBaseContext();
+			}
+			assertFalse("a loading overlay stays over the selector", owner == selector && dialog.isShowing());
+		}
 	}
 
 	/** Starts the app at its launcher and follows the activities it starts up to the park selector. */
