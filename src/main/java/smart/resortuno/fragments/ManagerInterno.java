@@ -1510,7 +1510,7 @@ public class ManagerInterno {
                 currentViewV = new FragmentMyTicketsMain();
                 tabButtonControl = (TabButtonControl) currentViewV;
                 fragmentControl = (FragmentControl) currentViewV;
-                currentView = MY_TICKETS_LOCATOR;
+                currentView = MY_TICKETS_MAIN;
                 break;
             case MY_TICKETS_MAIN_DETAIL:
 
@@ -1576,7 +1576,7 @@ public class ManagerInterno {
                 currentViewV = new FragmentDialog_Widget_Weather();
                 tabButtonControl = (TabButtonControl) currentViewV;
                 fragmentControl = (FragmentControl) currentViewV;
-                currentView = LOBBY_DETAIL_GENERIC;
+                currentView = LOBBY_WIDGET_WEATHER;
                 break;
             case LUMIPLAN_DETAIL:
 
@@ -1808,6 +1808,7 @@ public class ManagerInterno {
             fragmentPrincipal = getView(element);
         }
         else {
+            currentViewV = fragmentPrincipal;
             tabButtonControl=(TabButtonControl) currentViewV;
             currentView=MAP;
             setCurrentViewShared();
@@ -1837,7 +1838,7 @@ public class ManagerInterno {
 
 
     public static Fragment hideFragment(FragmentManager fragmentManager, String tag) {
-        Fragment fragmentPrincipal = getView();
+        Fragment fragmentPrincipal = getViewWithoutRefresh();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         try {
             ft.hide(fragmentPrincipal);
@@ -1863,7 +1864,8 @@ public class ManagerInterno {
     }
 
     /**
-     * Modes: 0 replaces, 1 calls show on the fragment, and any other value adds it under tag.
+     * Modes: 0 replaces, 1 adds the fragment under tag and calls show on it, and any other value
+     * adds it under tag.
      */
     public static Fragment showShow(int element, FragmentManager fragmentManager, int animation_enter, int animation_exit, String tag) {
         Fragment fragmentPrincipal = getView(element);
@@ -1876,6 +1878,7 @@ public class ManagerInterno {
         if (animation_exit == 0) {
             ft.replace(R.id.FragmeLayout, fragmentPrincipal);
         } else if (animation_exit == 1) {
+            ft.add(R.id.FragmeLayout, fragmentPrincipal, tag);
             ft.show(fragmentPrincipal);
         } else {
             ft.add(R.id.FragmeLayout, fragmentPrincipal, tag);
