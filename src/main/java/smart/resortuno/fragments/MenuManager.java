@@ -733,6 +733,7 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 				Logger.debugSR1_Full("BUG_FOTO", "SELECT_IMAGE ELSE","");
 			}
 		}else if(requestCode == UtilsPhotoUserFb.SELECT_IMAGE_LINKEDIN){
+			if (resultCode != RESULT_OK) return;
 			FragmentMyEventLinkedin.selectedImage = data.getData();
 
 			if (FragmentMyEventLinkedin.selectedImage != null) {
@@ -743,7 +744,7 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 					FragmentMyEventLinkedin.selectedImage = Uri.parse(FragmentMyEventLinkedin.selectedImage.toString().replace("com.sec.android.gallery3d", "com.google.android.gallery3d"));
 				}
 			}
-			FragmentMyEventLinkedin.loadImageSelectedFromDevice(data.getData());
+			FragmentMyEventLinkedin.loadImageSelectedFromDevice(FragmentMyEventLinkedin.selectedImage);
 		}else if(requestCode == UtilsPhotoUserFb.CAMERA_PIC_REQUEST_LINKEDIN ){
 			if (resultCode == RESULT_OK) {
 				if(!Funciones_aux.NoHayConexion(getMe())){
@@ -917,6 +918,11 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 		Funciones_Respoke_Intermedias.CerrarSessionRespoke();
 		try{
 			FuncionesWeather.cancelarAlarma(me);
+		}catch(Exception e){}
+		try{
+			if (mGoogleApiClient != null && mGoogleApiClient.isConnected()){
+				LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+			}
 		}catch(Exception e){}
 
 		Logger.debugSR1_Full("RESPOKE","SE ENTRA EN EL METODO DE ONDESTROY","");
@@ -2152,7 +2158,10 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 			UtilsLogin.arrlist_hilos_background = new ArrayList<String>();
 			long lastupdate = FuncionesUserSync.getLastUpdate(user_sync_data, me);
 			Logger.debugEntire("lastupdate para llamar a userdata :"+lastupdate);
-			if(Funciones_aux.NoHayConexion(me)) return;
+			if(Funciones_aux.NoHayConexion(me)){
+				en_llamada_user_sync = false;
+				return;
+			}
 			Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.add("HILO_USERSYNC");
 			UtilsLoginAndUpdate.llamadaGetUserSync((Context)me, (NetworkInterface)me,id_complex_actual,user_info,String.valueOf(lastupdate), true);
 		}
@@ -2183,7 +2192,8 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 		final int id_con = establishment.getid_Establishment();
 
 		// On any non-zero return code, the pending flag and tag for subtype 4 or 1 are cleared
-		// before returning, so the next refresh can start. Other subtypes just return.
+		// before returning, so the next refresh can start. Subtypes 30, 31 and 29 drop their
+		// image tag. Other subtypes just return.
 		if (returnCode != 0){
 			if (subtype==4){
 				en_llamada_user_sync = false;
@@ -2191,6 +2201,12 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 			}else if(subtype==1){
 				en_llamada_establishments_sync = false;
 				Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_HOTEL");
+			}else if(subtype==30){
+				UtilsLogin.arrlist_hilos_background.remove("HILO_THUMBS");
+			}else if(subtype==31){
+				UtilsLogin.arrlist_hilos_background.remove("HILO_TEMPLATES");
+			}else if(subtype==29){
+				UtilsLogin.arrlist_hilos_background.remove("HILO_OVERLAYS");
 			}
 			return;
 		}
@@ -2263,11 +2279,15 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 						en_llamada_user_sync = false;
 						try{
 							//Uno de los dos hilos en curso ya ha vuelto
-							Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_USERSYNC");
+							boolean ultimo;
+							synchronized (MenuManager.class){
+								Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_USERSYNC");
+								ultimo = Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.size()==0;
+							}
 							// The post-sync work (identity send, menu or lobby spinner update,
 							// chat check) runs only once both tags are gone. It therefore runs
 							// once per refresh round, on whichever response arrives last.
-							if (Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.size()==0){
+							if (ultimo){
 								try{Gestion_Eventos.SendIdentity(context);}catch(Exception ss){}
 
 								try{
@@ -2319,10 +2339,14 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 						TemplateType.getTemplateEstablishment();
 						try{
 							//Uno de los dos hilos en curso ya ha vuelto
-							Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_HOTEL");
+							boolean ultimo;
+							synchronized (MenuManager.class){
+								Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_HOTEL");
+								ultimo = Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.size()==0;
+							}
 							// This mirrors the subtype 4 branch: whichever of the two responses
 							// empties the list does the shared follow-up.
-							if (Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.size()==0){
+							if (ultimo){
 								try{
 									Gestion_Eventos.SendIdentity(context);
 								}catch(Exception xy){}
