@@ -135,7 +135,7 @@ public class AdapterSpinnerValues extends ArrayAdapter<ValueFunnel> {
 
             // Text and style are applied on every call, so reused rows show the current item.
             holder.textview_name.setText(item.getLabel());
-            Funciones_Utilidades.ObtenerColorForKey(parent.getContext(), "DK_PHONE_SELECTOR_LIST_LINE_SEPARTION_COLOR");
+            holder.layout_separation.setBackgroundColor(Funciones_Utilidades.ObtenerColorForKey(parent.getContext(), "DK_PHONE_SELECTOR_LIST_LINE_SEPARTION_COLOR"));
 
 
             // Padding is half the margin, using integer division (54 gives 27), passed through
