@@ -142,6 +142,8 @@ public class CacheGenericView {
 
 
             } catch (RejectedExecutionException e) {
+                CacheUtils.arrCacheImageLoaders.remove(mCurrentTask);
+                mCurrentTask = null;
             }
 
             return false;
@@ -582,6 +584,25 @@ public class CacheGenericView {
                         public void run() {
                             cacheImageView.setImageBitmap(image);
                             Utils.setScaleType(cacheImageView,scaletype);
+                            UtilsImagen.EstablecerAnimacion(animacion, vista, context);
+                        }
+                    });
+                }
+
+                break;
+            case 23://linear con fondo repetido en X
+                final LinearLayout linearLayout_tilemode = (LinearLayout) vista;
+                final BitmapDrawable d = new BitmapDrawable(image);
+                d.setTileModeX(Shader.TileMode.REPEAT);
+
+                if (en_ui_thread == false){
+                    linearLayout_tilemode.setBackgroundDrawable(d);
+                    UtilsImagen.EstablecerAnimacion(animacion, vista, context);
+                }else{
+                    linearLayout_tilemode.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            linearLayout_tilemode.setBackgroundDrawable(d);
                             UtilsImagen.EstablecerAnimacion(animacion, vista, context);
                         }
                     });
