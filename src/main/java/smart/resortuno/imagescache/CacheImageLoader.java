@@ -71,7 +71,7 @@ import smart.resortuno.tools.Funciones_aux;
 public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
     private int Tipo_vista;
     /**
-     * Milliseconds, used only by the HttpClient that performs POST downloads.
+     * Milliseconds, used by the HttpClient that performs POST downloads and by plain URL downloads.
      */
     public static final int CONNECTION_TIMEOUT=2000;
     public static final int READ_TIMEOUT = 10000;
@@ -601,7 +601,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                         }
 
                         if (bitmapBBDD==null){//si no ha pillado los datos, miro en cache
-                            if (Utils.NoHayConexion(context)){
+                            if (Utils.NoHayConexion(context) && MenuManager.mImageFetcher!=null){
                                 bitmapBBDD=MenuManager.mImageFetcher.loadImage_NormalForId(String.valueOf(this.id_foto),context,width_almacenado,height_almacenado );
                                 if (bitmapBBDD!=null){
                                     imageStr=Gestion_Imagenes_Precarga.getImagenURL(String.valueOf(this.id_foto),context);
@@ -648,7 +648,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                             bitmapBBDD=MenuManager.mImageFetcher.loadImage_Normal(this.imageStr,context,width_almacenado,height_almacenado );
                         }
 
-                        if (bitmapBBDD==null && Utils.NoHayConexion(context)){//si no ha pillado los datos, miro en cache
+                        if (bitmapBBDD==null && Utils.NoHayConexion(context) && MenuManager.mImageFetcher!=null){//si no ha pillado los datos, miro en cache
                             Logger.debugSR1_Basic("URL_IMAGEN","CACHEFRONTDETAIL sin conexion");
                             bitmapBBDD=MenuManager.mImageFetcher.loadImage_NormalForId(String.valueOf(this.id_foto),context,width_almacenado,height_almacenado );
                             if (bitmapBBDD!=null){
@@ -686,11 +686,17 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                                 URL aURL = new URL(this.imageStr);
                                 URLConnection conn = aURL.openConnection();
                                 conn.setUseCaches(true);
+                                conn.setConnectTimeout(CONNECTION_TIMEOUT);
+                                conn.setReadTimeout(READ_TIMEOUT);
                                 if (isCancelled()){
                                     return null;
                                 }
                                 InputStream input = (InputStream) conn.getContent();
-                                bitmap = BitmapFactory.decodeStream(input);
+                                try {
+                                    bitmap = BitmapFactory.decodeStream(input);
+                                } finally {
+                                    input.close();
+                                }
                             } catch (FileNotFoundException fileNotFound) {
 
                                 fileNotFound.printStackTrace();
@@ -717,6 +723,8 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                                     try {
                                         this.connection = (HttpURLConnection) new URL(this.id_foto).openConnection();
                                         connection.setUseCaches(true);
+                                        connection.setConnectTimeout(CONNECTION_TIMEOUT);
+                                        connection.setReadTimeout(READ_TIMEOUT);
                                         connection.setRequestMethod("GET");
                                         inputStream = (InputStream) connection.getContent();
                                         bitmap = BitmapFactory.decodeStream(inputStream);
@@ -724,6 +732,11 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         bitmap = null;
+                                    } finally {
+                                        if (inputStream!=null) {
+                                            try { inputStream.close(); } catch (IOException e) {}
+                                        }
+                                        if (connection!=null) connection.disconnect();
                                     }
 
 
@@ -747,11 +760,13 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                                     // image is set here. A thrown error at 702 does go through
                                     // getScale and may set one.
                                     if (respon.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                                        client.getConnectionManager().shutdown();
                                         client=null;
                                         return null;
                                     }
                                     byte[] content =  EntityUtils.toByteArray(respon.getEntity());
                                     bitmap = BitmapFactory.decodeByteArray(content, 0, content.length);
+                                    client.getConnectionManager().shutdown();
                                     client=null;
 
                                 }
@@ -1067,11 +1082,11 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                     int widthImage = (int) ((width - scaledWidth) / 2);
                     // Type 16 places the image in the top 70% of the view. Example: view 100x100,
                     // bitmap 50x100 gives scale 2, scaled 100x200 and heightImage (70-200)/2 =
-                    // -65. The rect bottom is 200 + 2*(-65) = 70.
+                    // -65. The rect bottom is 200 + (-65) = 135, so the aspect ratio is kept.
                     int heightImage = (int) (((float) (height * 0.7) - scaledHeight) / 2);
 
 
-                    Rect rectt =  new Rect(widthImage, heightImage, (int) scaledWidth + widthImage, (int) scaledHeight + (heightImage*2));
+                    Rect rectt =  new Rect(widthImage, heightImage, (int) scaledWidth + widthImage, (int) scaledHeight + heightImage);
                     Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 
                     Rect src = new Rect(0, 0, mask.getWidth(), mask.getHeight());
