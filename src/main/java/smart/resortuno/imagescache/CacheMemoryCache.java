@@ -67,6 +67,7 @@ public class CacheMemoryCache {
 	 */
 	public static void putNotSobreescribe(String key, Bitmap value){
 		try{
+			synchronized(cache){
 			checkSize();
 
 
@@ -81,6 +82,7 @@ public class CacheMemoryCache {
 			cache.put(key, value);
 			size += getSizeInBytes(value);
 			checkSize();
+			}
 		}catch(Exception ex){
 			Logger.debugSR1_Full("FREE_CACHE", "Errorrr putNotSobreescribe: " + key,"");
 			ex.printStackTrace();
@@ -92,11 +94,13 @@ public class CacheMemoryCache {
 	 */
 	public static void put(String key, Bitmap value){
 		try{
+			synchronized(cache){
 			if(cache.containsKey(key))
 				size -= getSizeInBytes(cache.get(key));
 			cache.put(key, value);
 			size += getSizeInBytes(value);
 			checkSize();
+			}
 		}catch(Throwable th){
 			th.printStackTrace();
 		}
@@ -107,6 +111,7 @@ public class CacheMemoryCache {
 	 * the limit is evicted too, even one just put.
 	 */
 	public static void checkSize() {
+		synchronized(cache){
 		if(size>limit){
 			//least recently accessed item will be the first one iterated
 			Iterator<Map.Entry<String, Bitmap>> iter = cache.entrySet().iterator(); 
@@ -120,12 +125,15 @@ public class CacheMemoryCache {
 					break;
 			}
 		}
+		}
 	}
 	
 	public static void clear() {
 		try{
+			synchronized(cache){
 			cache.clear();
 			size=0;
+			}
 		}
 		catch(NullPointerException ex){ex.printStackTrace();}
 	}
@@ -142,7 +150,7 @@ public class CacheMemoryCache {
 
 	public static void recycleImageBitmaps(){
 		try {
-
+			synchronized(cache){
 			Iterator<Map.Entry<String, Bitmap>> iter = cache.entrySet().iterator();
 			while (iter.hasNext()) {
 				Map.Entry<String, Bitmap> entry = iter.next();
@@ -151,6 +159,8 @@ public class CacheMemoryCache {
 					entry.getValue().recycle();
 				}catch(Exception ex){}
 
+			}
+			size = 0;
 			}
 
 
