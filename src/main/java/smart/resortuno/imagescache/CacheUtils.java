@@ -549,7 +549,7 @@ public class CacheUtils {
 			Logger.debugSR1_Basic("image", "isInBBDDImage comprobando "+id_imagen);
 		
 			Bitmap b = null;
-			db11_images = new ImagesDbAdapter(c);
+			ImagesDbAdapter db11_images = new ImagesDbAdapter(c);
 			WeakReference<Bitmap> bm = null;
 			if (!id_imagen.equals("0")) {
 				db11_images.open();
@@ -600,7 +600,7 @@ public class CacheUtils {
 		WeakReference<Bitmap> bm = null;
 		try{
 			Logger.debugSR1_Basic("image", "isInBBDDImageById comprobando "+id_imagen);
-			db11_images = new ImagesDbAdapter(c);
+			ImagesDbAdapter db11_images = new ImagesDbAdapter(c);
 			
 			if (!id_imagen.equals("0")) {
 				Bitmap bitmap = null;
@@ -644,7 +644,7 @@ public class CacheUtils {
 		Bitmap b = null;
 		try{
 			Logger.debugSR1_Basic("image", "isInBBDDImageById comprobando "+id_imagen);
-			db11_images = new ImagesDbAdapter(c);
+			ImagesDbAdapter db11_images = new ImagesDbAdapter(c);
 			WeakReference<Bitmap> bm = null;
 			
 			if (!id_imagen.equals("0")) {
