@@ -100,13 +100,13 @@ public class UtilsImagesBBDD {
             Iterator<?> it = jsonFound.keys();
 
             try {
-                // An initialization failure is swallowed here. Every addNewImage below would then
-                // throw and be skipped one by one, so nothing is queued and nothing is logged.
+                // An initialization failure is logged here. Every addNewImage below would then
+                // throw and be skipped one by one, so nothing is queued.
                 if ((Gestion_Imagenes_Precarga.mImageFetcher == null)) {
                     Gestion_Imagenes_Precarga.InicializarGestion(context);
                 }
             } catch (Exception ex) {
-
+                ex.printStackTrace();
             }
 
             // The loop runs length() times and pulls one key per pass, so the count and the
@@ -155,7 +155,7 @@ public class UtilsImagesBBDD {
             }
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
 
         try {
@@ -210,7 +210,7 @@ public class UtilsImagesBBDD {
             }
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
 
         try {
@@ -266,7 +266,7 @@ public class UtilsImagesBBDD {
                 }
 
             } catch (Exception ex) {
-
+                ex.printStackTrace();
             }
 
 
@@ -316,7 +316,7 @@ public class UtilsImagesBBDD {
                     }
 
                 } catch (Exception ex) {
-
+                    ex.printStackTrace();
                 }
 
 
@@ -366,18 +366,24 @@ public class UtilsImagesBBDD {
             synchronized (CacheUtils.Lock_images_face) {
                 db12 = new ImagesFacebookDbAdapter(context);
                 db12.open();
-
-                Cursor cursor = db12.fetchImageByIdWidthHeight(fichero, anchoF, altoF);
                 try {
-                    if (cursor.getCount() == 0) {
-                        db12.create_image(fichero, anchoF, altoF, imgByte, 1, 0);
-                    } else {
-                        db12.update_image(fichero, anchoF, altoF, imgByte, 1, 0);
+                    Cursor cursor = db12.fetchImageByIdWidthHeight(fichero, anchoF, altoF);
+                    try {
+                        if (cursor.getCount() == 0) {
+                            db12.create_image(fichero, anchoF, altoF, imgByte, 1, 0);
+                        } else {
+                            db12.update_image(fichero, anchoF, altoF, imgByte, 1, 0);
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
-                } catch (Exception ex) {
-                    ex.printStackTrace();
+                } finally {
+                    db12.close();
                 }
-                db12.close();
             }
 
 
