@@ -301,7 +301,7 @@ public class pintaImageCache extends AsyncTask<String, Bitmap, Bitmap> {
 
                     Rect dest = new Rect((dx), (dy),
                             (int) scaledWidth + dx,
-                            ((dy * 2)) + (int) scaledHeight);
+                            (int) scaledHeight + dy);
 
                     Rect fuente = new Rect(0, 0, response.getWidth(), response.getHeight());
                     Rect origenMask = new Rect(0, 0, mask.getWidth(), mask.getHeight());
