@@ -418,6 +418,7 @@ public class CustomPickerAndroid
 
 		paint.setXfermode(new PorterDuffXfermode(
 				android.graphics.PorterDuff.Mode.SRC_IN));
+		canvas2.drawBitmap(bitmap, 0, 0, paint);
 
 		bitmap.recycle();
 		return mask1;
