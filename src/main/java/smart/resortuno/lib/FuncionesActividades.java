@@ -47,7 +47,7 @@ public class FuncionesActividades {
 	public final static String TYPE_GALLERY = "TYPE_GALLERY";
 	
 	/**
-	 * fecha must be yyyy-MM-dd. If parsing fails, date stays null and setTime then throws. The
+	 * fecha must be yyyy-MM-dd. If parsing fails, fecha is returned unchanged. The
 	 * result has the form "<weekday>, <day> <month>", using the device locale's long names and a
 	 * day without a leading zero.
 	 */
@@ -61,6 +61,7 @@ public class FuncionesActividades {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				return fecha;
 			}
 		Calendar c = Calendar.getInstance();
 		c.setTime(date); 
@@ -404,12 +405,12 @@ public class FuncionesActividades {
 					if(service == 83){//Solo cuando haya devuelto success lo guardaremos efectivamente
 						
 						// These keys are only put by AddItemFavoriteNew and DeleteItemFavoriteNew.
-						// Integer.valueOf throws on a missing key, and it does so before the UI is
-						// touched or anything is stored.
-						final int id_background=Integer.valueOf(optionalArgs.get("id_background"));
-						final int id_text=Integer.valueOf(optionalArgs.get("id_text"));
-						final int width_button=Integer.valueOf(optionalArgs.get("width_button"));
-						final int height_item=Integer.valueOf(optionalArgs.get("height_item"));
+						// A missing key is read as 0 and a missing type leaves the views as they are,
+						// so the favourite is still stored.
+						final int id_background=getIntArg(optionalArgs, "id_background");
+						final int id_text=getIntArg(optionalArgs, "id_text");
+						final int width_button=getIntArg(optionalArgs, "width_button");
+						final int height_item=getIntArg(optionalArgs, "height_item");
 						final String type=optionalArgs.get("type");
 						
 						try{
@@ -418,7 +419,7 @@ public class FuncionesActividades {
 				            MenuManager.getMe().runOnUiThread(new Runnable(){
 				                public void run(){
 				                	//El type me indica de donde viene si de la galeria o del detalle
-				                	if(type.equals(TYPE_DETAIL)){
+				                	if(TYPE_DETAIL.equals(type)){
 				                		
 				                		//Cambiamos el template por joined y cambiamos el texto de boton join por joined
 				                		try{
@@ -429,7 +430,7 @@ public class FuncionesActividades {
 				                		}
 					                	
 				                		
-				                	}else if(type.equals(TYPE_GALLERY)){
+				                	}else if(TYPE_GALLERY.equals(type)){
 				                		
 				                		// Gallery items may hold a CacheImageView or a plain
 				                		// ImageView. A failed cast falls back to ImageView and
@@ -470,10 +471,10 @@ public class FuncionesActividades {
 						UtilsSchedule.refreshScheduleUpdates(MenuManager.getMe());
 					}else if(service == 84){
 						
-						final int id_background=Integer.valueOf(optionalArgs.get("id_background"));
-						final int id_text=Integer.valueOf(optionalArgs.get("id_text"));
-						final int width_button=Integer.valueOf(optionalArgs.get("width_button"));
-						final int height_item=Integer.valueOf(optionalArgs.get("height_item"));
+						final int id_background=getIntArg(optionalArgs, "id_background");
+						final int id_text=getIntArg(optionalArgs, "id_text");
+						final int width_button=getIntArg(optionalArgs, "width_button");
+						final int height_item=getIntArg(optionalArgs, "height_item");
 						final String type=optionalArgs.get("type");
 						
 						try{
@@ -481,7 +482,7 @@ public class FuncionesActividades {
 				                public void run(){
 				                	
 				                	//El type me indica de donde viene si de la galeria o del detalle
-				                	if(type.equals(TYPE_DETAIL)){
+				                	if(TYPE_DETAIL.equals(type)){
 				                		
 				                		//Cambiamos el template por join y cambiamos el texto del boton por join
 				                		try{
@@ -491,7 +492,7 @@ public class FuncionesActividades {
 				                			
 				                		}
 				                		
-				                	}else if(type.equals(TYPE_GALLERY)){
+				                	}else if(TYPE_GALLERY.equals(type)){
 				                		try{
 					                		CacheImageView peticion_red=(CacheImageView)MenuManager.getMe().findViewById(id_background);
 					                		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),peticion_red,8,"ICON_NOT_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),(int)(Utils.getHeightDevice(MenuManager.getMe())*0.05),(int)(Utils.getHeightDevice(MenuManager.getMe())*0.05),0,0,3);
@@ -602,6 +603,11 @@ public class FuncionesActividades {
 
 	
 	
+	private static int getIntArg(TreeMap<String, String> args, String key){
+		String value=args.get(key);
+		return value==null ? 0 : Integer.valueOf(value);
+	}
+
 	//Comprueba si la fecha y hora de la actividad es posterior a la actual
 	public static boolean checkDatePos(Context mContext, String fecha, String hora_open) {
 		boolean check=false;
