@@ -30,6 +30,7 @@ public class FuncionesActividadesEvents {
             fechaEntrada = dateFormat.parse(fecha);
         } catch (Exception e) {
             e.printStackTrace();
+            return fecha;
         }
         Calendar calendarioEntrada = Calendar.getInstance();
         calendarioEntrada.setTime(fechaEntrada);
