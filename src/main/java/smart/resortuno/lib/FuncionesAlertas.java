@@ -2102,7 +2102,7 @@ public class FuncionesAlertas {
 								hay_popup_alert = true;
 								JSONObject json_colocado = new JSONObject();
 								json_colocado.put("id", id_alert);
-								json_colocado.put("ts", ts_anterior);
+								json_colocado.put("ts", getTsAlertaActiva(c, id_alert));
 								json_colocado.put("type", ALERT_TRIGGER_GEO);
 								jsarray_posicion_colocados.put(json_colocado);
 							}
@@ -2123,7 +2123,7 @@ public class FuncionesAlertas {
 							hay_popup_alert = true;
 							JSONObject json_colocado = new JSONObject();
 							json_colocado.put("id", id_alert);
-							json_colocado.put("ts", ts_anterior);
+							json_colocado.put("ts", getTsAlertaActiva(c, id_alert));
 							json_colocado.put("type", ALERT_TRIGGER_GEO);
 							jsarray_posicion_colocados.put(json_colocado);
 						}
@@ -2762,7 +2762,7 @@ public class FuncionesAlertas {
 					if (tipo == 11){
 						Event evento = FuncionesUserSync.getEventById(MenuManager.getMe(), MenuManager.user_sync_data, String.valueOf(id_objeto));
 						if (evento != null)
-							evento.getimages();
+							return evento.getimages();
 					}else if (tipo != 12 && tipo != 22){
 						if (tipo == 13){
 							ArrayList<Clase_Item_Item> items = Funciones_Utilidades.ObtenerItemsItems_Categoria_(id_objeto, id_modulo, id_padre, c, "");
