@@ -117,7 +117,7 @@ public class FuncionesAlertasTimetable {
                 FuncionesAlertasTimetable.orden_desconexion_para_insercion_scheduled = false;
                 return;
             }
-            Logger.debugSR1_Full("ALERT_LOG", "timetable size activacionSheduledNuevas: " + arr_alerts_timetable_filtro.size(), "");
+            Logger.debugSR1_Full("ALERT_LOG", "timetable size activacionSheduledNuevas: " + (arr_alerts_timetable_filtro != null ? arr_alerts_timetable_filtro.size() : 0), "");
             if (arr_alerts_timetable_filtro != null && arr_alerts_timetable_filtro.size() > 0) {
                 Logger.debugSR1_Full("ALERT_LOG", "timetable size " + arr_alerts_timetable_filtro.size(), "");
                 activaArrayAlertasScheduled(context, arr_alerts_timetable_filtro, "alerts_no_vistas_pre");
@@ -263,6 +263,10 @@ public class FuncionesAlertasTimetable {
 
         }
 
+        if (FuncionesAlertasTimetable.orden_desconexion_para_insercion_scheduled) {
+            FuncionesAlertasTimetable.orden_desconexion_para_insercion_scheduled = false;
+            return false;
+        }
         if (inserta_nuevas_en_alarma) {
             if (FuncionesAlertasTimetable.orden_desconexion_para_insercion_scheduled) {
                 return false;
