@@ -64,11 +64,10 @@ public class FuncionesConcierge {
                     String translatableDescription=entry.getValue().has("translatableDescription")? FuncionesLanguages.getFiltroLanguage(entry.getValue(), "translatableDescription",context):null;
                     String ts=entry.getValue().has("ts")?entry.getValue().get("ts").textValue():null;
                     ArrayList<Concierge_Itinerarie_Points> list_points_Itineraries = new ArrayList<Concierge_Itinerarie_Points>();
-                    // If "points" is absent, get returns null and isArray throws. The outer catch
-                    // then ends the loop, so this itinerary and every later one are left out,
-                    // while earlier ones are kept.
+                    // If "points" is absent, get returns null and the itinerary is kept with an
+                    // empty point list.
                     JsonNode points_0 = entry.getValue().get("points");
-                    if (points_0.isArray()) {
+                    if (points_0 != null && points_0.isArray()) {
                         for (final JsonNode points_1 : points_0) {
                             int    idp=points_1.has("id")?points_1.get("id").intValue():-1;
                             String addedOnp=points_1.has("addedOn")?points_1.get("addedOn").textValue():null;
@@ -136,8 +135,8 @@ public class FuncionesConcierge {
 
                 for (Iterator<Map.Entry<String, JsonNode>> nodeIterator = arrNode.fields(); nodeIterator.hasNext(); ) {
                     Map.Entry<String, JsonNode> entry = nodeIterator.next();
-                    // "id" is read without a has check. An entry without it throws, and the catch
-                    // ends the search, returning any earlier match or null.
+                    // An entry without "id" is skipped and the search goes on.
+                    if(!entry.getValue().has("id")) continue;
                     int tid=entry.getValue().get("id").intValue();
                     if(id.equals(String.valueOf(tid))){
                         Logger.debugSR1_Full("VIEW_CONCIERGE", "entry: " + entry.getKey());
@@ -153,10 +152,10 @@ public class FuncionesConcierge {
                         String translatableDescription=entry.getValue().has("translatableDescription")? FuncionesLanguages.getFiltroLanguage(entry.getValue(), "translatableDescription",context):null;
                         String ts=entry.getValue().has("ts")?entry.getValue().get("ts").textValue():null;
                         ArrayList<Concierge_Itinerarie_Points> list_points_Itineraries = new ArrayList<Concierge_Itinerarie_Points>();
-                        // As in getItinerariePoints, a matching entry without "points" throws
-                        // here, and the catch leaves the result null.
+                        // As in getItinerariePoints, a matching entry without "points" is
+                        // returned with an empty point list.
                         JsonNode points_0 = entry.getValue().get("points");
-                        if (points_0.isArray()) {
+                        if (points_0 != null && points_0.isArray()) {
                             for (final JsonNode points_1 : points_0) {
                                 int    idp=points_1.has("id")?points_1.get("id").intValue():-1;
                                 String addedOnp=points_1.has("addedOn")?points_1.get("addedOn").textValue():null;
