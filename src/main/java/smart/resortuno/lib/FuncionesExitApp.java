@@ -365,10 +365,15 @@ public class FuncionesExitApp {
 		String strTopPackage = "";
 		// Below Lollipop strTopPackage stays "", so this method returns false.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			strTopPackage = activityManager.getAppTasks().get(0).getTaskInfo().baseIntent.getComponent().getPackageName().toString();
+			final List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
+			if (!appTasks.isEmpty()) {
+				strTopPackage = appTasks.get(0).getTaskInfo().baseIntent.getComponent().getPackageName().toString();
+			}
 		}
 
-		procInfos.get(0).topActivity.getPackageName().toString();
+		if (!procInfos.isEmpty()) {
+			procInfos.get(0).topActivity.getPackageName().toString();
+		}
 
 		if (strTopPackage.equalsIgnoreCase(context.getPackageName().toString())) {
 			return true;
