@@ -79,7 +79,7 @@ public class FuncionesGenericModule{
 
 		// When none of these buttons can appear, the row keeps only the template margin height and
 		// acts as a spacer.
-		if(valMap || valVideo || valShare || hastours || idsurvey != -1)
+		if(valMap || valVideo || valShare || hastours || idsurvey != -1 || (getMenuEnabled(modulo_Generico) && modulo_Generico.getcmsModule() != 49))
 			altoLinear = (int) (anchoView*1.4);
 		else
 			altoLinear = Utils.getTamanioMargenTemplate(MenuManager.getMe());
@@ -247,16 +247,16 @@ public class FuncionesGenericModule{
 		linearLayout_view_2.addView(cachepickupImageButton);
 
 		// itemType is -1 for every button except the survey one. That button looks up stored
-		// answers, preferring the module's item id over claseItem's, and shows the answered icon
+		// answers, preferring claseItem's id over the module's item id, and shows the answered icon
 		// when any exist.
 		if(itemType != -1){
 
 			int idItem = -1;
 
-			if(modulo_Generico != null)
-				idItem = modulo_Generico.getid_Item();
-			else if(claseItem != null)
+			if(claseItem != null)
 				idItem = claseItem.getid();
+			else if(modulo_Generico != null)
+				idItem = modulo_Generico.getid_Item();
 
 			ArrayList<EventSurveyAnswer> eventSurvey = FuncionesUserSync.getAnswersSurveysServiceById(MenuManager.getMe(), null, itemType+"", idItem+"", idSurvey);
 			if(eventSurvey != null && eventSurvey.size() > 0)
