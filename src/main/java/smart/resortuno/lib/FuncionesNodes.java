@@ -8,6 +8,7 @@ import android.util.Log;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -67,9 +68,14 @@ public class FuncionesNodes {
 	public static String AssetJSONFile (String filename, Context context) throws IOException {
 		AssetManager manager = context.getAssets();
 		InputStream file = manager.open(filename);
-		byte[] formArray = new byte[file.available()];
-		file.read(formArray);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = file.read(buffer)) != -1) {
+			out.write(buffer, 0, n);
+		}
 		file.close();
+		byte[] formArray = out.toByteArray();
 
 		return new String(formArray);
 	}
