@@ -474,12 +474,12 @@ public class FuncionesRoomServices{
     }
 
     /**
-     * Both added times stay on today's date string, because getHora_add wraps at midnight without
-     * changing the day. For example, at 23:30 with 20 minutes: hora_act is 23:50:00 and
+     * Both times stay on today's date string, because getHora_add wraps at midnight without
+     * changing the day. For example, at 23:50 with 20 minutes: hora_act is 23:50:00 and
      * hora_actual_mas is 00:10:00 on the same date, which is earlier, so the result is true.
      */
     public static boolean CompareHoraInicialCheck_v2(String hora, int mas_minutes){
-        String hora_act = getHourActual(mas_minutes);
+        String hora_act = getHourActual(0);
         String hora_actual_mas_minutos = getHora_add(hora_act, mas_minutes);
         String fecha = getDateActual();
         fecha = getDateReverse(fecha);
@@ -669,13 +669,12 @@ public class FuncionesRoomServices{
         Date fechaActualDate = fechaActual.getTime();
         Date fechaInicioDate = fechaInicio.getTime();
         long diferencia = (fechaInicioDate.getTime() - fechaActualDate.getTime());
-        // The millisecond difference is read as a date counted from the epoch. For example,
-        // 01-01-2024 to 11-01-2024 gives 10 days, read as 11 January, so DAY_OF_YEAR 11 minus 1
-        // gives 10.
+        // The millisecond difference is rounded to whole days, so a daylight-saving hour does not
+        // change the count. For example, 01-01-2024 to 11-01-2024 gives 10 days.
         calendar.setTimeInMillis(diferencia);
         //--Obtienes los días:
         // Nota: El primer día es 0 como en un vector.
-        dias = calendar.get(Calendar.DAY_OF_YEAR)-1;
+        dias = (int) Math.round(diferencia / 86400000.0);
         return dias;
     }
 
