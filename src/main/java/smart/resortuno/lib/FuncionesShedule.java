@@ -1143,7 +1143,7 @@ public class FuncionesShedule {
             if(array_item_item != null && array_item_item.size() > 0){
                 for (int i = 0; i <  array_item_item.size(); i++) {
                     Item_Shedule_FrontPage item_shedule = new Item_Shedule_FrontPage(FuncionesShedule.TIPO_SHEDULE_PARK_ITEM,0,null,null,null,array_item_item.get(i),null,
-                            null,null,array_bookings.get(i).getBookingDate(),array_bookings.get(i).getBookingHour());
+                            null,null,new SimpleDateFormat("yyyy-MM-dd").format(new Date()),new SimpleDateFormat("HH:mm:ss").format(new Date()));
                     lista.add(item_shedule);
                 }
             }
@@ -1168,7 +1168,7 @@ public class FuncionesShedule {
             if(array_item_item_turno != null){
                 for (int i = 0; i <  array_item_item_turno.size(); i++) {
                     Item_Shedule_FrontPage item_shedule = new Item_Shedule_FrontPage(FuncionesShedule.TIPO_SHEDULE_PARK_TURNO,0,null,null,null,null,
-                            (Generic_Shedule_Turn) array_item_item_turno.get(i),null,null,array_bookings.get(i).getBookingDate(),array_bookings.get(i).getBookingHour());
+                            (Generic_Shedule_Turn) array_item_item_turno.get(i),null,null,new SimpleDateFormat("yyyy-MM-dd").format(new Date()),new SimpleDateFormat("HH:mm:ss").format(new Date()));
                     Logger.debugSR1_Full("FAVORITE","getName: "+((Generic_Shedule_Turn) array_item_item_turno.get(i)).getName(),"");
                     lista.add(item_shedule);
                 }
