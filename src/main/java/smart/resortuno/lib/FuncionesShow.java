@@ -230,12 +230,13 @@ public class FuncionesShow
 
         } catch (Exception ex) {
         	ex.printStackTrace();
+        	return FechaCambiada;
     	}
 
         //Cogemos lo valores pasados.....
         Calendar calendar = Calendar.getInstance();
-        // Fecha must parse as yyyy-MM-dd. Nothing here catches the setTime failure, so unparsable
-        // input throws to the caller, and the names keep the locale's own capitalization.
+        // Fecha must parse as yyyy-MM-dd; unparsable input was returned unchanged above. The
+        // names keep the locale's own capitalization.
         calendar.setTime(fechaRecibida);
 
         String nombre_dia_semana = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
@@ -673,11 +674,12 @@ public class FuncionesShow
 
         } catch (Exception ex) {
         	ex.printStackTrace();
+        	return FechaCambiada;
     	}
 
         //Cogemos lo valores pasados.....
         Calendar calendar = Calendar.getInstance();
-        // Fecha must parse as yyyy-MM-dd. Unparsable input throws from setTime to the caller.
+        // Fecha must parse as yyyy-MM-dd. Unparsable input was returned unchanged above.
         calendar.setTime(fechaRecibida);
 
         String nombre_dia_semana = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
@@ -1236,10 +1238,10 @@ public class FuncionesShow
        	 {
    		 
         	 JSONObject joinObjectSR = new JSONObject(item);   
-        	// Builds the id from Item, hour, minute, month and day of the show. For example, Item
-        	// "12", Hora "20:30" and Fecha "2014-06-27" give "122030062". The year never takes
-        	// part.
-        	id_alert=joinObjectSR.getString("Item") + joinObjectSR.getString("Hora").split(":")[0] + joinObjectSR.getString("Hora").split(":")[1] + joinObjectSR.getString("Fecha").split("-")[1] + joinObjectSR.getString("Fecha").split("-")[2];
+        	// Builds the key from Item, hour, minute and the full Fecha of the show, with
+        	// separators. For example, Item "12", Hora "20:30" and Fecha "2014-06-27" give
+        	// "12_20:30_2014-06-27".
+        	id_alert=joinObjectSR.getString("Item") + "_" + joinObjectSR.getString("Hora").split(":")[0] + ":" + joinObjectSR.getString("Hora").split(":")[1] + "_" + joinObjectSR.getString("Fecha");
                  			 
    			 
          	} catch (Exception ex) {
@@ -1247,11 +1249,10 @@ public class FuncionesShow
              }	
          
               
-       	// Only the first 8 characters are parsed, so the example above yields 12203006, and a
-       	// longer Item pushes the day digits out. The joined string must have at least 8
-       	// characters, all digits. The same JSON always gives the same id, which is what lets a
-       	// cancel and a reschedule reach the same alarm.
-       	return Integer.valueOf(id_alert.substring(0,8));
+       	// The id is the hash of the whole key, so every part takes part in it. The same JSON
+       	// always gives the same id, which is what lets a cancel and a reschedule reach the same
+       	// alarm.
+       	return id_alert.hashCode();
     }
     
     
@@ -1321,12 +1322,16 @@ public class FuncionesShow
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            if (Utils.checkStr(timeZone)) {
+                format.setTimeZone(TimeZone.getTimeZone(timeZone));
+            }
     		
     		String joinDate=joinObjectSR.getString("Fecha");
             String joinHour=joinObjectSR.getString("Hora");
             
             String fecha= joinDate + " " + joinHour;
-            // format has no time zone set, so Fecha and Hora are read in the device default zone.
+            // Fecha and Hora are read in the stored resort zone when one is set, else in the
+            // device default zone.
             Date dateFecha = format.parse(fecha);
             calendar.setTime(dateFecha);
             
