@@ -58,15 +58,15 @@ public class FuncionesShowWTDN {
 
         // Some responses carry a literal "null" after the JSON, which is cut before parsing; for
         // example, "{...}null" becomes "{...}".
-        if(info_web.length()>4&&info_web.substring(info_web.length()-4, info_web.length()).equals("null"))
+        if(info_web!=null&&info_web.length()>4&&info_web.substring(info_web.length()-4, info_web.length()).equals("null"))
             info_web=info_web.substring(0,info_web.length()-4);
 
 
 
         // The response is parsed only when status is 0, the action is 86 and the success check
         // passes. Otherwise an empty list is returned.
-        if (status_response == 0 && Funciones_Utilidades.getSuccessResponse(info_web) &&
-                action_response == 86 && info_web != null) {
+        if (info_web != null && status_response == 0 && Funciones_Utilidades.getSuccessResponse(info_web) &&
+                action_response == 86) {
             try {
                 final ObjectMapper mapper = new ObjectMapper();
                 JsonNode node_root = mapper.readTree(info_web);
@@ -122,11 +122,11 @@ public class FuncionesShowWTDN {
         // always looked up in module 51, and ignores the times.
         ArrayList<Modulo_Generico> result = new ArrayList<Modulo_Generico>();
 
-        if(info_web.length()>4&&info_web.substring(info_web.length()-4, info_web.length()).equals("null"))
+        if(info_web!=null&&info_web.length()>4&&info_web.substring(info_web.length()-4, info_web.length()).equals("null"))
             info_web=info_web.substring(0,info_web.length()-4);
 
-        if (status_response == 0 && Funciones_Utilidades.getSuccessResponse(info_web) &&
-                action_response == 86 && info_web != null) {
+        if (info_web != null && status_response == 0 && Funciones_Utilidades.getSuccessResponse(info_web) &&
+                action_response == 86) {
             try {
                 final ObjectMapper mapper = new ObjectMapper();
                 JsonNode node_root = mapper.readTree(info_web);
