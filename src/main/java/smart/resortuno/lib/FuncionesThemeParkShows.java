@@ -850,8 +850,8 @@ public class FuncionesThemeParkShows {
 
     /**
      * Builds one Generic_Shedule_Turn per stored favorite, each with an empty turn list. An entry
-     * missing any of the eight fields throws JSONException and is skipped; id_imagen is absent
-     * when the item had no images.
+     * missing any of the other seven fields throws JSONException and is skipped; id_imagen is
+     * absent when the item had no images, and then reads as "".
      */
     public static ArrayList<Generic_Shedule_Turn> getAllItemFavorite(Context context){
 
@@ -883,7 +883,7 @@ public class FuncionesThemeParkShows {
 
                     ArrayListAlarmas.add(   new Generic_Shedule_Turn(   jsonob.getString("name"),
                                                         jsonob.getString("description"),
-                                                        jsonob.getString("id_imagen"),
+                                                        jsonob.optString("id_imagen"),
                                                         jsonob.getString("info"),
                                                         jsonob.getString("category"),
                                                         jsonob.getString("item"),
@@ -1123,9 +1123,9 @@ public class FuncionesThemeParkShows {
 
 
     /**
-     * Expects "module_item_info" as built by Gestion_respuesta_server_popup. split("_")[2] is only
-     * the text between the second and third underscore, so info is cut at its own first
-     * underscore. If the item lookup fails, item_catalogo is null and nothing is saved.
+     * Expects "module_item_info" as built by Gestion_respuesta_server_popup. The split is limited
+     * to three parts, so info keeps any underscores of its own. If the item lookup fails,
+     * item_catalogo is null and nothing is saved.
      */
     public static void Load_Alla_Notification_Turn (String json_palendary){
 
@@ -1138,7 +1138,7 @@ public class FuncionesThemeParkShows {
         try {
             String module = json.split("_")[0];
             String item = json.split("_")[1];
-            String info = json.split("_")[2];
+            String info = json.split("_", 3)[2];
 
             String mensaje_alerta = "";
 
@@ -1550,6 +1550,9 @@ public class FuncionesThemeParkShows {
                 // date + starts must match "yyyy-MM-dd HH:mm:ss". Otherwise parse throws and the
                 // turn counts as an error without an alarm.
                 final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                if (Utils.checkStr(times_zone)) {
+                    sdf.setTimeZone(TimeZone.getTimeZone(times_zone));
+                }
                 final String date = ArrayList_Clase_Theme_Park_Shows.get(i).getDate()+  " " + ArrayList_Clase_Theme_Park_Shows.get(i).getStarts();
                 calendar.setTime(sdf.parse(date));
                 // 60000 * 15 is 900000 ms, so a turn starting at 18:00:00 alarms at 17:45:00.

@@ -18,6 +18,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -65,7 +66,9 @@ public class ShowRemindersTest extends InParkTest {
 		ViewGroup row = (ViewGroup) first(list, v -> v instanceof TextView && "18:00".contentEquals(((TextView) v).getText())).getParent();
 		row.getChildAt(row.getChildCount() - 1).performClick();   // the time's bookmark
 
-		long start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(tomorrow + " 18:00").getTime();
+		SimpleDateFormat parkTime = new SimpleDateFormat("yyyy-MM-dd HH:mm");   // show times are the park's local time
+		parkTime.setTimeZone(TimeZone.getTimeZone(menu.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("timezone", "")));
+		long start = parkTime.parse(tomorrow + " 18:00").getTime();
 		ShadowAlarmManager.ScheduledAlarm alarm = null;
 		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) menu.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
 			if (AlarmReceiverTurnos.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) alarm = a;
