@@ -364,12 +364,16 @@ public static void funcion_dentro_no_show_popup (boolean dentro, Context me) {
 		Cursor cursor = context.getContentResolver().query(photoUri,
 				new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
 
-		if (cursor.getCount() != 1) {
-			return -1;
-		}
+		try {
+			if (cursor.getCount() != 1) {
+				return -1;
+			}
 
-		cursor.moveToFirst();
-		return cursor.getInt(0);
+			cursor.moveToFirst();
+			return cursor.getInt(0);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	public static String getRealPathFromURI(Uri uri, Context me)
@@ -378,10 +382,14 @@ public static void funcion_dentro_no_show_popup (boolean dentro, Context me) {
 		@SuppressWarnings("deprecation")
 		CursorLoader cl = new CursorLoader(me, uri, projection,null,null,null);
 		Cursor cursor = cl.loadInBackground();
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		try {
+			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			cursor.moveToFirst();
 
-		return cursor.getString(column_index);
+			return cursor.getString(column_index);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
@@ -406,10 +414,14 @@ public static void funcion_dentro_no_show_popup (boolean dentro, Context me) {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		@SuppressWarnings("deprecation")
 		Cursor cursor = me.getContentResolver().query(contentUri, proj, null, null, null);
-		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		try {
+			int column_index = cursor
+					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			cursor.moveToFirst();
+			return cursor.getString(column_index);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
@@ -422,13 +434,17 @@ public static void funcion_dentro_no_show_popup (boolean dentro, Context me) {
 		Cursor cursor = mactivity.getContentResolver().query(selectedImage,
 				filePathColumn, null, null, null);
 		if (cursor == null) { return 0; }
-		cursor.moveToFirst();
+		try {
+			cursor.moveToFirst();
 
-		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-		int orientationColumnIndex = cursor.getColumnIndex(filePathColumn[1]);
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			int orientationColumnIndex = cursor.getColumnIndex(filePathColumn[1]);
 
-		cursor.getString(columnIndex);
-		return cursor.getInt(orientationColumnIndex);
+			cursor.getString(columnIndex);
+			return cursor.getInt(orientationColumnIndex);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
@@ -442,10 +458,14 @@ public static void funcion_dentro_no_show_popup (boolean dentro, Context me) {
 		Uri filePathUri = uri;
 		if (uri.getScheme().toString().compareTo("content")==0)
 		{      Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-			if (cursor.moveToFirst())
-			{   int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				filePathUri = Uri.parse(cursor.getString(column_index));
-				filename = filePathUri.getLastPathSegment().toString();
+			try {
+				if (cursor.moveToFirst())
+				{   int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+					filePathUri = Uri.parse(cursor.getString(column_index));
+					filename = filePathUri.getLastPathSegment().toString();
+				}
+			} finally {
+				cursor.close();
 			}
 		}
 		else if (uri.getScheme().compareTo("file")==0)
