@@ -127,9 +127,9 @@ public class Funciones_PMS {
 
 
     /**
-     * True only when data.establishments.<id>.userType is exactly "CLIENT". Only parse errors are
-     * caught and give false. A missing establishment entry or a missing userType makes get or
-     * textValue yield null, and the NullPointerException that follows is not caught here.
+     * True only when data.establishments.<id>.userType is exactly "CLIENT". Parse errors are
+     * caught and give false. A missing establishment entry or a missing userType also gives
+     * false.
      */
     public static boolean Check_Client(String strDatosNode, String idEstablecimiento) {
         JsonNode node = null;
@@ -140,8 +140,8 @@ public class Funciones_PMS {
 
         try {
             node = db_jackson.readTree(strDatosNode);
-            String userType = node.path("data").path("establishments").path(idEstablecimiento).get("userType").textValue();
-            if(userType.equals("CLIENT")){
+            String userType = node.path("data").path("establishments").path(idEstablecimiento).path("userType").textValue();
+            if("CLIENT".equals(userType)){
                 esCliente = true;
             }
 
@@ -312,7 +312,7 @@ public class Funciones_PMS {
         }else {
             // The waiting alert is dismissed whenever the request is not sent.
             AlertWaiting.dismissAlertLoading();
-            if (!Funciones_aux.NoHayConexion(mContext)) {
+            if (Funciones_aux.NoHayConexion(mContext)) {
                 FuncionesGenericModule.AlertaConnection();
             } else {
 
@@ -348,7 +348,7 @@ public class Funciones_PMS {
             http.getPMS_AuthenticatorPMS(strIdentificador, idRoom, strLast_name, deviceKey, id_establishment);
 
         }else {
-            if (!Funciones_aux.NoHayConexion(mContext)) {
+            if (Funciones_aux.NoHayConexion(mContext)) {
                 FuncionesGenericModule.AlertaConnection();
             } else {
 
@@ -379,7 +379,7 @@ public class Funciones_PMS {
                                               boolean esPrecheckin, final int priContinues) {
 
 
-        Logger.debugSR1_Full("AUTHENTICATOR", "11111111 LlamadaAuthentication____value: " + JSON_Datos, "");
+        Logger.debugSR1_Full("AUTHENTICATOR", "11111111 LlamadaAuthentication____", "");
 
         // idRoom must be non-null; only its length is checked.
         if ((!Funciones_aux.NoHayConexion(mContext)) && (idRoom.length() > 0) && (token.length() > 0)) {
@@ -387,7 +387,7 @@ public class Funciones_PMS {
 
 
             try {
-                Logger.debugSR1_Full("AUTHENTICATOR", "222222222222 LlamadaAuthentication____value: " + JSON_Datos, "");
+                Logger.debugSR1_Full("AUTHENTICATOR", "222222222222 LlamadaAuthentication____", "");
 
                 UtilsLoginAndUpdate.loginUpdateFunction(networkInterface, mContext, JSON_Datos, idRoom, last_name, idReserva,
                         61, priContinues, establishment,
@@ -401,7 +401,7 @@ public class Funciones_PMS {
 
 
 
-            if (!Funciones_aux.NoHayConexion(mContext)) {
+            if (Funciones_aux.NoHayConexion(mContext)) {
                 FuncionesGenericModule.AlertaConnection();
             } else {
 
@@ -1044,7 +1044,7 @@ public class Funciones_PMS {
     /**
      * Handles the authenticator response. It closes the progress dialog opened by
      * LlamadaPedirAuthenticator, then shows either the error dialog or the matching prompt. The
-     * full response is logged afterwards.
+     * outcome is logged afterwards.
      */
     public static void Gestion_PMS_Authenticator(Context mContext, FragmentManager fm, String strJsonHttp,
                                                  int id_establishment, JsonNode nodoPrecargaOData, Response_Alert response_Alert) {
@@ -1062,7 +1062,7 @@ public class Funciones_PMS {
                     response_Alert);
 
         }
-        Logger.debugSR1_Full("AUTHENTICATOR", "*******************++++++++++++++PMS_AUTHENTICATOR: " + strJsonHttp);
+        Logger.debugSR1_Full("AUTHENTICATOR", "*******************++++++++++++++PMS_AUTHENTICATOR: " + success);
     }
 
     /**
