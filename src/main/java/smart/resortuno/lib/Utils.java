@@ -26,6 +26,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -793,7 +794,7 @@ public class Utils
     public static void isTablet(Context context)
     {
         int screenLayout = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        if ((screenLayout) == Configuration.SCREENLAYOUT_SIZE_LARGE)
+        if ((screenLayout) == Configuration.SCREENLAYOUT_SIZE_LARGE || (screenLayout) == Configuration.SCREENLAYOUT_SIZE_XLARGE)
         {
             is_tablet = ISTABLET;
         }
@@ -1959,7 +1960,7 @@ public class Utils
         String classNameSecondActivity = "";
         try
         {
-            classNameSecondActivity = am.getRunningTasks(1).get(1).topActivity.getClassName();
+            classNameSecondActivity = am.getRunningTasks(2).get(1).topActivity.getClassName();
         }
         catch(Exception e)
         {
@@ -1971,7 +1972,7 @@ public class Utils
         }
 
         String packageNameSecondActivity = "";
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= 21 && am.getAppTasks().size() > 1)
         {
             packageNameSecondActivity = ((ActivityManager.AppTask)am.getAppTasks().get(1)).getTaskInfo().baseIntent.getComponent().getClassName();
             Logger.debugSR1_Full("topActivity","lollipop package " +packageNameSecondActivity,"");
@@ -2048,10 +2049,11 @@ public class Utils
     public static String readInputStream(InputStream stream) throws IOException {
         // Construir el objeto String
         StringBuffer buffer = new StringBuffer();
-        byte[] aux = new byte[4096];
+        InputStreamReader reader = new InputStreamReader(stream);
+        char[] aux = new char[4096];
         int cantidadLeida;
-        while ((cantidadLeida = stream.read(aux)) != -1) {
-            buffer.append(new String(aux, 0, cantidadLeida));
+        while ((cantidadLeida = reader.read(aux)) != -1) {
+            buffer.append(aux, 0, cantidadLeida);
         }
         return buffer.toString();
     }
