@@ -16,11 +16,6 @@ import smart.resortuno.imagescache.CacheImageView;
 
 public class UtilsAnimations {
 
-    /**
-     * Each call replaces these. The listener reads them when its callbacks run.
-     */
-    static CacheImageView manolateral;
-    static LinearLayout  lin_fondo;
    /**
     * The container is ancho x alto. The image is a square of half the width, so ancho 400 gives
     * 200x200 and alto does not size it.
@@ -28,14 +23,14 @@ public class UtilsAnimations {
    public static View pinta_mano(Context mContext, int ancho, int alto) {
         int anchoMano = (int) (ancho*0.5);
         int altoMano= (int) (ancho*0.5);
-       lin_fondo = new LinearLayout(mContext);
+       final LinearLayout lin_fondo = new LinearLayout(mContext);
         LinearLayout.LayoutParams params_lin = new LinearLayout.LayoutParams(ancho, ((alto)));
         lin_fondo.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         lin_fondo.setLayoutParams(params_lin);
         lin_fondo.setBackgroundResource(R.drawable.cuadro_meetme2);
 
 
-        manolateral = new CacheImageView(mContext);
+        final CacheImageView manolateral = new CacheImageView(mContext);
 
         LinearLayout.LayoutParams params_mott = new LinearLayout.LayoutParams(anchoMano, altoMano);
         manolateral.setLayoutParams(params_mott);
