@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import smart.resortuno.modulos.Funciones_Utilidades;
 
@@ -307,16 +308,17 @@ public class UtilsDates {
 	public static String getStrDateShortNowLastYear() {
 		String date;
 		Calendar calendario = Calendar.getInstance();
+		calendario.add(Calendar.YEAR, -1);
 		String mes = (calendario.get(Calendar.MONTH)+1)+"";
 		
 		if(mes.length()==1){
 			mes = "0"+mes;
 		}
 		
-		// Only the year is reduced by one; day and month are today's.
+		// One year is subtracted from today; 29 February becomes 28 February.
 		date =  calendario.get(Calendar.DAY_OF_MONTH) + "-"
 				+ mes + "-"
-				+ (calendario.get(Calendar.YEAR)-1);
+				+ calendario.get(Calendar.YEAR);
 		
 		return date;
 	}	
@@ -817,13 +819,12 @@ public class UtilsDates {
 			String hora = String.valueOf(c.get(Calendar.HOUR_OF_DAY));
 			String minuts = String.valueOf(c.get(Calendar.MINUTE));
 			
-			// Hour and minute are padded only when they are exactly 0. Hour 9 stays "9" and minute
-			// 5 stays "5", but 0 becomes "00".
-			if(hora.equals("0")){
-				hora = "00";
+			// Hour and minute are padded to two digits, so 9 becomes "09" and 0 becomes "00".
+			if(hora.length()==1){
+				hora = "0"+hora;
 			}
-			if(minuts.equals("0")){
-				minuts = "00";
+			if(minuts.length()==1){
+				minuts = "0"+minuts;
 			}			
 			String mes_string = UtilsDates.getMonthAbreviateInt(mes);
 
@@ -1756,12 +1757,12 @@ public class UtilsDates {
 	
 	
 	/**
-	 * Builds "yyyy-MM-ddTHH:mm:ss.SSSZ" from fields read in the default time zone. The trailing
+	 * Builds "yyyy-MM-ddTHH:mm:ss.SSSZ" from fields read in UTC. The trailing
 	 * 'Z' is appended as fixed text.
 	 */
 	public static String getStrFormat() {
 	    String date;
-	    Calendar calendario = Calendar.getInstance();
+	    Calendar calendario = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 	    String mes = String.valueOf(calendario.get(Calendar.MONTH)+1);
 	    String dia = String.valueOf(calendario.get(Calendar.DAY_OF_MONTH));
 	    String ano = String.valueOf(calendario.get(Calendar.YEAR));
@@ -1939,14 +1940,16 @@ public class UtilsDates {
 	
 	
 	/**
-	 * Counts whole years from a up to b. It subtracts one when b's day of year comes before a's.
-	 * For example, a year difference of 30, with b on day 99 and a on day 100, gives 29.
+	 * Counts whole years from a up to b. It subtracts one when b's month and day come before a's.
+	 * For example, a year difference of 30, with b on 9 April and a on 10 April, gives 29.
 	 */
 	public static int getAgeFromCompareDates(Calendar b, Calendar a) {		
 		
 		int diff = b.get(Calendar.YEAR) - a.get(Calendar.YEAR);
 
-	    if (b.get(Calendar.DAY_OF_YEAR) < a.get(Calendar.DAY_OF_YEAR)) {
+	    if (b.get(Calendar.MONTH) < a.get(Calendar.MONTH)
+	            || (b.get(Calendar.MONTH) == a.get(Calendar.MONTH)
+	            && b.get(Calendar.DAY_OF_MONTH) < a.get(Calendar.DAY_OF_MONTH))) {
 	        diff--;
 	    }
 
