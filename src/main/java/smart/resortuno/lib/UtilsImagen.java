@@ -300,7 +300,7 @@ public class UtilsImagen {
                         switch (tipo_vista) {
                             case IMAGEN_DEFAULT_LTGRAY:
                                 final TouchImageView touchimageview = ((TouchImageView) vista);
-                                if (touchimageview.getImageMatrix() == null) {
+                                if (touchimageview.getDrawable() == null) {
                                     touchimageview.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -517,7 +517,7 @@ public class UtilsImagen {
                         switch (tipo_vista) {
                             case IMAGEN_DEFAULT_LTGRAY:
                                 final TouchImageView touchimageview = ((TouchImageView) vista);
-                                if (touchimageview.getImageMatrix() == null) {
+                                if (touchimageview.getDrawable() == null) {
                                     touchimageview.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -680,7 +680,7 @@ public class UtilsImagen {
                         switch (tipo_vista) {
                             case IMAGEN_DEFAULT_LTGRAY:
                                 final TouchImageView touchimageview = ((TouchImageView) vista);
-                                if (touchimageview.getImageMatrix() == null) {
+                                if (touchimageview.getDrawable() == null) {
                                     touchimageview.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -863,7 +863,7 @@ public class UtilsImagen {
                 Logger.debugSR1_Full("THUMB_IMAGE", "MenuManager.mImageFetcher: " + MenuManager.mImageFetcher, "");
 
                 //BUSCAMOS LA IMAGEN EN LA CACHE DE ESTE USUARIO
-                if (HayImagenThumb(id_foto, contexto)) {
+                if (MenuManager.mImageFetcher != null && HayImagenThumb(id_foto, contexto)) {
                     // The thumbnail is tried only when HayImagenThumb finds its key, the fetcher
                     // exists, and id_foto passes Utils.checkStr and isn't "0".
                     if (MenuManager.mImageFetcher != null) {
