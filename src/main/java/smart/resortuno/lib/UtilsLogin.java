@@ -276,6 +276,9 @@ public class UtilsLogin {
 				}
 
 			} catch (Exception e) {
+				e.printStackTrace();
+				if(arrlist_hilos_background != null)
+					arrlist_hilos_background.remove(HILO_LOGIN);
 			}
 		}
 		else if(PMS_TYPE == TYPE_LOGIN_DEEPLINKING){
@@ -298,8 +301,13 @@ public class UtilsLogin {
 							devicekey,
 							Integer.parseInt(establishment_deeplinking_login));
 				}
+				else if(arrlist_hilos_background != null){
+					arrlist_hilos_background.remove(HILO_LOGIN);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if(arrlist_hilos_background != null)
+					arrlist_hilos_background.remove(HILO_LOGIN);
 			}
 
 		}else{
@@ -441,10 +449,12 @@ public class UtilsLogin {
 		    // Blocks the caller, polling every 500 ms, until the list empties, the error flag is
 		    // set, or the thread is interrupted. The flag is not cleared here.
 		    while(arrlist_hilos_background != null && checkErrorConexion() == false){
+				synchronized (arrlist_hilos_background) {
 				Logger.debugSR1_Full("arrlist_hilos_background bucle","arr_list "+arrlist_hilos_background.toString(),"");
 				if((arrlist_hilos_background != null &&arrlist_hilos_background.size() == 0)||(arrlist_hilos_background != null &&arrlist_hilos_background.size() == 1 && arrlist_hilos_background.get(0) == null)){
 		    		break;
 		    	}
+				}
 		    	try {
 					Thread.sleep(SLEEP_TIME_HILOS);
 				} catch (InterruptedException e) {
