@@ -89,7 +89,7 @@ public class UtilsNavegacion {
                 parametros.put("item", String.valueOf(modulo.getid_Item()));
                 parametros.put("name", modulo.gettitulo());
 
-                if (Utils.checkStr(idproduct)) {
+                if (Utils.checkStr(idproducttipo)) {
                     parametros.put("id_product_tipo", idproducttipo);
                 } else {
                     parametros.put("id_product_tipo", "-1");
@@ -219,7 +219,7 @@ public class UtilsNavegacion {
                 parametros.put("item", String.valueOf(modulo.getid_Item()));
                 parametros.put("name", modulo.gettitulo());
 
-                if (Utils.checkStr(idproduct)) {
+                if (Utils.checkStr(idproducttipo)) {
                     parametros.put("id_product_tipo", idproducttipo);
                 } else {
                     parametros.put("id_product_tipo", "-1");
