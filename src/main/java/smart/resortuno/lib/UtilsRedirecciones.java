@@ -323,7 +323,6 @@ public class UtilsRedirecciones {
 				// handled can be found.
 				UtilsSchedule.refreshCanceledScheduled(con);
 				Log.i("pushes","tamano array schedule orders " + UtilsSchedule.ArrayList_All_Scheduled.size());
-				l1:
 				for(int pos=0; pos<UtilsSchedule.ArrayList_All_Scheduled.size();pos++){
 					//obtenemos si coincide el id, sacamos el nombre, fecha, hora
 					Item_Shedule item = UtilsSchedule.ArrayList_All_Scheduled.get(pos);
@@ -360,8 +359,8 @@ public class UtilsRedirecciones {
 					}
 					try{
 						// A non-numeric lastid throws here on every item. Each throw is caught per
-						// item, so the loop ends without opening anything and without the list
-						// fallback.
+						// item, so the loop ends without opening anything and the list is shown
+						// after it.
 						if(scheduleid==Integer.parseInt(lastid)){
 							Log.i("pushes", "match en lista scheduled de " + lastid);
 							//match abre detalle
@@ -395,12 +394,17 @@ public class UtilsRedirecciones {
 								  
 								  ManagerInterno.show(69,  MenuManager.getMeFragmentManager(),  10 , 0, String.valueOf(69));
 							  // Only the first matching item is opened.
-							  break l1;
+							  return;
 						}
 					}catch(Exception e){
 						e.printStackTrace();
 					}
 				}
+				//sin coincidencia, mostrar la lista
+				if(Almacen_Navegacion.check_New_User_Navigation(MenuManager.getMe())){
+					Almacen_Navegacion.Update_New_User_Navigation(MenuManager.getMe(), 150);
+				}
+				else Almacen_Navegacion.muestraFragmentMenu(150, MenuManager.getMe());
 			}catch(Exception e){
 				e.printStackTrace();
 				try{
@@ -476,7 +480,7 @@ public class UtilsRedirecciones {
 				  				hm.put("tipo_detalle", String.valueOf(type_rec));
 				  				Almacen_Navegacion.Aniadir_Elemento(new Navegacion(69, 0, hm));
 								ManagerInterno.show(69,  MenuManager.getMeFragmentManager(),  10 , 0, String.valueOf(69));
-								break;
+								return;
 							}catch(Exception e){
 								e.printStackTrace();
 							}
@@ -485,6 +489,11 @@ public class UtilsRedirecciones {
 						e.printStackTrace();
 					}
 				}
+				//sin coincidencia, mostrar la lista
+				if(Almacen_Navegacion.check_New_User_Navigation(con)){
+					Almacen_Navegacion.Update_New_User_Navigation(con, 204);
+				}
+				else Almacen_Navegacion.muestraFragmentMenu(204, MenuManager.getMe());
 			}catch(Exception e){
 				e.printStackTrace();
 				try{
