@@ -235,23 +235,23 @@ public class UtilsRightNavBarOptions {
                     FuncionesGenericModule.LoadShareIt(modulo,item);
 
                 }catch (Exception e){
-
+                    e.printStackTrace();
                 }
 
                 break;
 
-            // Errors from the map action are printed, but errors from share, menu and survey are
+            // Errors from the map, share and menu actions are printed, but errors from survey are
             // dropped silently.
             case TYPE_MENU_OPTION:
                 try {
                     FuncionesGenericModule.va_a_listaProductos(modulo);
                 }catch (Exception e){
-
+                    e.printStackTrace();
                 }
                 break;
             case TYPE_PHONE_OPTION:
 
-                ActionButton.LoadAction(19,name);
+                ActionButton.LoadAction(19,value);
                 break;
             case TYPE_WEB_OPTION:
                 // Web, email and video check connectivity first and show a NO_CONNECTION toast
