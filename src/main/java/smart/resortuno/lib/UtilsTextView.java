@@ -255,7 +255,7 @@ public class UtilsTextView {
 
         }
 
-        if (indexStart != 0)
+        if (indexEnd != 0)
             spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         txv.setText(spannable);
