@@ -66,14 +66,14 @@ public class AlertWaiting {
 		
 		Logger.debugSR1_Basic("ALERTLOADING","dismiss loading1 " + wait_mostrado);
 		
-		// Set before the delayed dismiss is posted. If there is no dialog or no activity, it
-		// simply stays true.
+		// Set before the delayed dismiss is posted. It is cleared once that dismiss has run, so a
+		// show posted earlier is refused; with no activity it is cleared at once.
 		wait_mostrado = true;
 		
 		Logger.debugSR1_Basic("ALERTLOADING","dismiss loading12 " + wait_mostrado);
 		
 		try {			
-			if (wait_mostrado && dialog_loading != null && MenuManager.getMe() != null) {
+			if (wait_mostrado && MenuManager.getMe() != null) {
 				
 				 MenuManager.getMe().runOnUiThread(new Runnable() {
 					 
@@ -93,8 +93,8 @@ public class AlertWaiting {
 											             
 											            dialog_loading.dismiss();
 											             
-											            // Clearing the flag only after a real dismiss lets
-											            // showAlertLoading open a dialog again.
+											            // Clearing the flag lets showAlertLoading open a
+											            // dialog again.
 											            wait_mostrado = false;
 											             
 											            Logger.debugSR1_Basic("MELIANEW","cierra wait");
@@ -103,6 +103,7 @@ public class AlertWaiting {
 								        		catch (Exception e) {
 								        			e.printStackTrace();
 								        		}
+								        		wait_mostrado = false;
 								        	}
 		            		  
 		            	  }}, 10);  
@@ -112,6 +113,9 @@ public class AlertWaiting {
 		          	 
 					}
 				 });
+			}
+			else {
+				wait_mostrado = false;
 			}
 		}		
 		catch (Exception e) {
