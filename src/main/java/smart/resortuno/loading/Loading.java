@@ -100,6 +100,8 @@ public class Loading {
 
             ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {
+                    if (dialog != null && dialog.isShowing())
+                        return;
                     // requestWindowFeature must come before setContentView, as for any Dialog.
                     dialog = new Dialog(context);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -187,7 +189,8 @@ public class Loading {
 
             MenuManager.getMe().runOnUiThread(new Runnable() {
                 public void run() {
-
+                    if (dialog != null && dialog.isShowing())
+                        return;
                     dialog = new Dialog(MenuManager.getMe());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
