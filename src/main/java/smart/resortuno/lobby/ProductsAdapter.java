@@ -77,12 +77,12 @@ public class ProductsAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return 0;
+		return position;
 	}
 	
 	@Override
 	public boolean hasStableIds() {
-	    return true;
+	    return false;
 	}
 
 	@Override
