@@ -2344,7 +2344,7 @@ public void Cargar_Info_Template_SR1_Geo_Parques()
 	    {
 	        // Links followed from the page load in this same WebView.
 	        view.loadUrl(url);
-	        return false;
+	        return true;
 	    }
 	    
 	    @Override
