@@ -29,7 +29,7 @@ public class ImageAnimationsStepperParks {
      * Set by the touch listener on the UI thread and read by the Timer thread. While true, ticks
      * skip the icon change rather than queueing it.
      */
-    static boolean pausado = false;
+    static volatile boolean pausado = false;
     static Timer timer_color;
     static Thread thread_color;
 
