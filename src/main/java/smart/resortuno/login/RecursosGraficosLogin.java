@@ -813,7 +813,7 @@ public class RecursosGraficosLogin {
 			RelativeLayout.LayoutParams params_line = new RelativeLayout.LayoutParams(ancho, ancho_separador );
 			params_line.setMargins(tamanio_margen_per, 0, tamanio_margen_per, 0);
 			img_line.setAdjustViewBounds(true);
-			img_line.setLayoutParams(params_imagen);
+			img_line.setLayoutParams(params_line);
 
 			//Texto Login
 			TextView text_view_info = new TextView(context); 
