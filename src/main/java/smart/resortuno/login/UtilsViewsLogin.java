@@ -88,14 +88,14 @@ public class UtilsViewsLogin {
 		layout_terminos.addView(TextView_terminos);
 
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_check,8,
-														 "TERMS_CONDITIONS_CHECKBOX_NOT_SELECTED_IMAGE", 
+														 inicial ? "TERMS_CONDITIONS_CHECKBOX_SELECTED_IMAGE" : "TERMS_CONDITIONS_CHECKBOX_NOT_SELECTED_IMAGE", 
 														 Utils.getTamanioImageDownload(1, MenuManager.getMe()), 
 														 tamanio_imagen, height_gestos, 
 														 0, 0, 3);
 
-		// The flag must match the unselected image just loaded. The toggle below flips both
+		// The flag must match the image just loaded. The toggle below flips both
 		// together.
-		terminos_aceptados = false;
+		terminos_aceptados = inicial;
 
 		String texto = Funciones_Utilidades.Obtener_String_Key(context, "I_AGREE_TERMS_CONDITIONS");
 		Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TEXT_TERMS_CONDITIONS_BUTTON_LOGIN_FONT", TextView_terminos, 4, Gravity.LEFT |Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
