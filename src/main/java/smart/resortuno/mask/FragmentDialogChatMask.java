@@ -133,6 +133,7 @@ public class FragmentDialogChatMask extends DialogFragment implements View.OnCli
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(sendData);
     	// Drawables are released from the tree before the references are dropped.
     	FuncionesMemory.nullViewDrawablesRecursive(view);
         FuncionesMemory.unbindDrawables(view);
