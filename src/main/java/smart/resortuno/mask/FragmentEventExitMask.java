@@ -165,6 +165,7 @@ public class FragmentEventExitMask extends DialogFragment implements View.OnClic
 	   
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(sendData);
 		FuncionesMemory.nullViewDrawablesRecursive(this.view);
 		FuncionesMemory.unbindDrawables(this.view);
 		layoutFondo = null;
