@@ -129,7 +129,7 @@ public class FragmentDialogMatchingsMenu extends DialogFragment implements View.
         relativeLayoutParamsImageExit.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
 
-        linearLayoutPadre.setLayoutParams(linearLayoutParamsView);
+        linearLayoutImage.setLayoutParams(linearLayoutParamsView);
         relativeLayout.setLayoutParams(linearLayoutParamsRelative);
         cacheImageView.setLayoutParams(linearImageParams);
         textViewExit.setLayoutParams(relativeLayoutParamsName);
