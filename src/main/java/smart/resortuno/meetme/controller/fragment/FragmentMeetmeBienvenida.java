@@ -297,7 +297,7 @@ public class FragmentMeetmeBienvenida extends Fragment implements TabButtonContr
     public void loadTemplateInfoSR1(){
 
         // Añadimos la imagen del fondo principal de la pantalla
-        Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), cacheImageViewBackground, 8, "BACKGROUND_MEETMEV2_INTRO_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), cacheImageViewPrincipal.getWidth(), cacheImageViewPrincipal.getHeight(), 0, 0, 2);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), cacheImageViewBackground, 8, "BACKGROUND_MEETMEV2_INTRO_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), Utils.getWidthDevice(getActivity()), Utils.getHeightDevice(getActivity()), 0, 0, 2);
 
         // Añadimos la imagen principal
         Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), cacheImageViewPrincipal, 8, "LOGO_MEETMEV2_INTRO_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), cacheImageViewPrincipal.getWidth(), cacheImageViewPrincipal.getHeight(), 0, 0, 3);
