@@ -114,6 +114,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
      * wait for layout before scrolling.
      */
     static boolean by_on_create;
+    static ViewTreeObserver.OnGlobalLayoutListener listener_scroll_inicial = null;
     static JSONArray jsonarray_users_chat = null;
 
     public static String getIdChat() {
@@ -200,6 +201,8 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
         id_chat_general = null;
         chat_general = null;
         chatuserUnoAUno = null;
+        mychatuser = null;
+        meetmeuserUnoAUno = null;
 
 
         Gestion_Nav_Bar.HideALLOnlyLeft();
@@ -737,7 +740,8 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
                         // On the first draw the scroll view's content height is not known until
                         // layout. Scrolling is therefore deferred to the layout callback; later
                         // draws scroll immediately.
-                        Radio_Group.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        quitaListener();
+                        Radio_Group.getViewTreeObserver().addOnGlobalLayoutListener(listener_scroll_inicial = new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
                                 Log.i("meetme","meetme alto radiogroup2 : en treeobserver "+ScrollView_Botones.getBottom());
@@ -840,12 +844,13 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
             Log.i("meemte","from: "+from+" id user mio"+myuiduser);
 
             // A sender equal to myuiduser is drawn as the current user. Any other sender is drawn
-            // with chatuserUnoAUno and meetmeuserUnoAUno.
+            // with chatuserUnoAUno and meetmeuserUnoAUno. When the chat user is not set, the
+            // sender is looked up among the chat's members.
             if (from == myuiduser){
-                chatuser = mychatuser;
+                chatuser = (mychatuser != null) ? mychatuser : buscaChatUser(from);
                 ultimo_es_mio = true;
             }else{
-                chatuser = chatuserUnoAUno;
+                chatuser = (chatuserUnoAUno != null) ? chatuserUnoAUno : buscaChatUser(from);
                 meetmeuser_fila = meetmeuserUnoAUno;
             }
 
@@ -1379,11 +1384,19 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
 
 
     public static void quitaListener(){
-        Radio_Group.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-            }
-        });
+        if (listener_scroll_inicial != null){
+            Radio_Group.getViewTreeObserver().removeOnGlobalLayoutListener(listener_scroll_inicial);
+            listener_scroll_inicial = null;
+        }
+    }
+
+    private static ChatUser buscaChatUser(int uid){
+        if (chat_general == null) return null;
+        ArrayList<ChatUser> users = chat_general.getUsers();
+        for (int i = 0; i < users.size(); i++) {
+            if (users.get(i).getId() == uid) return users.get(i);
+        }
+        return null;
     }
 
     //ajusta la altura del scroll
@@ -1834,7 +1847,8 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
                     e.printStackTrace();}
 
                 // One listed user shows that user's name, or the app logo if the user was not
-                // found. Several users show the conversation name; none shows the logo.
+                // found. Several users show the conversation name, or the logo while the chat is
+                // not stored yet; none shows the logo.
                 if (jsonarray_users_chat!=null && jsonarray_users_chat.length()==1){
                     if (chatuserUnoAUno!=null){
                         Log.i("meetme","titulo "+chatuserUnoAUno.getId()+" "+chatuserUnoAUno.getName());
@@ -1844,9 +1858,8 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
                         Gestion_Nav_Bar.LoadLogoApp();
                     }
                     //ponemos el nombre que puede cambiar
-                }else if (jsonarray_users_chat!=null && jsonarray_users_chat.length()>1){
-                    // A null chat_general throws here, and the outer catch then skips the template
-                    // fill below.
+                }else if (jsonarray_users_chat!=null && jsonarray_users_chat.length()>1 && chat_general!=null){
+                    // Reached only with a loaded chat_general; otherwise the logo is shown below.
                     Gestion_Nav_Bar.ChangeTextNavBar_Key(""+chat_general.getConversationName(),"NAME_USER_NAVBAR_MEETME_CHAT_FONT");
                 }else{
                     Gestion_Nav_Bar.LoadLogoApp();
