@@ -887,7 +887,7 @@ public class FragmentMeetmeMatchings extends Fragment implements TabButtonContro
 
             switch(idTemplate){
                 case 4:
-                    // Any exception while loading the template info is swallowed. The fragment
+                    // Any exception while loading the template info is logged. The fragment
                     // then stays without loaded rows and shows no message.
                     try{
                         cargarInfoTemplateSR1();
@@ -911,7 +911,7 @@ public class FragmentMeetmeMatchings extends Fragment implements TabButtonContro
                         }//end_else
                     }//end_try
                     catch(Exception e){
-                        //Ignored
+                        e.printStackTrace();
                     }//end_catch
                     break;
 
@@ -933,7 +933,7 @@ public class FragmentMeetmeMatchings extends Fragment implements TabButtonContro
                         }//end_else
                     }//end_try
                     catch(Exception e){
-                        //Ignored
+                        e.printStackTrace();
                     }//end_catch
                     break;
 
