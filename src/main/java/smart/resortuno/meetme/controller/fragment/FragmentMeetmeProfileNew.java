@@ -239,6 +239,7 @@ public class FragmentMeetmeProfileNew extends Fragment implements TabButtonContr
         // textDisclaimer is created here but attached only in cargarInfoTemplateSR1, after the
         // buttons, so it sits below them.
         textDisclaimer = new TextView(getActivity());
+        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0);
         textDisclaimer.setLayoutParams(params);
 
@@ -651,9 +652,10 @@ public class FragmentMeetmeProfileNew extends Fragment implements TabButtonContr
             contenido = contenido.substring(0, contenido.length() - 4);
         }
 
-        // A nonzero code means the call itself failed. Only the toast is shown and no reply is
-        // handled.
+        // A nonzero code means the call itself failed. The spinner is closed, the toast is shown
+        // and no reply is handled.
         if (code != 0) {
+            progressDialogClose();
             FuncionesUtils.createToast(getActivity(), MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(getActivity(), "ERROR_SOCIAL_CONNECTION_SERVER"));
         } else {
 
@@ -876,6 +878,7 @@ public class FragmentMeetmeProfileNew extends Fragment implements TabButtonContr
 
         textDisclaimer = new TextView(getActivity());
         textDisclaimer.setGravity (Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
+        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, (int) (Utils.getHeightDevice(getActivity()) * 0.01), 0, 0);
         textDisclaimer.setLayoutParams(params);
 
