@@ -86,6 +86,8 @@ public class FragmentMeetmeUserProfile extends Fragment implements TabButtonCont
         NavegacionMenuManager.setBackTabNuevoManager();
 
         viewInflate = loadView(container, template);
+        // Without a layout there are no views to style or fill, as in the other MeetMe screens.
+        if (viewInflate == null) return null;
 
         applyStyles(container.getContext());
         applyListeners();
