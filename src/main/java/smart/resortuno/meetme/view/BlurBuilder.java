@@ -28,6 +28,7 @@ public class BlurBuilder {
 				Math.round(image.getHeight() * BITMAP_SCALE), false);
 		outputBitmap = Bitmap.createBitmap(workBitmap);
 		RenderScript renderScript = RenderScript.create(context);
+		try {
 		
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { //Si la versión de Android es inferior a la 4.2 no se podra hacer blur con el script.
 			// U8_4 means four bytes per pixel, so both allocations expect ARGB_8888 bitmaps.
@@ -38,8 +39,14 @@ public class BlurBuilder {
 			theIntrinsic.setInput(tmpIn);
 			theIntrinsic.forEach(tmpOut);
 			tmpOut.copyTo(outputBitmap);
+			tmpIn.destroy();
+			tmpOut.destroy();
+			theIntrinsic.destroy();
 		}else{
 			outputBitmap = workBitmap;
+		}
+		} finally {
+			renderScript.destroy();
 		}
 		return outputBitmap;
 	}
@@ -50,13 +57,14 @@ public class BlurBuilder {
 	 * returns the original image.
 	 */
 	public static Bitmap blur(Context context, Bitmap image, float BITMAP_SCAL, float BLUR_RADIU) {
+		RenderScript renderScript = null;
 		try{
 			Bitmap outputBitmap = null;
 			Bitmap workBitmap = Bitmap.createScaledBitmap(image,
 					Math.round(image.getWidth() * BITMAP_SCAL),
 					Math.round(image.getHeight() * BITMAP_SCAL), false);
 			outputBitmap = Bitmap.createBitmap(workBitmap);
-			RenderScript renderScript = RenderScript.create(context);
+			renderScript = RenderScript.create(context);
 
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { //Si la versión de Android es inferior a la 4.2 no se podra hacer blur con el script.
 				ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(renderScript,Element.U8_4(renderScript));
@@ -66,12 +74,19 @@ public class BlurBuilder {
 				theIntrinsic.setInput(tmpIn);
 				theIntrinsic.forEach(tmpOut);
 				tmpOut.copyTo(outputBitmap);
+				tmpIn.destroy();
+				tmpOut.destroy();
+				theIntrinsic.destroy();
 			}else{
 				outputBitmap = workBitmap;
 			}
 			return outputBitmap;
 		}catch(Exception e){
 			return image;
+		}finally{
+			if (renderScript != null) {
+				renderScript.destroy();
+			}
 		}
 	}
 	
