@@ -77,8 +77,8 @@ public class Clase_Gestion_Menu_Lateral {
     public static RotateAnimation rotation;
     /**
      * Shared row height. Every Obtener_Fila call and every group header overwrites it, so it holds
-     * the height of the last row built. The scroll logic uses it as the offset that hides the
-     * spinner row, and the group click handlers read it at click time, not at build time.
+     * the height of the last row built. The scroll logic hides the spinner row with the normal
+     * row height instead, and the group click handlers keep their own copy taken at build time.
      */
     static int altura_fila;
 
@@ -136,8 +136,8 @@ public class Clase_Gestion_Menu_Lateral {
     public static int id_Texto_Fila_GuestService;
 
     /**
-     * Scroll view holding the rows. Its resting position is altura_fila, which keeps the spinner
-     * row out of sight.
+     * Scroll view holding the rows. Its resting position is the normal row height, which keeps
+     * the spinner row out of sight.
      */
     public static MenuScrollView msv;
 
@@ -739,7 +739,7 @@ public class Clase_Gestion_Menu_Lateral {
         LinearLayout layout_Horizontal = new LinearLayout(MenuManager.getMe());
         LinearLayout.LayoutParams params_Horizontal =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        (int) (Utils.getHeightDevice(MenuManager.getMe()) * alto_fila_lateral_interna_cabecera_user));
+                        (int) alto_fila_lateral_interna_cabecera_user);
         layout_Horizontal.setLayoutParams(params_Horizontal);
         layout_Horizontal.setOrientation(LinearLayout.HORIZONTAL);
         Cabecera_MenuLateral.addView(layout_Horizontal);
@@ -1811,6 +1811,7 @@ public class Clase_Gestion_Menu_Lateral {
 
         final Clase_FilaBoton_Menu clase_filaBoton_ = clase_filaBoton;
         final MenuItem finalmenuitemclick = menuitem;
+        final int altura_fila_click = altura_fila;
 
 
         FilaMenuLateral.setOnClickListener(new View.OnClickListener() {
@@ -1820,11 +1821,11 @@ public class Clase_Gestion_Menu_Lateral {
 
                 if (Padre != null && tamanio_items > 0) {
                     try {
-                        // Padre is collapsed exactly when its height equals one row (altura_fila,
-                        // read now from the shared field). Opening shows the focused style, which
+                        // Padre is collapsed exactly when its height equals one row
+                        // (altura_fila_click, taken when this row was built). Opening shows the focused style, which
                         // for headers carries the up-arrow key, and sends the dropdown analytics
                         // event. Closing only restores the normal style, and no event is sent.
-                        if (Padre.getHeight() == altura_fila) {
+                        if (Padre.getHeight() == altura_fila_click) {
 
                             Logger.debugSR1_Full("EXPAND", "!clase_filaBoton_.isExpand()", "");
 
@@ -1860,7 +1861,7 @@ public class Clase_Gestion_Menu_Lateral {
                     // Animates the outer layout between all rows and a single row. Example with
                     // tamanio_items 3 and rows of 120 px: between 360 and 120 px. The inner layout
                     // was already sized for every row, so expanding only uncovers it.
-                    ExpandCollapseLayout.expandOrCollapse_MenuLateral(Padre, altura_fila * (tamanio_items), altura_fila);
+                    ExpandCollapseLayout.expandOrCollapse_MenuLateral(Padre, altura_fila_click * (tamanio_items), altura_fila_click);
                 } else {
                     Logger.debugSR1_Full("NAV_MENU_LATERAL", "ONCLICK LAYOUT FILA", "");
 
@@ -1964,12 +1965,12 @@ public class Clase_Gestion_Menu_Lateral {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                    if (clase_filaBoton_.getFlecha() == null) {//SOLO APLICAMOS EL FOCO SI NO TENEMOS FLECHA
+                    if (clase_filaBoton_ != null && clase_filaBoton_.getFlecha() == null) {//SOLO APLICAMOS EL FOCO SI NO TENEMOS FLECHA
                         AplicarFondoKeyFoco(clase_filaBoton_);
                     }
 
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    if (clase_filaBoton_.getFlecha() == null) {
+                    if (clase_filaBoton_ != null && clase_filaBoton_.getFlecha() == null) {
                         AplicarFondoKey(clase_filaBoton_);
                     }
                 }
@@ -2911,9 +2912,9 @@ public class Clase_Gestion_Menu_Lateral {
 
         
         
-        // Pull-to-refresh. The list rests scrolled down by altura_fila so the spinner row is
+        // Pull-to-refresh. The list rests scrolled down by one normal row so the spinner row is
         // hidden. Lifting the finger at 0 starts a refresh; lifting anywhere between 0 and
-        // altura_fila snaps back. Returning true keeps the ScrollView from handling that up event
+        // that row height snaps back. Returning true keeps the ScrollView from handling that up event
         // itself.
         msv.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -2949,7 +2950,7 @@ public class Clase_Gestion_Menu_Lateral {
                         }//FIN DE HAY CONEXION
                         return true;
 
-                    } else if (current_position < altura_fila) {
+                    } else if (current_position < Utils.getTamanioFilaMenuNormal()) {
 
 						// A partial pull, with the spinner row only partly visible, snaps back
 						// after a delay without refreshing.
@@ -3030,7 +3031,7 @@ public class Clase_Gestion_Menu_Lateral {
     public static void colocaScroll() {
 
         try {
-            if (msv.getScrollY() < altura_fila) {
+            if (msv.getScrollY() < Utils.getTamanioFilaMenuNormal()) {
                 hiloDelayGoFirstPosition3();
 
             }
@@ -3061,8 +3062,8 @@ public class Clase_Gestion_Menu_Lateral {
 
                             // Checked again when the delay ends, because the user may have
                             // scrolled in the meantime.
-                            if (msv.getScrollY() < altura_fila) {
-                                msv.scrollTo(0, altura_fila);
+                            if (msv.getScrollY() < Utils.getTamanioFilaMenuNormal()) {
+                                msv.scrollTo(0, Utils.getTamanioFilaMenuNormal());
                             }
 
                             MenuManager.flag_hilo_posicion_corriendo2 = false;
@@ -3122,12 +3123,12 @@ public class Clase_Gestion_Menu_Lateral {
                     // After a login sync return (tipo_retorno_login_sync 1), the spinner row is
                     // scrolled away and the marker reset to 0.
                     if (MenuManager.tipo_retorno_login_sync == 1) {
-                        if (msv.getScrollY() < altura_fila) {
+                        if (msv.getScrollY() < Utils.getTamanioFilaMenuNormal()) {
                             MenuManager.getMe().runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    msv.scrollTo(0, altura_fila);
+                                    msv.scrollTo(0, Utils.getTamanioFilaMenuNormal());
                                     msv.requestLayout();
 
                                 }
@@ -3208,8 +3209,8 @@ public class Clase_Gestion_Menu_Lateral {
                         @Override
                         public void run() {
 
-                            if (msv.getScrollY() < altura_fila) {
-                                msv.scrollTo(0, altura_fila);
+                            if (msv.getScrollY() < Utils.getTamanioFilaMenuNormal()) {
+                                msv.scrollTo(0, Utils.getTamanioFilaMenuNormal());
                                 // ScrollView.scrollTo clamps to the scrollable range. A scroll
                                 // position still at 0 here means the content is too short to hide
                                 // the spinner row, so the refresh is triggered directly instead of
