@@ -396,13 +396,13 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 						int tamfila=tamanio+1;
 
 						LinearLayout contenedor_macro = new LinearLayout(MenuManager.getMe());
-						// This group container uses altura_fila as it was left by the previous
-						// Obtener_Fila call, because the group's own row has not been built yet.
+						// This group container uses the normal row height, which is the height of
+						// the group's header and sub-rows.
 						// The container is one row tall and clips the inner container, so only the
 						// header row shows until the group is expanded.
 						contenedor_macro.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
 										android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-										altura_fila
+										Utils.getTamanioFilaMenuNormal()
 									));
 						contenedor_macro.setOrientation(LinearLayout.VERTICAL);
 						linearItems.addView(contenedor_macro);
@@ -410,7 +410,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 						LinearLayout contenedor_internos = new LinearLayout(MenuManager.getMe());
 						contenedor_internos.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
 								android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-								altura_fila*tamfila));
+								Utils.getTamanioFilaMenuNormal()*tamfila));
 						contenedor_internos.setOrientation(LinearLayout.VERTICAL);
 						contenedor_macro.addView(contenedor_internos);
 
@@ -561,8 +561,8 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 
 		int align_text=Gravity.LEFT|Gravity.CENTER_VERTICAL;
 		// Item types 11 and 12 use the taller extra row height with bottom-aligned text. Every
-		// other row resets altura_fila to the normal height. Because altura_fila is static, the
-		// value left by the last row built is what the scroll and group code read next.
+		// other row resets altura_fila to the normal height. The scroll and group code use the
+		// normal height directly, since the spinner row and group rows always have it.
 		if((tipo==1)&&(menuitemclick.getItemType()==11||menuitemclick.getItemType()==12)){
 			align_text=(Gravity.LEFT|Gravity.BOTTOM);
 			altura_fila=Utils.getTamanioFilaMenuExtra();
@@ -753,7 +753,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 						// A group whose height equals one row is collapsed, so this click expands
 						// it. The row then takes the focus styling, which for a group shows the up
 						// arrow.
-						if(view.getHeight()==altura_fila){
+						if(view.getHeight()==Utils.getTamanioFilaMenuNormal()){
 							Log.d("EXPAND","!clase_filaBoton_.isExpand()");
 							AplicarFondoKeyFoco(clase_filaBoton);
 						}else{
@@ -765,10 +765,10 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 						e.printStackTrace();
 					}
 					Log.d("EXPAND","tamanio_items es: "+tamanio_items);
-					// Expands to altura_fila * tamanio_items. Example: 4 rows of 100 px reach 400
-					// px, and collapsing returns to 100 px.
+					// Expands to the normal row height * tamanio_items. Example: 4 rows of 100 px
+					// reach 400 px, and collapsing returns to 100 px.
 					ExpandCollapseLayout.expandOrCollapse_MenuLateral(
-						view, altura_fila*tamanio_items, altura_fila);
+						view, Utils.getTamanioFilaMenuNormal()*tamanio_items, Utils.getTamanioFilaMenuNormal());
 				}else{
 					try{
 						Log.d("CUSTOM","menuitemclick.getItemType(): "+ menuitemclick.getItemType());
@@ -1291,7 +1291,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 			public boolean onTouch(View v, MotionEvent event) {
 				int scrollviewCeil=msv.getScrollY();
 				// The spinner row is the first child of the list, and at rest the list sits
-				// scrolled down by altura_fila so that row is hidden. Releasing the finger at
+				// scrolled down by one normal row so that row is hidden. Releasing the finger at
 				// scrollY 0 means the user pulled it fully into view, and that starts a refresh.
 				// Returning true consumes the event so the scroll view does not act on this
 				// release.
@@ -1325,7 +1325,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 					// Releasing the finger anywhere between the top and one row down snaps the
 					// list back after a delay, so the spinner row is never left half visible.
 					// Releasing further down is left to normal scrolling.
-					if((event.getAction()==MotionEvent.ACTION_UP ||event.getAction()==MotionEvent.ACTION_CANCEL)&&scrollviewCeil<altura_fila) {
+					if((event.getAction()==MotionEvent.ACTION_UP ||event.getAction()==MotionEvent.ACTION_CANCEL)&&scrollviewCeil<Utils.getTamanioFilaMenuNormal()) {
 						hiloDelayGoFirstPosition();
 						return true;
 					}
@@ -1383,7 +1383,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 	public static void colocaScroll(){
 			// The list only moves back while the spinner row is still at least partly showing.
 			try{
-				if(msv.getScrollY()<altura_fila){
+				if(msv.getScrollY()<Utils.getTamanioFilaMenuNormal()){
 					hiloDelayGoFirstPosition3();
 				}
 			}catch(Exception e){
@@ -1408,8 +1408,8 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
                      public void run() {
                			  // This uses the same rule as colocaScroll: the list is only moved while
                			  // the spinner row is still showing.
-               			  if(msv.getScrollY()<altura_fila){
-							  msv.scrollTo(0, altura_fila);
+               			  if(msv.getScrollY()<Utils.getTamanioFilaMenuNormal()){
+							  msv.scrollTo(0, Utils.getTamanioFilaMenuNormal());
 						  }
                		 MenuManager.flag_hilo_posicion_corriendo2=false;
                  }
@@ -1463,11 +1463,11 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 					// the spinner row and the marker is reset to 0. Otherwise only a relayout is
 					// requested.
 					if(MenuManager.tipo_retorno_login_sync==1){
-						if(msv.getScrollY()<altura_fila){
+						if(msv.getScrollY()<Utils.getTamanioFilaMenuNormal()){
                             MenuManager.getMe().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    msv.scrollTo(0, altura_fila);
+                                    msv.scrollTo(0, Utils.getTamanioFilaMenuNormal());
                                     msv.requestLayout();
                                 }
                             });
@@ -1535,10 +1535,10 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 	               	  @Override
 	                     public void run() {
 	               			  // The list is only moved when the spinner row is at least partly
-	               			  // visible. Example: with altura_fila 120 and scrollY 40, the list
+	               			  // visible. Example: with a 120 px spinner row and scrollY 40, the list
 	               			  // jumps to 120.
-	               			  if(msv.getScrollY()<altura_fila){
-								  msv.scrollTo(0, altura_fila);
+	               			  if(msv.getScrollY()<Utils.getTamanioFilaMenuNormal()){
+								  msv.scrollTo(0, Utils.getTamanioFilaMenuNormal());
 								  // If scrollY is still 0 after scrollTo, the content is too short
 								  // to scroll and the spinner stays visible. In that case the home
 								  // content is reloaded once, guarded by flag_por_create_y_update.
