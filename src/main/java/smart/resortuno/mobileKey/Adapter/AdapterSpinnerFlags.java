@@ -198,7 +198,7 @@ public class AdapterSpinnerFlags extends ArrayAdapter<Class_Spinner_Flag> {
 
 
             //seteo formatos
-            Funciones_Utilidades.ObtenerColorForKey(parent.getContext(),"DK_PHONE_SELECTOR_LIST_LINE_SEPARTION_COLOR");
+            holder.layout_separation.setBackgroundColor(Funciones_Utilidades.ObtenerColorForKey(parent.getContext(),"DK_PHONE_SELECTOR_LIST_LINE_SEPARTION_COLOR"));
             // Here the half margin goes in the second and fourth value slots, through
             // m_p_h_for_w_value. The key list uses the first and third slots with
             // m_p_w_for_w_value.
