@@ -44,6 +44,7 @@ public class Fragment_Key_InsertCode extends Fragment implements TabButtonContro
         id_Template = TemplateType.getTemplateEstablishment();
         // Returns null for any template id except 4, and the fragment then has no view.
         View View = CargarTemplate(container, id_Template);
+        view = View;
         // A null container would already have thrown inside CargarTemplate, which calls getContext
         // on it too.
         context = container.getContext();
@@ -72,14 +73,17 @@ public class Fragment_Key_InsertCode extends Fragment implements TabButtonContro
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Clearing the static root stops it keeping the view and its Context alive after
+        // destroy, unless a newer instance has set them again.
+        if (Layout_root == view) {
+            Layout_root = null;
+            context = null;
+        }
         // Exceptions are ignored so cleanup can never break onDestroy.
         try {
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
             view = null;
-            // Clearing the static root stops it keeping the view and its Context alive after
-            // destroy.
-            Layout_root = null;
             view = null;
             System.gc();
         } catch (Exception ignored) {
