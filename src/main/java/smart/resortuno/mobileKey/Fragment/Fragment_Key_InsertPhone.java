@@ -43,6 +43,7 @@ public class Fragment_Key_InsertPhone extends Fragment implements TabButtonContr
         id_Template = TemplateType.getTemplateEstablishment();
         // Any template id other than 4 yields null, leaving the fragment without a view.
         View View = CargarTemplate(container, id_Template);
+        view = View;
         // Taken after CargarTemplate; a null container would already have thrown there.
         context = container.getContext();
 
@@ -71,14 +72,17 @@ public class Fragment_Key_InsertPhone extends Fragment implements TabButtonContr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Dropping the static root and Context keeps them from holding the view and its
+        // activity after destroy, unless a newer instance has set them again.
+        if (Layout_root == view) {
+            Layout_root = null;
+            context = null;
+        }
         // Exceptions are swallowed so cleanup never interrupts onDestroy.
         try {
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
             view = null;
-            // Dropping the static root keeps it from holding the view and its Context after
-            // destroy.
-            Layout_root = null;
             view = null;
             System.gc();
         } catch (Exception ignored) {
