@@ -204,6 +204,7 @@ public class Campaign {
                 d1 = sdf.parse(this.ts);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return 0;
             }
 
             return d1.getTime();
