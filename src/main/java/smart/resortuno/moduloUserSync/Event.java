@@ -160,7 +160,7 @@ public class Event {
                 e.printStackTrace();
             }
 
-            return d1.getTime();
+            return d1 != null ? d1.getTime() : 0;
         }
         else{
             return 0;
