@@ -104,6 +104,7 @@ public class EventActivity {
                 d1 = sdf.parse(this.ts);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return 0;
             }
 
             return d1.getTime();
