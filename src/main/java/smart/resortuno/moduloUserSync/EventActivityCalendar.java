@@ -77,6 +77,7 @@ public class EventActivityCalendar {
                 d1 = sdf.parse(this.ts);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return 0;
             }
 
             return d1.getTime();
