@@ -72,7 +72,7 @@ public class EventAttendant {
                 fecha = null;
                 e.printStackTrace();
             }
-            milliseconds = fecha.getTime();
+            milliseconds = (fecha != null) ? fecha.getTime() : 0;
         }else{
             milliseconds = 0;
         }
