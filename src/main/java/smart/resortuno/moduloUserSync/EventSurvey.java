@@ -100,11 +100,11 @@ public class EventSurvey {
         if(ts != null){
             try {
                 fecha = dfm.parse(ts);
+                milliseconds = fecha.getTime();
             } catch (ParseException e) {
-                fecha = null;
+                milliseconds = 0;
                 e.printStackTrace();
             }
-            milliseconds = fecha.getTime();
         }else{
             milliseconds = 0;
         }
