@@ -112,7 +112,7 @@ public class EventSurveyQuestion {
                 fecha = null;
                 e.printStackTrace();
             }
-            milliseconds = fecha.getTime();
+            milliseconds = fecha != null ? fecha.getTime() : 0;
         }else{
             milliseconds = 0;
         }
