@@ -220,7 +220,7 @@ public class ExternalBooking{
                 fecha = null;
                 e.printStackTrace();
             }
-            milliseconds = fecha.getTime();
+            milliseconds = fecha != null ? fecha.getTime() : 0;
         }else{
             milliseconds = 0;
         }
