@@ -1301,7 +1301,7 @@ public class FuncionesUserSync {
             Log.i("testin app4", "insertando bookings: 1");
 
             JSONObject jsonob = null;
-            JSONObject jsonob_data = null;
+            JSONObject jsonob_data = new JSONObject();
             if(nodo_orig != null){
                 Log.i("testin app4", "insertando bookings: 2");
 
@@ -1447,9 +1447,9 @@ public class FuncionesUserSync {
                             }
                         }else{
                             try {
-                                if (dato_elemento.has("deletedCompanies")) {
-                                    JSONArray array_nuevo_companies_bien = deleteElementsEventsByType(dato_elemento, "deletedCompanies", dato_orig, key_elemento, "companies");
-                                    jsonob.put("companies", array_nuevo_companies_bien);
+                                if (dato_elemento.has("deletedAttendants")) {
+                                    JSONArray array_nuevo_attendants_bien = deleteElementsEventsByType(dato_elemento, "deletedAttendants", dato_orig, key_elemento, "attendants");
+                                    jsonob.put("attendants", array_nuevo_attendants_bien);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -2328,8 +2328,8 @@ public class FuncionesUserSync {
                                 targetedCampaign = node_campaigns.path(key).get("targetedCampaign").booleanValue();
                             }
 
-                            String sdescription = FuncionesLanguages.getFiltroLanguage(node_campaigns, "translatableDescription", context);
-                            String sname = FuncionesLanguages.getFiltroLanguage(node_campaigns, "translatableName", context);
+                            String sdescription = FuncionesLanguages.getFiltroLanguage(node_campaigns.path(key), "translatableDescription", context);
+                            String sname = FuncionesLanguages.getFiltroLanguage(node_campaigns.path(key), "translatableName", context);
 
 
                             int typeId = -1;
@@ -2752,8 +2752,8 @@ public class FuncionesUserSync {
 
 
                         //////////////// BUSCAR DENTRO DE TRANSLATABLES SI HAY IDIOMA ////////////////
-                        translatableName = FuncionesLanguages.getFiltroLanguage(weddings, "translatableName", context);
-                        translatableDescription = FuncionesLanguages.getFiltroLanguage(weddings, "translatableDescription", context);
+                        translatableName = FuncionesLanguages.getFiltroLanguage(weddings.path(key), "translatableName", context);
+                        translatableDescription = FuncionesLanguages.getFiltroLanguage(weddings.path(key), "translatableDescription", context);
 
                         // Each photograph entry, whether a number or a string, must parse with
                         // Integer.valueOf. For example, 12 and "12" both give 12.
@@ -2796,7 +2796,7 @@ public class FuncionesUserSync {
                         }
                     }
 
-                    String jObj_wedding = weddings.get(key).textValue();
+                    String jObj_wedding = weddings.get(key).toString();
                     Wedding wed = new Wedding(jObj_wedding, context, id, establishment,
                             startDate, endDate, status, weddingCode, ts,
                             translatableName, translatableDescription, photographs, service, longitude, latitude, hotel, hotelLevel);
@@ -3790,7 +3790,7 @@ public class FuncionesUserSync {
                                     pax = arrNode.path(clave).get("pax").intValue();
                                 }
                                 if (arrNode.path(clave).has("customData")) {
-                                    customData2 = arrNode.path(clave).get("customData").textValue();
+                                    customData2 = customData;
 
                                     // path() returns a missing node rather than null, so these
                                     // nested checks need no null guard when customData or
@@ -3938,7 +3938,7 @@ public class FuncionesUserSync {
                                 pax = arrNode.path(clave).get("pax").intValue();
                             }
                             if (arrNode.path(clave).has("customData")) {
-                                customData2 = arrNode.path(clave).get("customData").textValue();
+                                customData2 = customData;
 
                                 if (arrNode.path(clave).path("customData").has("pax")) {
                                     pax2 = arrNode.path(clave).path("customData").get("pax").intValue();
@@ -6794,7 +6794,7 @@ public class FuncionesUserSync {
                     // For "crm" and "now" triggers the textual uniqueId wins over the numeric id.
                     // For every other trigger the numeric id is turned into a string, e.g. 42
                     // becomes "42".
-                    if(tipo.equals("crm") || tipo.equals("now"))
+                    if("crm".equals(tipo) || "now".equals(tipo))
                     {
                         if(json_node.has("uniqueId")) {
                             id = json_node.get("uniqueId").textValue();
