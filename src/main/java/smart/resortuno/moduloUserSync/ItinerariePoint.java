@@ -92,7 +92,7 @@ public class ItinerariePoint{
                 fecha = null;
                 e.printStackTrace();
             }
-            milliseconds = fecha.getTime();
+            milliseconds = (fecha != null) ? fecha.getTime() : 0;
         }else{
             milliseconds = 0;
         }
