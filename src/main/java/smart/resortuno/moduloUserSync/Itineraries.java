@@ -34,6 +34,7 @@ public class Itineraries{
         this.establishment = establishment;
         this.status        = status;
         this.ts            = ts;
+        this.contexto      = contexto;
     }
 
     public int getid() {
@@ -116,7 +117,7 @@ public class Itineraries{
                 fecha = null;
                 e.printStackTrace();
             }
-            milliseconds = fecha.getTime();
+            milliseconds = (fecha != null) ? fecha.getTime() : 0;
         }else{
             milliseconds = 0;
         }
