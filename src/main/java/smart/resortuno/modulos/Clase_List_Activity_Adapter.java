@@ -32,8 +32,8 @@ public class Clase_List_Activity_Adapter extends ArrayAdapter<Clase_List_info_Ad
     }
 
     /**
-     * super.add runs at once, but the private list is only updated inside the runnable handed to
-     * runOnUiThread. getCount and getItem see the item only after that runnable has run.
+     * The private list and super.add are both updated inside the runnable handed to
+     * runOnUiThread, the private list first. getCount and getItem see the item only after that runnable has run.
      */
     public void add(final Clase_List_info_Adapter_Activities object) {
         MenuManager.getMe().runOnUiThread(new Runnable()
@@ -42,10 +42,9 @@ public class Clase_List_Activity_Adapter extends ArrayAdapter<Clase_List_info_Ad
             public void run()
             {
                 ClaseListAtivityDetail.add(object);
+                Clase_List_Activity_Adapter.super.add(object);
             }
         });
-
-        super.add(object);
     }
 
     public int getCount() {
