@@ -29,7 +29,7 @@ public class Clase_List_Show_Adapter extends ArrayAdapter<Clase_List_info_Adapte
     }
 
     /**
-     * super.add runs at once, but the private list only grows when the runnable handed to
+     * The private list grows and super.add runs only when the runnable handed to
      * runOnUiThread runs. Until then, getCount and getItem do not include the item.
      */
     public void add(final Clase_List_info_Adapter_Activities object) {
@@ -37,10 +37,9 @@ public class Clase_List_Show_Adapter extends ArrayAdapter<Clase_List_info_Adapte
             @Override
             public void run() {
                 ClaseListAtivityDetail.add(object);
+                Clase_List_Show_Adapter.super.add(object);
             }
         });
-
-        super.add(object);
     }
 
     public int getCount() {
