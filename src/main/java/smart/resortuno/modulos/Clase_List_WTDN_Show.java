@@ -31,7 +31,7 @@ public class Clase_List_WTDN_Show extends ArrayAdapter<Clase_Shows_WTDN>
     }
 
     /**
-     * super.add runs at once, while the private list only grows inside the runOnUiThread runnable.
+     * The private list grows and super.add runs together inside the runOnUiThread runnable.
      */
     public void add(final Clase_Shows_WTDN object) {
         MenuManager.getMe().runOnUiThread(new Runnable()
@@ -40,10 +40,9 @@ public class Clase_List_WTDN_Show extends ArrayAdapter<Clase_Shows_WTDN>
             public void run()
             {
                 ArrayClaseShowWTDN.add(object);
+                Clase_List_WTDN_Show.super.add(object);
             }
         });
-
-        super.add(object);
     }
 
     public int getCount()
