@@ -79,6 +79,7 @@ public class Datos_Reserva {
 		this.status = status;
 		this.ts = ts;
 		this.comment=comment;
+		this.mobileBooking = mobileBooking;
 		this.customData_pax=customData_pax;
 		this.customData_voucher_code = customData_voucher_code;
 		this.customData_campaign = customData_campaign;
