@@ -33,6 +33,7 @@ public class Itinerary {
         Longitud = longitud;
         ServiceID = serviceID;
         ServiceType = serviceType;
+        this.serviceCategory = serviceCategory;
         CmsModule = cmsModule;
         ItemType = itemType;
         ItemID = itemID;
