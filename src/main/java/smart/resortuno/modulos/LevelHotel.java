@@ -63,6 +63,7 @@ public class LevelHotel {
             catch (ParseException e)
             {
                 e.printStackTrace();
+                return 0;
             }
 
             timeMilli = datefecha_sync.getTime();
