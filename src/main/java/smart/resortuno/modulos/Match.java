@@ -50,6 +50,7 @@ public class Match {
         this.customData_level  = customData_level;
         this.customData_availablePax  = customData_availablePax;
         this.listPaxes  = listPaxes;
+        this.serviceBooking = serviceBooking;
         this.turn = turn;
         this.court = court;
     }
