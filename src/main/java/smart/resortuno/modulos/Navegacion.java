@@ -109,6 +109,11 @@ public class Navegacion {
 	 */
 	public boolean addParametro (String clave, String valor){
 		
+		if (this.param.isEmpty()){
+			this.param.put(clave, valor);
+			return true;
+		}
+		
 		boolean a = false;
 		
 		
