@@ -20,10 +20,14 @@ import smart.resortuno.lib.Logger;
 public class Utilidades
 {
     /**
-     * Holds the typeface last picked by DameTipografia or Poner_Tipografia. Poner_Tipografia also
-     * uses it being non-null to mean the fonts are already loaded.
+     * Holds the typeface last picked by DameTipografia or Poner_Tipografia.
      */
     public static Typeface font = null;
+
+    /**
+     * Set by CargarTipografias; Poner_Tipografia reads it to mean the fonts are already loaded.
+     */
+    private static boolean tipografiasCargadas = false;
 
     /**
      * These stay null until CargarTipografias runs, and stay null for good if their asset fails to
@@ -132,9 +136,9 @@ public class Utilidades
         try { font_Chalet_ParisSixty = Typeface.createFromAsset(_context.getAssets(), "fonts/Chalet-ParisSixty.otf"); } catch (Exception ex) { }
         try { font_MinionPro_It = Typeface.createFromAsset(_context.getAssets(), "fonts/MinionPro-It.otf"); } catch (Exception ex) { }
 
-        // Sets font to a non-null value, which Poner_Tipografia reads as "fonts loaded". The loads
-        // after this point still run in the same call.
-        try { font = Typeface.SANS_SERIF; } catch (Exception ex)
+        // Sets font to a non-null value and marks the fonts as loaded for Poner_Tipografia. The
+        // loads after this point still run in the same call.
+        try { font = Typeface.SANS_SERIF; tipografiasCargadas = true; } catch (Exception ex)
         {
             Logger.debugSR1_Full("TIPOGRAFIA", "ERROR CARGANDO TIPOGRAFIAS: " + ex.toString(), "");
             return;
@@ -193,11 +197,9 @@ public class Utilidades
     {
         int sel = -1;
 
-        // font doubles as the "already loaded" marker: CargarTipografias leaves it non-null, so
-        // the assets are read only on the first call. If DameTipografia has already set font, this
-        // load is skipped, the font_ fields stay null, and every name falls back to SANS_SERIF at
-        // the end.
-        if (Utilidades.font == null) { CargarTipografias(_context); }
+        // tipografiasCargadas is the "already loaded" marker: CargarTipografias sets it, so the
+        // assets are read only on the first call.
+        if (!tipografiasCargadas) { CargarTipografias(_context); }
         try
         {
             switch(_nom_fuente)
