@@ -210,6 +210,7 @@ public class Gestion_Nav_Bar {
                         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                         Layout_Barra.addView(Layout_Fondo_Logo);
                         Button_Left = new LinearLayout(MenuManager.getMe());
+                        Button_Left.setId(NumberidBotonLeft);
                         Button_Right = new LinearLayout(MenuManager.getMe());
                         Globo_Right = new RelativeLayout(MenuManager.getMe());
                         Loading_Right = new RelativeLayout(MenuManager.getMe());
@@ -602,8 +603,8 @@ public class Gestion_Nav_Bar {
                     }
                     TextoTitulo.setGravity(Gravity);
                     TextoTitulo.setVisibility(View.VISIBLE);
-                    TextoTitulo.setMaxLines(2);
                     TextoTitulo.setSingleLine(false);
+                    TextoTitulo.setMaxLines(2);
                     TextoTitulo.setEllipsize(TruncateAt.END);
                     Funciones_Utilidades.Pon_Atributos_texto_Full(Titulo, MenuManager.getMe(), "TITLE_NAVIGATION_BAR_FONT", TextoTitulo, 4, 17, 0, 0, 0, 0);
                     // This reapplies whatever lp_Layout_TextoTitulo holds. When the branch above
@@ -849,10 +850,27 @@ public class Gestion_Nav_Bar {
                     Button_Right.setLayoutParams(lp);
                     Button_Right.addView(pg);
                     // Animates progress 0 to 500 over 5000 ms and repeats without end. The static
-                    // reference is what HideLoadImagenRightNavBar cancels. A second call before
-                    // hiding replaces it, and the earlier animator can then no longer be cancelled
-                    // from here.
+                    // reference is what HideLoadImagenRightNavBar cancels. A second call cancels
+                    // the earlier animator first, and each animator also stops when its spinner
+                    // is removed from the window.
+                    if (animation_right != null) {
+                        animation_right.cancel();
+                    }
                     animation_right = ObjectAnimator.ofInt(pg, "progress", 0, 500);
+                    final ObjectAnimator animacion = animation_right;
+                    pg.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            if (!animacion.isStarted()) {
+                                animacion.start();
+                            }
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            animacion.cancel();
+                        }
+                    });
                     animation_right.setDuration(5000); //in milliseconds
                     animation_right.setRepeatCount(Animation.INFINITE);
                     animation_right.setInterpolator(new DecelerateInterpolator());
