@@ -291,7 +291,7 @@ public class Adapter_Search extends ArrayAdapter<Class_Search>{
             if (!(View_Search.noresultsvisible))  {
 
                 //SI ES UN MODULO
-                if (!(item_Search.getService_name().equals(name_module)) || Utils.checkStr(View_Search.texto_edit)) {
+                if (!(TextUtils.equals(item_Search.getService_name(), name_module)) || Utils.checkStr(View_Search.texto_edit)) {
 
                     esModuloanterior = true;
 
