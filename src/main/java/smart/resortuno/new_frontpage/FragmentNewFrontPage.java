@@ -71,6 +71,7 @@ public class FragmentNewFrontPage extends Fragment implements TabButtonControl, 
 
 		/*Cargo el template adecuado*/
         View v_r =  this.CargarTemplate(container,id_Template);
+        v = v_r;
         context = container.getContext();
         net=this;
         id_imagen_chat = Utils.getNumberId();
@@ -183,17 +184,13 @@ public class FragmentNewFrontPage extends Fragment implements TabButtonControl, 
         try
         {
 
-            FuncionesMemory.nullViewDrawablesRecursive(v);
-            FuncionesMemory.unbindDrawables(v);
-
-
-
-
-            // This restores the nav bar to 10% of device height, e.g. 1920 px gives 192. It shares
-            // the try with the memory calls, so if either of them throws, the bar stays hidden at
-            // height 0.
+            // This restores the nav bar to 10% of device height, e.g. 1920 px gives 192. It runs
+            // before the memory calls, so the bar is restored even if either of them throws.
             Gestion_Nav_Bar.Tamanio_Height_NavBar = (int) (Utils.getHeightDevice(context)  * 0.10);
             Gestion_Nav_Bar.NavBarVisible();
+
+            FuncionesMemory.nullViewDrawablesRecursive(v);
+            FuncionesMemory.unbindDrawables(v);
 
             v=null;
             Layout_root=null;
@@ -201,6 +198,13 @@ public class FragmentNewFrontPage extends Fragment implements TabButtonControl, 
             System.gc();
         }catch(Exception e)
         {
+        }
+        if(net == this){
+            context = null;
+            Loading = null;
+            net = null;
+            interface_Class_Info = null;
+            onNavbarButtonPressedListener = null;
         }
     }
 
@@ -239,7 +243,7 @@ public class FragmentNewFrontPage extends Fragment implements TabButtonControl, 
     public static View Cargar_Template_SR1(ViewGroup container){
         View v_r = null;
         JSONObject template_data = new JSONObject();
-        Gestion_Eventos.sendEvent(FragmentNewFrontPage.context,"",template_data);
+        Gestion_Eventos.sendEvent(container.getContext(),"",template_data);
         Context context = container.getContext();
 
 
