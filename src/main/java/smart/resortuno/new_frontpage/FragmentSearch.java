@@ -62,6 +62,7 @@ public class FragmentSearch extends Fragment implements TabButtonControl, Fragme
 
 		/*Cargo el template adecuado*/
         View v_r =  this.CargarTemplate(container,id_Template);
+        v = v_r;
         context = container.getContext();
 
 
