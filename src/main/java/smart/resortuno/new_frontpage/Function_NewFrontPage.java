@@ -182,9 +182,10 @@ public class Function_NewFrontPage {
                         class_new_frontPage = getClass_New_FrontPage(ctx,jsonString2);
                     }else{
 
-                        arraybuble.clear();
                         Class_New_FrontPage class_new_frontPage_stored = getClass_New_FrontPage(ctx,jsonString2);
-                        arraybuble.add(class_new_frontPage_stored.getArrayListClass_Level1Priority().get(0));
+                        Class_Level1Priority first_bubble = class_new_frontPage_stored.getArrayListClass_Level1Priority().get(0);
+                        arraybuble.clear();
+                        arraybuble.add(first_bubble);
 
                         Class_New_FrontPage class_new_front_Page2 = new Class_New_FrontPage(arraybuble,null,class_new_frontPage_stored.getBackgroundImage(),
                                 class_new_frontPage_stored.getBackgroundColor(),
@@ -459,7 +460,7 @@ public class Function_NewFrontPage {
 
                                 if (jsonNode.has("serviceId")) {
                                     try {
-                                        serviceid = jsonNode.get("serviceId").intValue();
+                                        serviceid = jsonNode.get("serviceId").asInt();
                                     } catch (Exception exx) {
                                         serviceid = Integer.valueOf(jsonNode.get("serviceId").textValue());
                                     }
@@ -552,7 +553,7 @@ public class Function_NewFrontPage {
 
                                             if (personBody.has("serviceId")) {
                                                 try {
-                                                    serviceid_int = personBody.get("serviceId").intValue();
+                                                    serviceid_int = personBody.get("serviceId").asInt();
                                                 } catch (Exception exx) {
                                                     serviceid_int = Integer.valueOf(personBody.get("serviceId").textValue());
                                                 }
@@ -677,7 +678,7 @@ public class Function_NewFrontPage {
 
                             if (personBody.has("serviceId")) {
                                 try {
-                                    serviceid_int = personBody.get("serviceId").intValue();
+                                    serviceid_int = personBody.get("serviceId").asInt();
                                 } catch (Exception exx) {
                                     serviceid_int = Integer.valueOf(personBody.get("serviceId").textValue());
                                 }
@@ -1276,6 +1277,7 @@ public class Function_NewFrontPage {
 
                         exx.printStackTrace();
                         error = true;
+                        return;
 
                     }
 
@@ -1314,6 +1316,7 @@ public class Function_NewFrontPage {
 
                     }catch (Exception ex2){
                         error = true;
+                        return;
                     }
 
                 }
