@@ -330,10 +330,12 @@ public class Function_Search {
 				View_Search.setNoResultsSizeFull(context);
 			}
 			
-			// No matches restarts the debounce with empty text and type 1, so the list falls back
-			// to the module entries.
+			// No matches for a non-empty query restarts the debounce with empty text and type 1,
+			// so the list falls back to the module entries.
 			if(ArrayListClass_Search_filtro == null || ArrayListClass_Search_filtro.size()<=0){
-				operationLetras = (LongTimeConsumingOperationLetras) new LongTimeConsumingOperationLetras(1,"").execute();
+				if(Utils.checkStr(texto)){
+					operationLetras = (LongTimeConsumingOperationLetras) new LongTimeConsumingOperationLetras(1,"").execute();
+				}
 			}else{
 				for(int i=0;i<ArrayListClass_Search_filtro.size();i++){
 					View_Search.adapter_Search.add(ArrayListClass_Search_filtro.get(i));
