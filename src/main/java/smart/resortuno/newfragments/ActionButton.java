@@ -128,7 +128,7 @@ public class ActionButton {
 		case ACCION_SHARE_FACEBOOK:
 
 			// The single-share cases differ only in the last argument to initShared. Any exception
-			// is swallowed, so a failure simply shows no dialog.
+			// is caught, so a failure simply shows no dialog.
 			try {
 				AlertSR1 customDialog = new AlertSR1();
                 TreeMap<String, String> parametros = new TreeMap<String, String>();
@@ -148,7 +148,7 @@ public class ActionButton {
 
 				customDialog.show(MenuManager.getMeFragmentManager(), "alert_dialog");
 			}catch (Exception e){
-
+				e.printStackTrace();
 			}
 			break;
 
@@ -319,10 +319,12 @@ public class ActionButton {
 			break;
 
 		case ACCION_SURVEY:
-			// Survey failures are swallowed and nothing is shown.
+			// Survey failures are caught and nothing is shown.
 			try {
 				FragmentSurveyItem.llamadaSurvey();
-			}catch (Exception e){}
+			}catch (Exception e){
+				e.printStackTrace();
+			}
 			break;
 
             default:
