@@ -65,6 +65,9 @@ public class FragmentActivitiesCarousel extends Fragment implements TabButtonCon
 
     static View view;
 
+    /** The view this instance built, so onDestroy releases the statics only while they are its own. */
+    private View ownView;
+
     /**
      * These are shared by every instance because they are static. The loaders read them later, not
      * as passed arguments.
@@ -85,10 +88,15 @@ public class FragmentActivitiesCarousel extends Fragment implements TabButtonCon
     public void onDestroy() {
         super.onDestroy();
         try{
-            FuncionesMemory.nullViewDrawablesRecursive(view);
-            FuncionesMemory.unbindDrawables(view);
-            Layout_Fondo = null;
-            view = null;
+            FuncionesMemory.nullViewDrawablesRecursive(ownView);
+            FuncionesMemory.unbindDrawables(ownView);
+            // A newer instance may already have set the statics; they are then left to it.
+            if (view == ownView) {
+                Layout_Fondo = null;
+                view = null;
+                context = null;
+            }
+            ownView = null;
             System.gc();
         }catch (Exception e){
         }
@@ -102,6 +110,7 @@ public class FragmentActivitiesCarousel extends Fragment implements TabButtonCon
         // Builds Layout_Fondo as a side effect. For a template id other than 4 or 5, the static
         // view is left unchanged and its earlier value, possibly null, is returned.
         View view =CargarTemplate(group,id_Template);
+        ownView = view;
         // This must be set before the loader below starts, because the loaders use the static
         // context.
         context = group.getContext();
@@ -145,9 +154,10 @@ public class FragmentActivitiesCarousel extends Fragment implements TabButtonCon
                     }
                 }
 
+                Item = 0;
                 try {
-                    // Item is static and is never reset, so if this parameter is missing or not
-                    // numeric, the category from the previous visit is queried.
+                    // Item is reset above, so if this parameter is missing or not numeric, it
+                    // falls back to 0 instead of the category from the previous visit.
                     Item =   Integer.valueOf(navegacion.Obtener_Parametro("Item"));
                 }catch (Exception e){}
 
@@ -473,8 +483,8 @@ public class FragmentActivitiesCarousel extends Fragment implements TabButtonCon
         @Override
         protected void onPostExecute(final Boolean result) {
             try{
-                // A null list, left by a failed query in doInBackground, throws here and is
-                // swallowed, so the screen stays empty with no no-results message.
+                // A failed query in doInBackground leaves an empty list, so the no-results
+                // message is shown.
                 if(ArrayListCalendar_Fecha_Extend.size() > 0){
                     final int alto_button = (int) (Utils.getHeightDevice(context) * 0.1);
                     final int margenAlto = (int) (Utils.getHeightDevice(context) * 0.02);
@@ -554,7 +564,9 @@ public class FragmentActivitiesCarousel extends Fragment implements TabButtonCon
 
             try{
                 ArrayListCalendar_Fecha_Extend = Funciones_Utilidades.Obtener_Fechas_Calendario_Modulo_Category(ModuloRestaurantes, Item, context);
-            } catch(Exception e){}
+            } catch(Exception e){
+                ArrayListCalendar_Fecha_Extend = new ArrayList<Calendar_Fecha_Extend>();
+            }
 
             for (int i = 0; i < ArrayListModulos.size(); i++) {
                 ArrayList<Calendar_Fecha> AUX_ArrayListCalendar_Fecha = Funciones_Utilidades.Obtener_Fechas_Calendario_Modulo_Item(ArrayListModulos.get(i).getid_modulo(), ArrayListModulos.get(i).getId(), context);
