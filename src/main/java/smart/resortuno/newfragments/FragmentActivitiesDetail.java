@@ -245,7 +245,7 @@ public class FragmentActivitiesDetail extends Fragment implements TabButtonContr
         @Override
         protected void onPostExecute(Boolean result) { 
                        
-            if(id_Template == 0){
+            if(id_Template == 0 && Layout_Fondo != null){
             	Cargar_Info_Template_SR1();
             }
         }
@@ -382,7 +382,7 @@ public class FragmentActivitiesDetail extends Fragment implements TabButtonContr
 						    	lp_Layout_Stop_Fondo.setMargins(0, ((int)event.getRawY()) - ((int)(Utils.getHeightDevice(context)*0.20)), 0, 0);
 						    	Layout_Stop_Fondo.setLayoutParams(lp_Layout_Stop_Fondo);
 						    	
-						    	m.map.setPadding(0, 0, 0, (int)(Utils.getHeightDevice(context)*0.90 - ((int)event.getRawY())));
+						    	m.map.setPadding(0, 0, 0, (int)(Utils.getHeightDevice(context)*1.10 - ((int)event.getRawY())));
 						    	Log.d("MAPS", "old_value: "+old_value);
 						    	Log.d("MAPS", "move: "+(((int)event.getRawY()) - old_value));
 								try {
