@@ -88,10 +88,12 @@ public class FragmentActivitiesDetailNew extends Fragment implements TabButtonCo
         super.onDestroy();
         FuncionesMemory.nullViewDrawablesRecursive(view);
         FuncionesMemory.unbindDrawables(view);
-        // A task still pending after this point finds Layout_Fondo null; the try/catch in its
-        // Runnable absorbs the failure.
+        // A task still pending after this point renders into the layout it took when it started.
         Layout_Fondo=null;
         view = null;
+        if(net==this){
+            context=null;
+        }
         System.gc();
     }
 
@@ -253,6 +255,13 @@ public class FragmentActivitiesDetailNew extends Fragment implements TabButtonCo
 
         ArrayList<Clase_List_info_Adapter_Activities> ArrayListCalendar_Fecha_Extend=null;
 
+        final Context context=FragmentActivitiesDetailNew.context;
+        final NetworkInterface net=FragmentActivitiesDetailNew.net;
+        final LinearLayout Layout_Fondo=FragmentActivitiesDetailNew.Layout_Fondo;
+        final int id_Template=FragmentActivitiesDetailNew.id_Template;
+        final int id_item=FragmentActivitiesDetailNew.id_item;
+        final String Hora=FragmentActivitiesDetailNew.Hora, Fecha=FragmentActivitiesDetailNew.Fecha, objeto=FragmentActivitiesDetailNew.objeto;
+
         protected void onPreExecute() { }
         protected Boolean doInBackground(Integer... arg0) {
 
@@ -264,8 +273,8 @@ public class FragmentActivitiesDetailNew extends Fragment implements TabButtonCo
             modulo_Generico=Funciones_Utilidades.Obtener_Item_Modulo(arg0[0],arg0[1],context,null,null);
 
             try{
-                // id_item, Hora, Fecha and objeto are read from the statics when this runs, not
-                // when the task was started. A failure leaves the list null, and null is still
+                // id_item, Hora, Fecha and objeto are the values taken when the task was
+                // created. A failure leaves the list null, and null is still
                 // passed to the loader.
                 ArrayListCalendar_Fecha_Extend = Funciones_Utilidades.Obtener_Fechas_Calendario_Modulo_Item_Detail(10, id_item,Hora,Fecha,context,net,objeto);
             }catch (Exception e){}
