@@ -241,6 +241,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
         Datos_Esternal_Reserva=null;
         Datos_Pedido=null;
         Datos_Actividades=null;
+        requestLead=null;
         viene_de_reservar=false;
         id_modulo=0;
         id_item=null;
@@ -708,13 +709,16 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
             case 0://HTTP_BOOKINGS
                 //Reservas
                 try {
-                    // Case 0 expects Datos_Reserva to be set. Several reads below sit outside any
-                    // try, so a null value makes this method throw.
+                    // Case 0 expects Datos_Reserva to be set. When it is null, only the shared
+                    // header is drawn.
                     String font_key=FuncionesShedule.getKey_Font_Shedule(Datos_Reserva.getstatus(),id_modulo);
                     Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Booking.GetStringForStatus(context,Datos_Reserva.getstatus()),context,font_key,TextView_Texto_Estado,4, Gravity.CENTER,  0, 0, 0, 0);
 
                 } catch (Exception e) {
 
+                }
+                if(Datos_Reserva==null){
+                    break;
                 }
                 Log.d("SHEDULE","EL COMENTARIO DE LA RESERVA ES: "+Datos_Reserva.getcomment());
                 Log.d("SHEDULE","EL COMENTARIO DE LA RESERVA ES: "+Datos_Reserva.getCourt());
@@ -2132,6 +2136,13 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
          */
         @Override
         protected void onPostExecute(final Boolean success) {
+            if(Layout_Fondo==null){
+                // The screen is gone, but a fresh booking still refreshes the user's data.
+                if(viene_de_reservar){
+                    MenuManager.refrescoUserSync();
+                }
+                return;
+            }
             switch (id_Template){
 
                 case 4:
