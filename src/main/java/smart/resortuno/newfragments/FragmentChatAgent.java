@@ -87,7 +87,7 @@ public class FragmentChatAgent extends Fragment implements TabButtonControl,Frag
         chat_user_name=null;
         net=this;
         id_Template=TemplateType.getTemplateEstablishment();
-        View view= CargarTemplate(container,id_Template);
+        view= CargarTemplate(container,id_Template);
         NavegacionMenuManager.setBackTabNuevoManager();
 
 
