@@ -60,7 +60,7 @@ public class FragmentChatLanguageAvailable extends Fragment implements TabButton
         id_Template=TemplateType.getTemplateEstablishment();
         // Must be set before CargarTemplate, which creates LayoutFondo from the static context.
         context=container.getContext();
-        View view= CargarTemplate(container,id_Template);
+        view= CargarTemplate(container,id_Template);
         net=this;
         // A new id is generated on each creation. It is used by the loader in onPostExecute and by
         // the lookup in optionTabButtonActionExtends.
