@@ -160,6 +160,7 @@ public class FragmentConciergeDetail extends Fragment implements TabButtonContro
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -224,6 +225,10 @@ public class FragmentConciergeDetail extends Fragment implements TabButtonContro
     @Override
     public void resultBitmap(Bitmap tempBMP, String numberReference) {
         Logger.debugSR1_Full("VIEW_CONCIERGE","resultBitmap","");
+        if (Layout_Mapa == null || !(context instanceof FragmentActivity)
+                || ((FragmentActivity) context).getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
         m = new MapFragment();
         m.json = FuncionesMaps.getJsonMapa(ArrayListClaseMaps);
         m.tempBMP = tempBMP;
