@@ -129,11 +129,11 @@ public class FragmentDialog_ActivityDetail extends DialogFragment implements Tab
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		// At this point me still holds the instance from an earlier onCreateView, if any. A
-		// failing dismiss is caught and no view is returned.
+		// Without a context this instance dismisses itself. A failing dismiss is caught and no
+		// view is returned.
 		if(context == null) {
 			try {
-				me.dismiss();
+				dismiss();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -152,7 +152,11 @@ public class FragmentDialog_ActivityDetail extends DialogFragment implements Tab
 		Obtener_Todos_Item_Map = new ArrayList<Item_Map>();
 		// module and item must be integer text. Integer.valueOf throws NumberFormatException on an
 		// empty value, for instance when setInfo found no "module" key.
-		new CargandoInfoSegundoPlano().execute(Integer.valueOf(module),Integer.valueOf(item));
+		try {
+			new CargandoInfoSegundoPlano().execute(Integer.valueOf(module),Integer.valueOf(item));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 
 		// requestFeature has to run before the content is set, so it stays ahead of the return.
 		me.getDialog().getWindow().requestFeature(STYLE_NO_TITLE);    
