@@ -112,11 +112,11 @@ public class FragmentDialog_CatalogueDetail extends DialogFragment implements Ta
 	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	
-		// No view can be built without a context. The dismiss goes to the static me, which is the
-		// last instance that passed this check, and returning null leaves this dialog empty.
+		// No view can be built without a context, so this dialog dismisses itself and returns
+		// null.
 		if(context==null){
 			try {
-				me.dismiss();
+				dismiss();
 			} catch(Exception e){
 				e.printStackTrace();
 			}
@@ -304,7 +304,7 @@ public class FragmentDialog_CatalogueDetail extends DialogFragment implements Ta
             }
 
 
-                    Logger.debugSR1_Full("LOBBY", "PRODUCTOS: products_item_type.size " + products_item_type.size(), "");
+                    Logger.debugSR1_Full("LOBBY", "PRODUCTOS: products_item_type.size " + (products_item_type != null ? products_item_type.size() : "null"), "");
 
                     info_product = "";
 
