@@ -122,14 +122,13 @@ public class FragmentDialog_Menu extends DialogFragment  implements TabButtonCon
 	  @Override
 	     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	     {
-			// Without a context nothing is built and null is returned. The dismiss goes through
-			// me, which points at the last instance that built a view; any exception is only
-			// printed.
+			// Without a context nothing is built and null is returned. This instance is
+			// dismissed; any exception is only printed.
 			if (context == null)
 			{
 				try
 				{
-					me.dismiss();
+					dismiss();
 				}
 				catch(Exception e)
 				{
