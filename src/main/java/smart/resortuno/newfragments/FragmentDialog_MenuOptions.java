@@ -106,7 +106,7 @@ public class FragmentDialog_MenuOptions extends DialogFragment  implements TabBu
 			{
 				try
 				{
-					me.dismiss();
+					dismiss();
 					return null;
 				}
 				catch(Exception e)
@@ -480,11 +480,10 @@ public class FragmentDialog_MenuOptions extends DialogFragment  implements TabBu
 									try
 									{
 										// Dismisses before running the action. An exception from
-										// either is swallowed, so a failing option gives no
-										// feedback.
+										// either is logged.
 										me.dismiss();
 										UtilsRightNavBarOptions.accionOptionNavBar(modulo_Generico,clase_Item_Item,tipo_map,arr_list_options.get(pos));
-									}catch(Exception e){}
+									}catch(Exception e){ Log.e("DIALOG", "Option action failed", e); }
 									
 								}
 							});
