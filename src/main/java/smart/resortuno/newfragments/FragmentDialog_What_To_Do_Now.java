@@ -84,16 +84,17 @@ public class FragmentDialog_What_To_Do_Now extends DialogFragment implements Lis
 
         id_Template = TemplateType.getTemplateEstablishment();
 
-        // Here me is the previously shown instance or null. If dismiss throws, execution falls
-        // through and returns the static view, which may belong to an earlier instance or be null.
+        // Without a context this instance is dismissed and no view is returned, even if
+        // dismiss throws.
         if (context == null) {
             try {
-                me.dismiss();
+                dismiss();
 
                 return null;
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
         } else {
 
@@ -299,6 +300,9 @@ public class FragmentDialog_What_To_Do_Now extends DialogFragment implements Lis
                             public void run() {
                                 // Any callback arriving after both icons are set adds another
                                 // dialog view to Layout_Fondo.
+                                if (Layout_Fondo == null) {
+                                    return;
+                                }
                                 Layout_Fondo.addView(Views_What_To_Do_Now.CreateViewDialogo_v2(
                                         context, me, bitmap_icon_1, bitmap_icon_2,
                                         Fragment_What_To_Do_Now.filter));
