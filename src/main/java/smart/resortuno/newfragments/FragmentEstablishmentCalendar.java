@@ -208,7 +208,7 @@ public class FragmentEstablishmentCalendar extends Fragment implements TabButton
     }
 
     /**
-     * Exceptions from handling the server response are discarded, so a bad response stops here.
+     * Exceptions from handling the server response are caught and logged, so a bad response stops here.
      */
     @Override
     public void onResponseBooking(int id_category, String response, int id_container, int id_module, int id_updatebooking) {
@@ -217,7 +217,7 @@ public class FragmentEstablishmentCalendar extends Fragment implements TabButton
             FuncionesCalendar_Establishment.Gestion_respuesta_Server(context, id_category, response, id_container, id_module);
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -259,7 +259,7 @@ public class FragmentEstablishmentCalendar extends Fragment implements TabButton
                         }
 
                     } catch (Exception es) {
-
+                        es.printStackTrace();
                     }
                 }
             });
