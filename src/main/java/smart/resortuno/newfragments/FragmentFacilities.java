@@ -55,6 +55,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
     static int id_Template;
     static Context context;
     static ScrollView ScrollView_General;
+    private View ownView;
     static ArrayList<Clase_Categories_Maps> Obtener_Todos_Item_Maps = new ArrayList<Clase_Categories_Maps>();
 
     @Override
@@ -62,12 +63,20 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
         super.onDestroy();
         Logger.debugSR1_Full("DESTROY", "DESTROYYYY", "");
         try {
-            // Frees the drawables of the shared view tree and drops the static references to it.
+            // Frees the drawables of this instance's view tree and drops the static references to it.
             // Any exception, such as view already being null, is ignored.
-            FuncionesMemory.nullViewDrawablesRecursive(view);
-            FuncionesMemory.unbindDrawables(view);
-            view = null;
-            Layout_Fondo = null;
+            FuncionesMemory.nullViewDrawablesRecursive(ownView);
+            FuncionesMemory.unbindDrawables(ownView);
+            // A newer instance may already have set the statics; they are then left to it.
+            if (view == ownView) {
+                view = null;
+                Layout_Fondo = null;
+                Layout_FondoPanel = null;
+                Layout_FondoPanelMargin = null;
+                ScrollView_General = null;
+                context = null;
+            }
+            ownView = null;
             System.gc();
         } catch (Exception e) {
         }
@@ -79,7 +88,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
                              Bundle savedInstanceState) {
 
         // This local shadows the static view. CargarTemplate assigns the static field and returns
-        // it, so both hold the same tree, and onDestroy releases the static one.
+        // it, so both hold the same tree, and onDestroy releases it through ownView.
         View view = null;
         super.onSaveInstanceState(savedInstanceState);
         // Cleared first so the static field does not point at a previous instance's container.
@@ -94,6 +103,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
         Gestion_Nav_Bar.LoadLogoApp();
 
         view = CargarTemplate(container, id_Template);
+        ownView = view;
 
         //CHANGE NAVBAR
         if ( (Clase_Configuracion.navbar_tx_cambiados) && (id_Template == 4) ){
@@ -882,11 +892,12 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
             try {
 
                 // Only a successful load replaces the list. On failure the previous static list
-                // stays, which is empty on first use, and the rows are built from that.
+                // stays and no rows are built from it.
                 Obtener_Todos_Item_Maps = Funciones_Utilidades.Obtener_Item_Facilities_New(context);
 
             }catch (Exception e) {
-
+                Logger.debugSR1_Basic("FACILITIES", "Error loading facilities: " + e);
+                return false;
             }
 
             return true;
@@ -894,6 +905,10 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
 
         @Override
         protected void onPostExecute(final Boolean bool) {
+
+            if (bool == null || !bool) {
+                return;
+            }
 
             // Template 5 passes the loaded list to the lobby view, posted through the activity's
             // UI thread.
