@@ -654,9 +654,9 @@ public class FragmentFrontPage  extends Fragment implements TabButtonControl,Net
 								params.put("fecha", fecha_guardar2);
 							}
 
-							// The label is built by string concatenation, not addition. Position 3
-							// gives "FRONT_BANNER 31", while the numeric argument is 4.
-							AnalyticsUtils.eventAnalytics(context, "FRONT_BANNER " + posicion_elem + "1", gap_type, posicion_elem+1, titulo_analytics, "Frontpage");
+							// The label and the numeric argument both use the 1-based position.
+							// Position 3 gives "FRONT_BANNER 4", and the numeric argument is 4.
+							AnalyticsUtils.eventAnalytics(context, "FRONT_BANNER " + (posicion_elem + 1), gap_type, posicion_elem+1, titulo_analytics, "Frontpage");
 
 							try
 							{
@@ -1148,13 +1148,13 @@ public class FragmentFrontPage  extends Fragment implements TabButtonControl,Net
 									Layout_Temp.setOrientation(LinearLayout.VERTICAL);
 									
 									ArrayList_Item_FrontPage_Temp.clear();
-									// Items are grouped into rows. A FULL_WIDTH item flushes
-									// itself plus anything still pending. HALF_WIDTH items pair
+									// Items are grouped into rows. A FULL_WIDTH item gets a row
+									// of its own. HALF_WIDTH items pair
 									// up, and a lone HALF_WIDTH at the end of the list gets its
 									// own row flagged as the odd last one. Any other gap type is
 									// left out, and so is a null one, because its exception is
 									// caught per item. A single pending HALF_WIDTH followed by a
-									// FULL_WIDTH ends up in the same row as that FULL_WIDTH.
+									// FULL_WIDTH first gets its own row, flagged as odd.
 									for(int posicion_elem=0;posicion_elem<ArrayList_Item_FrontPage.size();posicion_elem++)
 									{
 										try
@@ -1162,6 +1162,11 @@ public class FragmentFrontPage  extends Fragment implements TabButtonControl,Net
 											Item_FrontPage Item_FrontPage_Temp=ArrayList_Item_FrontPage.get(posicion_elem);
 											if(Item_FrontPage_Temp.getgaptype().equals("FULL_WIDTH"))
 							    			{
+												if(ArrayList_Item_FrontPage_Temp.size()>0)
+												{
+													Layout_Temp.addView(CargarFila(ArrayList_Item_FrontPage_Temp,true,ArrayList_Item_FrontPage.size(),posicion_elem-1));
+													ArrayList_Item_FrontPage_Temp.clear();
+												}
 												ArrayList_Item_FrontPage_Temp.add(Item_FrontPage_Temp);
 												Layout_Temp.addView(CargarFila(ArrayList_Item_FrontPage_Temp,false,ArrayList_Item_FrontPage.size(),posicion_elem));
 												
