@@ -71,6 +71,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl {
     static boolean pulsando_boton_camera;
     static int id_Template;
     static View view;
+    private View ownView;
 
 
     static Context context;
@@ -83,10 +84,18 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FuncionesMemory.nullViewDrawablesRecursive(view);
-        FuncionesMemory.unbindDrawables(view);
-        Layout_Fondo = null;
-        view = null;
+        FuncionesMemory.nullViewDrawablesRecursive(ownView);
+        FuncionesMemory.unbindDrawables(ownView);
+        // A newer instance may already have set the statics; they are then left to it.
+        if (view == ownView) {
+            Layout_Fondo = null;
+            Linear_Photos = null;
+            LinearGallery = null;
+            botonCamera = null;
+            context = null;
+            view = null;
+        }
+        ownView = null;
         System.gc();
 
     }
@@ -100,6 +109,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl {
         // change while the task runs.
         id_Template = TemplateType.getTemplateEstablishment();
         View vista_cargada = CargarTemplate(container, id_Template);
+        ownView = vista_cargada;
         context = container.getContext();
         CameraUtils.cierraCamara();
 
