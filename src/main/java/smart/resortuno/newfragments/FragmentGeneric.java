@@ -82,6 +82,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
     static LinearLayout Layout_Fondo;
     static LinearLayout Linear_Superior;
     static View view;
+    private View ownView;
     /**
      * Template id taken from TemplateType. Templates 4, 5 and 7 have layouts here; any other value
      * builds no view.
@@ -116,17 +117,32 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 
     /**
      * The static fields outlive this fragment and would otherwise keep its views, and through them
-     * the Activity, reachable. So the drawables are released and the root references cleared.
+     * the Activity, reachable. So this instance's drawables are released and, unless a newer
+     * instance has set them, the static context and view references cleared.
      * System.gc() is only a request to the runtime.
      */
     public void onDestroy() {
         super.onDestroy();
         Logger.debugSR1_Full("MEMORY_LOBBY","----------------onDestroy FragmentGeneric","");
-        FuncionesMemory.nullViewDrawablesRecursive(view);
-        FuncionesMemory.unbindDrawables(view);
+        FuncionesMemory.nullViewDrawablesRecursive(ownView);
+        FuncionesMemory.unbindDrawables(ownView);
 
-        Layout_Fondo=null;
-        view=null;
+        // A newer instance may already have set the statics; they are then left to it.
+        if(view==ownView){
+            Layout_Fondo=null;
+            view=null;
+            context=null;
+            Radio_Group=null;
+            TextView_Titulo_Modulo=null;
+            TextView_Subtitulo_Modulo=null;
+            ImageView_Principal_Destacada=null;
+            Linear_Superior=null;
+            Loading=null;
+            Relative_Inferior=null;
+            Relative_Superior=null;
+            ScrollView_General=null;
+        }
+        ownView=null;
         System.gc();
 
     }
@@ -158,6 +174,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
         // id_Template agree.
         id_Template= TemplateType.getTemplateEstablishment();
         View Layout_Devolver=CargarTemplate(container,id_Template);
+        ownView=view;
         // context is set after the layout is built. CargarTemplate takes the container's context
         // itself, while the AsyncTasks and row builders use this static one and cast it to
         // Activity.
@@ -1476,6 +1493,9 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
          * the loading view is removed, then the list is drawn.
          */
         protected void onPostExecute(Boolean success) {
+            if(context==null){
+                return;
+            }
             ((Activity) (context)).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1575,6 +1595,9 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
          * the static lists.
          */
         protected Boolean doInBackground(final String... params){
+            if(context==null){
+                return false;
+            }
             Obtener_Categorias_Modulo = Funciones_Utilidades.ObtenerCategorias_Modulo(ID_Modulo,context);
             Obtener_Todos_Item_Modulo = Funciones_Utilidades.Obtener_Todos_Item_Modulo(ID_Modulo,context,null,null);
 
@@ -1602,6 +1625,9 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
             return true;
         }
         protected void onPostExecute(Boolean success) {
+            if(context==null){
+                return;
+            }
 
             switch (id_Template){
                 case 4:
