@@ -73,6 +73,7 @@ public class FragmentGenericDetails extends Fragment implements TabButtonControl
 	final static int itemTypeSurvey = 3;
 	/** Vista raiz del template cargado*/
 	static View view;
+	private View ownView;
 
 	static LinearLayout Layout_Fondo;
 	static RelativeLayout Relative_Superior;
@@ -115,10 +116,20 @@ public class FragmentGenericDetails extends Fragment implements TabButtonControl
 		super.onDestroy();
 		// Drawables are released before view is nulled, because both helpers need the root view to
 		// walk its children.
-		FuncionesMemory.nullViewDrawablesRecursive(view);
-		FuncionesMemory.unbindDrawables(view);
-		Layout_Fondo = null;
-		view = null;
+		FuncionesMemory.nullViewDrawablesRecursive(ownView);
+		FuncionesMemory.unbindDrawables(ownView);
+		// A newer instance may already have set the statics; they are then left to it.
+		if (view == ownView) {
+			Layout_Fondo = null;
+			view = null;
+			context = null;
+			Relative_Superior = null; ImageView_Principal_Destacada = null; TextView_Titulo_Item = null;
+			TextView_Descripcion_Item = null; Layout_Button_Menu = null; ImageView_Icono_Catalogo = null;
+			Layout_FondoPanelMargin = null; Layout_FondoPanel = null; ScrollView_General = null;
+			Layout_Additional_Info = null; Layout_Additional_Timetable = null; Layout_Inferior_Botones = null;
+			Layout_Inferior = null; ImageView_Play_Youtube = null;
+		}
+		ownView = null;
 		System.gc();
 	}
 	
@@ -135,6 +146,7 @@ public class FragmentGenericDetails extends Fragment implements TabButtonControl
 		id_Template = TemplateType.getTemplateEstablishment();
 		
 		View view = CargarTemplate(container,id_Template);
+		ownView = view;
 		Resultado = view;
 
 		
@@ -152,6 +164,7 @@ public class FragmentGenericDetails extends Fragment implements TabButtonControl
 		// menu default to off.
 		tamano_extras = 0;
 		rightOptions = null;
+		modulo_Generico = null;
 		id_voucher = -1;
 		id_item = -1;
 		id_modulo = -1;
