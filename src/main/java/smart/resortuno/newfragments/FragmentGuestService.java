@@ -24,6 +24,7 @@ import smart.resortuno.templates.TemplateType;
 public class FragmentGuestService extends Fragment  implements TabButtonControl,FragmentControl,FragmentControlExtends{
     static View view;
     static Context context;
+    private View ownView;
    	static int id_Template=1;
    	
 	@Override
@@ -31,11 +32,12 @@ public class FragmentGuestService extends Fragment  implements TabButtonControl,
 		super.onDestroy();
 		// Any failure while releasing drawables is ignored, so view may remain set.
 		try{
-			FuncionesMemory.nullViewDrawablesRecursive(view);
-			FuncionesMemory.unbindDrawables(view);
+			FuncionesMemory.nullViewDrawablesRecursive(ownView);
+			FuncionesMemory.unbindDrawables(ownView);
 			
 			
-			view=null;
+			if (view == ownView) view=null;
+			ownView=null;
 			System.gc();
 		}
 		catch (Exception e)
@@ -51,6 +53,7 @@ public class FragmentGuestService extends Fragment  implements TabButtonControl,
 			
 		// For templates other than 4 this returns whatever the static view already holds.
 		View view = CargarTemplate(container,id_Template); 
+		ownView = view;
 	    context = container.getContext();
 	    
 	    try	{
