@@ -30,17 +30,22 @@ public class FragmentHowToGet extends Fragment  implements TabButtonControl,Frag
     static Context context;
    	static int id_Template=1;
    	static LinearLayout Layout_Fondo;
+   	private View ownView;
    	
    	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		try{
 			// Exceptions during cleanup are swallowed, so the references may stay set.
-			FuncionesMemory.nullViewDrawablesRecursive(view);
-			FuncionesMemory.unbindDrawables(view);
-			Layout_Fondo=null;
-			
-			view=null;
+			FuncionesMemory.nullViewDrawablesRecursive(ownView);
+			FuncionesMemory.unbindDrawables(ownView);
+			// A newer instance may already have set the statics; they are then left to it.
+			if (view == ownView) {
+				Layout_Fondo=null;
+				view=null;
+				context=null;
+			}
+			ownView=null;
 			System.gc();
 		}
 		catch (Exception e)
@@ -58,6 +63,7 @@ public class FragmentHowToGet extends Fragment  implements TabButtonControl,Frag
 			Gestion_Nav_Bar.HideALLOnlyLeft();
 			
 		View view = CargarTemplate(container,id_Template);
+		ownView = view;
 	    
 		context = container.getContext();
         
