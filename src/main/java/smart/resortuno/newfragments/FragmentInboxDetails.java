@@ -109,6 +109,17 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
             FuncionesMemory.unbindDrawables(view);
             view=null;
             Layout_Fondo=null;
+            Layout_FondoPanel=null;
+            Layout_FondoPanelMargin=null;
+            Layout_Button_Menu=null;
+            Layout_Inferior_Botones=null;
+            ScrollView_General=null;
+            TextView_Name_Item=null;
+            TextView_Descripcion_Item=null;
+            TextView_Titulo_Item=null;
+            ImageView_Principal_Destacada=null;
+            ImageView_Play_Youtube=null;
+            context=null;
 
             System.gc();
         }catch (Exception e){}
@@ -953,11 +964,12 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
 
 
             try {
-                // If this lookup throws, alerta keeps whatever an earlier load stored. Only a null
+                // If this lookup throws, alerta is cleared. Only a null
                 // alerta is caught by the check below.
                 arr_alerts=FuncionesUserSync.getAlerts(MenuManager.user_sync_data_alerts,context);
                 alerta= FuncionesUserSync.getAlertById(context, arr_alerts, id_alert);
             }catch (Exception e){
+                alerta=null;
                 e.printStackTrace();
             }
 
@@ -1132,7 +1144,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
                                 if (MenuManager.establishment.getid_Establishment()==alerta.getEstablishment()){
 
                                     //vamos a ver si se trata de vouchers o de checkout
-                                    if (alerta.getTrigger().equals("crm")){
+                                    if ("crm".equals(alerta.getTrigger())){
 
                                         //si se trata de cmrs añadimos el apretado si hay un boton
                                         if((alerta.getWebsite() != null)|| (alerta.getAlertVideoUrl()!=null)|| (alerta.getPromoCode()!=null)|| (alerta.getQrCode()!=null)||(alerta.getCmsModule()!=-1)||(alerta.getItemType()!=-1)){
