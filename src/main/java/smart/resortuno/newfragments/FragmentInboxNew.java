@@ -313,9 +313,9 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 
         try {
 
-            // Only one user sync call may be in flight. The flag is set here and cleared only in
-            // onResponse for request code 4, on success, on a non-zero error code or on an
-            // exception.
+            // Only one user sync call may be in flight. The flag is set here and cleared in
+            // onResponse for request code 4, on success, on a failed success check, on a non-zero
+            // error code or on an exception, or here right away when there is no connection.
             if (!MenuManager.en_llamada_user_sync) {
                 MenuManager.en_llamada_user_sync = true;
                 // Each call starts UtilsLogin.arrlist_hilos_background as a new empty list.
@@ -334,6 +334,9 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
                     // instance last ran onCreateView. The last argument sends lastupdate as a
                     // string.
                     UtilsLoginAndUpdate.llamadaGetUserSync(MenuManager.getMe(), net, MenuManager.id_complex_actual, MenuManager.user_info, String.valueOf(lastupdate), true);
+                } else {
+                    MenuManager.en_llamada_user_sync = false;
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         } catch (Exception e) {
@@ -706,12 +709,14 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 
             Logger.debugSR1_Full("LOGTAG", "ONRESPONSE****************************: " + requestCode + " " + mCodeError + " :" + response, "");
 
-            // Code 0 means the request itself succeeded; a response whose success check fails is
-            // then ignored.
+            // Code 0 means the request itself succeeded; a response whose success check fails
+            // only frees the busy flag and the background marker.
             if (mCodeError == 0) {
 
                 if (requestCode == 4) {
                     if (!UtilsLoginAndUpdate.getSuccess(response)) {
+                        MenuManager.en_llamada_user_sync = false;
+                        Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_USERSYNC");
                         return;
                     }
 
@@ -1171,7 +1176,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
                     } catch (Exception ignored) {
                     }
 
-                    return false;
+                    return true;
                 }
             });
 
