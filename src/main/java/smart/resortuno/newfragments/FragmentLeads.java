@@ -437,6 +437,9 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
      * 0.
      */
     public void Cargar_Info_Template_SR1(){
+        if (Layout_Fondo == null) {
+            return;
+        }
 
         //Fondo de la vista
         Context context = FragmentLeads.context;
@@ -746,7 +749,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                     Obtener_Datos_Leads.get(i).setid_value_boton(array_values.toString());
                     Obtener_Datos_Leads.get(i).settext_value_boton(array_values.toString());
                     Log.d("key","pintando productos"+array_values.toString());
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 
@@ -1143,7 +1146,8 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
 
 
                     // After every pass of this loop habilitado is set back to true. It ends false
-                    // only when a field whose originField is this required name has empty text.
+                    // only when a field whose originField is this required name has empty text,
+                    // and then the remaining required fields are not checked.
                     for(int k=0; k< Obtener_Datos_Leads.size(); k++){
 
                         if(Obtener_Datos_Leads.get(k).getoriginField() !=null && Obtener_Datos_Leads.get(k).getoriginField().equals(Obtener_Datos_Leads.get(i).getrequiredFields().get(j))){
@@ -1154,6 +1158,9 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                             }
                         }
                         habilitado =true;
+                    }
+                    if(!habilitado){
+                        break;
                     }
                 }
             }else{
@@ -1168,7 +1175,9 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
             }
             if(habilitado){
                 if(Obtener_Datos_Leads.get(i).gettype().equals("action")){
-                    LlamadaReserva(pos_action);
+                    if(i == pos_action){
+                        LlamadaReserva(pos_action);
+                    }
                 }else{
                     Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).setEnabled(true);
                 }
@@ -1597,9 +1606,9 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                         String key;
                         String text;
 
-                        // With id_tipo 0 the keys are read as Strings; with any other id_tipo they
-                        // are read as Integers.
-                        if(Obtener_Datos_Leads.get(i).getid_tipo() == 0){
+                        // With id_tipo 1 the keys are read as Integers; with any other id_tipo they
+                        // are read as Strings.
+                        if(Obtener_Datos_Leads.get(i).getid_tipo() != 1){
 
                             String[] claves = info.keySet().toArray(new String[info.size()]);
                             key = claves[j];
@@ -1642,7 +1651,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                         LinearLayout Layout_Boton = Botones_Dinamicos.get(pos);
                         TextView text_view =  (TextView)Layout_Boton.getChildAt(0);
                         text_view.setText(Funciones_Utilidades.Obtener_String_Key(context, Obtener_Datos_Leads.get(i).getfielText()));
-                        CaparCampoLinkado(pos);
+                        CaparCampoLinkado(i);
 
 
                     }
@@ -1657,7 +1666,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                                 LinearLayout Layout_Boton = Botones_Dinamicos.get(pos);
                                 TextView text_view =  (TextView)Layout_Boton.getChildAt(0);
                                 text_view.setText(Funciones_Utilidades.Obtener_String_Key(context, Obtener_Datos_Leads.get(i).getfielText()));
-                                CaparCampoLinkado(pos);
+                                CaparCampoLinkado(i);
                             }
                         }
                     }
