@@ -154,7 +154,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
     static LinearLayout Radio_Group_Resultados;
 
     /**
-     * Static, so the shown or hidden state of the search bar outlasts a single view.
+     * Shown or hidden state of the search bar; onCreateView resets it for each new view.
      */
     static boolean Buscador_Mostrado = false;
     /**
@@ -281,6 +281,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
         contador_hebra = 0;
         categories_module = null;
         flag_center = false;
+        Buscador_Mostrado = false;
         sensorManager = null;
         accelerometer = null;
         magnetometer = null;
@@ -421,7 +422,11 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
     public void enabledCompass(){
 
         map.setMyLocationEnabled(true);
-        // view_content_item is the static container built by Cargar_Template_SR1.
+        // view_content_item is the static container built by Cargar_Template_SR1. Template 7 keeps
+        // its own button and leaves it null.
+        if (view_content_item==null){
+            return;
+        }
         view_content_item.setVisibility(View.VISIBLE);
 
         if (facilities){
@@ -2046,6 +2051,10 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
         Radio_Group_Resultados.setVisibility(View.INVISIBLE);
 
         Radio_Group_Resultados.removeAllViews();
+        View caja_levels_old = FragmentMapView.Layout_Fondo.findViewWithTag("caja_levels");
+        if (caja_levels_old!=null){
+            FragmentMapView.Layout_Fondo.removeView(caja_levels_old);
+        }
         final ArrayList<Integer> level_ids = Funciones_Utilidades.Obtener_Numero_Levels(FragmentMapView.Obtener_Todos_Item_Map);
 
         if (level_ids.size()>1){
@@ -2058,6 +2067,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
             caja_levels.setGravity(Gravity.CENTER_VERTICAL);
             caja_levels.setOrientation(LinearLayout.VERTICAL);
 
+            caja_levels.setTag("caja_levels");
             FragmentMapView.Layout_Fondo.addView(caja_levels);
 
             // Up to three levels get one button each. Four or more get a single button that opens
@@ -2086,6 +2096,9 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
                     caja_level.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {
                         // pos selects the level id from level_ids, which every button shares.
+                        if (map!=null){
+                            map.clear();
+                        }
                         CargarPuntosMapa(level_ids.get(pos),0,0);
                     }});
 
@@ -2157,6 +2170,9 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
     @Override
     public void optionTabButtonAction(String tipo, int id_select) {
         if(tipo.equals(ManagerInterno.TIPO_POUP_OPTION_LEVEL)){
+            if (map!=null){
+                map.clear();
+            }
             CargarPuntosMapa(id_select,0,0);
         }
     }
@@ -2165,8 +2181,8 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
 
     /**
-     * Toggles the search bar for template 4. Buscador_Mostrado is static and onCreateView does not
-     * reset it.
+     * Toggles the search bar for template 4. Buscador_Mostrado is static and onCreateView resets
+     * it.
      */
     public void CargarEventoBuscador(){
 
@@ -2174,9 +2190,9 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
             try {
                 Logger.debugSR1_Full("NEW_MAPA","LAYOUT FILTRO 0", "");
-                RelativeLayout.LayoutParams paramsBuscador = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                // Hiding the search bar gives the filter bar its space back, at least 10% of the
-                // screen height.
+                RelativeLayout.LayoutParams paramsBuscador = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (facilities && Obtener_Todos_Item_Map.size()>1) ? RelativeLayout.LayoutParams.WRAP_CONTENT : 0);
+                // Hiding the search bar gives the filter bar back its load-time height: with
+                // facilities and several items, at least 10% of the screen height, otherwise 0.
                 Layout_Filtro.setMinimumHeight((int)(Utils.getHeightDevice(context)*0.1));
                 paramsBuscador.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 Layout_Filtro.setLayoutParams(paramsBuscador);
@@ -2255,7 +2271,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
             try {
                 Logger.debugSR1_Full("NEW_MAPA","LAYOUT FILTRO 0", "");
-                RelativeLayout.LayoutParams paramsBuscador = new RelativeLayout.LayoutParams(widthPhone, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams paramsBuscador = new RelativeLayout.LayoutParams(widthPhone, (facilities && Obtener_Todos_Item_Map.size()>1) ? RelativeLayout.LayoutParams.WRAP_CONTENT : 0);
                 Layout_Filtro.setMinimumHeight((int)(Utils.getHeightDevice(context)*0.1));
                 paramsBuscador.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 Layout_Filtro.setLayoutParams(paramsBuscador);
@@ -3236,11 +3252,18 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
     @Override
     public void onPause() {
         super.onPause();
+        if (sensorManager!=null){
+            sensorManager.unregisterListener(sensorEventListener);
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (active_compass_mode && sensorManager!=null){
+            sensorManager.registerListener(sensorEventListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+            sensorManager.registerListener(sensorEventListener, magnetometer, SensorManager.SENSOR_DELAY_GAME);
+        }
     }
 
     public static void LoadInfo(){
