@@ -80,6 +80,7 @@ public class FragmentMenu extends Fragment implements TabButtonControl, Fragment
             Layout_Fondo = null;
             view = null;
             array_items = null;
+            context = null;
             System.gc();
 
         } catch (Exception e) {
