@@ -69,6 +69,13 @@ public class FragmentModuloURL extends Fragment implements TabButtonControl, Fra
             FuncionesMemory.unbindDrawables(view);
             Layout_Fondo = null;
             view = null;
+            if (webview_carrito != null) {
+                webview_carrito.destroy();
+                webview_carrito = null;
+            }
+            Layout_relative = null;
+            Loading = null;
+            context = null;
             System.gc();
         } catch (Exception ignored) {
         }
@@ -293,11 +300,11 @@ public class FragmentModuloURL extends Fragment implements TabButtonControl, Fra
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setMessage("Invalid SSL certificate. Do you want to continue?");
-                builder.setPositiveButton("Continue",
+                builder.setMessage("Invalid SSL certificate. The page cannot be loaded.");
+                builder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
+                                handler.cancel();
                             }
                         });
                 builder.setNegativeButton("Cancel",
