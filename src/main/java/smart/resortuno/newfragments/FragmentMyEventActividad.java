@@ -310,6 +310,12 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
             view = null;
+            if (net == this) {
+                net = null;
+                viewPager = null;
+                context = null;
+                isFirstExecution = false;
+            }
             System.gc();
         } catch (Exception e) {
         }
@@ -397,12 +403,13 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
                     }
                     // The save runs 100 ms later in an AsyncTask, off the main thread, after the
                     // first reply and after later ones alike.
+                    final SaveActivityInfo saveTask = new SaveActivityInfo(userQuestionsEnabled, id_complex, 1);
                     final Handler ha = new Handler();
                     ha.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
-                            new SaveActivityInfo(userQuestionsEnabled, id_complex, 1).execute();
+                            saveTask.execute();
                         }
                     }, 100); //1000: 1s. = 1000ms
 
@@ -441,6 +448,9 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
             try {
                 //Cargo el evento
                 event = FuncionesUserSync.getEventById(context, MenuManager.user_sync_data, String.valueOf(FragmentMyEventActividad.id_event));
+                if (event == null) {
+                    return false;
+                }
 
                 // An event without activities gives an empty list, so arr_activities is never null
                 // past this point.
@@ -498,6 +508,8 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
                 Gestion_Nav_Bar.ChangeTextNavBar_Key(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "ACTIVITIES") + " " + UtilsDates.FormatearFechaDay_MonthShort(arridsactivitiescalendar_param.get(0).getdate()), "NAVBAR_TEXT_MY_CONGRESSES_FONT");
 
             } catch (Exception e) {
+                e.printStackTrace();
+                return false;
             }
             return true;
         }
@@ -507,6 +519,10 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
          * templates load nothing further.
          */
         protected void onPostExecute(Boolean resul) {
+            if (!resul) {
+                isFirstExecution = false;
+                return;
+            }
             if (id_Template == 7) {
                 try {
                     MenuManager.getMe().runOnUiThread(new Runnable() {
@@ -536,6 +552,8 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
         boolean userQuestionsEnabled;
         int id_complex;
         int tipo_socket;
+        final Context ctx = context;
+        final int id_activity_save = eventactivity.getid();
 
         public SaveActivityInfo(boolean userQuestionsEnabled, int id_complex, int tipo_socket) {
             this.userQuestionsEnabled = userQuestionsEnabled;
@@ -549,7 +567,7 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
 
         protected Void doInBackground(Void... params) {
 
-            saveActivityInfo(userQuestionsEnabled, id_complex, tipo_socket);
+            saveActivityInfo(ctx, id_activity_save, userQuestionsEnabled, id_complex, tipo_socket);
 
             return null;
         }
@@ -560,17 +578,21 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
     }
 
     /**
-     * Synchronized on the fragment so two delayed saves do not run at once. It reads eventactivity
-     * when it runs, so a page change in between saves the newly selected activity.
+     * Synchronized on the fragment so two delayed saves do not run at once. This form reads
+     * eventactivity when it runs; the delayed save uses the activity taken when the reply arrived.
      */
     public void saveActivityInfo(boolean userQuestionsEnabled, int id_complex, int tipo_socket) {
+        saveActivityInfo(context, eventactivity.getid(), userQuestionsEnabled, id_complex, tipo_socket);
+    }
+
+    private void saveActivityInfo(Context ctx, int id_activity_save, boolean userQuestionsEnabled, int id_complex, int tipo_socket) {
         synchronized (this) {
-            Logger.debugSR1_Full("TIME", "INIT saving activity: " + eventactivity.getid() + ": " + System.currentTimeMillis(), "");
+            Logger.debugSR1_Full("TIME", "INIT saving activity: " + id_activity_save + ": " + System.currentTimeMillis(), "");
 
-            String json = FuncionesEventsParseo.updateEventActivity(MenuManager.user_sync_data, Integer.toString(id_event), Integer.toString(eventactivity.getid()), userQuestionsEnabled);
-            UtilsLoginAndUpdate.respuestaUserSyncCongress(context, json, id_complex, tipo_socket, false, false);
+            String json = FuncionesEventsParseo.updateEventActivity(MenuManager.user_sync_data, Integer.toString(id_event), Integer.toString(id_activity_save), userQuestionsEnabled);
+            UtilsLoginAndUpdate.respuestaUserSyncCongress(ctx, json, id_complex, tipo_socket, false, false);
 
-            Logger.debugSR1_Full("TIME", "End saving activity:: " + eventactivity.getid() + ": " + System.currentTimeMillis(), "");
+            Logger.debugSR1_Full("TIME", "End saving activity:: " + id_activity_save + ": " + System.currentTimeMillis(), "");
 
         }
     }
