@@ -55,6 +55,7 @@ public class FragmentMyEventActividadesList extends Fragment implements TabButto
     static ArrayList<EventActivityCalendar> ArrayList_actividades_calendar_filter_by_day;
     static ViewPager viewPager;
     static Event event;
+    static CargandoInfoSegundoPlano tarea_carga;
     int id_event =-1;
 
     public static int position_calendar = 0;
@@ -112,7 +113,9 @@ public class FragmentMyEventActividadesList extends Fragment implements TabButto
                 }
 
 
-                new CargandoInfoSegundoPlano().execute();
+                if (tarea_carga != null) tarea_carga.cancel(false);
+                tarea_carga = new CargandoInfoSegundoPlano();
+                tarea_carga.execute();
 
 
             }
@@ -196,7 +199,7 @@ public class FragmentMyEventActividadesList extends Fragment implements TabButto
 
 
     static public void Cargar_Info_Template_SR1(){
-        // Any exception while building the slider is swallowed, and the background stays without
+        // Any exception while building the slider is printed, and the background stays without
         // the activity list.
         try {
 
@@ -212,6 +215,7 @@ public class FragmentMyEventActividadesList extends Fragment implements TabButto
 
 
         }catch (Exception e){
+            e.printStackTrace();
         }
 
 
@@ -247,6 +251,10 @@ public class FragmentMyEventActividadesList extends Fragment implements TabButto
 
 
 
+        private int pos_task = position_calendar;
+        private final String date_task = position_calendar_date_string;
+        private ArrayList<ModuloEventActividadesCalendarAdapter> lista_task;
+
         public CargandoInfoSegundoPlano() {}
 
         @Override
@@ -267,7 +275,7 @@ public class FragmentMyEventActividadesList extends Fragment implements TabButto
 
 
             // con calendar
-            ArrayList_actividades_calendar = new ArrayList<>();
+            lista_task = new ArrayList<>();
             ArrayList<ModuloEventActividadesCalendarAdapter> ArrayList_noinsertadas = new ArrayList<>();
             ArrayList<String> arr_days = FuncionesEvents.getEventActivityDay(context,arr_activities_calendar);
             // A null or empty day list leaves ArrayList_actividades_calendar empty and
@@ -281,20 +289,20 @@ public class FragmentMyEventActividadesList extends Fragment implements TabButto
                     // (not "0") and only while the position is still 0. A nonzero value carried
                     // over from LAST_ACTIVITY_CALENDAR_DAY_POSITION_SELECTED is kept, and the
                     // passed date is ignored.
-                    if (Utils.checkStr(position_calendar_date_string) && !position_calendar_date_string.equals("0") && position_calendar==0 && !check_pos ) {
+                    if (Utils.checkStr(date_task) && !date_task.equals("0") && pos_task==0 && !check_pos ) {
 
-                        if (dia.equals(position_calendar_date_string))
+                        if (dia.equals(date_task))
                         {
                             //si elemento 20 es igual al 20 true entonces la posición seria 2
-                            position_calendar = i;
+                            pos_task = i;
                             check_pos = true;
-                            Logger.debugSR1_Basic("SURVEY","position_calendar "+ position_calendar_date_string + " es igual "+ position_calendar + " "+ check_pos);
+                            Logger.debugSR1_Basic("SURVEY","position_calendar "+ date_task + " es igual "+ pos_task + " "+ check_pos);
 
-                        }else if (UtilsDates.compareDatesStr(position_calendar_date_string,dia)){
+                        }else if (UtilsDates.compareDatesStr(date_task,dia)){
                             //si elemento 21 es posterior al 20 true entonces la posición seria 2
-                            position_calendar = i;
+                            pos_task = i;
                             check_pos = true;
-                            Logger.debugSR1_Basic("SURVEY","position_calendar "+ position_calendar_date_string + " "+ dia + " es posterioroigual "+ position_calendar + " "+ check_pos);
+                            Logger.debugSR1_Basic("SURVEY","position_calendar "+ date_task + " "+ dia + " es posterioroigual "+ pos_task + " "+ check_pos);
                         }
 
                     }
@@ -304,7 +312,7 @@ public class FragmentMyEventActividadesList extends Fragment implements TabButto
                     ArrayList_actividades_calendar_filter_by_day = FuncionesEvents.getEventActivitiesFiltersByDay(context,arr_activities_calendar,dia);
                     ModuloEventActividadesCalendarAdapter ArrayList_dia = new ModuloEventActividadesCalendarAdapter(0,dia,ArrayList_actividades_calendar_filter_by_day);
 
-                    ArrayList_actividades_calendar.add(ArrayList_dia);
+                    lista_task.add(ArrayList_dia);
 
 
 
@@ -322,6 +330,9 @@ public class FragmentMyEventActividadesList extends Fragment implements TabButto
 
         @Override
         protected void onPostExecute(Boolean respuesta) {
+
+            ArrayList_actividades_calendar = lista_task;
+            position_calendar = pos_task;
 
             // Only templates 4 and 7 fill the list. For any other template the loaded data is
             // never shown.
