@@ -103,6 +103,15 @@ public class FragmentMyEventAskSpeaker extends Fragment implements TabButtonCont
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (net == this) {
+            view = null;
+            net = null;
+        }
+    }
+
     static Context context;
     static Event event;
 
