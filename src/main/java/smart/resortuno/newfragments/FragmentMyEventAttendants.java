@@ -125,6 +125,8 @@ public class FragmentMyEventAttendants extends Fragment implements TabButtonCont
 		net=this;
 		userLinkedin=null;
 		usersocial=null;
+		eventAttendant=null;
+		imageLinkedin="";
 		idSocialLinkedin="";
 		id_user=-1;
 		id_linkedin="";
