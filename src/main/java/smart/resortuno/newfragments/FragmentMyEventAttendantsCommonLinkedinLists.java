@@ -98,6 +98,14 @@ public class FragmentMyEventAttendantsCommonLinkedinLists extends Fragment imple
             FuncionesMemory.unbindDrawables(view);
             Layout_Fondo = null;
             view = null;
+            if (net == this) {
+                context = null;
+                net = null;
+                imageViewDefecto = null;
+                Layout_Fondo_Buscador = null;
+                Layout_Filas = null;
+                ScrollView_General = null;
+            }
             System.gc();
         } catch (Exception ex) {
         }
@@ -162,10 +170,14 @@ public class FragmentMyEventAttendantsCommonLinkedinLists extends Fragment imple
 
                 arr_attendants = FuncionesUserSync.getEventCommonLinkedinAttendants(listaLinkedin, context);
                 // Both fields point to the same list until the first filter run replaces
-                // arr_attendants_buscados with a new list. If loading throws, both keep their
-                // previous values.
+                // arr_attendants_buscados with a new list. If loading throws, both are set to an
+                // empty list.
                 arr_attendants_buscados = arr_attendants;
             } catch (Exception ex) {
+                ex.printStackTrace();
+                arr_attendants = new ArrayList<EventCommonLinkedinUser>();
+                arr_attendants_buscados = arr_attendants;
+                return false;
             }
 
             return true;
@@ -511,6 +523,9 @@ public class FragmentMyEventAttendantsCommonLinkedinLists extends Fragment imple
     public static void CargarInfoLista() {
         // Rows are removed first so that repeated filter runs replace the list instead of adding
         // to it.
+        if (Layout_Filas == null) {
+            return;
+        }
         Layout_Filas.removeAllViews();
 
         if (arr_attendants_buscados != null && arr_attendants_buscados.size() > 0) {
@@ -524,11 +539,12 @@ public class FragmentMyEventAttendantsCommonLinkedinLists extends Fragment imple
     }
 
     /**
-     * Filters arr_attendants into a new arr_attendants_buscados off the UI thread, then redraws
-     * the rows.
+     * Filters arr_attendants into a new list off the UI thread, then stores it in
+     * arr_attendants_buscados and redraws the rows.
      */
     private static class LongTimeConsumingOperationFillList extends AsyncTask<String, Void, Boolean> {
         String texto_edit;
+        ArrayList<EventCommonLinkedinUser> resultado;
 
         public LongTimeConsumingOperationFillList(int contador, String texto) {
             texto_edit = texto;
@@ -540,15 +556,15 @@ public class FragmentMyEventAttendantsCommonLinkedinLists extends Fragment imple
 
         @Override
         protected Boolean doInBackground(String... contador) {
-            arr_attendants_buscados = new ArrayList<EventCommonLinkedinUser>();
+            resultado = new ArrayList<EventCommonLinkedinUser>();
             EventCommonLinkedinUser attendant_aux;
 
             // An empty query copies every attendant in order. Otherwise a row matches when the
             // query is a case-insensitive substring of "first last", or of the first name alone
             // when the last name fails checkStr.
-            for (int i = 0; i < arr_attendants.size(); i++) {
+            for (int i = 0; arr_attendants != null && i < arr_attendants.size(); i++) {
                 if (texto_edit.length() == 0) {
-                    arr_attendants_buscados.add(arr_attendants.get(i));
+                    resultado.add(arr_attendants.get(i));
                 } else {
                     attendant_aux = arr_attendants.get(i);
 
@@ -560,7 +576,7 @@ public class FragmentMyEventAttendantsCommonLinkedinLists extends Fragment imple
                     }
 
                     if (first_name.toUpperCase().contains(texto_edit.toUpperCase())) {
-                        arr_attendants_buscados.add(arr_attendants.get(i));
+                        resultado.add(arr_attendants.get(i));
                     }
                 }
             }
@@ -570,6 +586,7 @@ public class FragmentMyEventAttendantsCommonLinkedinLists extends Fragment imple
 
         @Override
         protected void onPostExecute(final Boolean res) {
+            arr_attendants_buscados = resultado;
             CargarInfoLista();
         }
     }
