@@ -142,11 +142,12 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 	}
 	
 	/**
-	 * Rebuilds arr_attendants_buscados from arr_attendants in the background, then redraws all
-	 * rows on the UI thread.
+	 * Builds the filtered list from arr_attendants in the background, then stores it in
+	 * arr_attendants_buscados and redraws all rows on the UI thread.
 	 */
 	private static class LongTimeConsumingOperationFillList extends AsyncTask<String, Void, Boolean> {
 		String texto_edit;
+		ArrayList<EventAttendant> resultado;
 		public LongTimeConsumingOperationFillList(int paso,String texto){
 			this.texto_edit = texto;
 		}
@@ -155,6 +156,7 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 		}
 		@Override
 		protected void onPostExecute(Boolean paso) {
+			arr_attendants_buscados = resultado;
 			CargarInfoLista();
 		}
 
@@ -162,12 +164,12 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 		@Override
 		protected Boolean doInBackground(String... args) {
 			boolean paso=true;
-			arr_attendants_buscados	= new ArrayList<EventAttendant>();
+			resultado	= new ArrayList<EventAttendant>();
 			for(int i=0;i<arr_attendants.size();i++){
 				// Empty text keeps every attendant, which is how clearing the search box restores
 				// the full list.
 				if(texto_edit.length()==0){
-					arr_attendants_buscados.add(arr_attendants.get(i));
+					resultado.add(arr_attendants.get(i));
 				}else{
 					EventAttendant atendant = arr_attendants.get(i);
 					String nombre = atendant.getName();
@@ -180,7 +182,7 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 						// Case-insensitive substring match: "an" matches any name containing "AN"
 						// anywhere. An exception here only drops that attendant from the results.
 						if(name_complex.toUpperCase().contains(texto_edit.toUpperCase())){
-							arr_attendants_buscados.add(arr_attendants.get(i));
+							resultado.add(arr_attendants.get(i));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -230,8 +232,8 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 	
 	
 	/**
-	 * Releases the view's drawables and drops the static view references so the destroyed layout
-	 * is not kept alive. Exceptions here are ignored.
+	 * Releases the view's drawables and drops the static view and context references so the
+	 * destroyed layout is not kept alive. Exceptions here are ignored.
 	 */
 	@Override
 	public void onDestroy() {
@@ -240,7 +242,16 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 			FuncionesMemory.nullViewDrawablesRecursive(view);
 			//Recycling function
 			FuncionesMemory.unbindDrawables(view);
+			if (operationLetras!=null)operationLetras.cancel(true);
 			Layout_Fondo=null;
+			Layout_Fondo_Buscador=null;
+			Layout_Fondo_Filas=null;
+			Layout_Filas=null;
+			ScrollView_General=null;
+			RelativeLayout_Fondo_background=null;
+			imageViewDefecto=null;
+			context=null;
+			net=null;
 			view=null;
 			System.gc();
     	}catch(Exception e){
@@ -567,6 +578,7 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 	 * Clears and rebuilds every row on each call; with a null list the rows stay empty.
 	 */
 	public static void CargarInfoLista(){
+		if (Layout_Filas==null)return;
 		Layout_Filas.removeAllViews();
 		
 		if (arr_attendants_buscados==null)return;
