@@ -162,8 +162,8 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 			id_Template = TemplateType.getTemplateEstablishment();
 			
 			
-			CargarTemplate(container,id_Template);
 			context = container.getContext();
+			CargarTemplate(container,id_Template);
 			net = this;
 			Obtener_Todos_Item_Map = new ArrayList<Item_Map>();
 			arr_ids_linkedin_news = new ArrayList<String>();
@@ -429,6 +429,10 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 			e.printStackTrace();
 		}
 		
+		if(event == null)
+		{
+			return;
+		}
 		jsonarr_lista = new JSONArray();
 		jsonarr_lista.put("info");
 		jsonarr_lista.put("about");
@@ -631,6 +635,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 					try
 					{
 						Logger.debugSR1_Basic("EVENT", "intenta conseguir place");
+						itemmap = null;
 						int id_modulo = event.getModuloPlace();
 						// A module id of -1 or 0 means the event does not carry one, so it is
 						// looked up from the place item.
@@ -1212,6 +1217,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 				}
 			}
 			respuesta_webservice = respuesta;
+			progressDialogClose();
 			
 			// The establishment id is read once here and used by the attendants branch.
 			id_establishment = MenuManager.establishment.getid_Establishment();
@@ -1495,7 +1501,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 		
 		/**
 		 * Loads the event and its lists from MenuManager.user_sync_data into the static fields.
-		 * Any exception is swallowed, leaving the previous values in place.
+		 * Any exception is swallowed and event is cleared, so no sections are built.
 		 */
 		private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean>
 		{
@@ -1572,6 +1578,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 				arr_attendants = event.getAttendants();
 				
 			} catch (Exception e) {
+				event = null;
 			}
 	        
 	        return true;
