@@ -59,8 +59,7 @@ public class FragmentMyEventInfoDetails extends Fragment implements TabButtonCon
 
     /**
      * Static and shared by every instance. doInBackground writes it on a worker thread, and
-     * Cargar_Info_Template_SR1 reads it on the UI thread. A failed lookup leaves whatever event an
-     * earlier run stored.
+     * Cargar_Info_Template_SR1 reads it on the UI thread. A failed lookup sets it to null.
      */
     static Event event;
 
@@ -91,12 +90,15 @@ public class FragmentMyEventInfoDetails extends Fragment implements TabButtonCon
         try {
             // The view fields are static, so they outlive this instance. Drawables are released
             // and the references are dropped here so the old view tree can be collected.
-            // Layout_Fondo_Pastilla and ScrollView_General are cleared in onCreateView instead.
+            // The static context is dropped as well so the activity can be collected.
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
 
             Layout_Fondo = null;
+            Layout_Fondo_Pastilla = null;
+            ScrollView_General = null;
             view = null;
+            context = null;
 
             System.gc();
         } catch (Exception e) {
@@ -117,13 +119,10 @@ public class FragmentMyEventInfoDetails extends Fragment implements TabButtonCon
             // load content; 5 and any other value leave both steps empty.
             id_Template = TemplateType.getTemplateEstablishment();
 
-            // CargarTemplate runs before the context field below is assigned, so any use of that
-            // field inside it sees the value left by an earlier instance.
-            CargarTemplate(container, id_Template);
-
-            // Must be set before the background task starts, because doInBackground and
-            // Cargar_Info_Template_SR1 both read this static context.
+            // The context field is assigned before CargarTemplate, which reads it, and before the
+            // background task starts, because doInBackground and Cargar_Info_Template_SR1 read it.
             context = container.getContext();
+            CargarTemplate(container, id_Template);
 
         }catch(Exception e){
         }
@@ -220,10 +219,11 @@ public class FragmentMyEventInfoDetails extends Fragment implements TabButtonCon
 
 			// Obtenemos el evento
 			try {
-				// The id is sent as a string. Exceptions are swallowed, so the event field may
-				// still hold an earlier event or null.
+				// The id is sent as a string. A failed lookup leaves the event field null.
 				event = FuncionesUserSync.getEventById(context, MenuManager.user_sync_data, String.valueOf(id_event));
 			} catch (Exception e) {
+				e.printStackTrace();
+				event = null;
 			}
 
 			// The result is always true and onPostExecute ignores it. Success is not reported
@@ -373,6 +373,9 @@ public class FragmentMyEventInfoDetails extends Fragment implements TabButtonCon
      * Cargamos la información relativa al Template 'SR1'
      */
     public static void Cargar_Info_Template_SR1() {
+        if (event == null || context == null || Layout_Fondo_Pastilla == null) {
+            return;
+        }
         // ----------------------------------
         // --- CARAGAMOS FONDO
         // ----------------------------------
