@@ -340,15 +340,14 @@ public class FragmentMyEventLinkedin extends Fragment implements TabButtonContro
     }
 
     /**
-     * Needs event to be set. Every step shares one try, so an exception anywhere, including a null
-     * event at the first line, skips everything after it: listeners, field images and the prefill
-     * from user info.
+     * A null event shows the app logo. Every step shares one try, so an exception anywhere skips
+     * everything after it: listeners, field images and the prefill from user info.
      */
     public static void Cargar_Info_Template_SR1() {
         try {
 
 
-            if (Utils.checkStr(event.getname())) {
+            if (event != null && Utils.checkStr(event.getname())) {
                 Gestion_Nav_Bar.ChangeTextNavBar(event.getname());
             } else {
                 Gestion_Nav_Bar.LoadLogoApp();
@@ -757,10 +756,15 @@ public class FragmentMyEventLinkedin extends Fragment implements TabButtonContro
         if (name != null && name.length() > 0) {
 
             try {
-                // edSex normally holds a display label such as the MALE string, so this parse only
-                // succeeds when the text is numeric. Otherwise gender stays -1.
+                // edSex normally holds a display label such as the MALE string, so when the text is
+                // not numeric the MALE and FEMALE labels map to 0 and 1. Otherwise gender stays -1.
                 gender=Integer.parseInt(sex);
             } catch (Exception e) {
+                if (sex.equals(Funciones_Utilidades.Obtener_String_Key(context, "MALE"))) {
+                    gender = 0;
+                } else if (sex.equals(Funciones_Utilidades.Obtener_String_Key(context, "FEMALE"))) {
+                    gender = 1;
+                }
                 e.printStackTrace();
             }
 
@@ -925,8 +929,8 @@ public class FragmentMyEventLinkedin extends Fragment implements TabButtonContro
     }
 
     /**
-     * Loads the event by itemIdEvent from the user sync data. A failure is swallowed and leaves
-     * event at its previous static value, possibly null.
+     * Loads the event by itemIdEvent from the user sync data. A failure is logged and sets event
+     * to null.
      */
     private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean> {
 
@@ -949,7 +953,8 @@ public class FragmentMyEventLinkedin extends Fragment implements TabButtonContro
                 event= FuncionesUserSync.getEventById(context,MenuManager.user_sync_data,String.valueOf(itemIdEvent));
 
             } catch (Exception e) {
-
+                event = null;
+                Logger.debugSR1_Full("EXCEPTION", e.getMessage(), "");
             }
 
 
