@@ -89,6 +89,7 @@ public class FragmentMyEventSpeaker extends Fragment implements TabButtonControl
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
             view = null;
+            viewPager = null;
             System.gc();}catch (Exception e){}
     }
 
@@ -252,8 +253,9 @@ public class FragmentMyEventSpeaker extends Fragment implements TabButtonControl
 
 
                 } catch (Exception e) {
+                    return false;
                 }
-            // The result is always true and onPostExecute does not read it.
+            // The result is true only when the load completed; otherwise onPostExecute fills nothing.
             return true;
 
         }
@@ -263,6 +265,9 @@ public class FragmentMyEventSpeaker extends Fragment implements TabButtonControl
         }
         @Override
         protected void onPostExecute(Boolean result) {
+            if (!result || viewPager == null) {
+                return;
+            }
             // Only templates 4 and 7 fill the pager. Any other template leaves it empty.
             switch (id_Template){
                 case 4:
