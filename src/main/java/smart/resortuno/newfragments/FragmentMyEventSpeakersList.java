@@ -591,12 +591,13 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 
 
     /**
-     * Rebuilds the filtered list off the UI thread, then re-renders the rows.
+     * Builds the filtered list off the UI thread, then stores it and re-renders the rows.
      */
     private static class LongTimeConsumingOperationFillList extends AsyncTask<String, Void, Boolean>
     {
 
         String texto_edit = "";
+        ArrayList<EventSpeaker> resultado;
         public LongTimeConsumingOperationFillList(int tipo, String texto_edit) {
             super();
             this.texto_edit = texto_edit;
@@ -608,6 +609,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
         @Override
         protected void onPostExecute(Boolean b) {
 
+            arr_speakers_buscados = resultado;
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -622,7 +624,11 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
         protected Boolean doInBackground(String... x) {
             // A new list is created instead of clearing the old one, so the full list is never
             // modified by filtering.
-            arr_speakers_buscados = new ArrayList<>();
+            resultado = new ArrayList<>();
+
+            if (arr_speakers == null) {
+                return true;
+            }
 
             Logger.debugSR1_Full("EVENT","busca en "+arr_speakers.size(),"");
 
@@ -631,11 +637,11 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
                 // An empty query keeps every speaker. Otherwise a name matches if it contains the
                 // text, ignoring case. For example, "ana" matches "Juana".
                 if(texto_edit.length() == 0){
-                    arr_speakers_buscados.add(arr_speakers.get(i));
+                    resultado.add(arr_speakers.get(i));
                 }else{
 
                     if (arr_speakers.get(i).getName().toUpperCase().contains(texto_edit.toUpperCase())){
-                        arr_speakers_buscados.add(arr_speakers.get(i));
+                        resultado.add(arr_speakers.get(i));
                     }
 
                 }
