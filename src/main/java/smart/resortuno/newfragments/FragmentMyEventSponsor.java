@@ -72,6 +72,8 @@ public class FragmentMyEventSponsor extends Fragment implements
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
             Layout_Fondo = null;
+            viewPager = null;
+            context = null;
             view = null;
             System.gc();
 
@@ -299,13 +301,12 @@ public class FragmentMyEventSponsor extends Fragment implements
 
 
                 //Inicialización de carga
+                ArrayList_sponsors = new ArrayList<>();
                 event = FuncionesUserSync.getEventById(context,MenuManager.user_sync_data,String.valueOf(id_event));
-                // If no event is returned, this throws. ArrayList_sponsors is then not rebuilt and
-                // keeps whatever list it held before.
+                // If no event is returned, this throws. ArrayList_sponsors is then left empty.
                 arr_companies = event.getCompanies();
 
                 String url = "";
-                ArrayList_sponsors = new ArrayList<>();
                     if (arr_companies!=null && arr_companies.size()>0) {
                         for (int i =0;i<arr_companies.size();i++){
                             //Obtenemos la posición del sponsor en la lista.
