@@ -70,6 +70,8 @@ public class FragmentMyEventSponsorsList extends Fragment implements
             FuncionesMemory.unbindDrawables(view);
             Layout_Fondo = null;
             view = null;
+            viewPager = null;
+            context = null;
             System.gc();
         }catch (Exception ex){
         }
@@ -271,8 +273,8 @@ public class FragmentMyEventSponsorsList extends Fragment implements
 
 
     /**
-     * Builds one page per company of the event, off the UI thread. It returns true even after a
-     * swallowed exception, so onPostExecute cannot tell a failed load apart.
+     * Builds one page per company of the event, off the UI thread. It returns false when the load
+     * fails, leaving an empty list, and onPostExecute then skips the template.
      */
     private class  CargandoInfoSegundoPlano extends AsyncTask<Integer,Void,Boolean> {
         public CargandoInfoSegundoPlano() {
@@ -312,6 +314,9 @@ public class FragmentMyEventSponsorsList extends Fragment implements
 
 
             } catch (Exception ex) {
+                ex.printStackTrace();
+                ArrayList_sponsors = new ArrayList<>();
+                return false;
             }
             //******** FIN OBTENER ARRAY *******
 
@@ -326,6 +331,10 @@ public class FragmentMyEventSponsorsList extends Fragment implements
         @Override
         protected void onPostExecute(Boolean aBoolean) {
 
+
+            if (aBoolean == null || !aBoolean) {
+                return;
+            }
 
             // *****ENVIO DE LA INFO AL TEMPLATE********
             switch (id_Template) {
