@@ -387,8 +387,7 @@ public class FragmentMyEventSurveysActivity extends Fragment implements TabButto
             if (arr_surveys != null && arr_surveys.size() > 0) {
                 int CantidadFilas = arr_surveys.size();
                 for (int i = 0; i < CantidadFilas; i++) {
-                    // Rows are added only for template 4. Template 7 loads the same layout, but
-                    // its list stays empty.
+                    // Rows are added for templates 4 and 7, which load the same layout.
                     switch (id_Template) {
                         case 4:
                             Radio_Group.addView(
@@ -398,6 +397,9 @@ public class FragmentMyEventSurveysActivity extends Fragment implements TabButto
                         case 5:
                             break;
                         case 7:
+                            Radio_Group.addView(
+                                    Obtener_FilaSR1(context, i, 0)
+                            );
                             break;
                     }
                 }
