@@ -295,6 +295,10 @@ public class Gestion_Lobby_Inicio {
         EditText l_EditText = ((Activity)context).findViewById(id_edit_text);
         TextView l_TextView_Error = ((Activity)context).findViewById(id_text_error);
 
+        if(l_EditText == null || l_TextView_Error == null){ // la view del código no está cargada.
+            return;
+        }
+
         if(error) {
             l_EditText.setText("");
             l_TextView_Error.setText("El código introducido es incorrecto");
