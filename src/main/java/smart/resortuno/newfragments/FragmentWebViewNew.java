@@ -222,12 +222,12 @@ public class FragmentWebViewNew extends Fragment implements TabButtonControl, Fr
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                String message = "Invalid SSL certificate. Do you want to continue?";
+                String message = "Invalid SSL certificate. The page cannot be loaded.";
                 builder.setMessage(message);
-                builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -249,7 +249,7 @@ public class FragmentWebViewNew extends Fragment implements TabButtonControl, Fr
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {           
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
@@ -266,12 +266,12 @@ public class FragmentWebViewNew extends Fragment implements TabButtonControl, Fr
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                String message = "Invalid SSL certificate. Do you want to continue?";
+                String message = "Invalid SSL certificate. The page cannot be loaded.";
                 builder.setMessage(message);
-                builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
