@@ -500,11 +500,15 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
                         CargandoInfoSegundoPlano executeInfoContenedor = new CargandoInfoSegundoPlano();
                         executeInfoContenedor.execute();
 
+                    } else {
+                        MenuManager.en_llamada_user_sync = false;
+                        Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_USERSYNC");
                     }
                 }
             } else {
-                // A failed call only stops the spinner. The en_llamada_user_sync guard is not
-                // cleared on this path.
+                // A failed call stops the spinner and clears the en_llamada_user_sync guard.
+                MenuManager.en_llamada_user_sync = false;
+                Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_USERSYNC");
                 swipeRefreshLayout.setRefreshing(false);
             }
         } catch (Exception e) {
@@ -622,7 +626,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
             if(!MenuManager.en_llamada_user_sync){
 
                 // The flag is set before the connectivity check. With no connection, no call is
-                // made and the flag stays true.
+                // made and the flag is cleared again.
                 MenuManager.en_llamada_user_sync = true;
 
                 UtilsLogin.arrlist_hilos_background = new ArrayList<String>();
@@ -634,6 +638,9 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
                     // last-update timestamp from the stored user-sync data.
                     Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.add("HILO_USERSYNC");
                     UtilsLoginAndUpdate.llamadaGetUserSync(MenuManager.getMe(), net, MenuManager.id_complex_actual, MenuManager.user_info, String.valueOf(lastUpdate), true);
+                } else {
+                    MenuManager.en_llamada_user_sync = false;
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
