@@ -70,14 +70,15 @@ public class FragmentDialogCalendar extends DialogFragment implements TabButtonC
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Without a context it dismisses the last shown instance. If none has been shown yet, the
-        // exception is printed and the stored view is returned.
+        // Without a context this instance is dismissed and no view is returned, even if dismiss
+        // throws.
         if(context == null){
             try {
-                me.dismiss();
+                dismiss();
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
         }else{
             id_Template   = TemplateType.getTemplateEstablishment();

@@ -71,11 +71,11 @@ public class FragmentDialog_Lobby_Logout extends DialogFragment implements TabBu
 	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	
-		// No view can be built without a context. The dismiss goes to the static me left by the
-		// last instance that passed this check.
+		// No view can be built without a context, so this dialog dismisses itself and returns
+		// null.
 		if(context==null){
 			try {
-				me.dismiss();
+				dismiss();
 			} catch(Exception e){
 				e.printStackTrace();
 			}

@@ -72,12 +72,11 @@ public class FragmentDialog_ShowDetail extends DialogFragment {
 
 		View view = null;
 
-		// Without a context no view can be built. Here me still holds the previously shown
-		// instance, or null on first use, in which case the exception is caught and null is
+		// Without a context no view can be built, so this instance is dismissed and null is
 		// returned.
 		if (context == null) {
 			try {
-				me.dismiss();
+				dismiss();
 
 				return null;
 

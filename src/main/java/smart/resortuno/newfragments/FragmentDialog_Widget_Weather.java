@@ -66,11 +66,10 @@ public class FragmentDialog_Widget_Weather extends DialogFragment implements Tab
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Here me is the previously shown instance or null. Either way this instance returns no
-        // view.
+        // Without a context this instance is dismissed and returns no view.
         if (context == null) {
             try {
-                me.dismiss();
+                dismiss();
 
                 return null;
 
