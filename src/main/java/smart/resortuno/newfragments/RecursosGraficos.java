@@ -3931,9 +3931,9 @@ public class RecursosGraficos {
 						
 						Log.i("frontpage", "posicion "+position_actual+" "); 
 						
-						// String concatenation builds the label, so position 3 gives "FRONT_BANNER
-						// 31". The position itself is passed 1-based.
-						AnalyticsUtils.eventAnalytics(context, "FRONT_BANNER " + position_actual + "" + 1, gap_type, position_actual+1, titulo_temp,"Frontpage");
+						// The label and the numeric argument both use the 1-based position, so
+						// position 3 gives "FRONT_BANNER 4".
+						AnalyticsUtils.eventAnalytics(context, "FRONT_BANNER " + (position_actual + 1), gap_type, position_actual+1, titulo_temp,"Frontpage");
 						
 						// Analytics failures are swallowed here so the redirect below still runs.
 						try {
