@@ -146,12 +146,16 @@ public class Funciones_aux_imag_voltear {
 	    Cursor cursor = context.getContentResolver().query(photoUri,
 	            new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
 
-	    if (cursor.getCount() != 1) {
-	        return -1;
-	    }
+	    try {
+	        if (cursor.getCount() != 1) {
+	            return -1;
+	        }
 
-	    cursor.moveToFirst();
-	    return cursor.getInt(0);
+	        cursor.moveToFirst();
+	        return cursor.getInt(0);
+	    } finally {
+	        cursor.close();
+	    }
 	}
 	
 	
@@ -163,9 +167,13 @@ public class Funciones_aux_imag_voltear {
         String[] proj = { MediaStore.Images.Media.DATA };
         CursorLoader loader = new CursorLoader(c, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
 
@@ -192,9 +200,13 @@ public class Funciones_aux_imag_voltear {
  public static String getRealPathFromURI2(Uri contentUri, Context c) {
      String[] proj = { MediaStore.Images.Media.DATA };
      Cursor cursor = c.getContentResolver().query(contentUri, proj, null, null, null);
-     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-     cursor.moveToFirst();
-     return cursor.getString(column_index);
+     try {
+         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+         cursor.moveToFirst();
+         return cursor.getString(column_index);
+     } finally {
+         cursor.close();
+     }
  }
 
 
@@ -208,12 +220,16 @@ public class Funciones_aux_imag_voltear {
 	 String[] mediaData = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media.ORIENTATION};
 	 Cursor imageCursor = c.getContentResolver().query(uri, mediaData, null, null, null);
 	 if (imageCursor == null) return 0; //something went wrong
-	 imageCursor.moveToFirst();
-	 int dataIdx=imageCursor.getColumnIndex(mediaData[0]);
-	 int sizeIdx=imageCursor.getColumnIndex(mediaData[1]);
-	 imageCursor.getString(dataIdx);
-	 int angle = imageCursor.getInt(sizeIdx);
-	 return angle;
+	 try {
+		 imageCursor.moveToFirst();
+		 int dataIdx=imageCursor.getColumnIndex(mediaData[0]);
+		 int sizeIdx=imageCursor.getColumnIndex(mediaData[1]);
+		 imageCursor.getString(dataIdx);
+		 int angle = imageCursor.getInt(sizeIdx);
+		 return angle;
+	 } finally {
+		 imageCursor.close();
+	 }
  }
 
  
@@ -237,13 +253,17 @@ public class Funciones_aux_imag_voltear {
      {
          Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
 
-         if (cursor.moveToFirst())
-         {
-             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-             // The data column holds a file-system path, so its last segment is the file name:
-             // "/sdcard/DCIM/a.jpg" gives "a.jpg".
-             Uri filePathUri = Uri.parse(cursor.getString(column_index));
-             filename = filePathUri.getLastPathSegment().toString();
+         try {
+             if (cursor.moveToFirst())
+             {
+                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                 // The data column holds a file-system path, so its last segment is the file name:
+                 // "/sdcard/DCIM/a.jpg" gives "a.jpg".
+                 Uri filePathUri = Uri.parse(cursor.getString(column_index));
+                 filename = filePathUri.getLastPathSegment().toString();
+             }
+         } finally {
+             cursor.close();
          }
      }
      else if (uri.getScheme().compareTo( "file") == 0)
