@@ -11,8 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.lib.FuncionesNodes;
 import smart.resortuno.lib.FuncionesShedule;
 import smart.resortuno.moduloUserSync.Booking;
+import smart.resortuno.moduloUserSync.FuncionesUserSync;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.newfragments.BookServiceTest;
 import smart.resortuno.webservices.WebServices;
@@ -45,6 +47,19 @@ public class MyScheduleTest extends BackendTest {
 		assertTrue("cancelled", FuncionesShedule.checkCancel(b.getStatus()));
 		assertFalse("its summary offers no cancel", Gestion_Status_Booking.getClass_Gestion_Info_Booking(g.context, b.getInfo_json(), 0, 1, b.getBookingSystem(), false)
 				.getClass_Gestion_Action_Button().isVisible_Button());
+	}
+
+	@Test
+	public void aFreshUserSyncKeepsTheBookings() throws Exception {
+		SignedInGuest g = SignedInGuest.hotelGuest("202", "abcd");
+		String date = LocalDate.now().plusDays(2).toString();
+		String created = BookServiceTest.book(g, date, BookServiceTest.turns(g, date).get(0).getid(), 1);
+		// As Function_User does when the guest's details change: the stored user sync goes and users/get rebuilds it.
+		FuncionesUserSync.clearUserSyncNode();
+		FuncionesNodes.deleteSharedUnique(g.context, "user_sync_node_shared");
+		g.sync();
+		int id = Funciones_Utilidades.Obtener_Datos_Respuesta_Booking(g.context, created).getid();
+		assertTrue("the new booking is listed", FuncionesShedule.getBookings(MenuManager.getUserSyncData(), g.context).stream().anyMatch(b -> b.getId() == id));
 	}
 
 	@Test

@@ -2,11 +2,18 @@ package smart.resortuno.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -14,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import smart.resortuno.EnterParkTest;
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 
 import smart.resortuno.moduloUserSync.Alert;
@@ -50,5 +60,21 @@ public class InboxAlertsTest extends BackendTest {
 		ArrayList<Alert> inbox = FuncionesAlertas.filtraAlertasEstablishment(c, FuncionesAlertas.getAlertasActivas(c));
 		assertEquals(1, inbox.size());
 		assertEquals("Parade tonight", inbox.get(0).getTitle());
+	}
+
+	@Test
+	public void aLongPressOnAnInboxRowDoesNotOpenTheAlert() throws Exception {
+		MenuManager menu = InParkTest.enter(SignedInGuest.PARK);
+		InParkTest.open(menu, ManagerInterno.INBOX);
+		View row = EnterParkTest.waitForText(menu, "Parade tonight");
+		while (!row.isLongClickable()) {
+			row = (View) row.getParent();
+		}
+		long down = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+		row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		idle(1000);
+		assertEquals(ManagerInterno.INBOX, ManagerInterno.getCurrentView());
 	}
 }

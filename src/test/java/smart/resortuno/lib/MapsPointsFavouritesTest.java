@@ -15,8 +15,9 @@ import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Item_Map;
 import smart.resortuno.modulos.Modulo_Generico;
+import smart.resortuno.new_frontpage.Item_Shedule_FrontPage;
 
-/** The park's map points (complexMap) and keeping an item as a favourite. */
+/** The park's map points (complexMap) and keeping an item as a favourite, which the front page's schedule lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsPointsFavouritesTest extends GuestBackendTest {
 
@@ -42,5 +43,20 @@ public class MapsPointsFavouritesTest extends GuestBackendTest {
 
 		FuncionesGenericModule.btn_favoritos(grill, null, new CacheImageView(ctx), null, 40);
 		assertFalse(FuncionesScheduleParques.checkItemAddFavorite(key, ctx));
+	}
+
+	@Test
+	public void aFavouriteItemIsListedInTheFrontPageSchedule() throws Exception {
+		signIn(1088, null, null);
+		Modulo_Generico grill = Funciones_Utilidades.Obtener_Item_Modulo(4, 1201, ctx, null, null);
+		FuncionesGenericModule.btn_favoritos(grill, null, new CacheImageView(ctx), null, 40);
+
+		String listed = "";
+		for (Item_Shedule_FrontPage entry : FuncionesShedule.getUpcomingScheduledNewFrontpage(ctx)) {
+			if (entry.getTipo_value() == FuncionesShedule.TIPO_SHEDULE_PARK_ITEM) {
+				listed += entry.getClaseItem().getName() + ";";
+			}
+		}
+		assertEquals("Pirate grill;", listed);
 	}
 }
