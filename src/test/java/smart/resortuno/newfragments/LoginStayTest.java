@@ -77,6 +77,13 @@ public class LoginStayTest extends InParkTest {
 	/** The hotel's login form (room, password, the terms box, "Log in"). */
 	public static void loginStay(MenuManager menu, String room, String password) throws InterruptedException {
 		open(menu, ManagerInterno.LOGIN_N);
+		// The screen builds its fields in an AsyncTask started from onCreateView; its result can reach the main
+		// looper only after open's idle has run, so wait for the fields instead of reading them straight away.
+		idleUntil(() -> {
+			List<View> shown = new ArrayList<>();
+			all(ManagerInterno.getViewNoRefresh().getView(), shown);
+			return shown.stream().anyMatch(v -> v instanceof EditText);
+		});
 		View form = ManagerInterno.getViewNoRefresh().getView();
 		List<View> views = new ArrayList<>();
 		all(form, views);
