@@ -1,7 +1,6 @@
 package smart.resortuno.tools;
 
 import android.content.Context;
-import android.content.CursorLoader;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,6 +21,7 @@ import java.io.InputStream;
 import smart.resortuno.R;
 import smart.resortuno.db.ImagesFacebookDbAdapter;
 import smart.resortuno.imagescache.CacheUtils;
+import smart.resortuno.lib.FuncionesUtils;
 
 /**
  * Static helpers for images behind a uri: path lookup through MediaStore, EXIF-based rotation, a
@@ -143,19 +143,7 @@ public class Funciones_aux_imag_voltear {
 	 * orientation column of that row.
 	 */
 	public static int getOrientation(Context context, Uri photoUri) {
-	    Cursor cursor = context.getContentResolver().query(photoUri,
-	            new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
-
-	    try {
-	        if (cursor.getCount() != 1) {
-	            return -1;
-	        }
-
-	        cursor.moveToFirst();
-	        return cursor.getInt(0);
-	    } finally {
-	        cursor.close();
-	    }
+		return FuncionesUtils.getOrientation(context, photoUri);
 	}
 	
 	
@@ -164,17 +152,8 @@ public class Funciones_aux_imag_voltear {
 	 * cursor makes getString fail.
 	 */
 	public static String getRealPathFromURI (Uri contentUri, Context c) {
-        String[] proj = { MediaStore.Images.Media.DATA };
-        CursorLoader loader = new CursorLoader(c, contentUri, proj, null, null, null);
-        Cursor cursor = loader.loadInBackground();
-        try {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
-        } finally {
-            cursor.close();
-        }
-    }
+		return FuncionesUtils.getRealPathFromURI(contentUri, c);
+	}
 
 
 
@@ -198,16 +177,8 @@ public class Funciones_aux_imag_voltear {
 
 
  public static String getRealPathFromURI2(Uri contentUri, Context c) {
-     String[] proj = { MediaStore.Images.Media.DATA };
-     Cursor cursor = c.getContentResolver().query(contentUri, proj, null, null, null);
-     try {
-         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-         cursor.moveToFirst();
-         return cursor.getString(column_index);
-     } finally {
-         cursor.close();
-     }
- }
+		return FuncionesUtils.getRealPathFromURI2(contentUri, c);
+	}
 
 
 
@@ -216,21 +187,8 @@ public class Funciones_aux_imag_voltear {
   * first row.
   */
  public int getOrientation(Uri uri, Context c) {
-
-	 String[] mediaData = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media.ORIENTATION};
-	 Cursor imageCursor = c.getContentResolver().query(uri, mediaData, null, null, null);
-	 if (imageCursor == null) return 0; //something went wrong
-	 try {
-		 imageCursor.moveToFirst();
-		 int dataIdx=imageCursor.getColumnIndex(mediaData[0]);
-		 int sizeIdx=imageCursor.getColumnIndex(mediaData[1]);
-		 imageCursor.getString(dataIdx);
-		 int angle = imageCursor.getInt(sizeIdx);
-		 return angle;
-	 } finally {
-		 imageCursor.close();
-	 }
- }
+		return FuncionesUtils.getOrientation(uri, c);
+	}
 
  
  
@@ -248,35 +206,8 @@ public class Funciones_aux_imag_voltear {
   */
  public static String getFileNameByUri(Context context, Uri uri)
  {
-     String filename= "unknown" ;
-     if (uri.getScheme().toString().compareTo("content") == 0)
-     {
-         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-
-         try {
-             if (cursor.moveToFirst())
-             {
-                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                 // The data column holds a file-system path, so its last segment is the file name:
-                 // "/sdcard/DCIM/a.jpg" gives "a.jpg".
-                 Uri filePathUri = Uri.parse(cursor.getString(column_index));
-                 filename = filePathUri.getLastPathSegment().toString();
-             }
-         } finally {
-             cursor.close();
-         }
-     }
-     else if (uri.getScheme().compareTo( "file") == 0)
-     {
-         filename = uri.getLastPathSegment().toString();
-     }
-     else
-     {
-         filename = "unknown_" + uri.getLastPathSegment();
-     }
-     
-     return filename;
- }
+		return FuncionesUtils.getFileNameByUri(context, uri);
+	}
 
  
 	/**
