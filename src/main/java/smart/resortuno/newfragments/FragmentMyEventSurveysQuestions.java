@@ -506,7 +506,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 		textRespuestasCorrectas = new TextView(context);
 		LinearLayout.LayoutParams textPuntuacionParam2 = new LinearLayout.LayoutParams(width, heightRespuestas);
 		textRespuestasCorrectas.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		textRespuestasCorrectas.setLayoutParams(textPuntuacionParam);
+		textRespuestasCorrectas.setLayoutParams(textPuntuacionParam2);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "RIGHT_ANSWERS"),
 				context, "SURVEY_ANSWER_TEXT_FONT", textRespuestasCorrectas,
 				4,
@@ -874,7 +874,11 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 				set_recuerda_datos(posicion_elegida_unica, id_seleccion_unica, posicion_selected_right, posicion_question_quiz_correcta);
 				mete_reemplaza_respuesta(id_seleccion_unica);
 				
-				aSiguiente();
+				if (!no_modificable) {
+					new marcaSegundoPlano().execute();
+				}else{
+					aSiguiente();
+				}
 			}else{
 				FuncionesUtils.createToast(context, MenuManager.getMeFragmentManager(), Utils.getNameComplex(), 
 						Funciones_Utilidades.Obtener_String_Key(context, "MUST_FILL_FIELDS"));
@@ -1141,9 +1145,9 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 						int size = opcionesRespuestas.size();
 						for (int i = 0; i < size; i++) {
 
-							// Rows are only built for template 4. posicion_question_quiz_correcta
+							// Rows are only built for templates 4 and 7. posicion_question_quiz_correcta
 							// ends up as the 0-based index of the last row flagged right.
-							if(id_Template==4){
+							if(id_Template==4 || id_Template==7){
 								EventSurveyResponse respuesta = opcionesRespuestas.get(i);
 								if (tipo == TIPO_SELECCIONABLE_QUIZ && respuesta.isRightAnswer()) {
 									posicion_question_quiz_correcta = i;
@@ -1895,8 +1899,9 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 	}
 	
 	/**
-	 * Reads the server answer as a Jackson JsonNode. Types 1, 2 and 4 give an int, the same value
-	 * for every tipo. Type 3 gives a JSONArray, empty if the node is not an array. Type 5 gives
+	 * Reads the server answer as a Jackson JsonNode. Types 1, 2 and 4 give an int; for types 1
+	 * and 2, tipo 0 gives the 1-based row of the stored response id, or -1 if not found. Type 3
+	 * gives a JSONArray, empty if the node is not an array. Type 5 gives
 	 * the text, falling back to toString when the node is not textual. Returns null when there is
 	 * no stored answer.
 	 */
@@ -1907,7 +1912,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 				if(MyAnswerActual==null){
 					return null;
 				}else{
-					if(tipo==0)return ((JsonNode)MyAnswerActual.getResponse()).intValue();
+					if(tipo==0)return posicionRespuesta(((JsonNode)MyAnswerActual.getResponse()).intValue());
 					return ((JsonNode)MyAnswerActual.getResponse()).intValue();
 				}
 
@@ -1940,7 +1945,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 					return null;
 				} else {
 					if (tipo == 0)
-						return ((JsonNode)MyAnswerActual.getResponse()).intValue();
+						return posicionRespuesta(((JsonNode)MyAnswerActual.getResponse()).intValue());
 					if (tipo == 1)
 						return ((JsonNode)MyAnswerActual.getResponse()).intValue();
 					if (tipo == 2)
@@ -1956,6 +1961,18 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 		return null;
 	}
 	
+	
+	private static int posicionRespuesta(int idRespuesta){
+		ArrayList<EventSurveyResponse> respuestas = surveyQuestion.getResponses();
+		if (respuestas != null) {
+			for (int i = 0; i < respuestas.size(); i++) {
+				if (respuestas.get(i).getId() == idRespuesta) {
+					return i + 1;
+				}
+			}
+		}
+		return -1;
+	}
 	
 	private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean>{
 
