@@ -726,17 +726,21 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl, Fra
         // Only code 0 is handled. Any other code is logged above and then ignored with no alert.
         if (code == 0) {
             // Statuses 55 and 71 refresh the stored user in the same way. In 55 the success alert
-            // is shown first and everything shares one try, so a failure while refreshing silently
-            // skips the remaining steps.
+            // is shown first in its own try, and the refresh steps share one try, so a failure
+            // while refreshing silently skips the remaining steps.
             if(status == 55){
                 boolean has_succes = UtilsLoginAndUpdate.getSuccess(response);
                 try{
                     if(has_succes){
-                        AlertSR1 alertsr1 = new AlertSR1();
-                        TreeMap<String, String> AttrButon = new TreeMap<String, String>();
-                        AttrButon.put("1", Funciones_Utilidades.Obtener_String_Key(context, "OK"));
-                        alertsr1.init(MenuManager.getMe(), ManagerInterno.TIPO_POUP_OK_GENERIC, Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(context, "DATA_SAVED_SUCCESSFULLY"), 0, 0,  AttrButon);
-                        alertsr1.show(MenuManager.getMeFragmentManager(), "alert_dialog");
+                        try{
+                            AlertSR1 alertsr1 = new AlertSR1();
+                            TreeMap<String, String> AttrButon = new TreeMap<String, String>();
+                            AttrButon.put("1", Funciones_Utilidades.Obtener_String_Key(context, "OK"));
+                            alertsr1.init(MenuManager.getMe(), ManagerInterno.TIPO_POUP_OK_GENERIC, Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(context, "DATA_SAVED_SUCCESSFULLY"), 0, 0,  AttrButon);
+                            alertsr1.show(MenuManager.getMeFragmentManager(), "alert_dialog");
+                        }catch(Exception e){
+
+                        }
 
                         //actualizar user_info mimso que en el get info node
                         FuncionesNodes.getUserInfoNode(context, response);
