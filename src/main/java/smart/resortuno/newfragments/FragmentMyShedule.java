@@ -65,6 +65,7 @@ public class FragmentMyShedule extends Fragment implements TabButtonControl, Fra
     static PagerSlidingTabStrip tabs;
     static ViewPager viewPager;
     static android.view.View view;
+    private android.view.View ownView;
     static ProgressDialog mDialog;
     //turno reserva
     static ArrayList<Item_Shedule> ArrayList_Upcoming=new ArrayList<>();
@@ -83,12 +84,23 @@ public class FragmentMyShedule extends Fragment implements TabButtonControl, Fra
         super.onDestroy();
         // The static fields would otherwise keep the whole view tree and its drawables reachable
         // after the fragment is gone. Drawables are released and the fields cleared, and errors
-        // are ignored because view may already be null.
+        // are ignored because view may already be null. A newer instance may already have set the
+        // statics; they are then left to it.
         try {
-            FuncionesMemory.nullViewDrawablesRecursive(view);
-            FuncionesMemory.unbindDrawables(view);
-            Layout_Fondo = null;
-            view = null;
+            FuncionesMemory.nullViewDrawablesRecursive(ownView);
+            FuncionesMemory.unbindDrawables(ownView);
+            if (view == ownView) {
+                Layout_Fondo = null;
+                Layout_FondoPanel = null;
+                Layout_FondoPanelMargin = null;
+                Layout_Cabecera = null;
+                ScrollView_General = null;
+                tabs = null;
+                viewPager = null;
+                context = null;
+                view = null;
+            }
+            ownView = null;
             System.gc();
         } catch (Exception ex) {
 
@@ -116,6 +128,7 @@ public class FragmentMyShedule extends Fragment implements TabButtonControl, Fra
         // CargarTemplate assigns the static field and returns it. onDestroy releases the static
         // one.
         android.view.View view = CargarTemplate(container,id_Template);
+        ownView = view;
 
         Gestion_Nav_Bar.HideALLOnlyLeft();
         Gestion_Nav_Bar.LoadLogoApp();
@@ -165,6 +178,11 @@ public class FragmentMyShedule extends Fragment implements TabButtonControl, Fra
      * the current template.
      */
     private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean> {
+
+        private final ArrayList<Item_Shedule> ArrayList_Upcoming = FragmentMyShedule.ArrayList_Upcoming;
+        private final ArrayList<Item_Shedule> ArrayList_Past = FragmentMyShedule.ArrayList_Past;
+        private final ArrayList<Item_Shedule> ArrayList_Canceled = FragmentMyShedule.ArrayList_Canceled;
+        private final ArrayList<ModuloSheduleAdapter> ArrayList_ModuloShedule = FragmentMyShedule.ArrayList_ModuloShedule;
 
         /**
          * Contructor para la clase en segundo plano.
@@ -338,6 +356,9 @@ public class FragmentMyShedule extends Fragment implements TabButtonControl, Fra
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (ArrayList_ModuloShedule != FragmentMyShedule.ArrayList_ModuloShedule) {
+                return;
+            }
             //A partir de aqui continuamos con la carga de información del resto de template.
             switch (id_Template) {
                 case 4:
