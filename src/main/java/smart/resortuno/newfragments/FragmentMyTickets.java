@@ -162,7 +162,7 @@ public class FragmentMyTickets extends Fragment implements TabButtonControl, Fra
 			TreeMap<String, String> listas=new TreeMap<String, String>();
 			listas.put("locator", locator_aux);
 
-			FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_TICKET_LOCATOR_SELECTED, locator, context);
+			FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_TICKET_LOCATOR_SELECTED, locator_aux, context);
 			Almacen_Navegacion.Aniadir_Elemento(new Navegacion(112, 0, listas));
 			ManagerInterno.show(112, MenuManager.getMeFragmentManager(),10, 0, String.valueOf(112));
 		}
