@@ -238,13 +238,14 @@ public class FragmentMyTicketsMain extends Fragment implements TabButtonControl,
 		} catch (Exception e) {
 		}
 
-		// The locator comes from the newest navigation entry and is also stored as the last
-		// selected one. With no entry, or if reading it throws, a single space is used instead.
+		// The locator comes from the newest navigation entry and, when not empty, is also stored as
+		// the last selected one. With no entry, or if reading it throws, a single space is used instead.
 		if (Almacen_Navegacion.Obtener_Ultimo_Elemento() != null) {
 			try {
 				locator = Almacen_Navegacion.Obtener_Ultimo_Elemento()
 						.Obtener_Parametro("locator");
-				FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_TICKET_LOCATOR_SELECTED, locator, context);
+				if (Utils.checkStr(locator))
+					FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_TICKET_LOCATOR_SELECTED, locator, context);
 			} catch (Exception e) {
 				e.printStackTrace();
 				locator = " ";
