@@ -562,7 +562,7 @@ public class FragmentMyTicketsMainDetail extends Fragment implements TabButtonCo
 	}
 	
 	/**
-	 * Builds the carousel view in doInBackground and attaches it to Layout_Fondo in onPostExecute.
+	 * Builds the carousel view and attaches it to Layout_Fondo in onPostExecute.
 	 * A null view leaves the content layer empty.
 	 */
 	private class LoadingDialog extends AsyncTask<Integer, Void,Boolean> {
@@ -584,6 +584,10 @@ public class FragmentMyTicketsMainDetail extends Fragment implements TabButtonCo
         
         @Override
         protected void onPostExecute(Boolean result) {
+        	if (Layout_Fondo==null) {
+        		return;
+        	}
+        	vista_pantalla=pintaPantalla();
         	if (vista_pantalla!=null) {
         		Layout_Fondo.addView(vista_pantalla);
 			}
@@ -592,7 +596,6 @@ public class FragmentMyTicketsMainDetail extends Fragment implements TabButtonCo
 
 		@Override
 		protected Boolean doInBackground(Integer... params) {
-			vista_pantalla=pintaPantalla();
 			return true;
 		
 		}
