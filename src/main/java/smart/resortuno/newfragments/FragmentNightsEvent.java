@@ -38,6 +38,7 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
 
     static Context context;
     static View view;
+    private View ownView;
     static ViewPager viewPager;
     static int id_Template=0;
 
@@ -137,13 +138,18 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
         super.onDestroy();
 
         // Drawables are released while the static view is still referenced, and only then are the
-        // static references cleared.
-        try {FuncionesMemory.nullViewDrawablesRecursive(view);
+        // static references cleared. A newer instance may already have set the statics; they are
+        // then left to it.
+        try {FuncionesMemory.nullViewDrawablesRecursive(ownView);
 
-            FuncionesMemory.unbindDrawables(view);
+            FuncionesMemory.unbindDrawables(ownView);
 
-            Layout_Fondo = null;
-            view = null;
+            if (view == ownView) {
+                Layout_Fondo = null;
+                view = null;
+                context = null;
+            }
+            ownView = null;
 
             System.gc();
         }catch (Exception e){}
@@ -154,6 +160,8 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
     static ArrayList<Calendar_Fecha_Item> ArrayListCalendar_Fecha;
 
     static ArrayList<Clase_Slider_Show> ArrayListClase_Slider_Show;
+
+    static CargandoInfoSegundoPlano tareaCarga;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -167,12 +175,17 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
             // The return value is not needed because CargarTemplate also stores the view in the
             // static field that is returned at the end.
             CargarTemplate(container, id_Template);
+            ownView = view;
 
 
             context = container.getContext();
 
             // The lists are recreated on each creation because doInBackground appends rows, and
             // reusing the old list would show the previous weeks again.
+            if (tareaCarga != null) {
+                tareaCarga.cancel(false);
+                tareaCarga = null;
+            }
             ids_imagenes = new ArrayList<>();
             ArrayModulo_Generico = new ArrayList<>();
             ArrayListCalendar_Fecha = new ArrayList<>();
@@ -204,7 +217,8 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
             if (Almacen_Navegacion.Obtener_Ultimo_Elemento() != null){
 
                 Almacen_Navegacion.Obtener_Ultimo_Elemento();
-                new CargandoInfoSegundoPlano().execute();
+                tareaCarga = new CargandoInfoSegundoPlano();
+                tareaCarga.execute();
 
             }
         }catch (Exception e){
@@ -216,6 +230,8 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
     //Cargar item home backend
     private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean> {
 
+        private final ArrayList<Clase_Slider_Show> filas = ArrayListClase_Slider_Show;
+
         //Antes de comenzar en el hilo determinado ejecutamos esto.
         @Override
         protected void onPreExecute() {
@@ -224,6 +240,9 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
         @Override
         protected void onPostExecute(Boolean result) {
             // Despues de ejecutar el hilo en el segundo plano ejecutamos esto:
+            if (tareaCarga == this) {
+                tareaCarga = null;
+            }
             int id_Template = FragmentNightsEvent.id_Template;
 
             try {
@@ -293,7 +312,7 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
                         }
                     }
                     Clase_Slider_Show Clase_Slider_Show_Row_Cual=new Clase_Slider_Show(FuncionesShow.DameCabeceraSemanaFechas(i),ArrayListClase_Show);
-                    ArrayListClase_Slider_Show.add(Clase_Slider_Show_Row_Cual);
+                    filas.add(Clase_Slider_Show_Row_Cual);
                 }
 
 
