@@ -118,6 +118,7 @@ public class FragmentNightsEventDetail extends Fragment implements TabButtonCont
         id_modulo = -1;
         Fecha = "";
         Hora = "";
+        modulo_Generico = null;
 
         try {
             // The screen's parameters come from the last navigation entry. If module, item or map
@@ -378,6 +379,9 @@ public class FragmentNightsEventDetail extends Fragment implements TabButtonCont
             public void onClick(View v) {
                 // Opens the image viewer at the first image with this item's image list. The id
                 // pushed onto navigation and the id shown must be the same value.
+                if (modulo_Generico == null) {
+                    return;
+                }
                 TreeMap<String, String> parametros = new TreeMap<String, String>();
                 parametros.put("position", String.valueOf(0));
                 parametros.put("json", Funciones_Utilidades.GetJSONtoArrayList(modulo_Generico.getimagesString()));
