@@ -46,9 +46,11 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
     static ArrayList<String> ids_imagenes;
     static ArrayList<Clase_Slider_Show> ArrayListClase_Slider_Show;
     static View view;
+    private View ownView;
     static int id_Template;
     static Context context;
     static ViewPager viewPager;
+    private CargandoInfoSegundoPlano myAyncTask;
 
     public FragmentNightsEventNew() {
 
@@ -58,11 +60,20 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (myAyncTask != null) {
+            myAyncTask.cancel(false);
+            myAyncTask = null;
+        }
         try {
-            FuncionesMemory.nullViewDrawablesRecursive(view);
-            FuncionesMemory.unbindDrawables(view);
-            Layout_Fondo = null;
-            view = null;
+            FuncionesMemory.nullViewDrawablesRecursive(ownView);
+            FuncionesMemory.unbindDrawables(ownView);
+            // A newer instance may already have set the statics; they are then left to it.
+            if (view == ownView) {
+                Layout_Fondo = null;
+                view = null;
+                context = null;
+            }
+            ownView = null;
             System.gc();
         } catch (Exception e) {
 
@@ -81,6 +92,7 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
             // This must run before anything touches Layout_Fondo, because it assigns both the
             // static view and Layout_Fondo.
             CargarTemplate(container, id_Template);
+            ownView = view;
 
 
             // The lists are recreated on each visit because the background task appends to
@@ -126,7 +138,7 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
             // returned layout stays empty.
             if (Almacen_Navegacion.Obtener_Ultimo_Elemento() != null) {
                 Almacen_Navegacion.Obtener_Ultimo_Elemento();
-                CargandoInfoSegundoPlano myAyncTask = new CargandoInfoSegundoPlano();
+                myAyncTask = new CargandoInfoSegundoPlano();
                 myAyncTask.execute();
             }
         } catch (Exception e) {
@@ -242,6 +254,7 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
 
 
     private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean> {
+        private final ArrayList<Clase_Slider_Show> listaSemanas = ArrayListClase_Slider_Show;
 
         public CargandoInfoSegundoPlano() {
         }
@@ -258,7 +271,7 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
             try {
                 // Any exception in this block stops the loop, so weeks not yet added are missing.
                 // The method still returns true.
-                ArrayListCalendar_Fecha = Funciones_Utilidades.Obtener_Fechas_Calendario_Modulo_Con_Item_Sin_Hora(11, context);
+                ArrayList<Calendar_Fecha_Item> ArrayListCalendar_Fecha = Funciones_Utilidades.Obtener_Fechas_Calendario_Modulo_Con_Item_Sin_Hora(11, context);
                 Gestion_Eventos.sendEventFirebaseScreen(context, FuncionesShow.DameCabeceraSemanaFechasNoMonth(0), "dressCodePage", true);
 
                 // Weeks 0 to 2 are checked, and each week adds a page even when it has no shows.
@@ -326,7 +339,7 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
                         }
                     }
                     Clase_Slider_Show mClase_Slider_Show = new Clase_Slider_Show(FuncionesShow.DameCabeceraSemanaFechasNoMonth(semana), ArrayListClase_Show);
-                    ArrayListClase_Slider_Show.add(mClase_Slider_Show);
+                    listaSemanas.add(mClase_Slider_Show);
                 }
 
 
@@ -339,6 +352,9 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (listaSemanas != ArrayListClase_Slider_Show) {
+                return;
+            }
             // Templates 4, 5 and 7 fill the page the same way. Any other id leaves it unfilled.
             switch (id_Template) {
                 case 4:
