@@ -103,6 +103,9 @@ public class FragmentNightsEventNewDetail extends Fragment
     //Posible voucher para la disponibilidad de fecha y hora en el que viene si lo viene
     static int id_voucher = 0;
 
+    //Vista creada por esta instancia
+    private View vista_instancia;
+
     //Método que recibe el tema de controles de navegación, en este caso solo hay 1, el botón de volver atrás
     @Override
     public void backTabButtonAction()
@@ -133,10 +136,14 @@ public class FragmentNightsEventNewDetail extends Fragment
 
             // Drawables are released before the view reference is dropped. Layout_Fondo and view
             // are the only static views set to null here; the others keep their last references.
-            FuncionesMemory.nullViewDrawablesRecursive(view);
-            FuncionesMemory.unbindDrawables(view);
-            Layout_Fondo = null;
-            view = null;
+            if (view == vista_instancia)
+            {
+                FuncionesMemory.nullViewDrawablesRecursive(view);
+                FuncionesMemory.unbindDrawables(view);
+                Layout_Fondo = null;
+                view = null;
+            }
+            vista_instancia = null;
 
             System.gc();
         }
@@ -169,6 +176,7 @@ public class FragmentNightsEventNewDetail extends Fragment
         Gestion_Nav_Bar.LoadLogoApp();
 
         View view = CargarTemplate(container,id_Template);
+        vista_instancia = view;
 
         // The context is taken after the template is built. CargarTemplate reads its own context
         // from the container and does not depend on this field.
