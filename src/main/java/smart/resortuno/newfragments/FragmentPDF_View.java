@@ -68,8 +68,8 @@ public class FragmentPDF_View extends Fragment implements TabButtonControl, Frag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         id_Template=TemplateType.getTemplateEstablishment();
-        View mView=CargarTemplate(container,id_Template);
         context = container.getContext();
+        View mView=CargarTemplate(container,id_Template);
         try {
             if (smart.resortuno.modulos.Almacen_Navegacion.Obtener_Ultimo_Elemento() != null) {
                 Navegacion Elemento_Ultimo = smart.resortuno.modulos.Almacen_Navegacion.Obtener_Ultimo_Elemento();
@@ -234,7 +234,7 @@ public class FragmentPDF_View extends Fragment implements TabButtonControl, Frag
         protected void onPreExecute() {
             //Ponemos el LOAD
             View Loading = Loading_Layout_Inside.Load_Avanced(Utils.getWidthDevice(context),(int)(Utils.getHeightDevice(context)*0.9),(int)(Utils.getWidthDevice(context)*0.3));
-            // This loading view goes away only when LoadPDF clears Layout_Fondo.
+            // This loading view goes away when LoadPDF clears Layout_Fondo or the download fails.
             Layout_Fondo.addView(Loading);
         }
         @Override
@@ -256,13 +256,16 @@ public class FragmentPDF_View extends Fragment implements TabButtonControl, Frag
                 e.printStackTrace();
                 Logger.debugSR1_Full(TAG,"ERROR AL CREAR EL ARCHIVO: "+e.toString(),"");
             }
-            return FileDownloader.downloadFile(url,pdfFile);
+            boolean ok = FileDownloader.downloadFile(url,pdfFile);
+            if(!ok) pdfFile.delete();
+            return ok;
         }
 
         @Override
         protected void onPostExecute(Boolean success) {
             try{
-                // Only a successful download loads the PDF. On false, nothing else happens.
+                // Only a successful download loads the PDF. On false, the loading view is removed,
+                // a toast is shown and the screen navigates back.
                 if(success) {
                     Logger.debugSR1_Full(TAG, "SE HA TERMINADO DE DESCARGAR EL success: " + success + " pdfFile: " + pdfFile.getAbsolutePath(), "");
                     MenuManager.getMe().runOnUiThread(new Runnable() {
@@ -271,6 +274,10 @@ public class FragmentPDF_View extends Fragment implements TabButtonControl, Frag
                             LoadPDF(pdfFile);
                         }
                     });
+                 }else{
+                    Layout_Fondo.removeAllViewsInLayout();
+                    FuncionesUtils.createToast(MenuManager.getMe(),MenuManager.getMeFragmentManager(), MenuManager.getEstblecimiento().getname(),Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"NO_CONNECTION"));
+                    smart.resortuno.modulos.Almacen_Navegacion.Back_Navegation_View();
                  }
             }catch (Exception e){}
         }
