@@ -87,6 +87,7 @@ public class FragmentPOISView extends Fragment implements TabButtonControl, Frag
     static ScrollView ScrollView_General;
     static Context context;
     static View view;
+    private View ownView;
 
 
     static ArrayList<Modulo_Generico> Obtener_Todos_Item_Modulo = new ArrayList<>();
@@ -295,9 +296,10 @@ public class FragmentPOISView extends Fragment implements TabButtonControl, Frag
 
 
             Obtener_Categorias_Modulo.clear();
-            // Only the first passing category is kept. At least one must have passed, because
-            // get(0) on an empty buffer throws and ends doInBackground.
-            Obtener_Categorias_Modulo.add(Obtener_Categorias_ModuloAuxFiltro.get(0));
+            // Only the first passing category is kept. When none passed, the list stays empty.
+            if (Obtener_Categorias_ModuloAuxFiltro.size() > 0) {
+                Obtener_Categorias_Modulo.add(Obtener_Categorias_ModuloAuxFiltro.get(0));
+            }
             Obtener_POISShedule = FuncionesPOIs.getAllItemFavorite(context);
             Obtener_Todos_Item_Map = new ArrayList<Item_Map>();
             String item;
@@ -416,8 +418,12 @@ public class FragmentPOISView extends Fragment implements TabButtonControl, Frag
         super.onDestroy();
         Logger.debugSR1_Full("MEMORY_LOBBY", "----------------onDestroy FragmentGeneric", "");
 
-        FuncionesMemory.nullViewDrawablesRecursive(view);
-        FuncionesMemory.unbindDrawables(view);
+        FuncionesMemory.nullViewDrawablesRecursive(ownView);
+        FuncionesMemory.unbindDrawables(ownView);
+        // A newer instance may already have set the statics; they are then left to it.
+        if (view != ownView) {
+            return;
+        }
 
         try {
             FuncionesMemory.nullViewDrawablesRecursive(Layout_FondoGeneral);
@@ -432,7 +438,7 @@ public class FragmentPOISView extends Fragment implements TabButtonControl, Frag
 
 
 
-        pageListenerChange=this;
+        pageListenerChange=null;
 
         try {
             FuncionesMemory.nullViewDrawablesRecursive(Layout_Mapa);
@@ -446,6 +452,16 @@ public class FragmentPOISView extends Fragment implements TabButtonControl, Frag
 
 
         view = null;
+        ImageView_Principal_Destacada = null;
+        TextView_Titulo_Modulo = null;
+        Linear_Superior = null;
+        TextView_Subtitulo_Modulo = null;
+        Radio_Group = null;
+        Layout_Fondo = null;
+        ScrollView_General = null;
+        Relative_Inferior = null;
+        Relative_Superior = null;
+        Loading = null;
         // Only a request; the VM may ignore it.
         System.gc();
     }
@@ -532,6 +548,7 @@ public class FragmentPOISView extends Fragment implements TabButtonControl, Frag
         // Only template 4 builds a view. Every other template returns null, and this fragment then
         // has no UI.
         view = CargarTemplate(container, id_Template);
+        ownView = view;
 
 
 
@@ -2071,6 +2088,10 @@ public class FragmentPOISView extends Fragment implements TabButtonControl, Frag
     public void resultBitmap(Bitmap tempBMP, String token) {
         Logger.debugSR1_Full("VIEW_TOURS", "resultBitmap", "");
 
+        if (Layout_Mapa == null) {
+            return;
+        }
+
         m = new MapFragment();
 
         try {
@@ -2091,9 +2112,9 @@ public class FragmentPOISView extends Fragment implements TabButtonControl, Frag
 
         FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
         ft.replace(Layout_Mapa.getId(), m);
-        // commit() schedules the replace rather than running it now, and it throws if the activity
-        // has already saved its state.
-        ft.commit();
+        // commitAllowingStateLoss() schedules the replace rather than running it now, and it does
+        // not throw if the activity has already saved its state.
+        ft.commitAllowingStateLoss();
 
 
     }
