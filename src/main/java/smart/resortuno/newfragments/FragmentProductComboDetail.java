@@ -1029,7 +1029,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
                 Funciones_Utilidades.Pon_Atributos_texto_Full(string_describcion, context, "TYPE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Titulo, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context) * 2, 0, 0, 0);
                 combo = combos_detail.getcombo();
 
-                class_room_services = FuncionesRoomServices.getElementId(1, combos_detail.getcombo(),-1);
+                class_room_services = FuncionesRoomServices.getElementId(1, combos_detail.getid(),-1);
                 if(class_room_services==null){
 
 
@@ -1126,7 +1126,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 
             if (view_ == Tipo_Screem_RoomServices) {
                 Logger.debugSR1_Basic("DETAILCATALOG","viene_de_roomservices picker " + viene_de_roomservices+" preparation "+preparationtime);
-                Logger.debugSR1_Basic("GUEST_SERVICE", product_detail.getDescription() + " es Tipo_Screem_RoomServices");
+                Logger.debugSR1_Basic("GUEST_SERVICE", (product_detail != null ? product_detail.getDescription() : descripcion_aux) + " es Tipo_Screem_RoomServices");
                 LinearLayout Layout_Picker = new LinearLayout(context);
                 // Picker width is the picker fraction of the row minus two pixel margins. The
                 // margin is mutated on the same params object before layout, so it still applies.
@@ -1147,7 +1147,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
                 boolean Reservable = Utils.getReservableModulo(modulo_Generico);
 
 
-                Logger.debugSR1_Basic("GUEST_SERVICE", product_detail.getDescription() + " no es Tipo_Screem_RoomServices " + Reservablemodulo + " " + Reservable);
+                Logger.debugSR1_Basic("GUEST_SERVICE", (product_detail != null ? product_detail.getDescription() : descripcion_aux) + " no es Tipo_Screem_RoomServices " + Reservablemodulo + " " + Reservable);
 
 
                 if(id_modulo == 49
@@ -1472,6 +1472,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
         @Override
         protected Boolean doInBackground(Integer... params) {
             try {
+                objeto_item_combo = null;
                 modulo_Generico = Funciones_Utilidades.Obtener_Item_Modulo(params[0], params[1], context,null,null);
 
                 currency = modulo_Generico.getcurrency();
@@ -1588,11 +1589,11 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
     }
 
     /**
-     * Makes a new scroll view 90% of device height and stores it in the static field.
+     * Sets the displayed scroll view to 90% of device height.
      */
     public static void resizeGeneralScrollHeight(){
-        ScrollView_General = new ScrollView(context);
-        FrameLayout.LayoutParams Params_Frame = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (Utils.getHeightDevice(context) * 0.9));
+        ViewGroup.LayoutParams Params_Frame = ScrollView_General.getLayoutParams();
+        Params_Frame.height = (int) (Utils.getHeightDevice(context) * 0.9);
         ScrollView_General.setLayoutParams(Params_Frame);
         ScrollView_General.setVerticalScrollBarEnabled(false);
     }
