@@ -118,6 +118,8 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
             FuncionesMemory.unbindDrawables(view);
             Layout_Fondo = null;
             Linear_Fondo_Gallery = null;
+            Radio_Group = null;
+            ScrollView_General = null;
             view = null;
 
         } catch (Exception e) {}
@@ -153,10 +155,10 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
         modulo_Generico = null;
         // Slider sizes all scale the device width by the same factor: with width 1000 and a factor
         // of 0.5, this gives 700, the margin 50, the slider 600 and the view width 500.
-        altura_vista_slider = (int)(Utils.getWidthDevice(context)*UtilsElementInterfaces.FACTOR_ALTO_SLIDER*1.4);
-        margen_vista_slider = (int)(Utils.getWidthDevice(context)*UtilsElementInterfaces.FACTOR_ALTO_SLIDER*0.1);
-        altura_slider = (int)(Utils.getWidthDevice(context)*UtilsElementInterfaces.FACTOR_ALTO_SLIDER*1.2);
-        anchura_slider_view = (int)(Utils.getWidthDevice(context)*UtilsElementInterfaces.FACTOR_ALTO_SLIDER);
+        altura_vista_slider = (int)(Utils.getWidthDevice(container.getContext())*UtilsElementInterfaces.FACTOR_ALTO_SLIDER*1.4);
+        margen_vista_slider = (int)(Utils.getWidthDevice(container.getContext())*UtilsElementInterfaces.FACTOR_ALTO_SLIDER*0.1);
+        altura_slider = (int)(Utils.getWidthDevice(container.getContext())*UtilsElementInterfaces.FACTOR_ALTO_SLIDER*1.2);
+        anchura_slider_view = (int)(Utils.getWidthDevice(container.getContext())*UtilsElementInterfaces.FACTOR_ALTO_SLIDER);
         // A fresh id on each creation; the gallery builder gives the pager this id and later code
         // finds the pager by it.
         Identificador_View_ViewPager_Catalogo = Utils.getNumberId();
@@ -430,9 +432,9 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 
         try {
 
-            // Always starts at position 0; the pager may show a restored position, and only a page
-            // change reloads the rows for that position.
-            LoadInfoByCategory(0);
+            // Starts at the restored position, the same one the pager shows; a page change then
+            // reloads the rows for the new position.
+            LoadInfoByCategory(current_position_gallery);
 
             // MARGEN TEMPLATE
             margen = Utils.getTamanioMargenTemplate(context);
@@ -864,7 +866,8 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 
                 if(category_filtro_voucher !=0){
                     id_category_filter = category_filtro_voucher;
-                    category_name_temp = arr_categorias.get(params[0]).getcategory_name();
+                    if(arr_categorias != null)
+                        category_name_temp = arr_categorias.get(params[0]).getcategory_name();
                 }else{
 
                     // OBTENGO CATEGORIA ACTUAL
