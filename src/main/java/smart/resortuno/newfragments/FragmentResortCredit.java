@@ -85,9 +85,8 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl, 
 
         try{
             // A selected card is restored before the reference is dropped. If the card stack was
-            // never built, mCardStackLayout is null, and the rest of this block is skipped by the
-            // catch.
-            if(mCardStackLayout.isCardSelected()) {
+            // never built, mCardStackLayout is null and only the restore is skipped.
+            if(mCardStackLayout != null && mCardStackLayout.isCardSelected()) {
                 mCardStackLayout.restoreCards();
             }
             mCardStackLayout = null;
