@@ -67,6 +67,7 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
      * is built again.
      */
     static View view;
+    private View ownView;
     static LinearLayout Layout_Fondo;
     static LinearLayout Layout_Inferior_Botones;
 
@@ -82,8 +83,7 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
     static TextView TextView_Discount_Item;
     static String symbol = "";
     /**
-     * Assigned in onPostExecute, after Cargar_Template_SR1 has already used it for the discount
-     * box height. That height therefore sees the previous value, or 0 on the first open.
+     * Assigned in Cargar_Template_SR1 before it sizes the discount box, and again in onPostExecute.
      */
     static int margen = 0;
 
@@ -98,10 +98,14 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
         Gestion_Nav_Bar.LoadLogoApp();
         // Templates 4, 5 and 7 build the SR1 layout. Any other id returns view unchanged.
         id_Template = TemplateType.getTemplateEstablishment();
+        try {
+            Hay_mapa = Integer.valueOf(Almacen_Navegacion.Obtener_Ultimo_Elemento().Obtener_Parametro("map"));
+        }catch(Exception e){Hay_mapa = 0;}
 
         // Built before context is assigned, which works because Cargar_Template_SR1 takes its
         // context from the container.
         v = CargarTemplate(container, id_Template);
+        ownView = v;
         context = container.getContext();
         // Must be set before ObtenerImagesMask runs, because the mask downloads report to this
         // listener.
@@ -144,12 +148,22 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
     public void onDestroy() {
         super.onDestroy();
         try {
-            // Releases the drawables of the static view tree, then clears view and Layout_Fondo so
-            // these fields no longer hold the destroyed layout.
-            FuncionesMemory.nullViewDrawablesRecursive(view);
-            FuncionesMemory.unbindDrawables(view);
-            Layout_Fondo = null;
-            view = null;
+            // Releases the drawables of this instance's view tree, then clears the static views,
+            // context and listener unless a newer instance has already set them.
+            FuncionesMemory.nullViewDrawablesRecursive(ownView);
+            FuncionesMemory.unbindDrawables(ownView);
+            if (view == ownView) {
+                Layout_Fondo = null;
+                view = null;
+                Layout_Inferior_Botones = null;
+                ImageView_Principal_Destacada = null;
+                TextView_Titulo_Item = TextView_Titlte_Name_Voucher = TextView_Value_Name_Voucher = null;
+                TextView_Title_Valid_Voucher = TextView_Value_Valid_Voucher = TextView_Descripcion_Item = TextView_Discount_Item = null;
+                ScrollView_General = null;
+                image_mask_listener = null;
+                context = null;
+            }
+            ownView = null;
             System.gc();
         }catch(Exception e){}
     }
@@ -191,8 +205,8 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
                 break;
             }
             case 4:{
-                // CargarTemplate runs before onCreateView reads "map". Hay_mapa here still holds
-                // the value from the previous navigation, or 0 on the first open.
+                // onCreateView reads "map" into Hay_mapa before calling CargarTemplate, or sets 0
+                // when it cannot be read.
                 if(Hay_mapa!=1)Gestion_Nav_Bar.loadNavBarHomeButton();
                 try{
                     view =  Cargar_Template_SR1(container);
@@ -213,6 +227,7 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
     //Cargar Template SR1:
     public static View Cargar_Template_SR1(ViewGroup container){
         Context context_ = container.getContext();
+        margen = Utils.getTamanioMargenTemplatePorcent(context_);
 
         RelativeLayout Layout_General = new RelativeLayout(context_);
         RelativeLayout.LayoutParams params_General = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -548,8 +563,8 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
         protected void onPreExecute() {
         }
         /**
-         * Exceptions are swallowed and true is always returned, so onPostExecute runs even when no
-         * voucher was found. In that case campaign keeps whatever it held before.
+         * Returns false when the voucher or its campaign cannot be loaded, and onPostExecute then
+         * stops without filling the views.
          */
         @Override
         protected Boolean doInBackground(Integer... arg0) {
@@ -557,11 +572,12 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
                 voucher = FuncionesUserSync.getVoucherById(MenuManager.user_sync_data, context, String.valueOf(id_voucher));
                 campaign = FuncionesUserSync.getCampaignsById(context, MenuManager.user_sync_data, String.valueOf(voucher.getcampaign()));
 
-            }catch(Exception e){}
-            return true;
+            }catch(Exception e){return false;}
+            return voucher != null && campaign != null;
         }
         @Override
         protected void onPostExecute(Boolean result) {
+            if(!result) return;
             // margen must be set before the masks are requested, because the info fill that
             // follows uses it for title and description spacing. Templates other than 4, 5 and 7
             // never request masks, so their views are never filled.
@@ -658,6 +674,7 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
     @Override
     public void resultBitmap(Bitmap bitmap_result, String key) {
         Log.d("RESORT_CREDIT", "SE HA DESCARGADO LA KEY: "+key);
+        if(Layout_Fondo == null) return;
         //Buscamos la imagen que falta en el array de imagenes:
         for(int i=0; i<ArrayClase_Macara_Imagen.size(); i++){
             if(ArrayClase_Macara_Imagen.get(i).getId()==Integer.valueOf(key) ) {
