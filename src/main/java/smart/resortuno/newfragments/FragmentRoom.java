@@ -70,6 +70,7 @@ public class FragmentRoom extends Fragment implements TabButtonControl, Fragment
 	
 	static Context context;
 	static View view;
+	private View ownView;
 	static ScrollView ScrollView_General;
 
 	static int Hay_mapa;
@@ -84,6 +85,7 @@ public class FragmentRoom extends Fragment implements TabButtonControl, Fragment
 		// The local view hides the static field; CargarTemplate also stores its result in the
 		// static view that onDestroy releases.
 		View view=CargarTemplate(container, id_Template);
+		ownView=view;
 		context=container.getContext();
 		ManagerInterno.setCurrentView(3);
 
@@ -109,15 +111,6 @@ public class FragmentRoom extends Fragment implements TabButtonControl, Fragment
 				   //id_item es opcional
 			   }
 
-				   // At this point id_item has not yet taken the item_lobby fallback below, so the
-				   // nav bar title is looked up with -1 when only item_lobby was sent.
-				   if(Clase_Configuracion.navbar_tx_cambiados && id_Template==4){
-					   String namenav=Funciones_Utilidades.ObtenerNombreModuloItemLanguageDefectoLateralMenu(id_modulo, id_item,context);
-					   if(Utils.checkStr(namenav)){
-						   Gestion_Nav_Bar.ChangeTextNavBar(namenav);
-					   }
-				   }
-
                try {
 				   id_item_lobby = Integer.valueOf(navegacion.Obtener_Parametro("item_lobby"));
 			   }catch(Exception e){
@@ -138,6 +131,15 @@ public class FragmentRoom extends Fragment implements TabButtonControl, Fragment
 			   }catch(Exception e){
 			   }
 
+				   // At this point id_item already holds the item_lobby fallback, so the nav bar
+				   // title is looked up with the item that will be loaded.
+				   if(Clase_Configuracion.navbar_tx_cambiados && id_Template==4){
+					   String namenav=Funciones_Utilidades.ObtenerNombreModuloItemLanguageDefectoLateralMenu(id_modulo, id_item,context);
+					   if(Utils.checkStr(namenav)){
+						   Gestion_Nav_Bar.ChangeTextNavBar(namenav);
+					   }
+				   }
+
 				CargandoInfoSegundoPlano obj=new CargandoInfoSegundoPlano();
 				// The task reads these as types[0] (module) and types[1] (item).
 				TaskHelper.execute(obj.execute(new Integer[] { id_modulo, id_item }));
@@ -153,11 +155,24 @@ public class FragmentRoom extends Fragment implements TabButtonControl, Fragment
 	public void onDestroy() {
 		try {
 			// Drawables are released while the view tree is still reachable, then the static
-			// references are dropped.
-			FuncionesMemory.nullViewDrawablesRecursive(view);
-			FuncionesMemory.unbindDrawables(view);
-			Layout_Fondo=null;
-			view=null;
+			// references are dropped unless a newer instance has already set them.
+			FuncionesMemory.nullViewDrawablesRecursive(ownView);
+			FuncionesMemory.unbindDrawables(ownView);
+			if (view==ownView) {
+				Layout_Fondo=null;
+				view=null;
+				Layout_Inferior_Botones=null;
+				Layout_Additional_Info=null;
+				Layout_Button_Menu=null;
+				ImageView_Principal_Destacada=null;
+				ImageView_Play_Youtube=null;
+				ImageView_Icono_Catalogo=null;
+				TextView_Titulo_Item=null;
+				TextView_Descripcion_Item=null;
+				ScrollView_General=null;
+				context=null;
+			}
+			ownView=null;
 			System.gc();
 		} catch (Exception e) {
 		}
