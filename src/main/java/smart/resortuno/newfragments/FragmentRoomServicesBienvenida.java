@@ -389,7 +389,7 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
 
         //AHORA PREGUNTAMOS SI EL MODULO TIENE IMAGEN PROPIA.. SINO HAY IMAGEN QUE ASIGNE LA POR DEFECTO DEL ESTABLECIMENTO
 
-        if(modulo_Generico.getimages()!=null && modulo_Generico.getimages().size()>0) {
+        if(modulo_Generico!=null && modulo_Generico.getimages()!=null && modulo_Generico.getimages().size()>0) {
             ImageView_Principal_Destacada.setImageById(context,String.valueOf(modulo_Generico.getimages().get(0)),Utils.getTamanoMedianoImage(context),ImageView_Principal_Destacada.getWidth(),ImageView_Principal_Destacada.getHeight(),0,true, 3,2,0,6,0);
         }else{
             //Pone imagen Por defecto;
