@@ -120,8 +120,8 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
     public static ChangeCustomPicker changeCustomPicker;
 
     /**
-     * Releases drawables and clears two of the static view references. The other static views keep
-     * their last values until the next build. Errors during cleanup are ignored.
+     * Releases drawables and clears the static view, context and listener references held by this
+     * instance. Errors during cleanup are ignored.
      */
     @Override
     public void onDestroy() {
@@ -135,6 +135,23 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
             // elimina referencias a las vistas //
             Layout_Fondo = null;
             view = null;
+            if (net == this) {
+                net = null;
+                changeCustomPicker = null;
+                context = null;
+                Layout_Fondo_Titulo_Switch = null;
+                Layout_Switch = null;
+                Layout_Fondo_Lista_Pedido = null;
+                Layout_Fondo_Relative = null;
+                TextView_Titulo_izq = null;
+                TextView_Switch = null;
+                ImageView_Icon_Time = null;
+                TextView_Pie_Iz_Text_Time = null;
+                TextView_Pie_Iz_Time = null;
+                TextView_Pie_Rg_Total = null;
+                TextView_Pie_Rg_Price = null;
+                TextView_Comment = null;
+            }
 
             System.gc();
         } catch (Exception e) {
@@ -1268,12 +1285,12 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
             // The fixed cost is added after the discount, so a voucher or campaign only ever
             // lowers the products' sum and never the fixed cost. Example: products at 10.00 and
             // 5.50 make 15.50, and with a fixed cost of 2.00 the plain total is 17.50. A
-            // discounted string of "12.40" becomes "14.4" here. The discounted string is parsed
+            // discounted string of "12.40" becomes "14.40" plus the symbol here. The discounted string is parsed
             // back with Double.valueOf, so ObtenerPrecioDescuento must return a plain number, or a
             // NumberFormatException is thrown before any label is written.
             if (!(modulo_Generico.getFixedCost()==-1) && !(modulo_Generico.getFixedCost()==0) ){
                 PrecioTotal = PrecioTotal + modulo_Generico.getFixedCost()  ; // sumo coste fijo //
-                PrecioTotalString= String.valueOf(Double.valueOf(PrecioTotalString).doubleValue() + modulo_Generico.getFixedCost()); // sumo coste fijo //
+                PrecioTotalString= FuncionesRoomServices.DecimalDos(Double.valueOf(PrecioTotalString).doubleValue() + modulo_Generico.getFixedCost())+symbol; // sumo coste fijo //
             }
 
 
