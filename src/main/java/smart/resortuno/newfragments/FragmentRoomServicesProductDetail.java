@@ -90,6 +90,15 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 			FuncionesMemory.unbindDrawables(view);
 			Layout_Fondo=null;
 			view=null;
+			if (changeCustomPicker==this) {
+				changeCustomPicker=null;
+				context=null;
+				Radio_Group=null;
+				TextView_Titulo_Item=null;
+				TextView_Descripcion_Item=null;
+				ImageView_Principal_Destacada=null;
+				ScrollView_General=null;
+			}
 			System.gc();
 		} catch (Exception e) {
 		}
@@ -164,6 +173,9 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 		}
 		@Override
 		protected void onPostExecute(Boolean result) {
+			if (!result) {
+				return;
+			}
 			// Every template id ends in the same call; the switch only marks where
 			// template-specific loading would branch.
 			switch (id_Template) {
@@ -270,8 +282,9 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 
 				return true;
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
-			return true;
+			return false;
 		}
 	}
 
@@ -460,11 +473,11 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 
         String name="";
         String subtitle="";
-        if (tipo_objeto==3) {
+        if (tipo_objeto==3 && objeto_item_combo!=null) {
 			Combos_Items combos=(Combos_Items)objeto_item_combo;
 			name=combos.getName();
 			subtitle=combos.getDescription();
-		}else if (tipo_objeto==1) {
+		}else if (tipo_objeto==1 && objeto_item_combo!=null) {
 			Products_Item products_item=(Products_Item)objeto_item_combo;
 			name=products_item.getName();
 			subtitle=products_item.getDescription();
@@ -500,6 +513,9 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 		ImageView_Principal_Destacada.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (modulo_Generico==null) {
+					return;
+				}
 				TreeMap<String, String> datos=new TreeMap<String, String>();
 				datos.put("position", String.valueOf(0));
 				datos.put("json", Funciones_Utilidades.GetJSONtoArrayList(modulo_Generico.getimagesString()));
@@ -667,8 +683,8 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 
 			selected_pickerItem=FuncionesRoomServices.getElementId(1,products_combos.getcombo(),-1);
 			if (selected_pickerItem==null) {
-				Combos_Items hijo_combo=Funciones_Utilidades.Obtener_Combo(String.valueOf(id_modulo), String.valueOf(id_item), String.valueOf(products_combos.getid()), contexto);
-				selected_pickerItem=new Class_Room_Services(FuncionesRoomServices.ArrrayListClass_Room_Services.size(), 1, products_combos.getid(), 
+				Combos_Items hijo_combo=Funciones_Utilidades.Obtener_Combo(String.valueOf(id_modulo), String.valueOf(id_item), String.valueOf(products_combos.getcombo()), contexto);
+				selected_pickerItem=new Class_Room_Services(FuncionesRoomServices.ArrrayListClass_Room_Services.size(), 1, products_combos.getcombo(), 
 						-1, -1, 0, hijo_combo.getprice(), 0.0,
 						hijo_combo.getName(), hijo_combo.getDescription(), hijo_combo.getPreparationTime());
 				FuncionesRoomServices.Aniadir_Elemento(selected_pickerItem);
