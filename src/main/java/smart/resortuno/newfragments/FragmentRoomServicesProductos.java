@@ -1009,8 +1009,8 @@ public class FragmentRoomServicesProductos  extends Fragment implements TabButto
         AsyncTask task_gallery = new Pintar_Gallery().execute(arr_categorias_info);
         Utils.arrAsyncTask.add(task_gallery);
 
-        // The product list always starts with category 0, whatever page the gallery opens on.
-        LoadInfoByCategory(0);
+        // The product list starts with the category of the page the gallery opens on.
+        LoadInfoByCategory(current_position_gallery);
         Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2 ,"BACKGROUND_LIST_PRODUCTS_ROOM_SERVICE_IMAGE"
                 , Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
         Funciones_Utilidades.Obtener_Image_Template(context, Linear_Fondo_Gallery, 2 ,"BACKGROUND_SLIDER_CATEGORY_ROOM_SERVICE_IMAGE"
@@ -1035,7 +1035,7 @@ public class FragmentRoomServicesProductos  extends Fragment implements TabButto
 
         LinearLayout Contenedor_Icon = new LinearLayout(context);
         LinearLayout.LayoutParams paramsIconCo = new LinearLayout.LayoutParams((int)(Utils.getWidthDevice(context)*0.5), (int)(alto_Tooltip*0.4));
-        paramContent.setMargins(0,(int)(alto_Tooltip*0.1),0,0);
+        paramsIconCo.setMargins(0,(int)(alto_Tooltip*0.1),0,0);
         Contenedor_Icon.setGravity(Gravity.CENTER);
         Contenedor_Icon.setLayoutParams(paramsIconCo);
         Content_Start.addView(Contenedor_Icon);
@@ -1289,6 +1289,10 @@ public class FragmentRoomServicesProductos  extends Fragment implements TabButto
 
         @Override
         protected Boolean doInBackground(Integer... datos) {
+            // arr_categorias_info is rebuilt from scratch on each load, before anything can throw,
+            // so a failed load leaves it empty. The gallery and the list both index into it, so
+            // its order sets the page order.
+            arr_categorias_info = new ArrayList<>();
             try {
                 array_modulo_room_services = Funciones_Utilidades.Obtener_Todos_Item_Modulo(datos[0], context, null, null);
                 if (array_modulo_room_services != null && array_modulo_room_services.size() > 0) {
@@ -1309,10 +1313,7 @@ public class FragmentRoomServicesProductos  extends Fragment implements TabButto
                     symbol = "";
                 }
                 Logger.debugSR1_Basic("ROOMSERVICES", "id_item " + id_item);
-                // arr_categorias_info is rebuilt from scratch on each load. The gallery and the
-                // list both index into it, so its order sets the page order.
                 arr_categorias = Funciones_Utilidades.ObtenerProductCategorias_Modulo(datos[0], id_item, context);
-                arr_categorias_info = new ArrayList<>();
                 arr_productos = Funciones_Utilidades.Obtener_Products_Item(datos[0], id_item, context);
                 arr_combos = Funciones_Utilidades.Obtener_Combos_Items(datos[0], id_item, context);
                 if (arr_categorias != null && arr_productos != null) {
@@ -1333,7 +1334,7 @@ public class FragmentRoomServicesProductos  extends Fragment implements TabButto
                     }
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
             Logger.debugSR1_Basic("ROOMSERVICES", "arr_categorias_info " + arr_categorias_info.size());
             return true;
