@@ -149,12 +149,13 @@ public class FragmentRoomViewMore extends Fragment implements TabButtonControl {
 				}
 			}catch (Exception ex){}
 
+			// ID_Modulo is assigned as soon as module has parsed. A missing or non-numeric item
+			// leaves ID_Item_PARAM at -1 and falls back to loading the whole module.
+			ID_Modulo=module;
+
 			int item = Integer.valueOf(Elemento_Navegacion.Obtener_Parametro("item"));
 
 			ID_Item_PARAM=item;
-			// Both ids are assigned only after module and item have parsed. A missing or
-			// non-numeric item leaves ID_Modulo at -1 and falls back to loading the whole module.
-			ID_Modulo=module;
 		} catch (Exception e) {
 			Log.d("MAPS", "params roomviewmore no category no item");
 
@@ -565,7 +566,9 @@ public class FragmentRoomViewMore extends Fragment implements TabButtonControl {
 			try{
 				// A value of -1 means no item parameter, so the id_Item of the module's first
 				// element is used. An empty module makes get(0) throw; the catch then leaves the
-				// lists from the previous run in place.
+				// lists empty.
+				Obtener_Categorias_Modulo=new ArrayList<>();
+				Obtener_Todos_Item_Modulo=new ArrayList<>();
 				if (ID_Item_PARAM==-1) {
 					ID_Item = ((Modulo_Generico) Funciones_Utilidades.Obtener_Todos_Item_Modulo(ID_Modulo,context,null,null).get(0)).getid_Item();
 				}else{
@@ -873,7 +876,7 @@ public class FragmentRoomViewMore extends Fragment implements TabButtonControl {
 						TreeMap<String,String> parametros =new TreeMap<>();
 
 						parametros.put("module",String.valueOf(ID_Modulo));
-						parametros.put("item",String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getid()));
+						parametros.put("item",String.valueOf(cogeIdCorrecto()));
 
 						parametros.put("category",String.valueOf(Obtener_Categorias_Modulo.get(item_id).getid()));
 						parametros.put("name",Obtener_Categorias_Modulo.get(item_id).getcategory_name());
