@@ -60,6 +60,7 @@ public class FragmentRoomViewMoreDetails extends Fragment implements TabButtonCo
 	// -------------------------------------------------------------------------------------------------------------------------
 	
 	static View view;
+	private View ownView;
 	/**
 	 * Every view and data field is static, so it is shared by all instances of this fragment. A
 	 * newer onCreateView replaces them, and the background task fills whichever views were built
@@ -125,13 +126,29 @@ public class FragmentRoomViewMoreDetails extends Fragment implements TabButtonCo
     {
         try
         {
-            // The drawables are released while view still points at the tree. After view is nulled
-            // there would be nothing left to walk.
-            FuncionesMemory.nullViewDrawablesRecursive(view);
-            FuncionesMemory.unbindDrawables(view);
+            // The drawables are released while ownView still points at this instance's tree. The
+            // statics are cleared only if a newer instance has not already set them.
+            FuncionesMemory.nullViewDrawablesRecursive(ownView);
+            FuncionesMemory.unbindDrawables(ownView);
 
-            Layout_Fondo = null;
-            view = null;
+            if (view == ownView)
+            {
+                Layout_Fondo = null;
+                view = null;
+                context = null;
+                Layout_Inferior_Botones = null;
+                Layout_FondoPanel = null;
+                Layout_FondoPanelMargin = null;
+                ImageView_Principal_Destacada = null;
+                TextView_Titulo_Item = null;
+                TextView_Descripcion_Item = null;
+                ScrollView_General = null;
+                Layout_Button_Menu = null;
+                Layout_Additional_Info = null;
+                ImageView_Play_Youtube = null;
+                ImageView_Icono_Catalogo = null;
+            }
+            ownView = null;
 
             System.gc();
         }
@@ -157,6 +174,7 @@ public class FragmentRoomViewMoreDetails extends Fragment implements TabButtonCo
 		// CargarTemplate, so swapping these two calls would hide that button again.
 		Gestion_Nav_Bar.HideALLOnlyLeft();
 		view = CargarTemplate(viewGroup, id_Template);
+		ownView = view;
 		
 		// The static context must be set before the background task starts, because doInBackground
 		// and both fill methods read it. CargarTemplate does not depend on it and takes its
@@ -1069,6 +1087,9 @@ public class FragmentRoomViewMoreDetails extends Fragment implements TabButtonCo
 		
 		@Override
 		protected Boolean doInBackground(Integer... value) {
+
+			modulo_Generico = null;
+			clase_Item_Item = null;
 
 			try {			
 			
