@@ -57,6 +57,7 @@ public class FragmentServiceTimetable extends Fragment implements TabButtonContr
 	static Context context;
     static int id_Template;
     static View view = null;
+    private View ownView;
 	static int id_item;
 	static int id_modulo;
     static int id_voucher;
@@ -76,12 +77,17 @@ public class FragmentServiceTimetable extends Fragment implements TabButtonContr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the drawables of the static view tree before the references are dropped, so the
-        // static fields do not keep the old hierarchy alive.
-        FuncionesMemory.nullViewDrawablesRecursive(view);
-		FuncionesMemory.unbindDrawables(view);
-    	Layout_Fondo = null;
-    	view = null;
+        // Releases the drawables of this instance's view tree before the references are dropped, so
+        // the static fields do not keep the old hierarchy alive. A newer instance's statics are kept.
+        FuncionesMemory.nullViewDrawablesRecursive(ownView);
+		FuncionesMemory.unbindDrawables(ownView);
+		if (view == ownView) {
+	    	Layout_Fondo = null;
+	    	ScrollView_General = null;
+	    	view = null;
+	    	context = null;
+		}
+		ownView = null;
 		System.gc();
     }
 
@@ -94,6 +100,7 @@ public class FragmentServiceTimetable extends Fragment implements TabButtonContr
 		// This local shadows the static view; CargarTemplate assigns the static one and returns
 		// it. For a template other than 4 or 7 it returns whatever the static field already holds.
 		View view = CargarTemplate(container, id_Template);
+		ownView = view;
 		Gestion_Nav_Bar.HideALLOnlyLeft();
 		NavegacionMenuManager.setBackTabNuevoManager();
         ManagerInterno.setCurrentView(240);
