@@ -91,7 +91,7 @@ public class FragmentShowWTDN extends Fragment implements TabButtonControl, Frag
 		net = this;
 		Gestion_Nav_Bar.HideALLOnlyLeft();
 		Gestion_Nav_Bar.LoadLogoApp();
-		View view = null;
+		view = null;
 		view = CargarTemplate(container, id_Template);
 		NavegacionMenuManager.setBackTabNuevoManager();
 
