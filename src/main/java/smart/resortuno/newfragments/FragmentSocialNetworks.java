@@ -72,6 +72,12 @@ public class FragmentSocialNetworks extends Fragment implements TabButtonControl
 			FuncionesMemory.unbindDrawables(view);
 			view = null;
 			Layout_Fondo = null;
+			if (net == this) {
+				Layout_root = null;
+				ScrollView_General = null;
+				context = null;
+				net = null;
+			}
 
 			System.gc();
 		} catch (Exception e) {
@@ -304,11 +310,11 @@ public class FragmentSocialNetworks extends Fragment implements TabButtonControl
 	public static void Cargar_Info_Template_SR1() {
 		
 		// Worked numbers for a 1080x1920 screen: alto = 359 (a third of the width), the skip row
-		// is 192, and espacio = 1920 - 359 - 192 = 1369. The logo row is 0.6*espacio = 821 and the
-		// texts 0.4*espacio = 547, so the skip row, logo, texts and button row add up to about the
-		// full device height.
+		// is 192, and espacio = 1728 - 359 - 192 = 1177. The logo row is 0.6*espacio = 706 and the
+		// texts 0.4*espacio = 470, so the skip row, logo, texts and button row add up to about the
+		// 90% height of Layout_Fondo.
 		int alto = (int) (Utils.getWidthDevice(context) *  0.3333 ); 
-		int espacio = Utils.getHeightDevice(context) - alto - (int)(Utils.getHeightDevice(context) *  0.10 );
+		int espacio = (int) (Utils.getHeightDevice(context) * 0.90) - alto - (int)(Utils.getHeightDevice(context) *  0.10 );
 		
 
 		TextView tv = new TextView(context);
