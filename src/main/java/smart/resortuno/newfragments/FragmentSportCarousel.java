@@ -95,6 +95,15 @@ public class FragmentSportCarousel extends Fragment implements TabButtonControl,
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
             Layout_Fondo = null;
+            if (pageListenerChange == this) {
+                Layout_Cabecera = null;
+                tabs = null;
+                viewPager = null;
+                indicator = null;
+                adapter = null;
+                pageListenerChange = null;
+                context = null;
+            }
 
             view = null;
 
@@ -254,13 +263,14 @@ public class FragmentSportCarousel extends Fragment implements TabButtonControl,
 
             try {
 
-                // A failure leaves moduloGenerico unchanged: null on a first run, or the module of
-                // an earlier instance. With null, getcurrentSeason throws inside
-                // Cargar_Info_Template_SR1, and its catch leaves the header and pager with no
-                // pages.
+                // A failure is logged and leaves moduloGenerico null. With null, getcurrentSeason
+                // throws inside Cargar_Info_Template_SR1, and its catch leaves the header and pager
+                // with no pages.
                 moduloGenerico = Funciones_Utilidades.Obtener_Item_Modulo(id_modulo,id_item,context,null,null);
 
             } catch (Exception exy) {
+                moduloGenerico = null;
+                Log.e("FragmentSportCarousel", "Error loading module", exy);
             }
 
             return result;
