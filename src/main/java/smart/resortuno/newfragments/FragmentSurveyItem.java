@@ -683,7 +683,10 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
             ArrayList<Integer> position_id = new ArrayList<>();
             int valor_estrella = -1;
             if (yaEnviada) {
-                valor_estrella = ((int) get_recuerda_dato(0, ejemplo));
+                Object dato_estrella = get_recuerda_dato(0, ejemplo);
+                if (dato_estrella != null) {
+                    valor_estrella = (int) dato_estrella;
+                }
             }
 
             for (int i = 0; i < numStars; i++) {
@@ -931,8 +934,8 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 
         @Override
         protected Boolean doInBackground(Integer... param) {
-            // Every exception is swallowed and true is always returned. onPostExecute therefore
-            // always runs and decides what to show from the null checks alone.
+            // Every exception is swallowed. false is returned only when the survey is not found,
+            // and onPostExecute then leaves the screen; otherwise it decides from the null checks.
             try {
 
                 modulo_Generico = Funciones_Utilidades.Obtener_Item_Modulo(param[0], param[1], context, null, null);
@@ -943,6 +946,9 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 
 
                 survey = Funciones_Utilidades.getSurveyById(context, id_survey);
+                if (survey == null) {
+                    return false;
+                }
                 arrayEventQuestions = FuncionesUserSync.getEventSurveyQuestions(context, survey.getQuestions());
                 if (arrayEventQuestions != null && arrayEventQuestions.size() > 0) {
                     Logger.debugSR1_Basic("SURVEY", "questions " + arrayEventQuestions.size());
@@ -987,7 +993,7 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
                         item_parte = modulo_Generico.getTitulo_analytics();
                     }
                 } else {
-                    item_parte = modulo_Generico.getTitulo_analytics();
+                    item_parte = (modulo_Generico != null) ? modulo_Generico.getTitulo_analytics() : null;
                 }
 
                 if (name_module != null && item_parte != null) {
@@ -1019,9 +1025,9 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
                             Logger.debugSR1_Basic("SURVEY", "claseItem no es null");
                         }
 
-                        // Leaves the screen when there is no survey id, or when no module, item or
-                        // associated id was loaded.
-                        if ((modulo_Generico == null && claseItem == null && itemIdAssociated == -1)||id_survey==-1) {
+                        // Leaves the screen when there is no survey id, when the survey was not
+                        // found, or when no module, item or associated id was loaded.
+                        if ((modulo_Generico == null && claseItem == null && itemIdAssociated == -1)||id_survey==-1||!result) {
                             Logger.debugSR1_Basic("SURVEY", "back en 1 " + itemIdAssociated + " " + id_survey);
                             Almacen_Navegacion.Back_Navegation_View();
                             return;
