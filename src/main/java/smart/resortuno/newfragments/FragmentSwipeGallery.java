@@ -84,7 +84,7 @@ public class FragmentSwipeGallery extends Fragment implements TabButtonControl  
 
         }
 
-        super.onResume();
+        super.onPause();
 
 
     }
@@ -108,6 +108,7 @@ public class FragmentSwipeGallery extends Fragment implements TabButtonControl  
 
 
         view = null;
+        context = null;
         System.gc();
     }
 
