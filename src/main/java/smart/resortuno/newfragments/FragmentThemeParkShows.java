@@ -62,6 +62,10 @@ public class FragmentThemeParkShows extends Fragment implements TabButtonControl
             FuncionesMemory.unbindDrawables(view);
             Layout_Fondo = null;
             view = null;
+            if (net == this) {
+                net = null;
+                context = null;
+            }
             System.gc();
         } catch (Exception e) {
         }
