@@ -72,6 +72,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 	 * resets it, and a second instance overwrites the views and data of the first.
 	 */
 	static View view;
+	private View ownView;
 	static int id_Template = 1;
 	static int id_modulo = -1;
 	static int id_item = -1;
@@ -95,11 +96,19 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		// Drops the static references to the view tree so the views can be collected; any failure
 		// here is ignored.
 		try {
-			FuncionesMemory.nullViewDrawablesRecursive(view);
-			FuncionesMemory.unbindDrawables(view);
-			Layout_Fondo = null;
-			Layout_Fondo_Linear = null;
-			view = null;
+			FuncionesMemory.nullViewDrawablesRecursive(ownView);
+			FuncionesMemory.unbindDrawables(ownView);
+			// A newer instance may already have set the statics; they are then left to it.
+			if (view == ownView) {
+				Layout_Fondo = null;
+				Layout_Fondo_Linear = null;
+				view = null;
+				Layout_Mapa = null;
+				Layout_Map_FM = null;
+				m = null;
+				context = null;
+			}
+			ownView = null;
 			System.gc();
 		} catch (Exception e) {
 		}
@@ -123,6 +132,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		context = container.getContext();
 		Gestion_Nav_Bar.HideALLOnlyLeft();
 		view = CargarTemplate(container, id_Template);
+		ownView = view;
 		NavegacionMenuManager.setBackTabNuevoManager();
 		m = null;
 		// Usamos la ultima informacion de la navegacion
@@ -159,6 +169,9 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			if (!result) {
+				return;
+			}
 			try {
 				
 				((Activity) context).runOnUiThread(new Runnable() {
@@ -191,8 +204,8 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		@Override
 		protected Boolean doInBackground(Integer... arg0) {
 			try {
-				// A failure here leaves modulo_Generico null or partly loaded, and onPostExecute
-				// still runs because true is always returned.
+				// A failure loading the item leaves modulo_Generico null; false is then returned and
+				// onPostExecute skips building the screen.
 				modulo_Generico = Funciones_Utilidades.Obtener_Item_Modulo(arg0[0], arg0[1], context, null, null);
 				String name = Funciones_Utilidades.ObtenerNombreModuloLanguageDefectoLateralMenu(arg0[0], context);
 				if(!Utils.checkStr(name)){
@@ -204,7 +217,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 				AnalyticsUtils.setScreenAnalytics(name+(Utils.checkStr(titulo_analytics)?" - "+titulo_analytics:""), context, true);	
 			} catch (Exception e) {
 			}
-			return true;
+			return modulo_Generico != null;
 		}
 
 	}
@@ -361,10 +374,9 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 					break;
 
 				case MotionEvent.ACTION_MOVE:
-
-					// At exactly 45% of H the first branch wins, since it is tested first. Every
-					// branch dereferences m.map, so the map fragment must already be attached
-					// before the title is dragged.
+					// At exactly 45% of H the first branch wins, since it is tested first. The map
+					// padding is set only once the map fragment and its map exist; before that the
+					// panel still follows the finger.
 					if (X <= (int) (Utils.getHeightDevice(context) * 0.45)) {
 						
 						lp_Layout_Stop_Fondo.setMargins(0,
@@ -372,7 +384,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 								0, 0);
 						Layout_Stop_Fondo
 								.setLayoutParams(lp_Layout_Stop_Fondo);
-						m.map.setPadding(0, 0, 0,
+						if (m != null && m.map != null) m.map.setPadding(0, 0, 0,
 								(int) (Utils.getHeightDevice(context) * 0.65));
 
 					} else if (X >= (int) (Utils.getHeightDevice(context) * 1.1)
@@ -391,7 +403,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 						int setLeft = 0;
 						int setRight = 0;
 
-						m.map.setPadding(setLeft, setTop, setRight,
+						if (m != null && m.map != null) m.map.setPadding(setLeft, setTop, setRight,
 								setBottom + ImageView_Stop_Title.getHeight());
 
 					} else if (X >= (int) (Utils.getHeightDevice(context) * 0.45)
@@ -406,7 +418,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 								0, 0);
 						Layout_Stop_Fondo
 								.setLayoutParams(lp_Layout_Stop_Fondo);
-						m.map.setPadding(0, 0, 0, (int) (Utils
+						if (m != null && m.map != null) m.map.setPadding(0, 0, 0, (int) (Utils
 								.getHeightDevice(context) * 0.9 - X));
 
 						// old_value and move only feed the log; the panel position is computed
@@ -821,6 +833,10 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 	@Override
 	public void ReturnBitmapToFragment(Bitmap bmp, int width, int height) {
 		Logger.debugSR1_Basic("MAPS", "ReturnBitmapToFragment");
+		// After onDestroy has nulled Layout_Mapa there is no screen to put the map in.
+		if (Layout_Mapa == null) {
+			return;
+		}
 		m = new MapFragment();
 		// Uses ArrayListClaseMaps as last filled by the layout listener. If this runs before that
 		// listener, the map gets the empty list created in onCreateView.
