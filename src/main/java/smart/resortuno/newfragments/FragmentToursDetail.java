@@ -184,6 +184,8 @@ public class FragmentToursDetail extends Fragment implements TabButtonControl, F
                 String localTitle = modulo_Generico.getTitulo_analytics();
                 if (Utils.checkStr(localTitle)) {
                     localTitle = " - " + localTitle;
+                } else {
+                    localTitle = "";
                 }
                 AnalyticsUtils.setScreenAnalytics(title + localTitle, context, true);
 
@@ -239,6 +241,10 @@ public class FragmentToursDetail extends Fragment implements TabButtonControl, F
     @Override
     public void resultBitmap(final Bitmap tempBMP,String nameIcon) {
         Logger.debugSR1_Full("VIEW_TOURS", "resultBitmap", "");
+        // After onDestroy has nulled Layout_Mapa there is no screen to put the map in.
+        if (Layout_Mapa == null) {
+            return;
+        }
 
         // Each bitmap result builds a new MapFragment from the markers collected so far and
         // replaces the previous map in Layout_Mapa.
