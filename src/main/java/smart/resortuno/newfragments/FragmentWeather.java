@@ -63,7 +63,7 @@ public class FragmentWeather extends Fragment implements TabButtonControl, Fragm
         context = container.getContext();
 
 
-        View view = CargarTemplate(container, id_Template);
+        view = CargarTemplate(container, id_Template);
 
         // The back tab is registered before any data loads, whatever the template.
         NavegacionMenuManager.setBackTabNuevoManager();
