@@ -32,7 +32,7 @@ public class FragmentWelcomeChat extends Fragment implements TabButtonControl, F
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         id_Template = TemplateType.getTemplateEstablishment();
-        View view = CargarTemplate(container, id_Template);
+        view = CargarTemplate(container, id_Template);
         context = container.getContext();
         
         try {            
@@ -76,6 +76,7 @@ public class FragmentWelcomeChat extends Fragment implements TabButtonControl, F
     @Override
     public void onDestroy() {
         super.onDestroy();
+        context = null;
         try {
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
