@@ -107,6 +107,9 @@ public class FragmentYoutube extends Fragment implements TabButtonControl, Fragm
 			FuncionesMemory.nullViewDrawablesRecursive(view);
 			FuncionesMemory.unbindDrawables(view);
 			Layout_Fondo = null;
+			Layout_ContenedorYoutube = null;
+			Layout_Youtube = null;
+			image_CloseYoutube = null;
 			view=null;
 
 
@@ -543,7 +546,7 @@ public class FragmentYoutube extends Fragment implements TabButtonControl, Fragm
 		}
 		catch(Exception ex)
 		{
-
+			ex.printStackTrace();
 
 		}
 
