@@ -186,7 +186,6 @@ public class FragmentYoutubeOld  extends Fragment implements TabButtonControl,Fr
                 break;
             default:
         }
-        super.onResume();
     }
 
     @Override    public void nextTabButtonAction() {    }
@@ -294,7 +293,7 @@ public class FragmentYoutubeOld  extends Fragment implements TabButtonControl,Fr
                 else
                     Logger.debugSR1_Basic("YOUTUBE", "youTubePlayerSupportFragment no es null");
             }
-        }catch(Exception e){}
+        }catch(Exception e){e.printStackTrace();}
     }
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
