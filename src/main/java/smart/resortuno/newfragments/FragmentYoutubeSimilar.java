@@ -83,6 +83,9 @@ public class FragmentYoutubeSimilar extends Fragment implements TabButtonControl
             // Static views are dropped so the destroyed layout and its drawables are not held past
             // this fragment.
             Layout_Fondo = null;
+            Layout_Youtube = null;
+            listener1 = null;
+            listener2 = null;
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
             view = null;
@@ -173,7 +176,6 @@ public class FragmentYoutubeSimilar extends Fragment implements TabButtonControl
         }
 
 
-        super.onResume();
     }
 
     /**
@@ -316,6 +318,7 @@ public class FragmentYoutubeSimilar extends Fragment implements TabButtonControl
             }
 
         }catch (Exception ex){
+            ex.printStackTrace();
         }
         // The fragment is retained across configuration changes, which matters because rotation is
         // unlocked while it is visible.
