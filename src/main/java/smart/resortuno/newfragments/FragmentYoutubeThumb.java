@@ -46,8 +46,8 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl ,
      * player. Each successful initialization overwrites it.
      */
     public static YouTubePlayer player_static;
-    MHPlayerStateChangeListener stateListener;
-    MHPlaybackEventListener playbackListener;
+    MHPlayerStateChangeListener stateListener = new MHPlayerStateChangeListener();
+    MHPlaybackEventListener playbackListener = new MHPlaybackEventListener();
     static LinearLayout Layout_Fondo;
     static RelativeLayout Layout_Youtube;
     static View   view;
@@ -85,6 +85,12 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl ,
                 }
             }catch(Exception e){e.printStackTrace();}
 
+            if(thumbLoader != null)
+            {
+                thumbLoader.release();
+                thumbLoader = null;
+            }
+
             // Both drawable passes need the view tree, so they run before view is set to null.
             FuncionesMemory.nullViewDrawablesRecursive(view);
 
@@ -93,6 +99,8 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl ,
             // Static fields outlive the fragment instance, so the old views are dropped here to
             // free them.
             Layout_Fondo = null;
+
+            Layout_Youtube = null;
 
             view = null;
 
@@ -105,6 +113,7 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl ,
     }
 
     ThumbnailListener thumbListner;
+    YouTubeThumbnailLoader thumbLoader;
 
     /**
      * Loads the thumbnail for videoID and, on tap, cues that same id in the shared player.
@@ -114,7 +123,9 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl ,
         String videoID;
 
         public ThumbnailListenerThumbnail(String videoID) {
-            this.videoID = videoID;
+            // A full link is cut down to its id, as the player does; a bare id is kept as is.
+            String id = Utils.getYoutubeVideoId(videoID);
+            this.videoID = id.isEmpty() ? videoID : id;
         }
 
         @Override
@@ -124,14 +135,15 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl ,
 
         @Override
         public void onInitializationSuccess(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader loader) {
+            thumbLoader = loader;
             loader.setVideo(this.videoID);
             thumbnailView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v)
                 {
-                    // Assumes the player has finished initializing. player_static stays null until
-                    // onInitializationSuccess runs.
-                    player_static.cueVideo(videoID);
+                    // Does nothing until the player has finished initializing. player_static stays
+                    // null until onInitializationSuccess runs.
+                    if (player_static != null) player_static.cueVideo(videoID);
                 }
             });
 
@@ -254,7 +266,7 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl ,
 
                 break;
         }
-        super.onResume();
+        super.onPause();
     }
 	//---------------------------------------------------------------------------------------------------------------------------------
 		/** Funciones para cargar la información de la vista **/
@@ -422,11 +434,10 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl ,
                 // a new one.
                 player_static = null;
 
-                YouTubePlayerView mYoutubeView = new YouTubePlayerView(context);
-                mYoutubeView.setBackgroundColor(Color.RED);
-                FragmentYoutubeThumb.Layout_Youtube.addView(mYoutubeView);
+                youTubePlayerSupportFragment = YouTubePlayerSupportFragment.newInstance();
+                getChildFragmentManager().beginTransaction().add(FragmentYoutubeThumb.Layout_Youtube.getId(), youTubePlayerSupportFragment).commit();
                 // The fragment is the listener, so success lands in onInitializationSuccess below.
-                mYoutubeView.initialize(getResources().getString(R.string.obnotix_gcm_key), this);
+                youTubePlayerSupportFragment.initialize(getResources().getString(R.string.obnotix_gcm_key), this);
             }
 
         }
