@@ -56,6 +56,11 @@ public class Fragment_What_To_Do_Now extends Fragment implements TabButtonContro
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
             view = null;
+            if (net == this) {
+                net = null;
+                context = null;
+                Layout_Fondo = null;
+            }
             System.gc();
         } catch (Exception e) {
         }
