@@ -963,7 +963,7 @@ public class ItemTypeRedireccionamiento {
                                             info_local.put("hora", String.valueOf(modulo.getHora()));
                                         }
                                         info_local.put("hora_Final", "");
-                                        if (modulo != null && modulo.getHora() != null) {
+                                        if (modulo != null && modulo.getFecha() != null) {
                                             info_local.put("fecha", String.valueOf(modulo.getFecha()));
                                         }
                                         info_local.put("name", String.valueOf(modulo.gettitulo()));
@@ -1042,7 +1042,7 @@ public class ItemTypeRedireccionamiento {
                                 Navegacion nav = new Navegacion(42, 0, extras);
                                 Almacen_Navegacion.Aniadir_Elemento(nav);
                                 ManagerInterno.show(42, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(42));
-                            } else if (modulo.getid_modulo() != 43 && modulo.getid_modulo() != 42 && modulo.getid_modulo() != 44
+                            } else if (modulo.getid_modulo() != 43 && modulo.getid_modulo() != 30 && modulo.getid_modulo() != 44
                                     && TemplateType.getTemplateEstablishment() != 5) {
                                 Navegacion nav = new Navegacion(59, 0, extras);
                                 Almacen_Navegacion.Aniadir_Elemento(nav);
