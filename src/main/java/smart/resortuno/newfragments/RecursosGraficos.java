@@ -1679,6 +1679,8 @@ public class RecursosGraficos {
 				CacheImageView ImageView_Principal_Destacada;
 				EventCompany eventcompany;
 				CacheImageView ico_url;
+				RelativeLayout fondoTarea = Fondo;
+				int idProgressTarea = id_progressbar;
 
 				ArrayList<View> ArrayListVistas = new ArrayList<View>();
 				@Override
@@ -1686,10 +1688,10 @@ public class RecursosGraficos {
 				}
 				@Override
 				protected void onPostExecute(final LinearLayout vozEntrada) {
-					// Looks the progress bar up through the Activity, so context must be an
-					// Activity here. The same cast is used again just below.
-					ProgressBar progresbar=(ProgressBar) ((Activity)context).findViewById(id_progressbar);
-					Fondo.removeView(progresbar);
+					// Looks the progress bar up in the Fondo of the page this task was started
+					// for. The cast just below needs context to be an Activity.
+					ProgressBar progresbar=(ProgressBar) fondoTarea.findViewById(idProgressTarea);
+					fondoTarea.removeView(progresbar);
 					((Activity)context).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -2041,13 +2043,16 @@ public class RecursosGraficos {
             protected void onPreExecute() {
             }
 
+            RelativeLayout fondoTarea = Fondo;
+            int idProgressTarea = id_progressbar;
+
             @Override
             protected void onPostExecute(final LinearLayout MiListaLayout) {
                 // The context handed to the constructor must be an Activity, because it is cast
-                // here to find the progress bar by its generated id. Fondo is the field as it
-                // stands when this runs, which is the page most recently built by instantiateItem.
-                ProgressBar pr = ((Activity) (context)).findViewById(id_progressbar);
-                Fondo.removeView(pr);
+                // below to post the rows. The progress bar is looked up in the Fondo of the page
+                // this task was started for.
+                ProgressBar pr = fondoTarea.findViewById(idProgressTarea);
+                fondoTarea.removeView(pr);
                 ((Activity) (context)).runOnUiThread(new Runnable() {
                     public void run() {
                         for (int i = 0; i < ArrayListVistas.size(); i++) {
@@ -2080,6 +2085,7 @@ public class RecursosGraficos {
                     Campaign myCampaign = FuncionesUserSync.getCampaignsById(context, MenuManager.user_sync_data, String.valueOf(myVoucher.getcampaign()));
 
                     LinearLayout contenedorRelative_layout = new LinearLayout(context);
+                    Parent_params = new LinearLayout.LayoutParams(ParentWidth, -1);
                     if (i == (tamano - 1)) {
                         // Each row gets a top margin of 80% of the side margin, e.g. 40 gives 32
                         // px; the last row also gets the same bottom margin.
@@ -5421,19 +5427,22 @@ public static class CustomGridAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
 
-            // If no id matches, eventActivity is left as the last element tried. It stays null
-            // only when arr_activities is empty.
+            // If no id matches, eventActivity is set to null.
             if (!encontrado){
                 for (int i= 0; i< arr_activities.size();i++){
                     try {
                         eventActivity = arr_activities.get(i);
 
                         if (actividadId==eventActivity.getid()){
+                            encontrado=true;
                             break;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (!encontrado){
+                    eventActivity = null;
                 }
             }
 
@@ -5791,7 +5800,7 @@ public static class CustomGridAdapter extends BaseAdapter {
 
             ArrayList<String> arrspeakersactivity = eventactivity.getSpeakers();
 
-            Logger.debugSR1_Full("EVENT","arrspeakersactivity: "+arrspeakersactivity.size(),"");
+            Logger.debugSR1_Full("EVENT","arrspeakersactivity: "+(arrspeakersactivity==null ? "null" : String.valueOf(arrspeakersactivity.size())),"");
 
             // The speakers section, including its title, line and bottom margin, appears only when
             // the activity lists at least one speaker.
@@ -5824,11 +5833,11 @@ public static class CustomGridAdapter extends BaseAdapter {
                         e.printStackTrace();
                     }
                 }
-                // Views may only be added on the UI thread, so each speaker row is posted there.
+                // Container_Info is not attached yet, so each speaker row is added here, in order.
                 // Rows follow the order of arr_speakers, not the activity's list.
                 for(int i =0;i<arr_speakers.size();i++) {
                     final int pos = i;
-                    ((Activity)(context)).runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
                             for(int j =0; j<jsonarr_ids_speakers.length();j++){
@@ -5849,7 +5858,7 @@ public static class CustomGridAdapter extends BaseAdapter {
 
 
                         }
-                    });
+                    }.run();
 
                      }
                 View param_layout_margen = FuncionesEvents.getLayoutMargen(context,margenTemplate1*2);
