@@ -131,7 +131,8 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 	/**
 	 * Must run before the dialog is shown, because onCreateView starts loading with id_modulo and
 	 * id_item. Each key is read in its own try, so a missing or non-numeric key leaves that static
-	 * field as it was, possibly holding a value from an earlier dialog, rather than resetting it.
+	 * field as it was, possibly holding a value from an earlier dialog, rather than resetting it;
+	 * only the voucher falls back to -1.
 	 * Only JSON that cannot be parsed at all reaches the outer catch.
 	 */
 	public void setInfo(String info) {
@@ -152,7 +153,7 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
       // Read with getInt, unlike the other numeric keys, so "view" may be sent as a JSON number or
       // as a numeric string.
       try {view_ = json.getInt("view");} catch (Exception e) {}
-      try {id_voucher = Integer.valueOf(json.getString("voucher"));} catch (Exception e) {}
+      try {id_voucher = Integer.valueOf(json.getString("voucher"));} catch (Exception e) {id_voucher = -1;}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -172,11 +173,11 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 		// Almaceno Instancia de esta clase
 		if (context == null) {
 			try {
-				me.dismiss();
-				return null;
+				dismiss();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			return null;
 		} else {
 			// Assigned before anything else, because the static helpers and listeners dismiss
 			// through me and progressDialogShow takes its activity from me.
@@ -403,6 +404,8 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 					if (id_objeto == producto.getid())
 						objeto_item_combo	= (Products_Item) producto;
 				}
+			} else if (tipo_objeto == 3) {
+				objeto_item_combo = Funciones_Utilidades.Obtener_Combo(String.valueOf(string[0]), String.valueOf(string[1]), String.valueOf(id_objeto), context);
 			}
 			return Boolean.TRUE;
 		}
@@ -453,8 +456,8 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 	
 	/**
 	 * Fills the views built by inflateMe with template images and texts, then the product or combo
-	 * data and its rows. It runs on the main thread from onPostExecute. Any exception ends it
-	 * quietly, and whatever was filled before that point stays.
+	 * data and its rows. It runs on the main thread from onPostExecute. Any exception is logged
+	 * and ends it, and whatever was filled before that point stays.
 	 */
 	public static void Cargar_Info_Template_SR1() {
 		try {
@@ -574,6 +577,7 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 				}
 			}
 		} catch (Exception e) {
+			Log.e("DIALOG", "Error cargando la informacion del dialog", e);
 			return;
 		}
 	}
@@ -744,7 +748,7 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 			idCombo = combo_type.getcombo();
 			/** Generamos clase class_Room_Services para añadir al carrito **/
 			// Obtenemos el combo Asociado
-			valor_combo = FuncionesRoomServices.getElementId(1, combo_type.getcombo(), -1);
+			valor_combo = FuncionesRoomServices.getElementId(1, combo_type.getid(), -1);
 			// Si no existe ninguna clase con ese id del combo rellenamos los valores de la clase
 			if (valor_combo == null) {
 				Combos_Items eligido = Funciones_Utilidades.Obtener_Combo(String.valueOf(id_modulo), String.valueOf(id_item), String.valueOf(combo_type.getid()), contexto);
@@ -804,7 +808,7 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 		// CONTENEDOR DERECHA Layout derecha para los picker o los botones de book segun view_
 		/** Contenedor Derecha y estableciendo los margenes para que se alinee **/
 		if (view_ == Tipo_Screem_RoomServices) {
-			Logger.debugSR1_Basic("GUEST_SERVICE", item_type.getDescription()+" es Tipo_Screem_RoomServices");
+			Logger.debugSR1_Basic("GUEST_SERVICE", (item_type != null ? item_type.getDescription() : String.valueOf(idCombo))+" es Tipo_Screem_RoomServices");
 			LinearLayout LinearLayout_Derecha;
 			// With a width of 972 and margen 10, the picker column is 486 - 20 = 466 wide with a
 			// 20 right margin. setMargins after setLayoutParams still applies, because the view
@@ -834,7 +838,7 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 			// click handler.
 			boolean contiene=lista_modulos_catalogo_reservable.contains(id_modulo);
 			boolean reservable=Utils.getReservableModulo(modulo_Generico);
-			Logger.debugSR1_Basic("GUEST_SERVICE", item_type.getDescription()+" no es Tipo_Screem_RoomServices "+contiene+" "+reservable);
+			Logger.debugSR1_Basic("GUEST_SERVICE", (item_type != null ? item_type.getDescription() : String.valueOf(idCombo))+" no es Tipo_Screem_RoomServices "+contiene+" "+reservable);
 			// CASO A CASO
 			if (id_modulo==49){
 				LinearLayout ll_derecha_padre = new LinearLayout(contexto);
@@ -1032,6 +1036,20 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 		FuncionesMemory.unbindDrawables(view);
 		Layout_Fondo = null;
 		view = null;
+		if (me == this) {
+			me = null;
+			context = null;
+			changeCustomPicker = null;
+			Layout_Fondo_Imagen = null;
+			ImageView_Principal_Destacada = null;
+			Layout_Button = null;
+			TextView_Button = null;
+			TextView_Titulo_Item = null;
+			TextView_Descripcion_Item = null;
+			ScrollView_Textview = null;
+			ScrollView_General = null;
+			Radio_Group = null;
+		}
 		System.gc();
 	}
 
