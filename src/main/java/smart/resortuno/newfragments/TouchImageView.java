@@ -55,6 +55,7 @@ public class TouchImageView extends ImageView {
                 if (getScaleType() != ScaleType.MATRIX) {
                     matrix.set(getImageMatrix());
                     setScaleType(ScaleType.MATRIX);
+                    setImageMatrix(matrix);
                 }
                 scaleDetector.onTouchEvent(event);
                 switch (event.getActionMasked()) {
@@ -68,6 +69,10 @@ public class TouchImageView extends ImageView {
                             setImageMatrix(matrix);
                         }
                         last.set(event.getX(), event.getY());
+                        break;
+                    case MotionEvent.ACTION_POINTER_UP:
+                        int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                        last.set(event.getX(remaining), event.getY(remaining));
                         break;
                     default:
                         break;
