@@ -20,7 +20,7 @@ import smart.resortuno.templates.TemplateType;
 /**
  * Every entry point is static and writes modulo_Generico, id_voucher_btn and
  * lista_modulos_catalogo_en_icono into static fields. The most recent call therefore decides the
- * values that every button still on screen uses when it is clicked.
+ * values that every button built after it takes when it is created.
  */
 public class View_ActionButton extends Fragment {
 
@@ -287,8 +287,8 @@ public class View_ActionButton extends Fragment {
 
 
     /**
-     * This builds a single survey button. It resets the static voucher id to -1, which also
-     * affects buttons that were built earlier.
+     * This builds a single survey button. It resets the static voucher id to -1, which affects
+     * buttons built after it.
      */
     public static View CargarBotonesAccionesSurveys(Context context, Modulo_Generico modulo_Generico, int idBoton) {
 
@@ -601,8 +601,8 @@ public class View_ActionButton extends Fragment {
 
     /**
      * This builds one clickable button of the given size. identificador, the module parameter and
-     * id_item_catalogo are captured for the click, while the voucher id is read from the static
-     * field at click time.
+     * id_item_catalogo are captured for the click, and the voucher id is taken from the static
+     * field when the button is built.
      */
     public static View getBoton(final Context context, final int ancho, final int alto, final int identificador, int Izquirda, int Superior, int Derecha, int Inferior, final String key_fondo_layout, final String key_fondo_layout_selected, final String keyFuente, final String textoBoton, int tipo, final Modulo_Generico modulo_Generico, String texto_info, int id_item_catalogo) {
 
@@ -649,14 +649,14 @@ public class View_ActionButton extends Fragment {
             }
         });
 
+        final int id_voucher_boton = id_voucher_btn;
         Layout_Boton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                // id_voucher_btn here is the static field, read when the click happens rather than
-                // when the button was built. Any later call that sets it changes what every
-                // existing button sends. The survey loader, for example, sets it to -1.
-                ActionButton.Cargar_Ventana_Acction(identificador,modulo_Generico,context, id_voucher_btn,texto_info, id_item_catalogo);
+                // id_voucher_boton holds the static field as it was when the button was built, so
+                // later calls that set it do not change what this button sends.
+                ActionButton.Cargar_Ventana_Acction(identificador,modulo_Generico,context, id_voucher_boton,texto_info, id_item_catalogo);
             }
         });
 
