@@ -1,6 +1,7 @@
 package smart.resortuno.notifications;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,10 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -99,6 +103,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			hay_alerta = 1;
 
 		}
+		curSchedule.close();
 		db13.close();										
 
 		try {
@@ -119,7 +124,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 			// Existing inbox entries are only marked unread again, so a repeated alarm never adds
 			// a duplicate.
-			if (db8.fetchAlertById(alert_id).getCount() == 0){
+			Cursor curInbox = db8.fetchAlertById(alert_id);
+			int inboxCount = curInbox.getCount();
+			curInbox.close();
+			if (inboxCount == 0){
 				db8.createAlert(title, description,alert_id, 0, ids_images,0.0,0.0,obtiene_hora(context), Funciones_aux.obtiene_ts(context));
 
 			}else{
@@ -134,10 +142,26 @@ public class AlarmReceiver extends BroadcastReceiver {
 			PendingIntent intentDispara = null;
 			intentDispara = PendingIntent.getActivity(context, 0, intentActividad, 0 );	  
 
-			Notification notificacion = new Notification(NOMBRE_NOTIFICATION_LOGO, 
-					NAME_APP   // titulo portada notifiacion
-					+ ":" + str1_fromserver,  // texto es scrolling
-					System.currentTimeMillis());
+			// From API 26 a notification needs a channel; "default_stay" is the one the other
+			// alarm receivers use.
+			if (Build.VERSION.SDK_INT >= 26 && mNM.getNotificationChannel("default_stay") == null) {
+				NotificationChannel channel = new NotificationChannel("default_stay",
+						"Default Channel", NotificationManager.IMPORTANCE_HIGH);
+				channel.setLightColor(Color.GRAY);
+				channel.enableVibration(true);
+				mNM.createNotificationChannel(channel);
+			}
+			Notification notificacion = new NotificationCompat.Builder(context, "default_stay")
+					.setSmallIcon(NOMBRE_NOTIFICATION_LOGO)
+					.setTicker(NAME_APP   // titulo portada notifiacion
+					+ ":" + str1_fromserver)  // texto es scrolling
+					.setWhen(System.currentTimeMillis())
+					.setContentTitle(NAME_APP)
+					.setContentText(title)
+					.setContentIntent(intentDispara)
+					.build();
+
+			mNM.notify(alert_id, notificacion);
 
 			Log.i("alarma recibida", title + " ");
 
