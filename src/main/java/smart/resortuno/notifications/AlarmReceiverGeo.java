@@ -202,21 +202,36 @@ public class AlarmReceiverGeo extends BroadcastReceiver {
         notificationIntent.setAction(Long.toString(System.currentTimeMillis()));  // una accion distinta en cada llamada evita reutilizar el pendingintent anterior
         PendingIntent intentBack = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
+        if (int_logo_notification == 0) {
+            try {
+                SharedPreferences userData2 = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
+                int_logo_notification = userData2.getInt("int_notification_logo", android.R.drawable.sym_def_app_icon);
+            } catch (Exception ex) {
+            }
+        }
+        int int_icon_push = Utils.getNotificationIcon(context, int_logo_notification);
+        if (Build.VERSION.SDK_INT >= 26 && mNM.getNotificationChannel("default_stay") == null) {
+            NotificationChannel channel = new NotificationChannel("default_stay",
+                    "Default Channel", NotificationManager.IMPORTANCE_HIGH);
+            channel.setLightColor(Color.GRAY);
+            channel.enableVibration(true);
+            mNM.createNotificationChannel(channel);
+        }
         // The large icon is added only when generaIcon returns a bitmap.
         Bitmap icon_push = PushManager.generaIcon(context,int_logo_notification);
         NotificationCompat.Builder builder;
         if (icon_push!=null) {
-            builder = new NotificationCompat.Builder(context)
+            builder = new NotificationCompat.Builder(context, "default_stay")
                     .setAutoCancel(true)
                     .setContentTitle(nombre_app)
                     .setLargeIcon(icon_push)
-                    .setSmallIcon(int_logo_notification)
+                    .setSmallIcon(int_icon_push)
                     .setContentText(titulo + " " + desc)
                     .setContentIntent(intentBack);
-        } else builder = new NotificationCompat.Builder(context)
+        } else builder = new NotificationCompat.Builder(context, "default_stay")
                 .setAutoCancel(true)
                 .setContentTitle(nombre_app)
-                .setSmallIcon(int_logo_notification)
+                .setSmallIcon(int_icon_push)
                 .setContentText(titulo + " " + desc)
                 .setContentIntent(intentBack);
 
