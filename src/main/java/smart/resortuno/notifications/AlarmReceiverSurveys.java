@@ -1,16 +1,20 @@
 package smart.resortuno.notifications;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,6 +98,7 @@ public class AlarmReceiverSurveys extends BroadcastReceiver {
                 try {
                     Intent intent2 = new Intent();
                     intent2.setClass(context.getApplicationContext(), NotificationsSurveys.class);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent2.putExtra("id", id_survey);
                     intent2.putExtra("name", titulo);
                     Log.i("surveys", "en alarmreceiver dentro lanza popup");
@@ -128,8 +133,24 @@ public class AlarmReceiverSurveys extends BroadcastReceiver {
                 tit = str_fromserver_thanks_for_visiting + " " + str_fromserver_please_fill;
             else tit = nombre_app + ":" + titulo;
             int icono = int_logo_notification;
-            Notification notification = new Notification(icono, tit, java.lang.System.currentTimeMillis());
+            // From API 26 a notification needs a channel; "default_stay" is the one the other
+            // alarm receivers use.
+            if (Build.VERSION.SDK_INT >= 26 && mNM.getNotificationChannel("default_stay") == null) {
+                NotificationChannel channel = new NotificationChannel("default_stay",
+                        "Default Channel", NotificationManager.IMPORTANCE_HIGH);
+                channel.setLightColor(Color.GRAY);
+                channel.enableVibration(true);
+                mNM.createNotificationChannel(channel);
+            }
+            Notification notification = new NotificationCompat.Builder(context, "default_stay")
+                    .setSmallIcon(icono)
+                    .setTicker(tit)
+                    .setContentTitle(tit)
+                    .setWhen(java.lang.System.currentTimeMillis())
+                    .setContentIntent(notificationPendingIntent)
+                    .build();
             Log.i("alarma survey recibida", titulo + " ");
+            mNM.notify(id_survey, notification);
         }
     }
 
