@@ -119,7 +119,7 @@ public class AlarmReceiverTurnos extends BroadcastReceiver {
         Logger.debugSR1_Full("ALERT_NOTIFICATION_TURN", "ANTES DE CHECKEAR_____"+ " id_item: " + id_item, "");
         Logger.debugSR1_Full("ALERT_NOTIFICATION_TURN", "ANTES DE CHECKEAR_____"+ " id_alarm: " + id_alarm, "");
 
-        // Every exception from the check or the notification is swallowed here. The receiver then
+        // Every exception from the check or the notification is caught and logged here. The receiver then
         // returns without posting anything.
         try {
             if (CheckShowAlert(id_complex, category, module, id_item, id_alarm, context, date, hour)) {
@@ -174,7 +174,7 @@ public class AlarmReceiverTurnos extends BroadcastReceiver {
                             .setContentIntent(pi);
                 }
 
-                if (Build.VERSION.SDK_INT < 21)
+                else if (Build.VERSION.SDK_INT < 21)
                     builder = new NotificationCompat.Builder(context)
                             .setAutoCancel(true)
                             .setContentTitle(NAME_APP)
@@ -200,7 +200,10 @@ public class AlarmReceiverTurnos extends BroadcastReceiver {
                 // its earlier notification.
                 notificationManager.notify(id_alarm, builder.build());
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Logger.debugSR1_Full("ALERT_NOTIFICATION_TURN", "Error al mostrar alarma TURNOS: " + e, "");
+            e.printStackTrace();
+        }
     }
 
     /**
