@@ -39,7 +39,7 @@ public class NotificationsPopupAlert extends Activity {
     }
 
     public void onPause (){
-        super.onDestroy();
+        super.onPause();
     }
 
     @Override
@@ -87,10 +87,7 @@ public class NotificationsPopupAlert extends Activity {
     	    		intent.setComponent(new ComponentName(packagename, Clase_Configuracion.packageDinamic + ".inicio"));
     	    	else
     	    		intent.setComponent(new ComponentName(packagename, packagename + ".inicio"));
-    	        startActivity(intent);
-
-    	        // The flags are added only after the first start, so only this second start clears
-    	        // the task.
+    	        // The flags are added before the single start, so the start clears the task.
     	        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
     	                Intent.FLAG_ACTIVITY_CLEAR_TOP |
     	                Intent.FLAG_ACTIVITY_CLEAR_TASK);
