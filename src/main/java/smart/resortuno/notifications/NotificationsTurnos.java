@@ -42,7 +42,7 @@ public class NotificationsTurnos extends Activity {
     }
 
     public void onPause (){
-        super.onDestroy();
+        super.onPause();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class NotificationsTurnos extends Activity {
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
                 float inc_tam_letra;
                 inc_tam_letra = Funciones_aux.calcula_tamano_letra(context,height_device);
-                txt.setTextSize(txt.getTextSize() + inc_tam_letra);
+                txt.setTextSize(txt.getTextSize() / context.getResources().getDisplayMetrics().scaledDensity + inc_tam_letra);
                 break;
             case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                 break;
