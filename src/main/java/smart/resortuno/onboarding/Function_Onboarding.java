@@ -607,7 +607,9 @@ public class Function_Onboarding {
 
 		InputStream istr = null;
 		try {
-			istr = context.getAssets().open("download.gif");
+			if (downloading_gif == null) {
+				istr = context.getAssets().open("download.gif");
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
