@@ -260,7 +260,8 @@ public class OnlineRadioFragment extends Fragment implements TabButtonControl, V
     public void onDestroy() {
         super.onDestroy();
         // Stops the service from calling back into this destroyed fragment.
-        ListenService.listenService.removeCallbacks(this);
+        if (ListenService.listenService != null)
+            ListenService.listenService.removeCallbacks(this);
     }
 
     @Override
