@@ -40,6 +40,7 @@ public class ListenService extends Service implements MediaPlayer.OnPreparedList
 
     private MediaPlayer mediaPlayer;
     private boolean prepared = false;
+    private boolean pauseRequested = false;
     private final List<ListenServiceCallbacks> callbacks = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -116,6 +117,7 @@ public class ListenService extends Service implements MediaPlayer.OnPreparedList
         if (mediaPlayer == null) {
             return;
         }
+        pauseRequested = false;
         if (prepared) {
             mediaPlayer.start();
             setPlaying(true);
@@ -123,6 +125,7 @@ public class ListenService extends Service implements MediaPlayer.OnPreparedList
     }
 
     public void pause() {
+        pauseRequested = true;
         if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
@@ -132,8 +135,10 @@ public class ListenService extends Service implements MediaPlayer.OnPreparedList
     @Override
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
-        mp.start();
-        setPlaying(true);
+        if (!pauseRequested) {
+            mp.start();
+            setPlaying(true);
+        }
     }
 
     @Override
@@ -170,6 +175,7 @@ public class ListenService extends Service implements MediaPlayer.OnPreparedList
             mediaPlayer = null;
         }
         prepared = false;
+        pauseRequested = false;
         urlSet = false;
     }
 
