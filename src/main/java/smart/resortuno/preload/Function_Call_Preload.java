@@ -76,7 +76,11 @@ public class Function_Call_Preload {
 
                         FileInputStream streamIn = new FileInputStream(myBitmap);
                         byte[] bitmapBytes  = new byte[(int) myBitmap.length()];
-                        streamIn.read(bitmapBytes);
+                        try {
+                            streamIn.read(bitmapBytes);
+                        } finally {
+                            streamIn.close();
+                        }
                         // Base64.DEFAULT breaks lines every 76 characters, so the stored strings
                         // contain line breaks.
                         String base64 = Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
@@ -87,6 +91,9 @@ public class Function_Call_Preload {
                         Logger.debugSR1_Full(Function_Images.TAG_IMAGE_LOAD,"++++++++++el nodo es: " + arrayNode.toString(),"");
                     }catch (Exception e){
                         Logger.debugSR1_Full(Function_Images.TAG_IMAGE_LOAD,"++++++++++el error es: " + e.toString(),"");
+                    }finally {
+                        // Releases the request whether or not the download finished.
+                        Glide.clear(future);
                     }
                 }
                 // info is at least "{}" even when every download failed, so the length check
