@@ -49,6 +49,7 @@ public class Function_Json_Preload {
                         // leaves an empty file and the outer catch takes the exception.
                         FileOutputStream f = new FileOutputStream(gpxfile);
                         OutputStreamWriter out = new OutputStreamWriter(f);
+                        try {
 
                         ObjectNode data_node = JsonNodeFactory.instance.objectNode();
                         JsonNode rootNode = null;
@@ -70,7 +71,9 @@ public class Function_Json_Preload {
                         }
                         out.flush();
                         Logger.debugSR1_Basic("PRECARGAINFO", "SALVA FINISH " + file);
-                        out.close();
+                        } finally {
+                            out.close();
+                        }
                     }
                     catch (IOException e)
                     {
