@@ -91,7 +91,7 @@ public class Gestion_Push{
 		  
         String name_app = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         
-        editor.putString("int_notification_logo", name_app);
+        editor.putInt("int_notification_logo", id_icon);
 	       
 		editor.commit();
 		
@@ -403,7 +403,7 @@ public class Gestion_Push{
                     boolean is_external_app=false;
 					// When the top activity is the launcher class itself, the push counts as
 					// external. That forces complexEnc to true below, so the tap opens
-					// NotificationsMenu with establishment "otrocomplex".
+					// NotificationsMenu with the "otrocomplex" marker.
 					if(activity.equals(launcher_clase_actual)){
 						Logger.debugSR1_Full("PUSH","ESTAMOS EN EL CASO DE LA CLASE PRINCIPAL DE LA APP","");
 						is_external_app=true;
@@ -461,7 +461,7 @@ public class Gestion_Push{
 						Logger.debugSR1_Full("PUSH", " estaenotrocomplex", "");
 
 						resultIntent.setClass(context, NotificationsMenu.class);
-						resultIntent.putExtra("establishment", "otrocomplex");
+						resultIntent.putExtra("otrocomplex", "otrocomplex");
 							resultIntent.putExtra("pulsado", "pulsado");
 					} else
 					{
@@ -551,8 +551,8 @@ public class Gestion_Push{
 						}
 					}
 						// These three extras are added after the branch above, so "establishment"
-						// here overwrites the "otrocomplex" or concierge value set there. When the
-						// push has no such key it becomes null.
+						// here overwrites the concierge value set there. When the push has no such
+						// key it becomes null.
 						try {
 							resultIntent.putExtra("establishment", intent.getExtras().getString("establishment"));
 						} catch (Exception e) {
