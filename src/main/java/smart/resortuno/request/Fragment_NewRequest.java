@@ -52,7 +52,7 @@ public class Fragment_NewRequest  extends Fragment implements TabButtonControl, 
         super.onSaveInstanceState(savedInstanceState_);
         id_Template = TemplateType.getTemplateEstablishment();
         Gestion_Nav_Bar.HideALLOnlyLeft();
-        View view = CargarTemplate(container_,id_Template );
+        view = CargarTemplate(container_,id_Template );
         context = container_.getContext();
         net = this;
         // Reset so that a missing navigation entry does not reuse an earlier screen's module. The
@@ -203,7 +203,7 @@ public class Fragment_NewRequest  extends Fragment implements TabButtonControl, 
         /**
          * The first module item's id is the key for looking up categories and products. With no
          * items, modulo_generico stays null and getid_Item throws. The catch leaves the static
-         * lists as they were, and true is still returned.
+         * lists as they were and returns false.
          */
         protected Boolean doInBackground(Integer... id_menavegation) {
                 try {
@@ -225,7 +225,7 @@ public class Fragment_NewRequest  extends Fragment implements TabButtonControl, 
                     arr_productos = Funciones_Utilidades.Obtener_Products_Item(id_menavegation[0], IdModulo_Item, context);
 
                 } catch (Exception e) {
-
+                    return false;
                 }
 
 
@@ -240,7 +240,8 @@ public class Fragment_NewRequest  extends Fragment implements TabButtonControl, 
             switch (id_Template){
                 case 4 : // plantilla SR1
                     try {
-                        Layout_root.addView(ViewListRequest.LoadViewRequest(context,arr_productos,module));
+                        if (param)
+                            Layout_root.addView(ViewListRequest.LoadViewRequest(context,arr_productos,module));
                     }
                     catch (Exception e){}
 
