@@ -127,6 +127,13 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
         FuncionesMemory.unbindDrawables(view);
         Layout_Fondo = null;
         view = null;
+        if (net == this) {
+            Botones_Dinamicos = new ArrayList<LinearLayout>();
+            ImageView_Photo = null;
+            EditTextPhoto = null;
+            context = null;
+            net = null;
+        }
         System.gc();
     }
 
@@ -306,9 +313,9 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
                 for (int k = 0; k < mapValue.size(); k++) {
                     String key = "";
                     String value = "";
-                    // The element type given to toArray must match the real key class. id_tipo 0
-                    // reads the keys as String; every other id_tipo reads them as Integer.
-                    if (Obtener_Datos_Leads.get(j).getid_tipo() == 0) {
+                    // The element type given to toArray must match the real key class. id_tipo 1
+                    // reads the keys as Integer; every other id_tipo reads them as String.
+                    if (Obtener_Datos_Leads.get(j).getid_tipo() != 1) {
                         key = mapValue.keySet().toArray(new String[mapValue.size()])[k];
                         value = mapValue.get(key);
                     } else {
@@ -366,7 +373,7 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
                         int pos_array_botones = Integer.valueOf(Obtener_Datos_Leads.get(j).getpos_array_botones());
                         //CAMBIAR TEXTO DE NUEVO POR SU ORIGINAL TEXTFIELD
                         ((TextView) Botones_Dinamicos.get(pos_array_botones).getChildAt(0)).setText(Funciones_Utilidades.Obtener_String_Key(context, Obtener_Datos_Leads.get(j).getfielText()));
-                        CaparCampoLinkado(pos_array_botones);
+                        CaparCampoLinkado(j);
                     }
                     //CAPAR TAMBIEN LOS HIJOS DEL CAMPO MODIFICADO EN CASO DE ESTAR LINKADOS CON OTROS Q HAYAN QUEDADO VISIBLES
                     int position_campo = ObtenerPosition((String) Obtener_Datos_Leads.get(j).getrequiredFields().get(k));
@@ -380,7 +387,7 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
                                 int pos_array_botones = Integer.valueOf(Obtener_Datos_Leads.get(j).getpos_array_botones());
                                 //CAMBIAR TEXTO DE NUEVO POR SU ORIGINAL TEXTFIELD
                                 ((TextView) Botones_Dinamicos.get(pos_array_botones).getChildAt(0)).setText(Funciones_Utilidades.Obtener_String_Key(context, Obtener_Datos_Leads.get(j).getfielText()));
-                                CaparCampoLinkado(pos_array_botones);
+                                CaparCampoLinkado(j);
                             }
                         }
                     }
@@ -730,6 +737,9 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
                                 }
                             }
                         }
+                        if (!allOk) {
+                            break;
+                        }
                     }
                 }
                 comprobacion = allOk;
@@ -776,6 +786,9 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
                                     }
                                 }
                             }
+                        }
+                        if (!allOk) {
+                            break;
                         }
                     }
                 }
