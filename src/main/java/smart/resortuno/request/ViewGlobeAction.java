@@ -327,7 +327,7 @@ public  class ViewGlobeAction {
                 v.setSelected(false);
             if (v.isSelected()) {
                 Logger.debugSR1_Full("NEW_REQUEST", "caso  seleccionado"  ,"");
-                hideMenu( x_position,  y_position, boton_min_r_fab, max_r_fab,  v , id_relative_layout,id_globe);
+                hideMenu( x_position+(width_globe/2),  y_position+(height_globe/2), boton_min_r_fab, max_r_fab,  v , id_relative_layout,id_globe);
             } else {
                     Logger.debugSR1_Full("NEW_REQUEST", "caso no seleccionado" ,"");
                     // Passes the button's center (top-left plus half size) as the anchor for the
@@ -477,9 +477,9 @@ public  class ViewGlobeAction {
 
 
         Logger.debugSR1_Full("NEW_REQUEST", "previo createShowItemAnimator cx"+CMlevelAction_width_ ,"");
-        // For an anchor left of a quarter of the screen width, the y coordinate is used as the
-        // target x.
-        if (CMlevelAction_width_*2 <(Utils.getWidthDevice(MenuManager.getMe())/2)) {
+        // For an anchor whose center is left of half the screen width, the y coordinate is used
+        // as the target x.
+        if ((CMlevelAction_width_ + (center_item.getWidth()/2))*2 < Utils.getWidthDevice(MenuManager.getMe())) {
             Logger.debugSR1_Full("NEW_REQUEST", "createShowItemAnimator cx"+CMlevelAction_height_ ,"");
             CMlevelAction_width_ = CMlevelAction_height_;
         }
