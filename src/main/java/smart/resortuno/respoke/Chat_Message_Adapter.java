@@ -225,6 +225,7 @@ public class Chat_Message_Adapter extends ArrayAdapter<Clase_Message_Respoke> {
 
 
             holder.imagen_error_send = new ImageView(parent.getContext());
+            holder.imagen_error_send.setId(Utils.getNumberId());
 
             holder.layout_relative.addView(holder.imagen_error_send);
 
@@ -451,6 +452,7 @@ public class Chat_Message_Adapter extends ArrayAdapter<Clase_Message_Respoke> {
                 params_send.setMargins((int) (Utils.getWidthDevice(parent.getContext()) * 0.03), 0, (int) (Utils.getWidthDevice(parent.getContext()) * 0.03), (int) (Utils.getWidthDevice(parent.getContext()) * 0.03));
 
                 holder.imagen_sent.setLayoutParams(params_send);
+                holder.imagen_sent.setImageBitmap(null);
                 if (chatMessageObj.getClase_Info_Action() != null)
                     if (Utils.checkStr(chatMessageObj.getClase_Info_Action().getUrl_imagen_file()))
                         Function_Images.LoadGlideUrl(parent.getContext(), chatMessageObj.getClase_Info_Action().getUrl_imagen_file(), holder.imagen_sent, 0, 0, ImageView.ScaleType.CENTER_CROP);
