@@ -139,7 +139,7 @@ public class Clases_Respoke {
 				
 				ContactManager.connect_Chat(tokenId, context);
 			}
-			Gestion_Eventos.sendEvent(MenuManager.getMe(), " NORMAN_MOBILE_REQUEST_CONNECTION_RESPOKE", null);
+			Gestion_Eventos.sendEvent(MenuManager.getMe(), "NORMAN_MOBILE_REQUEST_CONNECTION_RESPOKE", null);
 		} catch (Exception e) {
 		}
 	}
