@@ -184,7 +184,7 @@ public class ContactManager implements RespokeClient.Listener, RespokeEndpoint.L
 	/** Sends a text to chat_user_id, shows it in the open chat and stores it with its send status. */
 	public static void SendMessage(String text, final String chat_user_id) {
 		try {
-			String own = sharedClient.getEndpointID();
+			String own = sharedClient != null ? sharedClient.getEndpointID() : null;
 			String created = Clases_Respoke.getISODate_GMT();
 			String stamp = own + ":" + chat_user_id + ":" + created;
 			String display = "";
