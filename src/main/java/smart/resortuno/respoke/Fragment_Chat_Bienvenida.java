@@ -33,6 +33,7 @@ public class Fragment_Chat_Bienvenida extends Fragment implements
 		FuncionesMemory.unbindDrawables(view);
 		
 		view = null;
+		context = null;
 		System.gc();
 		
 	}
@@ -47,6 +48,7 @@ public class Fragment_Chat_Bienvenida extends Fragment implements
 		id_Template = TemplateType.getTemplateEstablishment();
 		
 		View root_view_complex = CargarTemplate(container, id_Template);
+		view = root_view_complex;
 		
 		NavegacionMenuManager.setBackTabNuevoManager();
 		
