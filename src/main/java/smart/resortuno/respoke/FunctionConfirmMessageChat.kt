@@ -344,6 +344,9 @@ private fun retryMessageNoConfirm(establishment: String,me:Context,endpoind: Str
                                 // The meta value is the server id, and it is used as the lookup
                                 // key for the stored message.
                                 val TimeChat = messageInfo_to_delete.path("message").path("meta").get("value").textValue()
+                                fieldNames.remove()
+                                editor.putString(establishment,chat.toString())
+                                editor.commit()
 
 
                                 val message_to_delete = Function_Chat_Agent.Get_Message_For_Disk_For_ID(me,endpoind,TimeChat)
