@@ -1774,15 +1774,19 @@ public class Function_Chat_Agent {
     static public void delete_Chat_Norman_Pending(Context context,String user_id, String stamp_data) {
 
         SharedPreferences message_noti_share = context.getSharedPreferences(CHAT_SAVE_MESSAGE_PENDING, Context.MODE_MULTI_PROCESS);
-        String content_noti = message_noti_share.getString(user_id, "");
 
         try {
+                String id_establishment = String.valueOf(MenuManager.establishment.getid_Establishment());
+                String content_noti = message_noti_share.getString(id_establishment, "");
                 ObjectMapper mapper = new ObjectMapper();
                 JsonNode arrayNode = null;
                 arrayNode = mapper.readTree(content_noti);
 
-                if(arrayNode.has(stamp_data)){
-                    ((ObjectNode) arrayNode).remove(stamp_data);
+                if(arrayNode.path(user_id).has(stamp_data)){
+                    ((ObjectNode) arrayNode.get(user_id)).remove(stamp_data);
+                    SharedPreferences.Editor editor = message_noti_share.edit();
+                    editor.putString(id_establishment, arrayNode.toString());
+                    editor.commit();
                 }
 
         } catch (Exception e) {
