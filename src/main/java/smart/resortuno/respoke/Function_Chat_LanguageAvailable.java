@@ -358,6 +358,7 @@ public class Function_Chat_LanguageAvailable {
 							} catch (Exception e) {
 						Clases_Respoke.Show_Alert("NO_AVAILABLE_CHAT_LANGUAGES",ctx_);
 						Logger.debugSR1_Full("RESPOKE", "Get_Messages_For_Disk ERROR MAPER : " + e.toString(), "");
+						return;
 					}
 				} catch (Exception e) {
 			Clases_Respoke.Show_Alert("NO_AVAILABLE_CHAT_LANGUAGES",ctx_);
