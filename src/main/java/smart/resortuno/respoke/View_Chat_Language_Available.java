@@ -137,7 +137,7 @@ public class View_Chat_Language_Available {
         view_text_seleted_language.setId(idLabelLanguageDevice);
 
         CacheImageView imagenArrowSelectLanguage =(CacheImageView)Utils_componets_View.getView_Key_MargenFull(4, context, (int)(widthBoxSelectLanguageDescription*0.8*0.07), (int)(heightBoxSelectLanguageDescription*0.35), "LANGUAGE_SELECTED_NORMAN_IMAGE_ARROW_SELECTED_LANGUAGE", 26, 0, 0, 0, 0, Gravity.CENTER);
-        logo.setAdjustViewBounds(true);
+        imagenArrowSelectLanguage.setAdjustViewBounds(true);
         buttonSelectLanguage.addView(imagenArrowSelectLanguage);
 
         LinearLayout buttonStartAgentNorman = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(0, context, widthBoxSelectLanguage, heightBoxSelectLanguage, "LANGUAGE_SELECTED_NORMAN_IMAGE_BACKGROUND_BUTTON_START", 0, 0, heightBoxSelectLanguageMargen, 0, 0);
