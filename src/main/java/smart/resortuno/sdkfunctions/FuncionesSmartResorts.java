@@ -461,6 +461,10 @@ public class FuncionesSmartResorts {
         FuncionesNodes.saveSharedUnique(context, Login.COMPLEJOS_HOTELEROS_SHARE, response);
 
         JSONArray array_complejos = FuncionesSmartResorts.obtener_comlejos(context);
+        if (array_complejos == null) {
+            en_llamada_complex_list = false;
+            return;
+        }
         JSONArray json_array_stayHotels = new JSONArray();
 
         Logger.debugSR1_Basic("HOTELCOKEY", "TAMANO: " + array_complejos.length());
