@@ -15,7 +15,7 @@ public class UtilsInitializeStay {
     static String id_complex_branch;
 
     /**
-     * Steps run in order, and an exception in any step silently skips all the steps after it. The
+     * Steps run in order, and an exception in any step skips the steps after it and is rethrown. The
      * update check runs with versionCodeSDK before the API key and external id are stored.
      */
     public static void initializeStay(final Context context, Activity activity, int versionCodeSDK, String apiKeyapp, String key) {
@@ -41,6 +41,7 @@ public class UtilsInitializeStay {
             }
 
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 }
