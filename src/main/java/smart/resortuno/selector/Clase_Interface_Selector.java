@@ -877,15 +877,15 @@ public class Clase_Interface_Selector {
         }
 
 
-        LinearLayout contentView = (LinearLayout) Utils_componets_View.getView(0, context, Utils.getWidthDevice(context),
-                Utils.getHeightDevice(context));
+        LinearLayout contentView = (LinearLayout) Utils_componets_View.getView(0, context, Utils.getHeightDevice(context),
+                Utils.getWidthDevice(context));
         contentView.setBackgroundColor(Color.BLACK);
 
         v = contentView;
 
         LinearLayout contentView_Background = (LinearLayout) Utils_componets_View.getView_Key(0, context,
-                Utils.getWidthDevice(context),
                 Utils.getHeightDevice(context),
+                Utils.getWidthDevice(context),
                 "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE",
                 4);
         contentView.addView(contentView_Background);
@@ -1028,15 +1028,15 @@ public class Clase_Interface_Selector {
         }
 
 
-        LinearLayout contentView = (LinearLayout) Utils_componets_View.getView(0, context, Utils.getWidthDevice(context),
-                Utils.getHeightDevice(context));
+        LinearLayout contentView = (LinearLayout) Utils_componets_View.getView(0, context, Utils.getHeightDevice(context),
+                Utils.getWidthDevice(context));
         contentView.setBackgroundColor(Color.BLACK);
 
         v = contentView;
 
         LinearLayout contentView_Background = (LinearLayout) Utils_componets_View.getView_Key(0, context,
-                Utils.getWidthDevice(context),
                 Utils.getHeightDevice(context),
+                Utils.getWidthDevice(context),
                 "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE",
                 4);
         contentView.addView(contentView_Background);
@@ -1681,9 +1681,9 @@ public class Clase_Interface_Selector {
                 tam_carrusel_margen_width,
                 tam_carrusel_bajo);
         LLContent_Carrusel_TOPpaginador_art_top.setMargins(
-                tam_carrusel_margen_ancho,
                 0,
-                tam_carrusel_margen_ancho,
+                0,
+                0,
                 0);
 
         paginador_art_top.setLayoutParams(LLContent_Carrusel_TOPpaginador_art_top);
