@@ -70,6 +70,14 @@ public class FragmentDialog_WaitSelector extends DialogFragment {
         this.context = activity;
     }
 
+    @Override
+    public void onDetach() {
+        if (context == getActivity()) {
+            context = null;
+        }
+        super.onDetach();
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no context nothing is shown, and the instance stored by an earlier onCreateView is
         // dismissed instead. If none exists yet, the resulting exception is printed.
@@ -139,10 +147,12 @@ public class FragmentDialog_WaitSelector extends DialogFragment {
         Logger.debugSR1_Full("STAY_APP", "onDestroy: ", "");
         // Releases the drawables of the static view and clears the static references so they stop
         // holding the destroyed layout. System.gc is only a hint.
-        FuncionesMemory.nullViewDrawablesRecursive(view);
-        FuncionesMemory.unbindDrawables(view);
-        Layout_Fondo = null;
-        view = null;
+        if (me == this) {
+            FuncionesMemory.nullViewDrawablesRecursive(view);
+            FuncionesMemory.unbindDrawables(view);
+            Layout_Fondo = null;
+            view = null;
+        }
         System.gc();
     }
 
