@@ -103,6 +103,8 @@ public class FuncionesInicioMain
 		{
 			InputStream is = context.getAssets().open("complex_template_strings.json");
 			BufferedInputStream bis = new BufferedInputStream(is);
+			try
+			{
 			ByteArrayBuffer baf = new ByteArrayBuffer(50);
 			
 			int current;
@@ -122,6 +124,11 @@ public class FuncionesInicioMain
 			}
 			
 			return Utils.getNodeFromStr(json);
+			}
+			finally
+			{
+				bis.close();
+			}
 		}
 		catch(IOException e)
 		{
@@ -228,7 +235,7 @@ public class FuncionesInicioMain
 		Intent entra = new Intent(instance, main_context);	
 		parametros(entra, instance, image_property_id, false, has_complex_selector, tam);
 		
-		entra.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); 
+		entra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); 
 		
 		instance.startActivity(entra);
 	}
