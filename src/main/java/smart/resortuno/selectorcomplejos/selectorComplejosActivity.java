@@ -361,6 +361,7 @@ public class selectorComplejosActivity extends FragmentActivity implements Netwo
             }
         }
         if (success != 0) {
+            hotel_pulsando = false;
 
             /* STAY_ESTABLISHMENT_DATA */
             if (whoIsCalling == 78) {
@@ -426,7 +427,7 @@ public class selectorComplejosActivity extends FragmentActivity implements Netwo
                     if (array_intermedio != null && array_intermedio.size() > 1) {
                         CONTENT_MODIFIED = Funciones_Search_Selector.getStrFromArrayEstablishments(array_intermedio, context);
                     }
-                    Logger.debugSR1_Basic("STAY_ESTABLISHMENT_DATA", "STAY_ESTABLISHMENT_DATA 1: " + array_intermedio.size());
+                    Logger.debugSR1_Basic("STAY_ESTABLISHMENT_DATA", "STAY_ESTABLISHMENT_DATA 1: " + (array_intermedio != null ? array_intermedio.size() : 0));
                     FuncionesNodes.getComplexListNode(context, CONTENT_MODIFIED);
                     FuncionesNodes.saveSharedUnique(context, Login.COMPLEJOS_HOTELEROS_SHARE, CONTENT_MODIFIED);
                     // The panel is opened on the UI thread through getMe(), and it uses the id
@@ -442,7 +443,10 @@ public class selectorComplejosActivity extends FragmentActivity implements Netwo
                                     panel_intermedio(eIntermedio, 0, salto_selector_complejos_branch_unhotel);
                                 }
                             } catch (Exception e) {
-
+                                e.printStackTrace();
+                                hotel_pulsando = false;
+                                dismissLoading(7, true);
+                                FuncionesUtils.createToast(context, getMeFragmentManager(), Utils.getNameApp(context), Funciones_Utilidades.Obtener_String_Key_Precarga(context, "ERROR_CONNECTION", nodoPrecarga));
                             }
 
                         }
@@ -515,7 +519,7 @@ public class selectorComplejosActivity extends FragmentActivity implements Netwo
                 checkoutautologin = "";
                 autologinpass = "";
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -1330,7 +1334,7 @@ public class selectorComplejosActivity extends FragmentActivity implements Netwo
     }
 
     public void params_a_share(String value_str, String edit1Str2, String edit2Str2, String checkinautologin2, String checkoutautologin2, String autologinpas2) {
-        Log.i("parametros a login2", edit1Str2 + " " + edit2Str2);
+        Log.i("parametros a login2", value_str + " ");
 
         extras.putString("type_authentication_login", value_str);
         extras.putString("authentication_name", edit1Str2);
