@@ -199,7 +199,7 @@ public class Gestion_Sensor_Shake {
 				        	   if (Funciones_Utilidades.GetActiveModule(36,MenuManager.getMe()))
 				        	     {
 			                   // Blocks further popups until funcionCameraDesdePopup clears the
-			                   // flag. If the popup fails, the flag stays set.
+			                   // flag. If the popup fails, the flag is cleared again.
 			                   if(!bloquea_camara){     
 				        	    	     intenta_funcion_camera=1;//intenta llamar a la funcion launch camera
 				        	             SharedPreferences pref = MenuManager.getMe().getSharedPreferences("una_vez_camera", Context.MODE_MULTI_PROCESS);
@@ -222,6 +222,8 @@ public class Gestion_Sensor_Shake {
 										sr1.init(MenuManager.getMe(), ManagerInterno.TIPO_POUP_LAUNCH_CAMERA, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "SHAKE IT!"), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "LAUNCH_CAMERA") +" & "+Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"WANT_TO_SHARE_WITH")+" FACEBOOK", 0, 0, tipo_poup);
 										sr1.show(MenuManager.getMeFragmentManager(), "alert_dialog");
 									} catch (Exception e) {
+										bloquea_camara= false;
+										e.printStackTrace();
 									}
 			                   }
 				        	     }else {  
