@@ -321,7 +321,12 @@ public class FacebookSyncDialogFragment extends DialogFragment{
 	 * lets the retained instance sync again.
 	 */
 	public void exit(){
-		me.getActivity().runOnUiThread(new Runnable() {
+		Activity activity = me.getActivity();
+		if (activity == null) {
+			ya_hizo_sincro_facebook=false;
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 						try {
