@@ -119,7 +119,7 @@ public class FuncionesSocial {
             }
             if(subtitulo != null) {
                 json.put("caption", subtitulo);
-                if(twitterString != null && twitterString.length() > 130) {
+                if(twitterString != null && twitterString.length() <= 130) {
                     twitterString += " - " + subtitulo;
                 }
             }
