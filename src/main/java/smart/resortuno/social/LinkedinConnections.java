@@ -92,7 +92,13 @@ public class LinkedinConnections {
                     service.signRequest(accessToken, request);
                     // A blocking network call. It runs from
                     // CargandoInfoSegundoPlano.doInBackground so the main thread is never used.
-                    Response response = request.send();
+                    Response response;
+                    try {
+                        response = request.send();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     JSONObject json = null;
                     try {
                          // The body is XML and is converted to JSON. If parsing fails, json stays
@@ -180,8 +186,7 @@ public class LinkedinConnections {
                         .apiKey(ConstantesSocial.API_KEY_LINKEDIN)
                         .apiSecret(ConstantesSocial.getSecretKeyLinkedin(MenuManager.getMe()))
                         .callback("oauth://linkedin")
-                        .scope("r_fullprofile")
-                        .scope("rw_nus")
+                        .scope("r_fullprofile rw_nus")
                         .build();
 
                 return true;
@@ -224,14 +229,15 @@ public class LinkedinConnections {
             JSONObject json = null;
                 json = new JSONObject(str);
 
-                // A "people" root holds the results under "person", read here as an array. A
-                // "person" root is a single result.
+                // A "people" root holds the results under "person", read here as an array, or as a
+                // single object when only one result is returned. A "person" root is a single result.
                 if(json.has("people")){
                     Logger.debugSR1_Full("LINKEDIN", "saveConnections 2");
                     String people = json.getString("people");
 
                     JSONObject js = new JSONObject(people);
-                    JSONArray ja = new JSONArray(js.get("person").toString());
+                    JSONArray ja = js.optJSONArray("person");
+                    if (ja == null) ja = new JSONArray().put(js.get("person"));
 
                     for(int i =0; i< ja.length(); i++){
                         JSONObject c = new JSONObject(ja.get(i).toString());
@@ -336,9 +342,11 @@ public class LinkedinConnections {
             try {
                 JSONObject js = new JSONObject(json_connections.get(id_linkedin).toString());
                 JSONObject js2 = new JSONObject(js.get("relation-to-viewer").toString());
+                JSONObject js3 = new JSONObject(js2.get("related-connections").toString());
+                JSONObject js4 = js3.optJSONObject("person");
 
                 // A single shared connection comes as one person instead of a list with a total
-                if(js2.has("first-name"))
+                if(js4 != null && js4.has("first-name"))
                     distancia = 1;
                 else
                     distancia = 0;
