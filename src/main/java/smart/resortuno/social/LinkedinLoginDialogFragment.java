@@ -197,7 +197,7 @@ public class LinkedinLoginDialogFragment extends DialogFragment{
 			String title=StringEscapeUtils.escapeXml(LinkedinLoginDialogFragment.Name);
 			String description=StringEscapeUtils.escapeXml(LinkedinLoginDialogFragment.Description);
 			String url = StringEscapeUtils.escapeXml(LinkedinLoginDialogFragment.Link);
-			StringEscapeUtils.escapeXml(LinkedinLoginDialogFragment.Picture);
+			String picture = StringEscapeUtils.escapeXml(LinkedinLoginDialogFragment.Picture);
 			
 			String payload = "<share>";
 			if((comment != null)  && comment.length()>0)
@@ -211,6 +211,8 @@ public class LinkedinLoginDialogFragment extends DialogFragment{
 			if((url != null)  && url.length()>0){
 				payload = payload.concat("<submitted-url>"+url+"</submitted-url>");
 			} else 				payload = payload.concat("<submitted-url>"+urlDefecto+"</submitted-url>");
+			if((picture != null)  && picture.length()>0)
+				payload = payload.concat("<submitted-image-url>"+picture+"</submitted-image-url>");
 			
 			payload = payload.concat("</content> <visibility> <code>anyone</code> </visibility></share>");
 			
@@ -273,6 +275,8 @@ public class LinkedinLoginDialogFragment extends DialogFragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if(context == null)
+			return;
 		
 		if(!Funciones_aux.NoHayConexion(me.getActivity())){
 		       // The stored tokens are read through MODE_MULTI_PROCESS preferences.
@@ -281,7 +285,11 @@ public class LinkedinLoginDialogFragment extends DialogFragment{
 				String access_secret = settings.getString("access_secret", "");
 			// Tokens are used only when both are non-empty. Otherwise the OAuth login flow starts.
 			if((access_token.length()>0) && (access_secret.length()>0)){
-				getProfileWithTokens(access_token,access_secret);
+				new Thread(){
+					public void run(){
+						getProfileWithTokens(access_token,access_secret);
+					}
+				}.start();
 				
 			}
 			else {
@@ -327,6 +335,11 @@ public class LinkedinLoginDialogFragment extends DialogFragment{
        
         @Override
         protected void onPostExecute(String authUrl) {
+        	if(authUrl == null){
+        		pd.dismiss();
+        		ShowMessageKO();
+        		return;
+        	}
         	mWebView.setWebViewClient(new WebViewClient() {
         		  @Override
         		  public boolean shouldOverrideUrlLoading(WebView view, final String url) {
@@ -342,6 +355,7 @@ public class LinkedinLoginDialogFragment extends DialogFragment{
         		        	
         		        	if(!Funciones_aux.NoHayConexion(me.getActivity())){
         		        	
+        		            try{
         		            Uri uri = Uri.parse(url);
         		            String oauthVerifier = uri.getQueryParameter("oauth_verifier");
         		            Verifier mVerifier = new Verifier(oauthVerifier);
@@ -359,6 +373,10 @@ public class LinkedinLoginDialogFragment extends DialogFragment{
         		            editor.commit();
         		            
         		            getProfileWithTokens(mAccessToken.getToken(),mAccessToken.getSecret());
+        		            } catch (Exception e) {
+        		            	e.printStackTrace();
+        		            	ShowMessageKO();
+        		            }
         		            
         		            
         		        	} else {
