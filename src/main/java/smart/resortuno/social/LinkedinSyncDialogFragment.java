@@ -162,16 +162,21 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
         JSONObject jobj = null;
         try
         {
+            if (!mResponse.isSuccessful()) {
+                throw new JSONException("HTTP " + mResponse.getCode());
+            }
             jobj = XML.toJSONObject(mResponse.getBody());
         }
         catch(Exception e)
         {
             e.printStackTrace();
             ManagerInterno.OptionTabButtonActionExtends( ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");
+            exit();
+            return;
         }
 
-        // If XML parsing failed, jobj is still null. toCamelCase then returns {"person": ""}, and
-        // that result is still sent below with the LinkedIn id after the 0 report.
+        // An error reply or a failed XML parse reports 0 above and closes the dialog without
+        // sending a profile.
         jobj = LinkedinSyncDialogFragment.toCamelCase(jobj);
         Log.i("linkedin", "str login2: " + jobj.toString());
 
@@ -329,9 +334,9 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
                     Context.MODE_MULTI_PROCESS);
             // These are the same preference file and keys that the login thread writes to. After
             // one completed login, later openings skip the web flow.
-            String accessToken = prefs.getString(
+            final String accessToken = prefs.getString(
                     ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_TOKEN, "");
-            String accessSecret = prefs.getString(
+            final String accessSecret = prefs.getString(
                     ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_SECRET, "");
 
             Log.d("LINKEDIN", "prefs access_token present: " + (accessToken.length() > 0));
@@ -340,7 +345,17 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
             // Both the token and the secret must be non-empty. If either is empty, the full web
             // authorization starts instead.
             if (accessToken.length() > 0 && accessSecret.length() > 0) {
-                getProfileWithTokens(accessToken, accessSecret);
+                new Thread() {
+                    public void run() {
+                        try {
+                            getProfileWithTokens(accessToken, accessSecret);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");
+                            exit();
+                        }
+                    }
+                }.start();
             } else {
                 pd = new ProgressDialog(me.getActivity());
                 pd.setMessage(Funciones_Utilidades.Obtener_String_Key(context, "LOADING"));
@@ -466,6 +481,7 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
                                     // Any failure in the exchange or the profile fetch reports id
                                     // 0 and an empty string to LINKEDIN_SYNC_INFO.
                                     ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");
+                                    exit();
                                  }
                              }
                          };
@@ -482,6 +498,12 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
                 }
             });
 
+            if (result == null) {
+                pd.dismiss();
+                ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");
+                exit();
+                return;
+            }
             mWebView.loadUrl(result);
         }
     }
