@@ -396,7 +396,11 @@ public class Facebook_Sync_Dialog_Stay extends DialogFragment {
 	 * again.
 	 */
 	public void exit() {
-		me.getActivity().runOnUiThread(new Runnable() {
+		final Activity activity = me.getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
 					ya_hizo_sincro_facebook = false;
@@ -818,6 +822,9 @@ public class Facebook_Sync_Dialog_Stay extends DialogFragment {
 										exit();
 
 									}
+								} else {
+									ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.FACEBOOK_SYNC_INFO, 0, "");
+									exit();
 								}
 							}
 						}
