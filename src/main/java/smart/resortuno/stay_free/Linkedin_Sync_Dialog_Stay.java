@@ -168,14 +168,17 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment
     	Response responseProfile = requestProfile.send();
 		try 
 		{ 
+			if (!responseProfile.isSuccessful())
+				throw new JSONException("HTTP " + responseProfile.getCode());
 			body_held = XML.toJSONObject(responseProfile.getBody()).toString(); 
 		}
 		catch (Exception e) 
 		{  
 			e.printStackTrace();   
-			// An unreadable or non-XML body reports id 0 and an empty payload and leaves the
-			// dialog open.
+			// An error reply or an unreadable or non-XML body reports id 0 and an empty payload
+			// and closes the dialog.
 			ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO,0,"");
+			exit();
 			return ;
 		}  
 		
@@ -335,19 +338,36 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment
     public void onActivityCreated(Bundle savedInstanceState) 
     {
         super.onActivityCreated(savedInstanceState);
+        if (context == null)
+        {
+        	return;
+        }
 
         if(!Funciones_aux.NoHayConexion(me.getActivity()))
         {
 			/* solicitamos el token de acceso desde shared preferences */
 			SharedPreferences prefs = context.getSharedPreferences(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN,4);
-			String token_user = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_TOKEN, "");/*token almacenado anteriormente*/
-			String token_secret = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_SECRET, "");/*token secret almacenado anteriormente*/
+			final String token_user = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_TOKEN, "");/*token almacenado anteriormente*/
+			final String token_secret = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_SECRET, "");/*token secret almacenado anteriormente*/
 
 			// Si las credenciales ya estan en shared preferences iniciamos el intento de
 			// conseguir el perfil del usuario directamente
 			if (token_user.length() > 0 && token_secret.length() > 0) 
 			{
-				getProfileWithTokens(token_user,token_secret);
+				new Thread(){
+					public void run(){
+						try
+						{
+							getProfileWithTokens(token_user,token_secret);
+						}
+						catch(Exception e)
+						{
+							e.printStackTrace();
+							ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO,0,"");
+							exit();
+						}
+					}
+				}.start();
 			} 
 			else 
 			{
@@ -487,8 +507,8 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment
             {
 		       e.printStackTrace();
 			}
-			// A null result means no authorization URL; onPostExecute still passes it to the
-			// WebView.
+			// A null result means no authorization URL; onPostExecute then reports the failure
+			// and closes the dialog.
 			return null;
 	    }
     	
@@ -496,6 +516,13 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment
     	@Override
 		protected void onPostExecute(String url) 
 	    {
+    		if (url == null)
+    		{
+    			pd.dismiss();
+    			ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO,0,"");
+    			exit();
+    			return;
+    		}
 	       	mWebView.setWebViewClient(new WebViewClient() 
 	    	{
 			    @Override
@@ -560,6 +587,9 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment
 					    		}
 				    			catch(Exception e)
 					    		{
+					    			e.printStackTrace();
+					    			ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO,0,"");
+					    			exit();
 					    			
 					    		}
 			    			}
