@@ -5,6 +5,7 @@ import es.obnotix.parkparquesreunidos.config.Config_Static_FONTS;
 import es.obnotix.parkparquesreunidos.config.Config_Static_IMAGES;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -303,7 +304,7 @@ public class View_Perfil_Register_Social_SR1 {
                     public void onClick(View v) {
                         /*preguntar de sincronizacion*/
                         boolean sincronizar=Funciones_Perfil_Register_Social_SR1.EnableSocialRed(context, 1);
-                        // If building or showing the dialog throws, the exception is ignored and
+                        // If building or showing the dialog throws, the exception is logged and
                         // the tap has no effect.
                         try {
                             if (sincronizar)
@@ -333,7 +334,9 @@ public class View_Perfil_Register_Social_SR1 {
                                 sr.init(MenuManager.getMe(), "POPUP_SYNC_FACEBOOK", "", Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "WANT_LINK_FACEBOOK_PROFILE"), 0, 0,mData);
                                 sr.show(MenuManager.getMeFragmentManager(), "alert_dialog");
                             }
-                        } catch (Exception e) {}
+                        } catch (Exception e) {
+                            Log.e("View_Perfil_Register_Social", "Could not show Facebook link dialog", e);
+                        }
                     }
                 });
                 // Returning false leaves the touch unconsumed, so the view still runs its own
@@ -397,7 +400,9 @@ public class View_Perfil_Register_Social_SR1 {
                                 );
                                 sr.show(MenuManager.getMeFragmentManager(), "alert_dialog");
                             }
-                        } catch (Exception e) {}
+                        } catch (Exception e) {
+                            Log.e("View_Perfil_Register_Social", "Could not show Google link dialog", e);
+                        }
                     }
                 });
                 cLinearLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -457,7 +462,9 @@ public class View_Perfil_Register_Social_SR1 {
                                 );
                                 sr.show(MenuManager.getMeFragmentManager(), "alert_dialog");
                             }
-                        } catch (Exception e) {}
+                        } catch (Exception e) {
+                            Log.e("View_Perfil_Register_Social", "Could not show LinkedIn link dialog", e);
+                        }
                     }
                 });
                 cLinearLayout.setOnTouchListener(new View.OnTouchListener() {
