@@ -214,8 +214,8 @@ public class LoadViewStripeCard {
 
         cvc_edit.setHint("CVC");
 
-        // Caps the CVC at 3 characters.
-        cvc_edit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});//3  digitso
+        // Caps the CVC at 4 characters.
+        cvc_edit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(4)});//4  digitos
 
         cvc_edit.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
