@@ -40,10 +40,12 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
      * constructor.
      */
     public static int id_voucher = -1;
+    private int voucherId = -1;
     public AdapterGenericMC(Context context, int textViewResourceId, int get_id_voucher) {
         super(context, textViewResourceId);
 
         this.id_voucher = get_id_voucher;
+        this.voucherId = get_id_voucher;
 
     }
 
@@ -167,10 +169,9 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
                 view_holder.layout_content_discount.addView(view_holder.textview_discount);
 
                 try {
-                // The rating row is created only when the item that first builds this holder is a
-                // TripAdvisor module. A recycled holder keeps or lacks it whatever item it later
-                // shows.
-                if(FuncionesTripAdvisor.isModuleExternalTripAdvisor(modulo_Generico.getid_modulo())){
+                // The rating row is created for every holder and is shown only while the bound
+                // item is a TripAdvisor module.
+                {
 
                     //adding layout_content_Rating  de layout horizontal
                     view_holder.layout_content_Rating = new LinearLayout(parent.getContext());
@@ -270,7 +271,7 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
 
             try {
                 // Any failure leaves text_discount empty, which hides the discount box.
-                text_discount = UtilsCampaignVoucher.getTextDiscount(parent.getContext(),listaIdsCategory,modulo_Generico.getid_modulo(), false, id_voucher, null,-1.0);
+                text_discount = UtilsCampaignVoucher.getTextDiscount(parent.getContext(),listaIdsCategory,modulo_Generico.getid_modulo(), false, voucherId, null,-1.0);
 
             } catch (Exception err) {
             }
@@ -374,6 +375,7 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
             try {
                 if (FuncionesTripAdvisor.isModuleExternalTripAdvisor(modulo_Generico.getid_modulo())){
 
+                    view_holder.layout_content_Rating.setVisibility(View.VISIBLE);
                     Function_Images.LoadGlideUrlSVG(parent.getContext(),  modulo_Generico.getTripadvisor_url_rating(),
                             view_holder.ImageRating,-1,-1, ImageView.ScaleType.FIT_CENTER);
 
@@ -391,6 +393,7 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
                         Logger.debugSR1_Full(FuncionesTripAdvisor.TAG_TRIPADVISOR,"cargando en detalle modulo_Generico.getTripadvisor_url_rating()", "");
                     }catch (Exception err) {}
                 }else {
+                    view_holder.layout_content_Rating.setVisibility(View.GONE);
                     Function_Images.LoadImageGlidebyProgressCustomLoading(parent.getContext(), id_image_download,
                             view_holder.Image_frame_category,view_holder.progressBar,CELL_WIDTH,CELL_HEIGHT, "Wave");
                 }
@@ -471,8 +474,8 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
     }
 
     /**
-     * One holder is built per row view and reused through the view tag. Fields that are only
-     * created for TripAdvisor rows can be null.
+     * One holder is built per row view and reused through the view tag. The rating fields are
+     * created for every row and hidden when the item is not a TripAdvisor module.
      */
     static class ViewHolder {
 
