@@ -36,21 +36,25 @@ import smart.resortuno.views.Utils_componets_View;
 public class AdapterRoomViewMoreMC extends ArrayAdapter<Clase_Item_Item> {
 
     /**
-     * This is static, so every constructor call replaces the voucher used by all instances of this
-     * adapter, including ones already on screen.
+     * This is static and holds the voucher of the most recently created adapter. Each instance
+     * keeps its own voucher in id_voucher_adapter for the discount lookup.
      */
     public static int id_voucher=-1;
+
+    private final int id_voucher_adapter;
 
     public void add(Clase_Item_Item object) {
         super.add(object);
     }
 
     /**
-     * This overwrites the shared id_voucher that getView passes to the discount lookup.
+     * This overwrites the shared id_voucher and stores the voucher that getView passes to the
+     * discount lookup.
      */
     public AdapterRoomViewMoreMC(Context context, int textViewResourceId, int id_voucherNew) {
         super(context, textViewResourceId);
         id_voucher=id_voucherNew;
+        id_voucher_adapter=id_voucherNew;
     }
 
     @Override
@@ -288,7 +292,7 @@ public class AdapterRoomViewMoreMC extends ArrayAdapter<Clase_Item_Item> {
                         classItemType_ids,
                         modulo_Generico.getcmsModule(),
                         false,
-                        id_voucher,
+                        id_voucher_adapter,
                         null,
                         -1.0);
             }catch(Exception e){
