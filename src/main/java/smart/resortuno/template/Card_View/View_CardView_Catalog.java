@@ -138,7 +138,7 @@ public class View_CardView_Catalog {
                 Utils.getTamanioMargenTemplateDoublePorcent(MenuManager.getMe()) / 2, marginletters);
 
         // Page 0 is highlighted only while the pager tag is "0" or fails Utils.checkStr. Setting
-        // the tag to 1 stops later page-0 cards from also being highlighted. Any other page is
+        // the tag to -1 stops later page-0 cards from also being highlighted. Any other page is
         // highlighted only when the tag equals its position.
         try {
             if (position.equals("0")) {
@@ -150,7 +150,7 @@ public class View_CardView_Catalog {
                     if (Utils.checkStr(view_page_padre.getTag().toString())) {
                         if (view_page_padre.getTag().toString().equals("0")) {
                             UtilsElementInterfaces.pintaColorPastillaSeleccionada(contenedor_principal);
-                            view_page_padre.setTag(1);
+                            view_page_padre.setTag(-1);
                         }
                     } else {
                         UtilsElementInterfaces.pintaColorPastillaSeleccionada(contenedor_principal);
