@@ -320,6 +320,8 @@ public class FragmentGenericRoomsMC extends Fragment implements TabButtonControl
 
                         @Override
                         public void run() {
+                            if (Layout_Fondo == null)
+                                return;
                             Layout_Fondo.addView(Views_GenericMC.GetViewGeneric_V2(context, Obtener_Categorias_Modulo, Obtener_Todos_Item_Modulo, id_voucher, FragmentGenericRoomsMC.id_Template, ID_Category, ID_Modulo));
                         }
                     });
@@ -386,6 +388,9 @@ public class FragmentGenericRoomsMC extends Fragment implements TabButtonControl
             switch (id_Template) {
 
                 case 4: {
+
+                    if (Layout_Fondo == null)
+                        break;
 
                     String category_name_auxtext = "";
 
