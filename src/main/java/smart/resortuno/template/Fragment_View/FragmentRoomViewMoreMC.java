@@ -89,6 +89,7 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
 
 	static int id_voucher=0;
 	
+	private View ownView;
 
 	@Override
 	public void onDestroy() {
@@ -104,6 +105,7 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
         try{
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
+            if (view == ownView) context=null;
             Layout_Fondo=null;
             view=null;
             System.gc();
@@ -130,6 +132,7 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
 		// Layout_Fondo must exist before a task starts, since onPreExecute adds the loading view
 		// to it.
 		View VIEW=CargarTemplate(container,id_Template);	
+		ownView = VIEW;
 		Log.i("fragment", "fragmentroomviewmore");
 		NavegacionMenuManager.setBackTabNuevoManager();
 		Logger.debugSR1_Basic("MAPS","fragmentroomviewmore oncreate: "+Almacen_Navegacion.tieneSoloUnElemento()+" "+Almacen_Navegacion.Array_Navegacion.size());
@@ -149,9 +152,10 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
 			// Cargamos los parametros
 			NavegacioActual = Almacen_Navegacion.Obtener_Ultimo_Elemento();
 			// A missing or non-numeric "module" or "item" throws here and falls back to the
-			// item-less load. ID_Modulo is assigned only after "item" parses, so a missing item
-			// leaves it at -1.
+			// item-less load. ID_Modulo is assigned before "item" is parsed, so a missing item
+			// still keeps the module.
 			int modulo = Integer.valueOf(NavegacioActual.Obtener_Parametro("module"));	
+			ID_Modulo = modulo;
 				
 			try{
 				int limpiaiditemparam= Integer.valueOf(NavegacioActual.Obtener_Parametro("limpia_iditem"));
@@ -161,7 +165,6 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
 			}catch (Exception e){}
 			
 			ID_Item_PARAM = Integer.valueOf(NavegacioActual.Obtener_Parametro("item"));
-			ID_Modulo = modulo;
 		} catch (Exception e) {
 			Log.d("MAPS", "params roomviewmore no category no item");	
 			//No tiene item, no tiene categoria
@@ -394,7 +397,7 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
 									   params.put("titulo",Name_titulo==null?Funciones_Utilidades.ObtenerNombreModulo(ID_Modulo, context):Name_titulo);
 								   }
 												
-								if(id_voucher!=0) params.put("voucher",String.valueOf(id_voucher));
+								if(id_voucher!=0 && id_voucher!=-1) params.put("voucher",String.valueOf(id_voucher));
 								// The same id 88 is used for the navigation entry, the fragment
 								// shown and its tag.
 								Navegacion Navegaciontemp = new Navegacion(88, 0, params);
@@ -417,7 +420,7 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
 			
 			try {
 				// -1 means no item parameter, so the first item of the module is used. An empty
-				// module throws at get(0), and the lists keep their previous contents.
+				// module throws at get(0), and the lists are then emptied.
 				if(ID_Item_PARAM==-1){
 					// Obtenemos todo los Item
 					Modulo_Generico Item = (Modulo_Generico) Funciones_Utilidades.Obtener_Todos_Item_Modulo(ID_Modulo, context, null, null).get(0);
@@ -455,7 +458,10 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
 				Obtener_Categorias_Modulo.clear(); //limpiamos categorias del listado
 				Obtener_Categorias_Modulo = Obtener_Categorias_ModuloAuxFiltro;
 				
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				Obtener_Todos_Item_Modulo = new ArrayList<Clase_Item_Item>();
+				Obtener_Categorias_Modulo = new ArrayList<Product_Categories_Item>();
+			}
 			
 			return true;
 		}
