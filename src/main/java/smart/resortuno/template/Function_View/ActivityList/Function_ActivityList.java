@@ -59,7 +59,7 @@ public class Function_ActivityList {
 				// once.
 				View_Activity_List.lista_activity.setAdapter(View_Activity_List.claseListActivityAdapter);
 				View_Activity_List.claseListActivityAdapter.notifyDataSetChanged();
-			}else{
+			}else if(Utils.checkStr(texto_edit)){
 				//sin resultados: vuelve a cargar la lista completa
 				operationLetras = (LongTimeConsumingOperationLetras) new LongTimeConsumingOperationLetras(1,"").execute();
 			}
