@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -292,11 +294,14 @@ public class View_ShowWTDN {
             Relative_Inferior.addView(contenedor_pincipal_loader);
 
             // Rows are added to linearLayout_Group while it is not attached to any window. It is
-            // attached only inside runOnUiThread. This needs context to be an Activity. Any
-            // exception, including a failed cast, is swallowed, and the loader then stays on
-            // screen. Each call replaces PintaFilasThread_ but does not stop an earlier thread.
+            // attached only on the main thread. An exception while building rows is swallowed, and
+            // the rows built so far replace the loader. Only the latest thread replaces the loader,
+            // and only in the screen it was started for.
+            final RelativeLayout relative_destino = Relative_Inferior;
+            final CacheImageView calendario_destino = imageView_calendar;
             PintaFilasThread_ = new Thread() {
                 public void run() {
+                    final Thread hilo_actual = this;
                     try {
 
                         for (int i = 0; i < ArrayListClase_Shows_WTDN.size(); i++) {
@@ -305,26 +310,30 @@ public class View_ShowWTDN {
                             linearLayout_Group.addView(fila);
 
                         }
-
-                        ((Activity) context).runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-
-                                Relative_Inferior.removeAllViews();
-                                Relative_Inferior.addView(linearLayout_Group);
-                                imageView_calendar.setEnabled(true);
-
-                            }
-                        });
                     } catch (Exception e) {
 
                     }
+
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            if (PintaFilasThread_ != hilo_actual) {
+                                return;
+                            }
+                            relative_destino.removeAllViews();
+                            relative_destino.addView(linearLayout_Group);
+                            calendario_destino.setEnabled(true);
+
+                        }
+                    });
 
                 }
             };
             PintaFilasThread_.start();
 
         } else {
+            PintaFilasThread_ = null;
             imageView_calendar.setEnabled(true);
             Relative_Inferior.removeAllViews();
             LinearLayout ContainerInside = new LinearLayout(context);
