@@ -2,6 +2,7 @@ package smart.resortuno.template.SR1;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -97,7 +98,7 @@ public class Views_Activities_Details {
                 context, width_time_layout, height_time_layout,
                 "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_IMAGE", 6);
 
-        // Any exception ends the filling silently. time_layout is still returned in whatever state
+        // Any exception ends the filling and is logged. time_layout is still returned in whatever state
         // it reached, possibly without the list or with only some rows.
         try {
 
@@ -176,6 +177,7 @@ public class Views_Activities_Details {
             }
 
         } catch (Exception e) {
+            Log.e("ACTIVITIES_NEW", "Load_Info_Template_Activities_Details_New failed", e);
         }
 
         return time_layout;
