@@ -226,7 +226,7 @@ public class Views_GenericMC{
 
 						ArrayList<Modulo_Generico> Obtener_Todos_Item_Modulo_nuevo =new ArrayList<Modulo_Generico>();;
 
-						for( int i=0; i<Obtener_Todos_Item_Modulo.size();i++){
+						for( int i=0; Obtener_Todos_Item_Modulo!=null && i<Obtener_Todos_Item_Modulo.size();i++){
 							try {
 								// An item that throws here is skipped, not shown.
 								if (Obtener_Todos_Item_Modulo.get(i).getid_Categoria()==Obtener_Categorias_Modulo.get(position_global).getid_categoria())
