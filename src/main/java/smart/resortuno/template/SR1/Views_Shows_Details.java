@@ -219,8 +219,7 @@ public class Views_Shows_Details {
     espacio_texto = (int)(width_temp*0.7) - ancho_logo - margen_easy*2;
     espacio_join = (int)(width_temp*0.3);
 
-    // May return null. The image block checks for null, but the description step does not: it then
-    // throws, and the outer catch returns the row built so far.
+    // May return null. The image block and the description step check for null.
     Modulo_Generico clase_item_agenda = Funciones_Utilidades.Obtener_Item_Modulo(id_modulo, item_id, context, null, null);
     boolean usuario_cliente = MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe());
 
@@ -447,6 +446,7 @@ public class Views_Shows_Details {
 
 
       //Description*******************************************
+      if (modulo_Generico != null) {
       TextView text_Description_text = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, modulo_Generico.getsubtitulo(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null,
           Color.WHITE, 0, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT,
           "ACTIVITY_LIST_DETAIL_ITEM_DESCRIPTION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -468,6 +468,7 @@ public class Views_Shows_Details {
         Mcontent_Container_Fondo.addView(Descripcion_Done);
 
         content_activityImg.addView(Mcontent_Container_Fondo);
+      }
       }
 
       //OTHER DATES
