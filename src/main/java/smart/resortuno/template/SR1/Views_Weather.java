@@ -251,6 +251,19 @@ public class Views_Weather {
 								}
 							});	
 						
+							//Fahrenheit
+							Text_View_Degree_Measure_F.setOnClickListener(new OnClickListener() {
+								
+								@Override
+								public void onClick(View v) {
+									Funciones_Lobby_Widgets.setDegreesMeasureWeather(context, false);
+										try{
+											update_infoWidgetWeather( context, txtAlarmaDegree, clase_weather_now, Text_View_Degree_Measure, Text_View_Degree_Measure_F);
+										}
+										catch(Exception e){}
+								}
+							});	
+						
 						//OPEN FULL WEATHER SCREEN
 			        	LL_date.setOnClickListener(new OnClickListener() {
 								
