@@ -1177,6 +1177,10 @@ public class Views_What_To_Do_Now {
                     layout_sports.addView(layout_mostrar);
                     layout_sports.addView(layout_separacion);
                     break;
+                default:
+                    layout_dine.addView(layout_mostrar);
+                    layout_dine.addView(layout_separacion);
+                    break;
             }
         } catch (Exception e) {
             Logger.debugSR1_Full("BOOK_BUTTON", "CARGANDO INFO ERROR ESSSS*******: " + e.toString() + ": clase_WhatToDoNow.getId_container_type(): " + item.getId_container_type(), "");
@@ -1455,7 +1459,7 @@ public class Views_What_To_Do_Now {
         }
 
 
-        if (num_result == 0) {
+        if (num_result == 0 && Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() > 0) {
 
             // On a 2000 px screen the margin is 120 px, the same height LoadHeader gives the
             // header.
