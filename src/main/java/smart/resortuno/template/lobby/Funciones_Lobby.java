@@ -981,7 +981,7 @@ public class Funciones_Lobby {
 
             // The selected row reapplies the text with a different template key and replaces the
             // styling set just above.
-            Funciones_Utilidades.Pon_Atributos_texto_Full(Nombre_Item, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", TextView_Text_Category_Item, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(Nombre_Item, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_SELECTED_ITEM_FONT", TextView_Text_Category_Item, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
 
             Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Select_Item, 8,
                     "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE",
@@ -1087,7 +1087,7 @@ public class Funciones_Lobby {
 
         if (isSelected) {
 
-            Funciones_Utilidades.Pon_Atributos_texto_Full(Nombre_Item, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", TextView_Text_Category_Item, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(Nombre_Item, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_SELECTED_ITEM_FONT", TextView_Text_Category_Item, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
 
             Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Select_Item, 8,
                     "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE",
@@ -1291,7 +1291,7 @@ public class Funciones_Lobby {
                     "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE",
                     Utils.getTamanioImageDownload(3, MenuManager.getMe()), tamanio_IMAGE, tamanio_IMAGE, 0, 0, 3);
 
-            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Container_Category, 1, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), tamanio_IMAGE, tamanio_IMAGE, 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Container_Category, 1, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
 
 
         } else {
@@ -1324,12 +1324,12 @@ public class Funciones_Lobby {
 
         ///CONTENEDOR FINAL DE SHOW //MARCO OTRO
         LinearLayout Container_Show_Sombreado = new LinearLayout(MenuManager.getMe());
-        LinearLayout.LayoutParams params_Container_Show_Sombreado = new LinearLayout.LayoutParams(alto_Marco_Image_Container, ancho_Marco_Image_Container);
+        LinearLayout.LayoutParams params_Container_Show_Sombreado = new LinearLayout.LayoutParams(ancho_Marco_Image_Container, alto_Marco_Image_Container);
         Container_Show_Sombreado.setGravity(Gravity.CENTER);
         Container_Show_Sombreado.setLayoutParams(params_Container_Show_Sombreado);
 
 
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Container_Show_Sombreado, 2, "LOBBY_SHOWS_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), alto_Marco_Image_Container, ancho_Marco_Image_Container, 0, 0, 5);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Container_Show_Sombreado, 2, "LOBBY_SHOWS_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho_Marco_Image_Container, alto_Marco_Image_Container, 0, 0, 5);
 
 
         int ancho_Marco_Image = (int) (0.1916 * Utils.getWidthDevice(MenuManager.getMe()));
@@ -1346,7 +1346,7 @@ public class Funciones_Lobby {
 
 
         Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Container_Show, 2, "LOBBY_SHOWS_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe())
-                , alto_Marco_Image_Container, ancho_Marco_Image_Container, 0, 0);
+                , ancho_Marco_Image_Container, alto_Marco_Image_Container, 0, 0);
 
 
         int ancho_Image_Show = (int) (0.1916 * Utils.getWidthDevice(MenuManager.getMe()));
@@ -1381,7 +1381,7 @@ public class Funciones_Lobby {
 
 
         LinearLayout Container_Information_Show = new LinearLayout(MenuManager.getMe());
-        LinearLayout.LayoutParams params_Container_Information_Show = new LinearLayout.LayoutParams(ancho_Marco_Image - (ancho_Image_Show + Margen_Ancho_Total), alto_Marco_Image - (alto_Image_Show + Margen_Ancho_Total));
+        LinearLayout.LayoutParams params_Container_Information_Show = new LinearLayout.LayoutParams(ancho_Marco_Image - Margen_Ancho_Total, alto_Marco_Image - (alto_Image_Show + Margen_Ancho_Total));
         params_Container_Information_Show.setMargins(Margen_Izquierdo, Margen_Izquierdo, Margen_Izquierdo, Margen_Izquierdo);
         Container_Information_Show.setGravity(Gravity.LEFT | Gravity.TOP);
         Container_Information_Show.setOrientation(LinearLayout.VERTICAL);
@@ -1670,6 +1670,7 @@ public class Funciones_Lobby {
                                 try {
                                     double longitud = items_mostrar.get(i).getlongitud();
                                     double latitud = items_mostrar.get(i).getlatitud();
+                                    IMAGE_ID = -1;
 
                                     // The first image of an item is used only when its image list
                                     // is non-null and non-empty.
