@@ -199,7 +199,7 @@ public class View_Actividades_Detail_Lobby {
 					nombrePunto = listItemMap.get(0).gettitulo();
 				}catch(Exception e){}
 			
-				layout_DataDetail.addView(Funciones_Lobby.getViewContainerInfoActivity_DayTimeLocation_Lobby(width1/2, height1/2, fecha, hora,reference,""));
+				layout_DataDetail.addView(Funciones_Lobby.getViewContainerInfoActivity_DayTimeLocation_Lobby(width1/2, height1/2, fecha, hora,reference,nombrePunto));
 				
 				
 			}else{
