@@ -176,6 +176,9 @@ public class View_Actividades_Lobby
 	    	    	     //CREO LOS BOTONES
 	    	    	     //============
 	    	    	     
+	    	    	     final LinearLayout linearLayout_items_days = new LinearLayout(MenuManager.getMe());
+	    	    	     linearLayout_items_days.setOrientation(LinearLayout.VERTICAL);
+	    	    	     linearLayout_items_days.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	    	    	     int cont=0;
 	    	    	     try
 	    	    	     {
@@ -247,7 +250,7 @@ public class View_Actividades_Lobby
 										identificadores_true.add(buton_clic.getId());
 										
 										//CARGO INFORMACION DEL SECTOR DE LA ACTIVIDAD
-										LoadInfoItem_Lobby(linearLayout_items_categories,linearLayout_contenedor_contenido_muestra,Obtener_Categorias_Modulo.get(cont_nuevo).getid_categoria());
+										LoadInfoItem_Lobby(linearLayout_items_days,linearLayout_contenedor_contenido_muestra,Obtener_Categorias_Modulo.get(cont_nuevo).getid_categoria());
 										
 										
 										
@@ -264,7 +267,7 @@ public class View_Actividades_Lobby
 			        	    		identificadores_true.add(linearLayout.getId());
 			        	    		final int id_modulo_categoria=Obtener_Categorias_Modulo.get(0).getid_categoria();
 			        	    			
-			        	    			LoadInfoItem_Lobby(linearLayout_items_categories,linearLayout_contenedor_contenido_muestra,id_modulo_categoria);
+			        	    			LoadInfoItem_Lobby(linearLayout_items_days,linearLayout_contenedor_contenido_muestra,id_modulo_categoria);
 			        	    		
 			        	    	}
 			        	    	else
@@ -279,8 +282,9 @@ public class View_Actividades_Lobby
 	    	    	     }
 	   	    	    	 catch(Exception e)
 	    	    	     {
-	    	    	
+	    	    	    	 Logger.debugSR1_Full("LOBBY","Error categorias: ",String.valueOf(e));
 	    	    	     }
+	    	    	     linearLayout_items_categories.addView(linearLayout_items_days);
 
 	    	     
 	    		}
