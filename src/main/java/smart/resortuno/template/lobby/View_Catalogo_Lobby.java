@@ -302,7 +302,7 @@ public class View_Catalogo_Lobby {
     public static void LoadInfoCategoryItem_Lobby(LinearLayout Layout_Info_Generic,int tamanio_ancho_container, Product_Categories_Item Category_Item, ArrayList<Products_Item> arr_productos, int currency, String symbol, int id_modulo, int id_item){
 
         int categorias=Category_Item.getid();
-        Layout_Info_Generic.removeAllViewsInLayout();
+        Layout_Info_Generic.removeAllViews();
         final int HEIGHT_Container_Info_ITEM = (int) ((double)Utils.getHeightDevice(MenuManager.getMe()) * 0.1111);
         final int HEIGHT_Line_Separator_Horizontal = (int) ((double)Utils.getHeightDevice(MenuManager.getMe()) * 0.002);
 
