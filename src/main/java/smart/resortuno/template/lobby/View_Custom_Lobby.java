@@ -413,10 +413,12 @@ public class View_Custom_Lobby {
                 public void run() {
 
                     // Only the first image of an item is shown. Items with a null or empty image
-                    // list skip this call.
+                    // list have the image cleared.
                     if (Obtener_Todos_Item_Modulo.get(position).getimagesString() != null && Obtener_Todos_Item_Modulo.get(position).getimagesString().size() > 0) {
                         currentHolder3.Imagen_Item.setImageById(MenuManager.getMe(), Obtener_Todos_Item_Modulo.get(position).getimagesString().get(0), Utils.getTamanioImageDownload(3, MenuManager.getMe()), width, (int) (height * 0.68), 0,
                                 true, 6, 2, 0, 1, 0);
+                    } else {
+                        currentHolder3.Imagen_Item.setImageDrawable(null);
                     }
 
                 }
