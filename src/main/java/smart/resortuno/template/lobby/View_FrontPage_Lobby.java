@@ -58,6 +58,12 @@ public class View_FrontPage_Lobby {
      */
     static Thread PintaSpinner;
 
+    /**
+     * True between Start_Spinner and Stop_Spinner; a UI-thread task posted by Start_Spinner only
+     * shows the spinner while this is still set.
+     */
+    static volatile boolean Spinner_Activo;
+
 
     /**
      * Wraps bloqueventana in a full-size, touch-absorbing container and returns that container.
@@ -949,12 +955,13 @@ public class View_FrontPage_Lobby {
      */
     public static  void Start_Spinner(){
         try {
+            Spinner_Activo = true;
             PintaSpinner = new Thread() {
                 public void run() {
                     MenuManager.getMe().runOnUiThread(new Runnable() {
                         public void run() {
 
-                            if(Update_Loading!=null){
+                            if(Update_Loading!=null && Spinner_Activo){
                                 int AltoLogo = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.06);
 
                                 Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),
@@ -999,6 +1006,7 @@ public class View_FrontPage_Lobby {
      * steps still run.
      */
     public static  void Stop_Spinner(){
+        Spinner_Activo = false;
         try {
             PintaSpinner.interrupt();
         }
