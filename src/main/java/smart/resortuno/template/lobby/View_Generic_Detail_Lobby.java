@@ -58,8 +58,8 @@ public class View_Generic_Detail_Lobby {
 
     public static void LoadGenericDetail_Content_Lobby(final Context context, LinearLayout parent, final DialogFragment dialog, final Modulo_Generico itemGenerico, final Clase_Item_Item itemPremium, String Nombre_Boton, String cmsmodule)
     {
-        // Any exception stops adding further views and leaves the layout partly built, with
-        // nothing logged.
+        // Any exception stops adding further views and leaves the layout partly built; the
+        // error is logged.
         try{
 
             LinearLayout main =new LinearLayout(context);
@@ -234,7 +234,9 @@ public class View_Generic_Detail_Lobby {
 
             }
 
-        }catch(Exception e){}
+        }catch(Exception e){
+            Logger.debugSR1_Full("LOBBY","Error building the lobby detail panel: "+e,"");
+        }
     }
 
 }
