@@ -193,10 +193,10 @@ public class View_Generic_Lobby {
 					final int final_valor = i;
 					// Each category gets two prebuilt views: the selected look (true) and the
 					// unselected look (false). Both read Obtener_Todos_Item_Modulo at the category
-					// index i. That list must therefore have at least as many entries as there are
-					// categories, or get throws here outside any try.
-					Show_Event_Container_String.add(Funciones_Lobby.getViewContainerItemCategoryListModulo_Lobby(ancho_name, alto_name, margen_name, title_item, Layout_Container_Info, Obtener_Categorias_Modulo.get(final_valor).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(final_valor).getcmsModule(), Obtener_Todos_Item_Modulo.get(final_valor).getid_Item(), true, Layout_button_Event));
-					Show_Info_Container_String.add(Funciones_Lobby.getViewContainerItemCategoryListModulo_Lobby(ancho_name, alto_name, margen_name, Obtener_Categorias_Modulo.get(final_valor).getName_category(), Layout_Container_Info, Obtener_Categorias_Modulo.get(final_valor).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(final_valor).getcmsModule(), Obtener_Todos_Item_Modulo.get(final_valor).getid_Item(),  false, Layout_button_Event));
+					// index i, kept within the item list.
+					final int posicion_item = Math.min(final_valor, Obtener_Todos_Item_Modulo.size() - 1);
+					Show_Event_Container_String.add(Funciones_Lobby.getViewContainerItemCategoryListModulo_Lobby(ancho_name, alto_name, margen_name, title_item, Layout_Container_Info, Obtener_Categorias_Modulo.get(final_valor).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(posicion_item).getcmsModule(), Obtener_Todos_Item_Modulo.get(posicion_item).getid_Item(), true, Layout_button_Event));
+					Show_Info_Container_String.add(Funciones_Lobby.getViewContainerItemCategoryListModulo_Lobby(ancho_name, alto_name, margen_name, Obtener_Categorias_Modulo.get(final_valor).getName_category(), Layout_Container_Info, Obtener_Categorias_Modulo.get(final_valor).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(posicion_item).getcmsModule(), Obtener_Todos_Item_Modulo.get(posicion_item).getid_Item(),  false, Layout_button_Event));
 					
 					View.OnClickListener eventPage_onClick = new View.OnClickListener() {
 						@Override
@@ -218,10 +218,9 @@ public class View_Generic_Lobby {
 							Layout_button_Event.addView(Show_Event_Container_String.get(final_valor));
 							Layout_selected.add(Layout_button_Event.getId());
 							
-							// The same id_item_lobby is passed on every tap. If it is not -1, the
-							// detail dialog opens again each time a category is chosen, not only
-							// on the first load.
-							LoadInfoItemCategoryModulo(Layout_info_Splash, Obtener_Categorias_Modulo.get(final_valor).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(final_valor).getcmsModule(), Obtener_Todos_Item_Modulo.get(final_valor).getid_Item(),  id_item_lobby);
+							// A category tap passes -1, so the detail dialog opens only on the
+							// first load.
+							LoadInfoItemCategoryModulo(Layout_info_Splash, Obtener_Categorias_Modulo.get(final_valor).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(posicion_item).getcmsModule(), Obtener_Todos_Item_Modulo.get(posicion_item).getid_Item(),  -1);
 						}
 					};
 
@@ -535,6 +534,8 @@ public class View_Generic_Lobby {
 	        			true, 6, 
 	        			2, 0, 1,
 	        			0);
+			else
+				holder.Imagen_Item.setImageDrawable(null);
 	        /**
 	         * Cargamos el texto para cada elemento
 	         */
