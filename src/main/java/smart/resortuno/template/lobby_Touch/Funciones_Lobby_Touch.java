@@ -1089,7 +1089,7 @@ public class Funciones_Lobby_Touch {
         // category_enable chooses between the selected and normal font, check icon and background.
         if (category_enable) {
 
-            Funciones_Utilidades.Pon_Atributos_texto_Full(mCategoria, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", TEXT_CATEGORIA, 4, Gravity.LEFT | Gravity.CENTER, 0, 0, 0, 0);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(mCategoria, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_SELECTED_ITEM_FONT", TEXT_CATEGORIA, 4, Gravity.LEFT | Gravity.CENTER, 0, 0, 0, 0);
 
             Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), SHOW_ICON_CATEGORIA_CHACHE, (8), "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (alto * 0.10), (int) (alto * 0.10), 0, 0, 3);
 
@@ -1178,7 +1178,7 @@ public class Funciones_Lobby_Touch {
 
         if (category_enable) {
 
-            Funciones_Utilidades.Pon_Atributos_texto_Full(mCategoria, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", TEXT_CATEGORIA, 4, Gravity.LEFT | Gravity.CENTER, 0, 0, 0, 0);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(mCategoria, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_SELECTED_ITEM_FONT", TEXT_CATEGORIA, 4, Gravity.LEFT | Gravity.CENTER, 0, 0, 0, 0);
 
             Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), SHOW_ICON_CATEGORIA_CHACHE, (8), "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (alto * 0.10), (int) (alto * 0.10), 0, 0, 3);
 
@@ -1344,7 +1344,7 @@ public class Funciones_Lobby_Touch {
 
             Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"CATALOGUE"), MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_SELECTED_ITEM_FONT", Text_Modules, 4, Gravity.LEFT | Gravity.CENTER, 0, 0, 0, 0);
             Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Image_Category_Select, (8), "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ANCHO_IMAGEN, ANCHO_IMAGEN, 0, 0, 3);
-            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Padre, (1), "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ANCHO_IMAGEN, ANCHO_IMAGEN, 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Padre, (1), "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_category, alto_category, 0, 0);
 
         } else {
 
@@ -1367,12 +1367,12 @@ public class Funciones_Lobby_Touch {
 
 
         Layout_Padre = new LinearLayout(MenuManager.getMe());
-        LayoutParams = new LinearLayout.LayoutParams(ALTO_MAX_CONTAINER_SHOW, ANCHO_MAX_CONTAINER_SHOW);
+        LayoutParams = new LinearLayout.LayoutParams(ANCHO_MAX_CONTAINER_SHOW, ALTO_MAX_CONTAINER_SHOW);
 
         Layout_Padre.setGravity(Gravity.CENTER);
         Layout_Padre.setLayoutParams(LayoutParams);
         // The shadow background is requested at the same size the outer layout was given.
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Padre, (2), "LOBBY_SHOWS_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ALTO_MAX_CONTAINER_SHOW, ANCHO_MAX_CONTAINER_SHOW, 0, 0, 5);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Padre, (2), "LOBBY_SHOWS_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ANCHO_MAX_CONTAINER_SHOW, ALTO_MAX_CONTAINER_SHOW, 0, 0, 5);
 
         //CONTAINER INTERNO CON PADING DE BAJO
         int ANCHO_MAX_CONTAINER_SHOW_INTERNO = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.1916);
@@ -1387,7 +1387,7 @@ public class Funciones_Lobby_Touch {
         Layout_Menu_Show.setLayoutParams(LayoutParams);
         Layout_Padre.addView(Layout_Menu_Show);
 
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Show, (2), "LOBBY_SHOWS_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ALTO_MAX_CONTAINER_SHOW, ANCHO_MAX_CONTAINER_SHOW, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Show, (2), "LOBBY_SHOWS_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ANCHO_MAX_CONTAINER_SHOW, ALTO_MAX_CONTAINER_SHOW, 0, 0);
 
         //****IMAGEN DE UNA IMAGEN DEL SHOW
         int ANCHO_IMAGEN_SHOW = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.1916);
@@ -1412,7 +1412,7 @@ public class Funciones_Lobby_Touch {
         //*****CONTAINER PADING_MENU_SHOW
         int Padding_Container_Left_And_Right = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.0111);
 
-        int ANCHO_MAX_CONTAINER_PADING_SHOW = ANCHO_MAX_CONTAINER_SHOW_INTERNO - (ANCHO_IMAGEN_SHOW + (Padding_Container_Left_And_Right * 2));
+        int ANCHO_MAX_CONTAINER_PADING_SHOW = ANCHO_MAX_CONTAINER_SHOW_INTERNO - (Padding_Container_Left_And_Right * 2);
         // The text area height is the inner height minus the image height and twice the padding.
         // For example, 1080 px tall and 1920 px wide give 589 − (427 + 42) = 120.
         int ALTO_MAX_CONTAINER_PADING_SHOW = ALTO_MAX_CONTAINER_SHOW_INTERNO - (ALTO_IMAGEN_SHOW + (Padding_Container_Left_And_Right * 2));
@@ -1670,6 +1670,7 @@ public class Funciones_Lobby_Touch {
                             // still added.
                             for (int j = 0; j < Obtener_Todos_Item_Map.size(); j++) {
                                 try {
+                                    id_ = -1;
                                     //iteramos el arraylist y obtenemos los objetos
 
                                     longitud = Obtener_Todos_Item_Map.get(j).getlongitud();
@@ -1774,6 +1775,7 @@ public class Funciones_Lobby_Touch {
                             double latitud = 0;
                             for (int j = 0; j < Obtener_Todos_Item_Map.size(); j++) {
                                 try {
+                                    id_ = -1;
 
                                     longitud = Obtener_Todos_Item_Map.get(j).getlongitud();
                                     latitud = Obtener_Todos_Item_Map.get(j).getlatitud();
