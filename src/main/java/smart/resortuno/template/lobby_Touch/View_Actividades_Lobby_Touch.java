@@ -220,6 +220,7 @@ public class View_Actividades_Lobby_Touch {
 
 
                 } catch (Exception ert) {
+                    Logger.debugSR1_Full("LOBBY", "Error categorias", String.valueOf(ert));
                 }
 
             } else if (Obtener_Categorias_Modulo.size() == 1) {
