@@ -121,7 +121,6 @@ public class View_Aditional_Info_Lobby_Touch {
                 if(cont > 0) {
                     Layout.addView(getLineSeparation("SEPARATION_LINE_ADDITIONAL_INFO_IMAGE", 0, line_Separation, line_Separation, heightLine));
                 }
-                Layout.addView(getLineSeparation("SEPARATION_LINE_ADDITIONAL_INFO_IMAGE", 0, line_Separation, line_Separation, heightLine));
                 Layout.addView((LinearLayout) ObtenerViewBullet_Lobby_Touch(MenuManager.getMe(), bulletList));
                 cont += bulletList.size();
                 Logger.debugSR1_Full("LOBBY", "bulletList.size(): " + bulletList.size(), "");
