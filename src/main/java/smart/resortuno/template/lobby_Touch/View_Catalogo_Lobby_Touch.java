@@ -371,7 +371,7 @@ public class View_Catalogo_Lobby_Touch {
 		// categories are skipped.
 		int id_category = Categoria.getid();
 
-		Layout_Info_Generic.removeAllViewsInLayout();
+		Layout_Info_Generic.removeAllViews();
 
 
 		//obtendremos la relacion de ancho y alto
@@ -380,6 +380,7 @@ public class View_Catalogo_Lobby_Touch {
 		Utils.getHeightDevice(MenuManager.getMe());
 
 		int i = 0;
+		int pos_categoria = 0;
 
 		for (i = 0; i < arr_productos.size(); i++) {
 
@@ -402,10 +403,11 @@ public class View_Catalogo_Lobby_Touch {
 				Layout_Info_Generic.addView(v);
 				Layout_Info_Generic.addView(separador_amarillo);
 
+				int delay_fade = pos_categoria*50;
+				pos_categoria++;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-					// The delay grows with the index in the whole arr_productos, not with the
-					// position inside this category.
-					Animation_Custom.StartAnimationItemFade(MenuManager.getMe(), id, 200, i*50);
+					// The delay grows with the position inside this category.
+					Animation_Custom.StartAnimationItemFade(MenuManager.getMe(), id, 200, delay_fade);
 				}
 
 			}//fin if
