@@ -320,7 +320,7 @@ public class View_Custom_Lobby_Touch {
        	      	    			   
        	                        	   // Each load clears Layout_Info_Generic first, so the new
        	                        	   // category's grid replaces the old one.
-       	                        	   LoadInfoItemCategoryCustom_Lobby_Touch(Layout_Info_Generic,Obtener_Categorias_Modulo.get(pos).getid(),Obtener_Todos_Item_Modulo,id_modulo, id_item, item_catalogo);
+       	                        	   LoadInfoItemCategoryCustom_Lobby_Touch(Layout_Info_Generic,Obtener_Categorias_Modulo.get(pos).getid(),Obtener_Todos_Item_Modulo,id_modulo, id_item, -1);
                              		  
        	      	    			   }
                                 });    
@@ -343,8 +343,9 @@ public class View_Custom_Lobby_Touch {
 	                      }
 	           		   
 	           		   
-	           		  // This runs for one category or many. With many, category 0 was already
-	           		  // loaded in the loop, and this later load clears and replaces that grid.
+	           		  // This runs only for a single category. With many, category 0 was already
+	           		  // loaded in the loop.
+	           		  if(Obtener_Categorias_Modulo.size()==1)
 	           		  LoadInfoItemCategoryCustom_Lobby_Touch(Layout_Info_Generic,Obtener_Categorias_Modulo.get(0).getid(),Obtener_Todos_Item_Modulo,id_modulo, id_item, item_catalogo);
 	           		   
 		           		   
@@ -705,7 +706,7 @@ public class View_Custom_Lobby_Touch {
         	Logger.debugSR1_Full("BUGS_HOTEL","________item_catalogo: "+item_catalogo,"");
           	
           	// -1 means no catalogue item was requested. Any other value opens its detail dialog
-          	// every time this grid is built, including on each category click.
+          	// when this grid is built; a category click passes -1.
           	if(item_catalogo!=-1){
           		
           		FragmentDialog_GenericDetail newFragment = new FragmentDialog_GenericDetail();
@@ -943,6 +944,7 @@ public static class CustomItemdapter_Lobby_Touch extends BaseAdapter {
 		   
 		   
 		   //////////////IMAGENES////////
+		   holder.Imagen_Item.setImageDrawable(null);
 		   if( Obtener_Todos_Item_Modulo.get(position_view).getimagesString()!=null && Obtener_Todos_Item_Modulo.get(position_view).getimagesString().size()>0){
 			   
 		  
