@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.TreeMap;
 
 import org.json.JSONException;
@@ -933,7 +934,9 @@ public class View_FrontPage_Lobby_Touch {
 
         //Aniadoimos el icono del weather
 
-        view_linear_down.addView(view_icon_weather);
+        if (view_icon_weather != null) {
+            view_linear_down.addView(view_icon_weather);
+        }
 
         //Aniadimos el estado actual del tiempo status
         String cod1 = "";
@@ -1685,7 +1688,7 @@ public class View_FrontPage_Lobby_Touch {
 
                     // The flag key is built from the selected language in upper case, so "es"
                     // becomes "FLAG_ES".
-                    key = "FLAG_" + FuncionesLanguages.language_establecido_selector.toUpperCase();
+                    key = "FLAG_" + FuncionesLanguages.language_establecido_selector.toUpperCase(Locale.ROOT);
                     int alto_imagen = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.04);
                     ancho_imagen = (int) (numberAncho_Container * 0.4);
                     CacheImageView view_FOTO_DOWN = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4,
@@ -1849,7 +1852,8 @@ public class View_FrontPage_Lobby_Touch {
                     public void run() {
 
 
-                        if (FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getName_Mostrar() != null && FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available() != -1) {
+                        if (FragmentFrontPage.ArrayList_Clase_WhatToDoNow != null && FragmentFrontPage.ArrayList_Clase_WhatToDoNow.size() > pos_array
+                                && FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getName_Mostrar() != null && FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available() != -1) {
                             if (info != null) {
                                 try {
                                     TextView txt = (TextView) ((Activity) context).findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available());
