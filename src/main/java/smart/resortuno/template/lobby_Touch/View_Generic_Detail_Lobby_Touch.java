@@ -270,7 +270,7 @@ public class View_Generic_Detail_Lobby_Touch {
                     // At 1920px wide, 1920 * 0.01822 = 34.98, giving 34.
                     final int PADDING = (int) (Utils.getWidthDevice(context) * 0.01822);
 
-                    // An exception anywhere here leaves ll2 partly filled, with no log.
+                    // An exception anywhere here leaves ll2 partly filled; the exception is logged.
                     try {
                         if (isLatitude) {
                             LinearLayout linearLayoutInfo = new LinearLayout(context);
@@ -322,7 +322,9 @@ public class View_Generic_Detail_Lobby_Touch {
                                 ll2.addView(Funciones_Lobby_Touch.getViewContainerInfoStandarName_Description_Lobby_Touch(anchoTemp, altoTemp - ALTO_IMAGE_DESCRIPTION, PADDING, item.getName_Mostrar(), item.getDescription(), null, item));
                             }
                         }
-                    } catch (Exception e) { }
+                    } catch (Exception e) {
+                        Logger.debugSR1_Full("LOBBY", "Error loading detail text or map: " + e, "");
+                    }
                 }
             });
         } catch (Exception e) { }
