@@ -176,16 +176,15 @@ public class View_Generic_Lobby_Touch{
 					Layout_Container_Menu_sections.addView(Layout_Button);
 
 					LinearLayout_button.add(Layout_Button);
-					// Items are read by category index i, so the item list needs at least as many
-					// entries as there are categories. Otherwise get throws, and nothing here
-					// catches it.
-					View viewContainerItemCategoryListModulo = Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_titulo_admin, margen, ALTO_TITULO_INFO, Obtener_Categorias_Modulo.get(i).getName_category(), Layout_Info_Generic,Obtener_Categorias_Modulo.get(i).getid_categoria(),  Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(i).getcmsModule(), Obtener_Todos_Item_Modulo.get(i).getid_Item(), true, Layout_Button);
+					// Items are read by category index i, kept within the item list.
+					final int posicion_item = Math.min(i, Obtener_Todos_Item_Modulo.size() - 1);
+					View viewContainerItemCategoryListModulo = Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_titulo_admin, margen, ALTO_TITULO_INFO, Obtener_Categorias_Modulo.get(i).getName_category(), Layout_Info_Generic,Obtener_Categorias_Modulo.get(i).getid_categoria(),  Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(posicion_item).getcmsModule(), Obtener_Todos_Item_Modulo.get(posicion_item).getid_Item(), true, Layout_Button);
 					// Both a selected and an unselected view are built up front for each category.
 					// A click swaps them instead of restyling one view.
 					View_true.add(viewContainerItemCategoryListModulo);
 					final int posicion = i;
 
-					View viewContainerItemCategoryListModulo_UnSelected = Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_titulo_admin, margen, ALTO_TITULO_INFO, Obtener_Categorias_Modulo.get(posicion).getName_category(), Layout_Info_Generic,Obtener_Categorias_Modulo.get(posicion).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(posicion).getcmsModule(), Obtener_Todos_Item_Modulo.get(posicion).getid_Item(), false, Layout_Button);
+					View viewContainerItemCategoryListModulo_UnSelected = Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_titulo_admin, margen, ALTO_TITULO_INFO, Obtener_Categorias_Modulo.get(posicion).getName_category(), Layout_Info_Generic,Obtener_Categorias_Modulo.get(posicion).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(posicion_item).getcmsModule(), Obtener_Todos_Item_Modulo.get(posicion_item).getid_Item(), false, Layout_Button);
 					View_false.add(viewContainerItemCategoryListModulo_UnSelected);
 
 					Layout_Button.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +210,7 @@ public class View_Generic_Lobby_Touch{
 
 							identificadores_true.add(Layout_Button.getId());
 
-							LoadInfoItemCategoryModulo_Lobby_Touch(Layout_Info_Generic, Obtener_Categorias_Modulo.get(posicion).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(posicion).getcmsModule(), Obtener_Todos_Item_Modulo.get(posicion).getid_Item(), id_item_lobby);
+							LoadInfoItemCategoryModulo_Lobby_Touch(Layout_Info_Generic, Obtener_Categorias_Modulo.get(posicion).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(posicion_item).getcmsModule(), Obtener_Todos_Item_Modulo.get(posicion_item).getid_Item(), -1);
 						}
 					});
 
@@ -671,8 +670,8 @@ public class View_Generic_Lobby_Touch{
 			}
 		});
 
-		// Runs on every call with no delay, so each category switch opens the requested item's
-		// detail again.
+		// Runs with no delay whenever a requested item id is passed. Category switches pass -1,
+		// so only the initial load opens the requested item's detail.
 		if (id_item_lobby!=-1) {
 			try {
 
