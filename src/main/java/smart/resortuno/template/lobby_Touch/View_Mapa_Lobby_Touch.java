@@ -78,7 +78,7 @@ public class View_Mapa_Lobby_Touch {
 
     //mapa sección mapa
     public static void Cargar_Info_Mapa_Lobby_Touch(final Context context, LinearLayout view_content, final ArrayList<Clase_Categories_Maps> Obtener_Todos_Item_Maps) {
-        // Any exception leaves the screen partly built, with nothing logged.
+        // Any exception leaves the screen partly built and is logged.
         try{
             // variablesGenerals
             int tamanio_ancho_parametro=0;
@@ -201,7 +201,10 @@ public class View_Mapa_Lobby_Touch {
             }catch (Exception ex){
             }
 
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            Logger.debugSR1_Full("LOBBY","Error mapa: "+ex,"");
+            ex.printStackTrace();
+        }
     }
 
 
@@ -382,7 +385,10 @@ public class View_Mapa_Lobby_Touch {
                 }
             }, 1200);
 
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            Logger.debugSR1_Full("LOBBY","Error categorias mapa: "+ex,"");
+            ex.printStackTrace();
+        }
         return view_content;
     }
 
@@ -600,11 +606,11 @@ public class View_Mapa_Lobby_Touch {
         }
         try{
 
-            // id_imagen_default is not reset per item. An item without images reuses the first
-            // image id of the most recent earlier item that had one, or -1 if none did.
+            // id_imagen_default is reset per item. An item without images gets -1.
             int id_imagen_default=-1;
         for (int i = 0; i < Obtener_Items.size(); i++) {
             try {
+                id_imagen_default=-1;
                 double longitud=Obtener_Items.get(i).getlongitud();
                 double latitud=Obtener_Items.get(i).getlatitud();
 
@@ -638,11 +644,11 @@ public class View_Mapa_Lobby_Touch {
         ArrayList<ClaseMaps> clases_Points=new ArrayList<>();
         try{
 
-            // Same image rule as Update_Info_Map: an item without images takes the last image id
-            // seen earlier in the list, or -1.
+            // id_imagen_default is reset per item. An item without images gets -1.
             int id_imagen_default=-1;
             for (int i = 0; i < Obtener_Items.size(); i++) {
                 try {
+                    id_imagen_default=-1;
                     double longitud=Obtener_Items.get(i).getlongitud();
                     double latitud=Obtener_Items.get(i).getlatitud();
 
@@ -734,6 +740,7 @@ public class View_Mapa_Lobby_Touch {
                                         int id_imagen_default=-1;
                                         for (int i = 0; i < Obtener_Items.size(); i++) {
                                             try {
+                                                id_imagen_default=-1;
                                                 double longitud=Obtener_Items.get(i).getlongitud();
                                                 double latitud=Obtener_Items.get(i).getlatitud();
 
