@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import smart.resortuno.alertas.Tipos_Animaciones_Dialog;
 import smart.resortuno.fragments.MenuManager;
@@ -168,7 +169,7 @@ public class View_Menu_Language_Lobby_Touch {
 			
 			// The flag image key is the upper-cased language code, for example "es" becomes
 			// "FLAG_ES".
-			String valor_img = "FLAG_"+ArrayListLanguage.get(i).getLanguageCode().toUpperCase();
+			String valor_img = "FLAG_"+ArrayListLanguage.get(i).getLanguageCode().toUpperCase(Locale.ROOT);
 			// Each row is split into a 60% flag area and a 40% text area. The flag itself is 40%
 			// of the row width, centred in its area.
 			LinearLayout Ll_contenedor_img = (LinearLayout) Utils_componets_View.getView(8,MenuManager.getMe(),(int)(ancho_fila*0.60),LinearLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
