@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import mobi.obtelio.widget.adapterview.gridpatternview.GridPatternItemDefinition;
 import mobi.obtelio.widget.adapterview.gridpatternview.GridPatternView;
@@ -613,7 +614,7 @@ public class View_New_FrontPage_Lobby_Touch {
                             // The image key is built from the upper-cased language code. A null
                             // code throws here, and the catch then leaves the selector without its
                             // click listener, which is set last.
-                            String drawable_flag = "FLAG_" + FuncionesLanguages.language_establecido_selector.toUpperCase();
+                            String drawable_flag = "FLAG_" + FuncionesLanguages.language_establecido_selector.toUpperCase(Locale.ROOT);
                             // With peso_nombre = 124, the flag cell is 74 wide (0.6 x 124) and the
                             // arrow cell is 49 wide (0.4 x 124). Together they come to 123, about
                             // peso_nombre.
@@ -708,13 +709,14 @@ public class View_New_FrontPage_Lobby_Touch {
         try {
             PintaSpinner = new Thread() {
                 public void run() {
+                    final Thread self = this;
                     getMe().runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
                                     // If the toolbar has not been built yet, the spinner silently
                                     // does nothing.
-                                    if (Update_Loading != null) {
+                                    if (Update_Loading != null && PintaSpinner == self) {
                                         int size_ic = (int) (Utils.getHeightDevice(getMe()) * 0.06);
                                         Funciones_Utilidades.Obtener_Image_Template_Plus(
                                                 getMe(),
@@ -754,7 +756,7 @@ public class View_New_FrontPage_Lobby_Touch {
     public static void Stop_Spinner() {
         // The thread only posts a runnable, so interrupting it does not touch the animation. The
         // two lines below are what stop and hide the spinner.
-        try {PintaSpinner.interrupt(); } catch (final Exception ex) { }
+        try {PintaSpinner.interrupt(); PintaSpinner = null; } catch (final Exception ex) { }
         try { if (Update_Loading != null) Update_Loading.clearAnimation();} catch (final Exception ignore) { }
         // Returns the icon to its initial INVISIBLE state, keeping its space in the bar.
         try {if (Update_Loading != null) Update_Loading.setVisibility(View.INVISIBLE); } catch (final Exception ignore) { }
