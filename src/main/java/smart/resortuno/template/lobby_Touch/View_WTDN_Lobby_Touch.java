@@ -764,7 +764,7 @@ public class View_WTDN_Lobby_Touch {
 					
 					// Modules 10 and 11 replace any text set above with their start time. Unlike
 					// the other updates, this sets the text directly on the calling thread, and it
-					// needs the text view to exist.
+					// skips a row whose text view is missing.
 					if( Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getModulo() == 10 || Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getModulo() == 11){
 						
 						TextView tv_textWTDN = ((TextView) ((Activity) context).findViewById(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getId_text_available()));
@@ -772,7 +772,9 @@ public class View_WTDN_Lobby_Touch {
 						String t_Hour_available = Funciones_Utilidades.Obtener_String_Key(context, "STARTS")+" "+Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getHora()+"h";
 						Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).setName_Mostrar(t_Hour_available);
 						
-						tv_textWTDN.setText(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getName_Mostrar());
+						if( tv_textWTDN != null){
+							tv_textWTDN.setText(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getName_Mostrar());
+						}
 					}
 				}
 			} catch (Exception e) {
@@ -810,8 +812,8 @@ public class View_WTDN_Lobby_Touch {
 				
 					final Clase_Info_Turnos_WTDN mInfo_turnos = FuncionesWhatToDoNow.getInfoTurnosLestPlay(context, content, Fragment_What_To_Do_Now.Horas_Inicio, Fragment_What_To_Do_Now.Horas_Final, Fragment_What_To_Do_Now.Value_Person);
 					
-					if( FragmentFrontPage.ArrayList_Clase_WhatToDoNow != null){
-						if( Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() >= (pos_array) &&  mInfo_turnos != null){
+					if( Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow != null){
+						if( Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() > (pos_array) &&  mInfo_turnos != null){
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setHora(mInfo_turnos.getHora());
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setName_Mostrar(mInfo_turnos.getName());
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setPrecio(mInfo_turnos.getPrecio());
@@ -894,7 +896,7 @@ public class View_WTDN_Lobby_Touch {
 					
 					final Clase_Info_Turnos_WTDN mInfo_turnos = FuncionesWhatToDoNow.getInfoTurnos(context, content, Fragment_What_To_Do_Now.Horas_Inicio, Fragment_What_To_Do_Now.Horas_Final);
 					if( Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow != null){
-						if( Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() >= (pos_array) &&  mInfo_turnos != null){
+						if( Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() > (pos_array) &&  mInfo_turnos != null){
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setHora(mInfo_turnos.getHora());
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setName_Mostrar(mInfo_turnos.getName());
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setPrecio(mInfo_turnos.getPrecio());
@@ -908,7 +910,7 @@ public class View_WTDN_Lobby_Touch {
 							
 							// This task is posted even when the list update above was skipped. The
 							// null check on mInfo_turnos keeps it from drawing in that case.
-							if( Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getName_Mostrar() != null && Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available() != -1 && mInfo_turnos != null){
+							if( pos_array < Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() && Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getName_Mostrar() != null && Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available() != -1 && mInfo_turnos != null){
 								try {
 									TextView tv_textWTDN = ((TextView) ((Activity) context).findViewById(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available()));
 									tv_textWTDN.setText(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getName_Mostrar());
