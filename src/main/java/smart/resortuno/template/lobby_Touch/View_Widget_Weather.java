@@ -151,8 +151,8 @@ public class View_Widget_Weather {
                 Logger.debugSR1_Full("LOBBY","************************* viewSeparation viewSeparation","");
 
                 // Uses forecast entries 1 to 6; entry 0 is never shown here. i also picks the
-                // background skin key, ITEM_DAY_1 to ITEM_DAY_6. The temperature reads below are
-                // outside any try, so the list needs at least 7 entries.
+                // background skin key, ITEM_DAY_1 to ITEM_DAY_6. A missing entry shows placeholders
+                // instead of its values.
                 for (int i = 1; i < 7; i++) {
 
                     //SEPARATION
@@ -255,15 +255,18 @@ public class View_Widget_Weather {
                     container_temperature.setGravity(Gravity.CENTER);
                     container_day.addView(container_temperature);
 
-                    String temp_label_min = null;
-                    String temp_label_max = null;
+                    String temp_label_min = "-";
+                    String temp_label_max = "-";
 
+                    try {
                     if(Funciones_Lobby_Widgets.getDegreesMeasureWeather(context)){
                         temp_label_max =  String.valueOf(Round_number(ArrayListClase_weather_forecast.get(i).getTemperature_max_celsius()) + "\u00ba");
                         temp_label_min =  String.valueOf(Round_number(ArrayListClase_weather_forecast.get(i).getTemperature_min_celsius()) + "\u00ba");
                     } else {
                         temp_label_max =  String.valueOf(Round_number(ArrayListClase_weather_forecast.get(i).getTemperature_max_farenheit()) + "\u00ba");
                         temp_label_min =  String.valueOf(Round_number(ArrayListClase_weather_forecast.get(i).getTemperature_min_farenheit()) + "\u00ba");
+                    }
+                    } catch (Exception e) {
                     }
 
                     //ITEM DAY MAX TEMP
