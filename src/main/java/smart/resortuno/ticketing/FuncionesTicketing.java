@@ -406,8 +406,8 @@ public class FuncionesTicketing {
 
 
     /**
-     * Reads each field of data.tickets as one ticket object; the field name serves as both tag and
-     * category. Returns null, not an empty list, when no node, "data" or "tickets" exists.
+     * Reads each field of data.tickets as an array of ticket objects; the field name serves as both
+     * tag and category. Returns null, not an empty list, when no node, "data" or "tickets" exists.
      */
     public static ArrayList<TicketItem> getTicketsNodoActual(Context contexto) {
 
@@ -424,7 +424,7 @@ public class FuncionesTicketing {
                     Iterator<Map.Entry<String, JsonNode>> fields = tickets.fields();
                     while (fields.hasNext()) {
                         Map.Entry<String, JsonNode> entry = fields.next();
-                        JsonNode value = entry.getValue();
+                        for (JsonNode value : entry.getValue()) {
                         String key = entry.getKey();
 
                         // ticketId is read as a double. Absent fields keep these defaults.
@@ -455,6 +455,7 @@ public class FuncionesTicketing {
                         }
 
                         lit.add(new TicketItem(ticketId, ticketType, validFrom, validTo, price, qrCode, key, key));
+                        }
                     }
 
                     return  lit;
