@@ -493,21 +493,25 @@ public class UtilsTicketing {
 
 			if(dialog.isShowing()) dialog.dismiss();
 
+			if(!success) showPopupOK(str_fromserver_noconnection);
+
 		}
 		@Override
 		protected Boolean doInBackground(String... params) {
 
-			// Without connection no request is made, yet the task still returns true and the
-			// dialog is dismissed.
+			// Without connection no request is made and the task returns false, so the
+			// no-connection message is shown after the dialog is dismissed.
 			if(!Funciones_aux.NoHayConexion(context)){
 
 				WebServices llamada = new WebServices(context, net, 1);
 				llamada.syncTickets(locator, mail);
 
 
+			}else{
+				return false;
 			}
 
-			// The result is ignored by onPostExecute, which only closes the dialog.
+			// onPostExecute closes the dialog and, on false, shows the no-connection message.
 			return true;
 		}
 
