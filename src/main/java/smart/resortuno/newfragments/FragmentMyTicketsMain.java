@@ -448,8 +448,7 @@ public class FragmentMyTicketsMain extends Fragment implements TabButtonControl,
 
 
 		try {
-			// pintaPantalla builds the gallery on a worker thread. Only onPostExecute attaches the
-			// result, on the UI thread.
+			// onPostExecute builds the gallery with pintaPantalla and attaches it, on the UI thread.
 			TaskHelper.execute(new LoadingDialog().execute());
 		} catch (Exception e) {
 		}
@@ -474,6 +473,7 @@ public class FragmentMyTicketsMain extends Fragment implements TabButtonControl,
 		@Override
 		protected void onPostExecute(Boolean result) {
 			Logger.debugSR1_Full("testin app", "pinta onpost");
+			vista_pantalla = pintaPantalla();
 
 			// A null result, meaning no categories or an error, attaches nothing. The loading text
 			// is still hidden.
@@ -488,7 +488,6 @@ public class FragmentMyTicketsMain extends Fragment implements TabButtonControl,
 		@Override
 		protected Boolean doInBackground(Integer... params) {
 			Logger.debugSR1_Full("testin app", "acaba background");
-			vista_pantalla = pintaPantalla();
 			return true;
 		}
 	}
