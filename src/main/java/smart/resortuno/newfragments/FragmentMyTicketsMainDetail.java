@@ -257,7 +257,8 @@ public class FragmentMyTicketsMainDetail extends Fragment implements TabButtonCo
 					locator = navegacion.Obtener_Parametro("locator");
 					// The value is persisted so the fallback below can restore it on a later
 					// visit.
-					FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_TICKET_LOCATOR_SELECTED, locator, context);		
+					if (Utils.checkStr(locator))
+						FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_TICKET_LOCATOR_SELECTED, locator, context);		
 					Logger.debugSR1_Basic("locator", "en 1 "+ locator );
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -266,14 +267,16 @@ public class FragmentMyTicketsMainDetail extends Fragment implements TabButtonCo
 
 				try {
 					position = navegacion.Obtener_Parametro("position");
-					FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_POSITION_LOCATOR_SELECTED, position, context);		
+					if (Utils.checkStr(position))
+						FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_POSITION_LOCATOR_SELECTED, position, context);		
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 				try {
 					categoryId = navegacion.Obtener_Parametro("categoryId");
-					FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_IDCATEGORY_LOCATOR_SELECTED, categoryId, context);		
+					if (Utils.checkStr(categoryId))
+						FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_IDCATEGORY_LOCATOR_SELECTED, categoryId, context);		
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
