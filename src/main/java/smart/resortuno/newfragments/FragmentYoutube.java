@@ -224,8 +224,6 @@ public class FragmentYoutube extends Fragment implements TabButtonControl, Fragm
 			getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			break; 
 		}             
-
-		super.onResume();
 	}
 
 
