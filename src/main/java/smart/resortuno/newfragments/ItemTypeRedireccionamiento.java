@@ -838,7 +838,7 @@ public class ItemTypeRedireccionamiento {
                                         info_local.put("hora_Final", "");
                                         if (modulo != null) {
                                             try {
-                                                if (modulo.getHora() != null) {
+                                                if (modulo.getFecha() != null) {
                                                     info_local.put("fecha", String.valueOf(modulo.getFecha()));
                                                 }
                                             } catch (Exception e) {
