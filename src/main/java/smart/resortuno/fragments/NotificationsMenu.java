@@ -50,7 +50,6 @@ public class NotificationsMenu extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();	
-		try{super.onDestroy();}catch (Exception e) {}
 		Logger.debugSR1_Full("PUSH","DESTRUYENDO NOTIFICATION MENUUUUUUUUU","");
 	}		
 	/**
