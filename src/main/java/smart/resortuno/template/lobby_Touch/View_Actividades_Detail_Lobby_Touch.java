@@ -219,8 +219,9 @@ public class View_Actividades_Detail_Lobby_Touch {
                                         nameSeccion.gettitulo(),
                                         nameSeccion.getsubtitulo() ) );
 
+                String nombrePunto = "";
                 try {
-                    listMap.get(0).gettitulo();
+                    nombrePunto = listMap.get(0).gettitulo();
                 } catch (Exception ex) {
                 }
 
@@ -229,7 +230,7 @@ public class View_Actividades_Detail_Lobby_Touch {
                                 getViewContainerInfoActivity_DayTimeLocation_Lobby_Touch(
                                         (int) wPanel,
                                         (int) ( alturaContentTempalte / 2 ),
-                                        Fecha, Hora, Lugar, "" ) );
+                                        Fecha, Hora, Lugar, nombrePunto ) );
 
             }
             else{
