@@ -101,6 +101,15 @@ public class ChatWithStaffTest extends GuestBackendTest {
 		assertEquals(Clase_Status_Messages.STATUS_NO_SEND, Function_Chat_Agent.Get_Messages_For_Disk(ctx, RECEPTION).get(0).getStatus());
 	}
 
+	@Test
+	public void aMessageSentBeforeTheChatFirstConnectsIsKeptAsNotSent() throws Exception {
+		signIn(102, "101", "1234");
+		ContactManager.context = ctx;   // the app's context, as the chat screen has it; no chat client yet
+		ContactManager.SendMessage("Hello?", RECEPTION);
+		idle(200);
+		assertEquals(Clase_Status_Messages.STATUS_NO_SEND, Function_Chat_Agent.Get_Messages_For_Disk(ctx, RECEPTION).get(0).getStatus());
+	}
+
 	/** The staff side of the chat server. */
 	private static String http(String method, String path, String body) {
 		try {
