@@ -1,7 +1,6 @@
 package smart.resortuno.notifications;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -9,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -142,15 +140,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 			PendingIntent intentDispara = null;
 			intentDispara = PendingIntent.getActivity(context, 0, intentActividad, 0 );	  
 
-			// From API 26 a notification needs a channel; "default_stay" is the one the other
-			// alarm receivers use.
-			if (Build.VERSION.SDK_INT >= 26 && mNM.getNotificationChannel("default_stay") == null) {
-				NotificationChannel channel = new NotificationChannel("default_stay",
-						"Default Channel", NotificationManager.IMPORTANCE_HIGH);
-				channel.setLightColor(Color.GRAY);
-				channel.enableVibration(true);
-				mNM.createNotificationChannel(channel);
-			}
+			// "default_stay" is the channel the other alarm receivers use.
+			AlarmReceiverGeo.createDefaultStayChannel(mNM);
 			Notification notificacion = new NotificationCompat.Builder(context, "default_stay")
 					.setSmallIcon(NOMBRE_NOTIFICATION_LOGO)
 					.setTicker(NAME_APP   // titulo portada notifiacion

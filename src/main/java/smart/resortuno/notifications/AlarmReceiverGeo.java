@@ -109,18 +109,9 @@ public class AlarmReceiverGeo extends BroadcastReceiver {
         int int_icon_push = Utils.getNotificationIcon(context,int_logo_notification);
         NotificationCompat.Builder builder = null;
 
-        // From API 26 a notification needs a channel. "default_stay" is created only when missing,
-        // so its light and vibration settings apply only on first creation. AlarmReceiverShows
-        // uses the same channel id.
+        // From API 26 a notification needs a channel (see createDefaultStayChannel).
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel=null;
-            if(mNM.getNotificationChannel("default_stay")==null) {
-                channel = new NotificationChannel("default_stay",
-                        "Default Channel", NotificationManager.IMPORTANCE_HIGH);
-                channel.setLightColor(Color.GRAY);
-                channel.enableVibration(true);
-                mNM.createNotificationChannel(channel);
-            }
+            createDefaultStayChannel(mNM);
 
             builder = new NotificationCompat.Builder(context,"default_stay")
                     .setAutoCancel(true)
@@ -166,6 +157,21 @@ public class AlarmReceiverGeo extends BroadcastReceiver {
 
     private NotificationManager mNM;
 
+    /**
+     * From API 26 a notification needs a channel. "default_stay" is created only when missing, so
+     * its light and vibration settings apply only on first creation. The other alarm receivers
+     * post on the same channel.
+     */
+    static void createDefaultStayChannel(NotificationManager mNM) {
+        if (Build.VERSION.SDK_INT >= 26 && mNM.getNotificationChannel("default_stay") == null) {
+            NotificationChannel channel = new NotificationChannel("default_stay",
+                    "Default Channel", NotificationManager.IMPORTANCE_HIGH);
+            channel.setLightColor(Color.GRAY);
+            channel.enableVibration(true);
+            mNM.createNotificationChannel(channel);
+        }
+    }
+
     // Muestra directamente la notificacion de una alerta geo que abre el inbox
     public static void recibeNotificationGeoInstantanea(Context context, Intent intent){
         Log.i(logTag, "Received intent: " + intent.toString());
@@ -210,13 +216,7 @@ public class AlarmReceiverGeo extends BroadcastReceiver {
             }
         }
         int int_icon_push = Utils.getNotificationIcon(context, int_logo_notification);
-        if (Build.VERSION.SDK_INT >= 26 && mNM.getNotificationChannel("default_stay") == null) {
-            NotificationChannel channel = new NotificationChannel("default_stay",
-                    "Default Channel", NotificationManager.IMPORTANCE_HIGH);
-            channel.setLightColor(Color.GRAY);
-            channel.enableVibration(true);
-            mNM.createNotificationChannel(channel);
-        }
+        createDefaultStayChannel(mNM);
         // The large icon is added only when generaIcon returns a bitmap.
         Bitmap icon_push = PushManager.generaIcon(context,int_logo_notification);
         NotificationCompat.Builder builder;

@@ -1,6 +1,5 @@
 package smart.resortuno.notifications;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -105,14 +104,7 @@ public class AlarmReceiverShows extends BroadcastReceiver {
                 // This is the same "default_stay" channel as in AlarmReceiverGeo; whichever
                 // receiver creates it first fixes its settings.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
-                    NotificationChannel channel=null;
-                    if(mNM.getNotificationChannel("default_stay")==null) {
-                        channel = new NotificationChannel("default_stay",
-                                "Default Channel", NotificationManager.IMPORTANCE_HIGH);
-                        channel.setLightColor(Color.GRAY);
-                        channel.enableVibration(true);
-                        mNM.createNotificationChannel(channel);
-                    }
+                    AlarmReceiverGeo.createDefaultStayChannel(mNM);
                     // The title is the app name and the text is only the description. tittle
                     // travels only in the tap intent's extras.
                     builder = new NotificationCompat.Builder(context,"default_stay")

@@ -1,14 +1,12 @@
 package smart.resortuno.notifications;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -133,15 +131,8 @@ public class AlarmReceiverSurveys extends BroadcastReceiver {
                 tit = str_fromserver_thanks_for_visiting + " " + str_fromserver_please_fill;
             else tit = nombre_app + ":" + titulo;
             int icono = int_logo_notification;
-            // From API 26 a notification needs a channel; "default_stay" is the one the other
-            // alarm receivers use.
-            if (Build.VERSION.SDK_INT >= 26 && mNM.getNotificationChannel("default_stay") == null) {
-                NotificationChannel channel = new NotificationChannel("default_stay",
-                        "Default Channel", NotificationManager.IMPORTANCE_HIGH);
-                channel.setLightColor(Color.GRAY);
-                channel.enableVibration(true);
-                mNM.createNotificationChannel(channel);
-            }
+            // "default_stay" is the channel the other alarm receivers use.
+            AlarmReceiverGeo.createDefaultStayChannel(mNM);
             Notification notification = new NotificationCompat.Builder(context, "default_stay")
                     .setSmallIcon(icono)
                     .setTicker(tit)
