@@ -49,7 +49,7 @@ public class Bookmarks {
 		Calendar cal = Calendar.getInstance();
 		
 		// Lo poco bonito
-		if(cal.get(Calendar.DAY_OF_WEEK)+1==day){
+		if(cal.get(Calendar.DAY_OF_WEEK)%7+1==day){
 			// Será mañana
 			cal.add(Calendar.DAY_OF_MONTH, 1);
 		}
@@ -101,26 +101,26 @@ public class Bookmarks {
 		// The target date is resolved in the time zone read from "user" prefs.
 		cal.setTimeZone(tz);
 		Log.i("bookmarked", day + " " + hour + " " + cal.get(Calendar.DAY_OF_WEEK));
-		// Activities move to the next date, up to six days ahead, whose weekday equals day. For
+		// The types bookmark resolves move to the next date, up to six days ahead, whose weekday equals day. For
 		// example, on a Tuesday (3) with day = 5, cal2 matches and the date becomes two days
 		// ahead. If nothing matches, today is used.
-		if(type.equals("activities")){
-			Calendar cal1 = Calendar.getInstance();
+		if(type.equals("sport")||type.equals("restaurant")||type.equals("excursions")||type.equals("spa")||type.equals("activities")){
+			Calendar cal1 = Calendar.getInstance(tz);
 			cal1.add(Calendar.DAY_OF_WEEK, 1);
 
-			Calendar cal2 = Calendar.getInstance();
+			Calendar cal2 = Calendar.getInstance(tz);
 			cal2.add(Calendar.DAY_OF_WEEK, 2);
 			
-			Calendar cal3 = Calendar.getInstance();
+			Calendar cal3 = Calendar.getInstance(tz);
 			cal3.add(Calendar.DAY_OF_WEEK, 3);
 			
-			Calendar cal4 = Calendar.getInstance();
+			Calendar cal4 = Calendar.getInstance(tz);
 			cal4.add(Calendar.DAY_OF_WEEK, 4);
 			
-			Calendar cal5 = Calendar.getInstance();
+			Calendar cal5 = Calendar.getInstance(tz);
 			cal5.add(Calendar.DAY_OF_WEEK, 5);
 			
-			Calendar cal6 = Calendar.getInstance();
+			Calendar cal6 = Calendar.getInstance(tz);
 			cal6.add(Calendar.DAY_OF_WEEK, 6);
 			
 			if(cal.get(Calendar.DAY_OF_WEEK)!=day){
@@ -182,22 +182,22 @@ public class Bookmarks {
 		// Only these types resolve day to an upcoming date. Any other type is stored under today's
 		// date.
 		if(type.equals("sport")||type.equals("restaurant")||type.equals("excursions")||type.equals("spa")||type.equals("activities")){
-			Calendar cal1 = Calendar.getInstance();
+			Calendar cal1 = Calendar.getInstance(tz);
 			cal1.add(Calendar.DAY_OF_WEEK, 1);
 
-			Calendar cal2 = Calendar.getInstance();
+			Calendar cal2 = Calendar.getInstance(tz);
 			cal2.add(Calendar.DAY_OF_WEEK, 2);
 			
-			Calendar cal3 = Calendar.getInstance();
+			Calendar cal3 = Calendar.getInstance(tz);
 			cal3.add(Calendar.DAY_OF_WEEK, 3);
 			
-			Calendar cal4 = Calendar.getInstance();
+			Calendar cal4 = Calendar.getInstance(tz);
 			cal4.add(Calendar.DAY_OF_WEEK, 4);
 			
-			Calendar cal5 = Calendar.getInstance();
+			Calendar cal5 = Calendar.getInstance(tz);
 			cal5.add(Calendar.DAY_OF_WEEK, 5);
 			
-			Calendar cal6 = Calendar.getInstance();
+			Calendar cal6 = Calendar.getInstance(tz);
 			cal6.add(Calendar.DAY_OF_WEEK, 6);
 			
 			if(cal.get(Calendar.DAY_OF_WEEK)!=day){
@@ -278,7 +278,7 @@ public class Bookmarks {
 		
 		cal.setTimeZone(tz);
 		// Lo poco bonito
-		if(cal.get(Calendar.DAY_OF_WEEK)+1==day){
+		if(cal.get(Calendar.DAY_OF_WEEK)%7+1==day){
 			// Será mañana
 			cal.add(Calendar.DAY_OF_MONTH, 1);
 		}
@@ -287,7 +287,7 @@ public class Bookmarks {
 		String date = DateFormat.format("dd-MM-yyyy",cal).toString();
 		
 		// Quito el evento de los bookmarked del día
-		if(allValues.size()>0){
+		if(allValues.containsKey(date)){
 			JSONObject day_bookmarked;
 			try{
 				day_bookmarked = new JSONObject(allValues.get(date));
@@ -318,22 +318,22 @@ public class Bookmarks {
 		cal.setTimeZone(tz);
 		// Same type set as bookmark, so the date resolved here matches the key bookmark wrote.
 		if(type.equals("sport")||type.equals("restaurant")||type.equals("spa")||type.equals("excursions")||type.equals("activities")){
-			Calendar cal1 = Calendar.getInstance();
+			Calendar cal1 = Calendar.getInstance(tz);
 			cal1.add(Calendar.DAY_OF_WEEK, 1);
 
-			Calendar cal2 = Calendar.getInstance();
+			Calendar cal2 = Calendar.getInstance(tz);
 			cal2.add(Calendar.DAY_OF_WEEK, 2);
 			
-			Calendar cal3 = Calendar.getInstance();
+			Calendar cal3 = Calendar.getInstance(tz);
 			cal3.add(Calendar.DAY_OF_WEEK, 3);
 			
-			Calendar cal4 = Calendar.getInstance();
+			Calendar cal4 = Calendar.getInstance(tz);
 			cal4.add(Calendar.DAY_OF_WEEK, 4);
 			
-			Calendar cal5 = Calendar.getInstance();
+			Calendar cal5 = Calendar.getInstance(tz);
 			cal5.add(Calendar.DAY_OF_WEEK, 5);
 			
-			Calendar cal6 = Calendar.getInstance();
+			Calendar cal6 = Calendar.getInstance(tz);
 			cal6.add(Calendar.DAY_OF_WEEK, 6);
 			
 			if(cal.get(Calendar.DAY_OF_WEEK)!=day){
