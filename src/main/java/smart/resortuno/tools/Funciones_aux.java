@@ -1134,9 +1134,10 @@ public class Funciones_aux {
 
 				Log.i("inserta alert schedule",alert_title+" - "+dayOfWeek+" "+hour+":"+min);
 
-				// Setting DAY_OF_WEEK moves the calendar within its current week. Seconds and
-				// milliseconds keep the values from the moment of the call.
-				calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
+				// Moving by the DAY_OF_WEEK difference puts the calendar on that weekday of the
+				// current Sunday-to-Saturday week. Seconds and milliseconds keep the values from
+				// the moment of the call.
+				calendar.add(Calendar.DAY_OF_MONTH, dayOfWeek - calendar.get(Calendar.DAY_OF_WEEK));
 				calendar.set(Calendar.HOUR_OF_DAY, hour);
 				calendar.set(Calendar.MINUTE, min);
 
@@ -1896,7 +1897,7 @@ public class Funciones_aux {
 		float tam_original_textview;
 		if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==Configuration.SCREENLAYOUT_SIZE_LARGE){
 
-			tam_original_textview = textview.getTextSize();
+			tam_original_textview = textview.getTextSize() / context.getResources().getDisplayMetrics().scaledDensity;
 			tam_original_textview = tam_original_textview+calcula_tamano_letra(context, textotam);
 			textview.setTextSize(tam_original_textview);
 
