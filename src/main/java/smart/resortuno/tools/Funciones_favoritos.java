@@ -381,6 +381,7 @@ public static void alarm_manager_turns_alerts(Context context) {
 						date_turno = formatter.parse(alert_turno);
 					} catch (ParseException e) {
 						e.printStackTrace();
+						continue;
 					}
 					Calendar calendar_time = Calendar.getInstance(time_zone);
 					Calendar calendar_app = Calendar.getInstance(time_zone);
