@@ -86,12 +86,13 @@ public class Funciones_imagenes {
 						m_options.inPurgeable = true;
 				    	m_options.inInputShareable=true;
 						
-		                // The weak reference is read back on the very next line, and from then on
-		                // the view holds the only strong reference. decodeByteArray returns null
+		                // A local strong reference keeps the bitmap alive until the view holds it.
+		                // decodeByteArray returns null
 		                // for undecodable bytes, which leaves the view with no image.
-		                mBitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeByteArray(imagen_blob, 0, imagen_blob.length,m_options));					
+		                Bitmap mBitmapDecoded = BitmapFactory.decodeByteArray(imagen_blob, 0, imagen_blob.length,m_options);
+		                mBitmapRef = new WeakReference<Bitmap>(mBitmapDecoded);					
 							                
-		                Img.setImageBitmap((Bitmap) mBitmapRef.get());
+		                Img.setImageBitmap(mBitmapDecoded);
 
 		                System.gc();
 	                
@@ -147,8 +148,9 @@ public class Funciones_imagenes {
 						options.inSampleSize = 1;
 						options.inPurgeable = true;
 				    	options.inInputShareable=true;
-		                mBitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeByteArray(imagen_blob, 0, imagen_blob.length,options));
-		                mBitmap_UI = new BitmapDrawable(c_context.getResources(), mBitmapRef.get());
+		                Bitmap mBitmapDecoded = BitmapFactory.decodeByteArray(imagen_blob, 0, imagen_blob.length,options);
+		                mBitmapRef = new WeakReference<Bitmap>(mBitmapDecoded);
+		                mBitmap_UI = new BitmapDrawable(c_context.getResources(), mBitmapDecoded);
 						Img.setBackgroundDrawable(mBitmap_UI);
 
 		                System.gc();					
@@ -204,8 +206,9 @@ public class Funciones_imagenes {
 						options.inSampleSize = 1;
 						options.inPurgeable = true;
 				    	options.inInputShareable=true;
-		                mBitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeByteArray(imagen_blob, 0, imagen_blob.length,options));
-		                mBitmap_UI = new BitmapDrawable(c_context.getResources(), mBitmapRef.get());
+		                Bitmap mBitmapDecoded = BitmapFactory.decodeByteArray(imagen_blob, 0, imagen_blob.length,options);
+		                mBitmapRef = new WeakReference<Bitmap>(mBitmapDecoded);
+		                mBitmap_UI = new BitmapDrawable(c_context.getResources(), mBitmapDecoded);
 						Img.setBackgroundDrawable(mBitmap_UI);
 
 		                System.gc();					
