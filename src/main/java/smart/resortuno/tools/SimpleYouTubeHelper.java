@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.apache.commons.io.IOUtils;
@@ -48,9 +49,13 @@ public class SimpleYouTubeHelper {
 				url = inicio + video_id + fin;
 				URL obj = new URL(url);
 
-				JSONObject object = new JSONObject(IOUtils.toString(obj
-						.openStream()));
-				title = object.toString();
+				InputStream in = obj.openStream();
+				try {
+					JSONObject object = new JSONObject(IOUtils.toString(in));
+					title = object.toString();
+				} finally {
+					in.close();
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -95,10 +100,10 @@ public class SimpleYouTubeHelper {
 			id_video = url.replace("http://www.youtube.com/", "");
 			Log.i("1", "8");
 		} else if (url.contains("https://youtube.com/")) {
-			id_video = url.replace("https://youtube.com/", "");
+			id_video = url.replace("https://youtube.com/watch?v=", "").replace("https://youtube.com/", "");
 			Log.i("1", "9");
 		} else if (url.contains("http://youtube.com/")) {
-			id_video = url.replace("http://youtube.com/", "");
+			id_video = url.replace("http://youtube.com/watch?v=", "").replace("http://youtube.com/", "");
 			Log.i("1", "10");
 		}
 
@@ -116,6 +121,9 @@ public class SimpleYouTubeHelper {
 			int offset = id_video.indexOf("?");
 			Log.i("offset", offset + " ");
 			id_video = id_video.substring(0, offset);
+		}
+		if (id_video.contains("&")) {
+			id_video = id_video.substring(0, id_video.indexOf("&"));
 		}
 		return id_video;
 	}
