@@ -156,7 +156,7 @@ public class UpdateData {
 
 
         // Each helper below receives this same object and returns it. The flag stays true unless
-        // one of them fails, and later helpers still run after a failure.
+        // one of them fails or the block throws, and later helpers still run after a failure.
         ClaseUpdate mclaseupdate = new ClaseUpdate(true, Update);
 
 
@@ -241,7 +241,7 @@ public class UpdateData {
                 updateLanguages = true;
             }
 
-        } catch (Exception e){e.printStackTrace();}
+        } catch (Exception e){e.printStackTrace(); mclaseupdate.setUpdate(false);}
 
 
 
@@ -720,7 +720,7 @@ public class UpdateData {
                     // runs the merge branch.
                     if (json_update.has("active")) {
 
-                        JSONObject jsnObj_update = new JSONObject(json_update.toString());
+                        JSONObject jsnObj_update = new JSONObject(json_update.get("active").toString());
 
                         Iterator<String> names_modules_update = jsnObj_update.keys();
 
@@ -1145,16 +1145,16 @@ public class UpdateData {
                                             for (int w = 0; w < array_items.length(); w++) {
 
 
-                                                if (array_items.get(w) == array_erases.get(k)){
+                                                if (String.valueOf(array_items.get(w)).equals(String.valueOf(array_erases.get(k)))){
 
                                                     ArrayNode id2   = (ArrayNode) item_json_actual_disco.get("items");
                                                     id2.remove(w);
 
 
-                                                    if (item_json_actual_disco.path("items").path("additionalInfo").has(String.valueOf(array_erases.get(k))))
+                                                    if (item_json_actual_disco.path("additionalInfo").has(String.valueOf(array_erases.get(k))))
                                                     {
 
-                                                        ((ObjectNode)item_json_actual_disco.path("items").path("additionalInfo")).remove(String.valueOf(array_erases.get(k)));
+                                                        ((ObjectNode)item_json_actual_disco.path("additionalInfo")).remove(String.valueOf(array_erases.get(k)));
 
                                                     }
 
