@@ -28,8 +28,8 @@ class CallClient {
                 response: Response<ResponseData>
             ) {
 
-                // Only a 2xx response with a body gets past !!; any other response throws here.
-                val result = response.body()!!
+                // Only a 2xx response with a body is logged; any other response returns here.
+                val result = response.body() ?: return
                 Logger.debugSR1_Full("ROUTE", "resultlllllllll: $result", "")
             }
 
