@@ -56,9 +56,9 @@ public class popupUpdate {
 			@Override
 			public void onResponse_alert(String alert, int escogio, String result) {
 				
-				if (result.equals("update")){
-					// For the "update" result the store is opened only when url passes
-					// Utils.checkStr.
+				if (result.equals("update") && !multiparque){
+					// With isUpdate false, for the "update" result the store is opened only
+					// when url passes Utils.checkStr.
 					if( Utils.checkStr(url)){
 						redirectStore(url, context);
 						Logger.debugSR1_Full("UPDATE", "resultlllllllll -------: " + url, "");
