@@ -884,6 +884,7 @@ public class Gestion_Parametros {
                 try
                 {
                     String strData = paramsAjsson.get(i).toString();
+                    value = "";
                     StringTokenizer tk3 = new StringTokenizer(strData,"=");
                     int ind = 0;
                     while(tk3.hasMoreElements())
@@ -905,7 +906,7 @@ public class Gestion_Parametros {
                     Logger.debugSR1_Full("BRANCH_TEST", "despiece " + param + ":" + (esPass ? "****" : value) + ":0");
 
 
-                    newline.put(param, value);
+                    newline.put(Uri.decode(param), Uri.decode(value));
 
 
 
