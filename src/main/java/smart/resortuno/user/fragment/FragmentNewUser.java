@@ -43,7 +43,7 @@ import smart.resortuno.views.Utils_componets_View;
  */
 public class FragmentNewUser extends Fragment implements TabButtonControl, FragmentControl, NetworkInterfaceBooking, NetworkInterface, FragmentControlExtends {
     /**
-     * Set to this fragment on every onCreateView, so it always refers to the latest instance.
+     * Set to this fragment on every onCreateView and cleared when that instance is destroyed.
      */
     public static NetworkInterface net;
     static LinearLayout Layout_root;
@@ -59,7 +59,7 @@ public class FragmentNewUser extends Fragment implements TabButtonControl, Fragm
         // The template must be known before CargarTemplate, which also sets Layout_root, the view
         // the loading task writes into.
         id_Template = TemplateType.getTemplateEstablishment();
-        View view = CargarTemplate(container, id_Template);
+        view = CargarTemplate(container, id_Template);
         context = container.getContext();
         net = this;
         // Resets to the first tab. A missing or non-numeric "tab" parameter throws inside the
@@ -248,6 +248,9 @@ public class FragmentNewUser extends Fragment implements TabButtonControl, Fragm
             Layout_root = null;
             view = null;
             View_FragmentNewUser.view_pager_user_tab = null;
+            if (net == this) {
+                net = null;
+            }
             System.gc();
         } catch (Exception e) {
         }
