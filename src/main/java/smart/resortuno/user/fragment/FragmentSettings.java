@@ -78,6 +78,22 @@ public class FragmentSettings extends Fragment implements TabButtonControl, Frag
     }
 
     @Override
+    public void onDestroyView() {
+        if (Layout_root != null && Layout_root == getView()) {
+            Layout_root = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (context != null && context == getActivity()) {
+            context = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void backTabButtonAction() {
         Almacen_Navegacion.Back_Navegation_View();
     }
@@ -175,7 +191,7 @@ public class FragmentSettings extends Fragment implements TabButtonControl, Frag
             try {
                 // The background image is sized to match the root: full width and 90% of the
                 // height.
-                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_root, 2, "MAIN_BACKGROUND_USER_PAGE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), (int) (((double) Utils.getHeightDevice(context)) * 0.9d), 0, 0);
+                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_root, 2, "MAIN_BACKGROUND_USER_PAGE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(container.getContext()), (int) (((double) Utils.getHeightDevice(container.getContext())) * 0.9d), 0, 0);
             } catch (Exception e) {
             }
             return layout;
