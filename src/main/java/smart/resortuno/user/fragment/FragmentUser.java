@@ -54,8 +54,8 @@ public class FragmentUser extends Fragment implements TabButtonControl, NetworkI
 	private int idFilaLanguage = -1;
 	private int idFilaNotifications = -1;
 	/**
-	 * Static so cerrarSesion can pass a callback; it holds the most recently created instance and
-	 * stays null until onCreateView has run.
+	 * Static so cerrarSesion can pass a callback; it holds the most recently created instance,
+	 * stays null until onCreateView has run and is cleared when that instance's view is destroyed.
 	 */
 	private static NetworkInterface net;
 
@@ -78,6 +78,14 @@ public class FragmentUser extends Fragment implements TabButtonControl, NetworkI
 		ManagerInterno.setCurrentView(60);
 		AnalyticsUtils.setScreenAnalytics("User Screen", getActivity(), true);
 		return v;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (net == this) {
+			net = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
@@ -343,10 +351,10 @@ public class FragmentUser extends Fragment implements TabButtonControl, NetworkI
 						Clase_Gestion_Menu_Lateral.UpdateMenuLateral();
 					}
 					// The sync node is cleared both in memory and in shared storage before a new
-					// sync is requested with net as the callback.
+					// sync is requested with this fragment as the callback.
 					FuncionesUserSync.clearUserSyncNode();
 					FuncionesNodes.deleteSharedUnique(MenuManager.getMe(), "user_sync_node_shared");
-					UtilsLoginAndUpdate.llamadaGetUserSync(MenuManager.getMe(), net, idEstablecimiento, usinf, String.valueOf(0), false);
+					UtilsLoginAndUpdate.llamadaGetUserSync(MenuManager.getMe(), this, idEstablecimiento, usinf, String.valueOf(0), false);
 				} else {
                     Logger.debugSR1_Basic("testin app", "response 2");
 					FuncionesUtils.createToast(getActivity(), MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "ERROR_CONNECTION"));
