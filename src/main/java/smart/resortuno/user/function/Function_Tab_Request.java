@@ -28,8 +28,8 @@ import smart.resortuno.utils.UtilsUnreadNotifications;
 public class Function_Tab_Request {
 
     /**
-     * Written by the background task and read on the UI thread in onPostExecute. If loading fails
-     * before the assignment, the list from the previous run stays.
+     * Written by the background task and read on the UI thread in onPostExecute. It is cleared at
+     * the start of each run, so if loading fails before the assignment it stays null.
      */
     static ArrayList<Class_RequestLead_Info> arrayListRequests;
 
@@ -54,6 +54,7 @@ public class Function_Tab_Request {
         @Override
         protected Class_Tab_info_request doInBackground(Class_Tab_info_request... params) {
             ArrayList<RequestLead> requestsList;
+            arrayListRequests = null;
 
             try {
                 Logger.debugSR1_Full("NEW_USER", "doInBackground REQUEST", "");
@@ -87,7 +88,7 @@ public class Function_Tab_Request {
                             // The list is repainted and the accumulated pushes are reset only when
                             // there is at least one request. The tab name below is updated in
                             // every case.
-                            if (arrayListRequests.size() > 0) {
+                            if (arrayListRequests != null && arrayListRequests.size() > 0) {
                                 View_Tab_Request.getViewRequestData(params);
                                 //Ponemos a 0 los pushes acumulados
                                 Login.int_pushes_acumulados_notification = 0;
@@ -151,9 +152,9 @@ public class Function_Tab_Request {
             //Imagen del producto o del item
             imagen="0";
             try{
-                // If products_item is null this throws, and the module fallback below is skipped,
-                // so the image stays "0".
-                if(products_item.getimages() != null && products_item.getimages().size() > 0) {
+                // If products_item is null the product gives no image and the module fallback below
+                // is used.
+                if(products_item != null && products_item.getimages() != null && products_item.getimages().size() > 0) {
                     imagen=String.valueOf(products_item.getimages().get(0));
                 }else{
                     imagen="0";
