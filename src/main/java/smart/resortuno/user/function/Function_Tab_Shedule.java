@@ -56,7 +56,7 @@ public class Function_Tab_Shedule {
     private static final int TIPO_SHEDULE_PARK_ITEM = 4;
     /**
      * Built only for template 7, but getArrayListSheduleInfoByObjectJson has no case for this
-     * type. These items take the default branch and reach the list with blank fields.
+     * type. These items take the default branch and are left out of the list.
      */
     private static final int TIPO_SHEDULE_PARK_TURN = 6;
     private static final int TIPO_SHEDULE_BOOKING_EXTERNAL = 8;
@@ -272,10 +272,10 @@ public class Function_Tab_Shedule {
                         public void run() {
 
                             try {
-                                // This checks the raw item count, not the converted list. With no
-                                // items, getViewSheduleData is not called and the push counter is
-                                // not reset.
-                                if (ArrayList_Tab_Shedule.size() > 0) {
+                                // This checks the converted list. With no entries to show,
+                                // getViewSheduleData is not called, the tab keeps its placeholder
+                                // and the push counter is not reset.
+                                if (Class_Tab_Info_Schedule.getArrayListItem_Shedule() != null && Class_Tab_Info_Schedule.getArrayListItem_Shedule().size() > 0) {
 
                                     View_Tab_Shedule.getViewSheduleData(Class_Tab_Info_Schedule);
 
@@ -711,8 +711,8 @@ public class Function_Tab_Shedule {
                 }
 
 
-                // sw_ignorar_objeto keeps a failed or unknown item out of jsonArray only. The item
-                // still becomes a Class_Schedule_Info below, with blank strings, image "0",
+                // sw_ignorar_objeto keeps a failed or unknown item out of jsonArray and out of the
+                // returned list. A kept item gets blank strings, image "0",
                 // category "" and pax 0 for every field the switch did not set.
                 if (sw_ignorar_objeto == false) {
                     jsonArray.put(Object);
@@ -791,7 +791,9 @@ public class Function_Tab_Shedule {
                 String tipo_estatus = Object.getString("Tipo_estatus");
                 String object_tipo = Object.getString("Tipo_value");
                 Class_Schedule_Info nuevo_class_Schedule_Info = new Class_Schedule_Info(contexto, json_info, tipo_estatus,object_tipo, str_name_item, str_imagen_item, item, hora, fecha, module,category,pax);
-                arrayList_Class_Schedule_Info.add(nuevo_class_Schedule_Info);
+                if (sw_ignorar_objeto == false) {
+                    arrayList_Class_Schedule_Info.add(nuevo_class_Schedule_Info);
+                }
 
             } catch (Exception e) {
                 Logger.debugSR1_Full("NEW_USER", "ERROR INFO ADAPTER: " + e.toString(), "");
@@ -800,21 +802,28 @@ public class Function_Tab_Shedule {
 
         // Sorts oldest first by Fecha and hora, parsed together as "yyyy-MM-dd HH:mm:ss". An entry
         // with an empty or differently shaped date or time, such as a park item, leaves a null
-        // Date. compareTo then throws, and the catch returns the list in whatever order the sort
-        // had reached.
+        // Date and is placed after the dated entries.
         try {
             Collections.sort(arrayList_Class_Schedule_Info, new Comparator<Class_Schedule_Info>() {
                 @Override
                 public int compare(Class_Schedule_Info abc1, Class_Schedule_Info abc2) {
                     Date sDate1 = null;
                     Date sDate2 = null;
+                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
-                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         sDate1 = formatter.parse(abc1.getFecha() + " " + abc1.getHora());
+                    }
+                    catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         sDate2 = formatter.parse(abc2.getFecha() + " " + abc2.getHora());
                     }
                     catch (ParseException e) {
                         e.printStackTrace();
+                    }
+                    if (sDate1 == null || sDate2 == null) {
+                        return sDate1 == null ? (sDate2 == null ? 0 : 1) : -1;
                     }
                     return sDate1.compareTo(sDate2);
                 }
