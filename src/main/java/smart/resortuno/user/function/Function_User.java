@@ -413,11 +413,13 @@ public class Function_User {
             photo.createNewFile();
             //Escribir los bytes en el archivo
             FileOutputStream fo = new FileOutputStream(photo);
-            fo.write(stream.toByteArray());
-
-            fo.close();
+            try {
+                fo.write(stream.toByteArray());
+            } finally {
+                fo.close();
+            }
         }catch (Exception e){
-
+            photo = null;
         }
 
         return photo;
