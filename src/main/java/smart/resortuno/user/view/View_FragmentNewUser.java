@@ -339,8 +339,8 @@ public class View_FragmentNewUser {
                 }
 				
 			});
-			// The starting page is tracked explicitly, in addition to the onPageSelected listener.
-			sendFirebaseNormeRex(context,page_init);
+			// The first page is tracked explicitly; any other starting page is tracked by the onPageSelected listener.
+			if(page_init==0)sendFirebaseNormeRex(context,page_init);
 			view_pager_user_tab.setCurrentItem(page_init);//coloco la pagina donde vamos a navegar
 		}catch(Exception e){}
 		return view_MargenAlign;
@@ -361,11 +361,13 @@ public class View_FragmentNewUser {
 			}else if(position==1){
 				// This reads the static pager, so it depends on LoadViewTab having already set its
 				// adapter.
-				if(view_pager_user_tab.getAdapter().getCount()==2)
+				if(view_pager_user_tab.getAdapter().getCount()==2) {
 					objetoNodo.put("event_action", "inbox");
-				else
+					Gestion_Eventos.sendEventFirebaseScreen(context, "request summary", "personalSpacePage", true);
+				} else {
 					objetoNodo.put("event_action", "petitions");
-				Gestion_Eventos.sendEventFirebaseScreen(context, "request list", "personalSpacePage", true);
+					Gestion_Eventos.sendEventFirebaseScreen(context, "request list", "personalSpacePage", true);
+				}
 			}else if(position==2){
 				objetoNodo.put("event_action", "inbox");
 				Gestion_Eventos.sendEventFirebaseScreen(context, "request summary", "personalSpacePage", true);
