@@ -26,7 +26,7 @@ public class View_Tab_Shedule {
 
     /**
      * Rebuilds the schedule list inside the tab's view. The whole setup is in one try, so any
-     * failure leaves the tab without a list and reports nothing.
+     * failure leaves the tab without a list and is only logged.
      */
     public static void getViewSheduleData(Class_Tab_Info_Schedule class_Tab_Info_Schedule) {
         Context context = class_Tab_Info_Schedule.getContext();
@@ -74,6 +74,7 @@ public class View_Tab_Shedule {
             });
             LoadListShedule(context, class_Tab_Info_Schedule.getArrayListItem_Shedule());
         } catch (Exception e) {
+            Logger.debugSR1_Full("NEW_USER", "getViewSheduleData error: " + e.toString(), "");
         }
     }
 
