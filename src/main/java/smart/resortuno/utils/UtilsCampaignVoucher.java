@@ -103,9 +103,7 @@ public class UtilsCampaignVoucher {
                                             currency = json_info.get("currency").intValue();
                                             minimumPurchase = String.valueOf(json_info.get("minimumPurchase").intValue());
                                         }else{
-                                            // json_info here is still the campaign chosen so far,
-                                            // not the current entry.
-                                            if (valueType.equals(String.valueOf(json_info.get("valueType").intValue()))){
+                                            if (valueType.equals(String.valueOf(entry.getValue().get("valueType").intValue()))){
                                                 Logger.debugSR1_Full("MOD-259","json_info json_info: "+json_info,"");
                                                 // A later campaign replaces the chosen one only when
                                                 // its voucherValue is strictly larger. On a tie the
@@ -190,16 +188,18 @@ public class UtilsCampaignVoucher {
             if (campaign != null){
                 for (int i =0;i<ids.size();i++){
                     if (ids.get(i).getItemType() == campaign.getitemType() && ids.get(i).getItemId() == campaign.getitemId()){
-                        // This id is kept only if the campaign list below yields no eligible
-                        // match.
+                        // A matching voucher campaign is kept and the campaign list below is
+                        // skipped.
                         campaignId = campaign.getid();
+                        voucherValue = String.valueOf(campaign.getvoucherValue());
+                        valueType =String.valueOf(campaign.getvalueType());
                         break;
                     }
                 }
             }
         }
         JsonNode json_info = null;
-        // the campaigns list is always searched; a match there replaces the voucher's campaign
+        // The campaign list is searched only when the voucher gave no campaign for these ids.
         if (!Utils.checkStr(voucherValue) && !Utils.checkStr(valueType)){
             String valueTyp1e = "";
             String voucherValue1 = "";
@@ -227,9 +227,7 @@ public class UtilsCampaignVoucher {
                                             String.valueOf(json_info.get("minimumPurchase").intValue());
                                             campaignId = json_info.get("id").intValue();
                                         }else{
-                                            // json_info here is still the campaign chosen so far,
-                                            // not the current entry.
-                                            if (valueTyp1e.equals(String.valueOf(json_info.get("valueType").intValue()))){
+                                            if (valueTyp1e.equals(String.valueOf(entry.getValue().get("valueType").intValue()))){
                                                 Logger.debugSR1_Full("MOD-259","json_info json_info: "+json_info,"");
                                                 if (entry.getValue().get("voucherValue").intValue() > Integer.valueOf(voucherValue1)){
                                                     voucherValue1 = String.valueOf(entry.getValue().get("voucherValue").intValue());
