@@ -234,10 +234,10 @@ public class View_Parques_Route {
                     view_content_Layout_Mapa_Fondo_R.setLayoutParams(layoutparams);
 
                     RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(width_mapa,
-                            alto_map_panel_extendido - width_park_margen_panel);
+                            alto_map_panel_extendido - (3*width_park_margen_panel));
 
                     LayoutParams layoutparams3 = new LayoutParams(width_mapa,
-                            alto_map_panel_extendido - width_park_margen_panel);
+                            alto_map_panel_extendido - (3*width_park_margen_panel));
 
                     // Expanded, the map has margins on all four sides. Collapsed, the bottom
                     // margin is 0 (see the else branch).
