@@ -60,7 +60,7 @@ public class View_Theme_Park_Show {
 		ancho_fila_interior								= ancho_fila - (margen_interior * 2); //quitamos el margen (right right)
 		ancho_fila_turno								= (int) (ancho_fila_interior * 0.55);
 		ancho_fila_hours_margen							= 3;
-		ancho_fila_hours								= (int) ((ancho_fila_interior - (ancho_fila_turno + (Utils.getWidthDevice(MenuManager.getMe())  * (ancho_fila_hours_margen/100)))) * 0.70);
+		ancho_fila_hours								= (int) ((ancho_fila_interior - (ancho_fila_turno + (Utils.getWidthDevice(MenuManager.getMe())  * (ancho_fila_hours_margen/100.0)))) * 0.70);
 
 		// Example: a 1000 px row gives 20 px on each side and a 960 px separator line.
 		margen_lateral_linea_separation					= (int) (ancho_fila * 0.02); //2%
