@@ -79,6 +79,7 @@ public class HttpAsyncTask extends AsyncTask<HttpRequest, Void, String> {
     @Override
     protected String doInBackground(HttpRequest... requests) {
         request = requests[0];
+        DefaultHttpClient httpclient = null;
         try {
             HttpResponse response;
             HttpParams httpParameters = new BasicHttpParams();
@@ -89,7 +90,7 @@ public class HttpAsyncTask extends AsyncTask<HttpRequest, Void, String> {
             HttpConnectionParams.setConnectionTimeout(httpParameters, REGISTRATION_TIMEOUT);
             HttpConnectionParams.setSoTimeout(httpParameters, requests[0].getWaitTimeout());
             httpParameters.setBooleanParameter("http.protocol.expect-continue", false);
-            DefaultHttpClient httpclient = (DefaultHttpClient) sslClient(new DefaultHttpClient(httpParameters));
+            httpclient = (DefaultHttpClient) sslClient(new DefaultHttpClient(httpParameters));
 
             if (cookieStore != null) {
                 httpclient.setCookieStore(cookieStore);
@@ -120,6 +121,10 @@ public class HttpAsyncTask extends AsyncTask<HttpRequest, Void, String> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return content;
