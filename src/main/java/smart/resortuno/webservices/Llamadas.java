@@ -47,8 +47,14 @@ public class Llamadas {
                             editor.putString(STR_EXTERNAL_CORRESPONDENCES_TICKETING, jdata.toString());
                             editor.putBoolean("external_correspondences_calling", true);
                             editor.commit();
+                            if (onExternalCorrespondencesUpdate != null) {
+                                onExternalCorrespondencesUpdate.OnExternalCorrespondencesUpdated(true);
+                            }
                         }catch (Exception e){
                             e.printStackTrace();
+                            if (onExternalCorrespondencesUpdate != null) {
+                                onExternalCorrespondencesUpdate.OnExternalCorrespondencesUpdated(false);
+                            }
                         }
                     }
                 });
