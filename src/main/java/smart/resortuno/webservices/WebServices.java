@@ -1737,8 +1737,13 @@ public class WebServices {
             try {
 
                 json.put("service", Integer.parseInt(serviceId));
-                if (Utils.checkStr(codeVoucher))
-                    json.put("voucherCode", Integer.parseInt(codeVoucher));
+                if (Utils.checkStr(codeVoucher)) {
+                    try {
+                        json.put("voucherCode", Integer.parseInt(codeVoucher));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
 
                 dataString = json.toString();
 
@@ -2480,7 +2485,7 @@ public class WebServices {
             try {
                 json.put("chatId", Integer.parseInt(chatId));
                 json.put("conversationName", name);
-                json.put("users", users);
+                json.put("users", new JSONArray(users));
                 dataString = json.toString();
 
             } catch (JSONException e) {
