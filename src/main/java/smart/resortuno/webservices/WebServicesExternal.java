@@ -122,6 +122,7 @@ public class WebServicesExternal {
         WebServicesExternal.socket_selected = socket_selected;
         this.context = context;
         this.listener = listener;
+        initializeParams();
     }
 
     /**
