@@ -2440,8 +2440,9 @@ public boolean deleteFiles(Context context, String path) {
 				{
 					// The ImageView keeps its own reference to the bitmap, so clearing bmpRef
 					// afterwards does not release the image.
-					WeakReference<Bitmap> bmpRef = new WeakReference<Bitmap>(BitmapFactory.decodeByteArray(imgblob, 0, imgblob.length, options));
-					imagenes.setImageBitmap(bmpRef.get());
+					Bitmap bmp = BitmapFactory.decodeByteArray(imgblob, 0, imgblob.length, options);
+					WeakReference<Bitmap> bmpRef = new WeakReference<Bitmap>(bmp);
+					imagenes.setImageBitmap(bmp);
 					Log.i("borra imagen", id_imagen +  " antes de gc previo");
 					bmpRef.clear();
 					Log.i("borra imagen", id_imagen +  " antes");
