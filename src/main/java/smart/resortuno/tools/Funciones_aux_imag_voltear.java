@@ -235,11 +235,11 @@ public class Funciones_aux_imag_voltear {
 				options.inPurgeable = true;
 				options.inInputShareable = true;
 				Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				
 				
 				ExifInterface exif = null;
 				
-				exif = new ExifInterface(mImage.toString());
 
 				
 				
@@ -321,8 +321,6 @@ public class Funciones_aux_imag_voltear {
 	
 	public static byte[] getImagenAlmacenadaShaked(Uri mImage, Context context) {
 		
-		InputStream in;
-
 		byte[] bytes = null;
 		try {
 			// Holding CacheUtils.Lock_images_face with the adapter open serializes this read with
@@ -335,18 +333,16 @@ public class Funciones_aux_imag_voltear {
 				images_face.open();
 
 
-					try {
-						in = context.getContentResolver().openInputStream(mImage);
+					try (InputStream in = context.getContentResolver().openInputStream(mImage)) {
 						bytes = getBytes(in);
 
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						images_face.close();
 					}
-					
-				
-				images_face.close();
 			}
 		} catch (Exception e) {
 			return null;
