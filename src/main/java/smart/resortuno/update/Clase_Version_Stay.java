@@ -89,11 +89,11 @@ public class Clase_Version_Stay {
 
 		boolean devolver=false;
 
-		String packageName=context.getPackageName();
+		String dataDir=context.getApplicationInfo().dataDir;
 
-		String databases="/data/data/"+packageName+"/databases/";
-		String files="/data/data/"+packageName+"/files/";
-		String shared="/data/data/"+packageName+"/shared_prefs/";
+		String databases=dataDir+"/databases/";
+		String files=dataDir+"/files/";
+		String shared=dataDir+"/shared_prefs/";
 
 
 		boolean delfiles=deleteFiles(context,files);
