@@ -103,7 +103,7 @@ public class Clase_Version {
 	}
 	
 	/**
-	 * Paths are built under /data/data/<package>/. The result reflects only the files and
+	 * Paths are built under the app's data directory. The result reflects only the files and
 	 * databases directories; alarm, shared-preference and disk-cache outcomes are ignored.
 	 */
 	public static boolean BorrarInfo(Context context)
@@ -111,11 +111,11 @@ public class Clase_Version {
 		 boolean delfiles= false;
 		 boolean databases= false;
 		 
-		String packageName = context.getPackageName();
-		String upperPath = "/data/data/" + packageName + "/databases/";
-		String upperPathfiles = "/data/data/" + packageName + "/files/";
+		String dataDir = context.getApplicationInfo().dataDir;
+		String upperPath = dataDir + "/databases/";
+		String upperPathfiles = dataDir + "/files/";
 		
-		String upperPathshare = "/data/data/" + packageName + "/shared_prefs/";
+		String upperPathshare = dataDir + "/shared_prefs/";
 		delfiles=deleteFiles(context,upperPathfiles);
 		Logger.debugSR1_Full("ONUPGRADERECEIVER", " delfiles"+delfiles+" ", "");
 		databases=deleteDatabases(context,upperPath);
