@@ -24,7 +24,7 @@ public class View_Tab_Request {
 
     /**
      * Rebuilds the request list inside the tab's view. The whole setup is in one try, so any
-     * failure leaves the tab without a list and reports nothing.
+     * failure leaves the tab without a list and is only logged.
      */
     public static void getViewRequestData(Class_Tab_info_request class_Tab_info_request) {
         Context context = class_Tab_info_request.getContext();
@@ -72,6 +72,7 @@ public class View_Tab_Request {
             });
             LoadListRequest(context, class_Tab_info_request.getArrayListRequests());
         } catch (Exception e) {
+            Logger.debugSR1_Full("NEW_USER", "getViewRequestData error: " + e.toString(), "");
         }
     }
 
