@@ -5,18 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.FuncionesNodes;
 import smart.resortuno.lib.FuncionesShedule;
 import smart.resortuno.moduloUserSync.Booking;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
+import smart.resortuno.modulos.ActivitiesShedule;
 import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Item_Shedule;
 import smart.resortuno.newfragments.BookServiceTest;
+import smart.resortuno.user.function.Class_Schedule_Info;
+import smart.resortuno.user.function.Function_Tab_Shedule;
 import smart.resortuno.webservices.WebServices;
 import testsupport.BackendTest;
 import testsupport.SignedInGuest;
@@ -66,5 +73,36 @@ public class MyScheduleTest extends BackendTest {
 	public void aBookingOfYesterdayIsNotUpcoming() {
 		assertFalse(FuncionesShedule.chechUpcomingBooking(LocalDate.now().minusDays(1).toString(), "10:00:00"));
 		assertTrue(FuncionesShedule.chechUpcomingBooking(LocalDate.now().plusDays(1).toString(), "10:00:00"));
+	}
+
+	/** The user zone's schedule tab (Function_Tab_Shedule), with a month of events: oldest first, the events without a date after them. */
+	@Test
+	public void theScheduleTabSortsByDateWithUndatedEventsLast() {
+		ArrayList<Item_Shedule> favourites = new ArrayList<>();
+		for (int day = 28; day >= 1; day--) {
+			favourites.add(event("Parade " + day, String.format("2030-05-%02d", day), "10:00:00"));
+			if (day % 7 == 0) {
+				favourites.add(event("Fireworks " + day, "", ""));
+			}
+		}
+		ArrayList<Class_Schedule_Info> shown = Function_Tab_Shedule.getArrayListSheduleInfoByObjectJson(RuntimeEnvironment.getApplication(), favourites);
+		assertEquals(32, shown.size());
+		for (int i = 0; i < 32; i++) {
+			assertEquals(i < 28 ? "Parade " + (i + 1) : "Fireworks " + (7 * (32 - i)), shown.get(i).getName());
+		}
+	}
+
+	/** A favourite activity whose item the park no longer has is left out, not listed with a blank date and time. */
+	@Test
+	public void theScheduleTabLeavesOutAnActivityThatIsGone() {
+		Item_Shedule gone = new Item_Shedule(2, 0, null, null, new ActivitiesShedule("Old tour", "{}", "1", "999999", "11:00:00", "999", "2030-05-02"), null, null, null, null);
+		ArrayList<Class_Schedule_Info> shown = Function_Tab_Shedule.getArrayListSheduleInfoByObjectJson(RuntimeEnvironment.getApplication(),
+				new ArrayList<>(Arrays.asList(event("Parade", "2030-05-03", "10:00:00"), gone)));
+		assertEquals(1, shown.size());
+		assertEquals("Parade", shown.get(0).getName());
+	}
+
+	private static Item_Shedule event(String name, String date, String hour) {
+		return new Item_Shedule(3, 0, null, null, new ActivitiesShedule(name, "{}", "", "1", hour, "12", date), null, null, null, null);
 	}
 }

@@ -2,8 +2,10 @@ package smart.resortuno.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static smart.resortuno.EnterParkTest.waitForText;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -32,5 +34,23 @@ public class ToursConciergeTest extends InParkTest {
 		assertEquals(ManagerInterno.TOURS_DETAIL_PARQUES, ManagerInterno.getCurrentView());
 		List<String> texts = visibleTexts(root);
 		assertTrue(texts.toString(), texts.indexOf("Pirate workshop") < texts.indexOf("Sea lion show"));
+	}
+
+	@Test
+	public void theExpandedTourMapFitsInsideItsFrame() throws Exception {
+		MenuManager menu = EnterParkTest.enterDemoPark();
+		View root = menu.getWindow().getDecorView();
+		assertTrue(click(root, "Tours"));
+		assertTrue(idleUntil(() -> visibleTexts(root).contains("Show trail")));
+		assertTrue(click(root, "Show trail"));
+		// The expand button's label and its tappable background share one container over the map.
+		ViewGroup button = (ViewGroup) waitForText(root, "Expand map").getParent();
+		button.getChildAt(0).performClick();
+		assertTrue(idleUntil(() -> visibleTexts(root).contains("Reduce map")));
+		root.requestLayout();
+		idle(500);
+		ViewGroup frame = (ViewGroup) ((ViewGroup) button.getParent()).getChildAt(0);
+		View map = frame.getChildAt(0);
+		assertTrue(map.getHeight() + " in " + frame.getHeight(), map.getHeight() > 0 && map.getHeight() <= frame.getHeight());
 	}
 }

@@ -15,6 +15,7 @@ import smart.resortuno.EnterParkTest;
 import smart.resortuno.fragments.InParkTest;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.update.UpdateData;
 
 /** The park's gallery, opened from the side menu, shows its pictures; a tap opens that picture full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +33,14 @@ public class WebPdfGalleryVideoTest extends InParkTest {
 		assertTrue(idleUntil(() -> pager.getAdapter() != null));
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals("the tapped picture", 1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void aPictureDeletedByAnUpdateLeavesTheGallery() throws Exception {
+		MenuManager menu = EnterParkTest.enterDemoPark();
+		UpdateData.UpdateInfo("{\"data\":{\"modulesData\":{\"gallery\":{\"deletedItems\":[9004]}}}}", menu, false);
+		open(menu, ManagerInterno.GALLERY);
+		GridView grid = (GridView) EnterParkTest.waitForView(menu, v -> v instanceof GridView && ((GridView) v).getCount() > 0);
+		assertEquals("the one picture left", 1, grid.getCount());
 	}
 }

@@ -6,19 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import smart.resortuno.fragments.InParkTest;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.UtilsLogin;
 import smart.resortuno.updatePopup.utils.UtilsSave;
@@ -51,6 +58,26 @@ public class KeepAppCurrentTest extends BackendTest {
 		assertTrue(idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null));
 		assertEquals("1", UtilsSave.loadValueUpdateApp(activity, "102"));
 		assertEquals("market://details?id=es.obnotix.parkparquesreunidos", UtilsSave.loadValueUrlUpdateApp(activity, "102"));
+	}
+
+	@Test
+	public void theUpdateButtonOpensTheStoreOnce() throws Exception {
+		FragmentActivity activity = hotelScreen();
+		UtilsSave.setValueUpdateApp(activity, "1", "102");
+		UtilsSave.setValueUrlUpdateApp(activity, "market://details?id=es.obnotix.parkparquesreunidos", "102");
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		MenuManager.checkVersion(activity, Funciones_Utilidades.Obtener_Datos_Hotel(activity));
+		idle(100);
+		DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert_dialog");
+		List<String> texts = visibleTexts(popup.getView());
+		assertTrue(texts.toString(), InParkTest.click(popup.getView(), texts.get(texts.size() - 1)));
+
+		List<Intent> started = new ArrayList<>();
+		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+			started.add(next);
+		}
+		assertEquals("the store, once", 1, started.size());
+		assertEquals("market://details?id=es.obnotix.parkparquesreunidos", started.get(0).getDataString());
 	}
 
 	@Test

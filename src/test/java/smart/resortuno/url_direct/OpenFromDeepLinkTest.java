@@ -60,4 +60,11 @@ public class OpenFromDeepLinkTest extends BackendTest {
 		assertEquals("778899", tickets.getString("locator"));
 		assertEquals("101", tickets.getString("establishment"));
 	}
+
+	@Test
+	public void anEmailInATicketsLinkIsStoredAsTyped() throws Exception {
+		Gestion_Parametros.SaveInfoParam(new JSONObject(), context,
+				Uri.parse("https://open.example/x?action=readticket&locator=778899&email=ana%40mail.com&establishment=101"));
+		assertEquals("ana@mail.com", Gestion_Parametros.GetInfoParamTickets(context).getString("email"));
+	}
 }

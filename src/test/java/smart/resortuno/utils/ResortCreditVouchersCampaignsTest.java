@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import smart.resortuno.GuestBackendTest;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.UtilsLoginAndUpdate;
@@ -38,6 +40,19 @@ public class ResortCreditVouchersCampaignsTest extends GuestBackendTest {
 		ArrayList<Voucher> active = FuncionesUserSync.getVouchersByStatus(0, FuncionesUserSync.getVouchers(MenuManager.user_sync_data, ctx));
 		assertEquals("GRILL10", active.get(0).getVoucherCode());
 		assertEquals("10€", UtilsCampaignVoucher.DiscountCampaign(ctx, 0, 10, active.get(0).getcurrency(), true));
+	}
+
+	/** Two campaigns for one item, 10% and then 15€: an amount is not weighed against a percentage, so the card's text and the id stay with the first. */
+	@Test
+	public void aCampaignOfAnotherValueTypeDoesNotOutbidTheFirst() throws Exception {
+		signIn(1088, "PASS1", "park");
+		MenuManager.net = MenuManager.getMe();
+		UtilsCampaignVoucher.GetInfoCampaign(ctx);
+		ObjectNode campaigns = (ObjectNode) FuncionesUserSync.node_user_sync.path("data").get("campaigns");
+		campaigns.set("2", ((ObjectNode) campaigns.get("1").deepCopy()).put("id", 2).put("valueType", 0).put("voucherValue", 15));
+
+		assertEquals("10%", UtilsCampaignVoucher.getTextDiscount(ctx, new ArrayList<>(Arrays.asList(new Class_ItemType_Id(3, 1201))), -1, true, -1, null, -1));
+		assertEquals(1, campaignFor(3, 1201));
 	}
 
 	private int campaignFor(int itemType, int itemId) {
