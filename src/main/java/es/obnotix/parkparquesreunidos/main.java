@@ -820,12 +820,11 @@ public class main extends FragmentActivity implements 	NetworkInterface, DialogI
 		
 		hotel_pulsando = false;
 		url_server_addres="https://manager.backend-host.example/api/";
-		// Both paths depend on name_app, which must already be set when this runs.
-		db_path_address = "/data/data/"+name_app+"/databases/";
+		db_path_address = getApplicationInfo().dataDir+"/databases/";
 		link_app = "https://play.google.com/store/apps/details?id="+name_app_google_play;
 		clave_twitter_consumer_key="a";
 		clave_twitter_secret_key="b";
-		String files_path = "/data/data/"+name_app+"/files/";
+		String files_path = getApplicationInfo().dataDir+"/files/";
 		int icon_notification_padre = logo_app;
 		iniManager();
 		rotacion_animacion();
@@ -1178,10 +1177,10 @@ public class main extends FragmentActivity implements 	NetworkInterface, DialogI
 	 */
 	public void borra_datos(){
 		
-		String packageName = getPackageName();
-		String db_path = "/data/data/"+packageName+"/databases/";
-		String files_path = "/data/data/"+packageName+"/files/";
-		String shared_path = "/data/data/"+packageName+"/shared_prefs/";
+		String dataDir = getApplicationInfo().dataDir;
+		String db_path = dataDir+"/databases/";
+		String files_path = dataDir+"/files/";
+		String shared_path = dataDir+"/shared_prefs/";
 		
 		boolean files0= deleteFiles(main.this, files_path);
 		Log.i(" files", files0+" ");
