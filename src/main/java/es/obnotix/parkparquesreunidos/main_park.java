@@ -456,15 +456,14 @@ public class main_park extends FragmentActivity implements NetworkInterface{
 
 		url_server_addres="https://manager.hotelapp.example/api/";
 
-		// Both paths depend on name_app, which is parsed from the intent bundle in doInBackground.
-		db_path_address="/data/data/"+name_app+"/databases/";
+		db_path_address=getApplicationInfo().dataDir+"/databases/";
 		link_app="https://play.google.com/store/apps/details?id="+name_app_google_play;
 		
 		clave_twitter_consumer_key="a";
 		clave_twitter_secret_key="b";
 		
 		
-		String files_path_address="/data/data/"+name_app+"/files/";
+		String files_path_address=getApplicationInfo().dataDir+"/files/";
 		int nombre_notification_logo=logo_app;
 		
 		font_titulo_titulo=Typeface.createFromAsset(getAssets(),getResources().getString(R.string.fuente_textos_HelveticaNeueBold));
