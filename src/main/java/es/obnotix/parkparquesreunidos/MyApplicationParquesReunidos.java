@@ -142,11 +142,11 @@ public class MyApplicationParquesReunidos extends Application implements MyLibDe
 		boolean delfiles = false;
 		boolean databases = false;
 
-		final String PACKAGE_NAME = c.getPackageName();
+		final String DATA_DIR = c.getApplicationInfo().dataDir;
 
-		final String pathDirDataBase = "/data/data/" + PACKAGE_NAME + "/databases/";
-		final String pathDirFiles = "/data/data/" + PACKAGE_NAME + "/files/";
-		final String pathDirShared = "/data/data/" + PACKAGE_NAME + "/shared_prefs/";
+		final String pathDirDataBase = DATA_DIR + "/databases/";
+		final String pathDirFiles = DATA_DIR + "/files/";
+		final String pathDirShared = DATA_DIR + "/shared_prefs/";
 
 
 		// recoremos el directorio de 'files' y se borran los archivos internos
