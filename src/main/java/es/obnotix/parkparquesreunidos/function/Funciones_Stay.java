@@ -518,11 +518,11 @@ public class Funciones_Stay {
 				ComponentName comp_nom_appk = initent_mis_casas.getComponent();
 				String nombre_package_con_classe = comp_nom_appk.getClassName();
 				
-				String path_db = "/data/data/" + nombre_package + "/databases/";
+				String path_db = context.getApplicationInfo().dataDir + "/databases/";
 				String precio_nombre_paquete = nombre_package;
 	            String link_application = "https://play.google.com/store/apps/details?id=" + precio_nombre_paquete;
 	            
-	            String path_files = "/data/data/" + nombre_package + "/files/";
+	            String path_files = context.getApplicationInfo().dataDir + "/files/";
 	            
 	            Intent intent=new Intent();
 	        	
