@@ -80,9 +80,9 @@ public class View_Pasarela_Park {
     public static void Cargar_Info_Pasarela_Stay(Context context, LinearLayout iv_pintar, Establishment hotel_parcelado, NetworkInterface self){
         String APPLICATION_ID = context.getPackageName();
         String activityName = context.getPackageManager().getLaunchIntentForPackage(APPLICATION_ID).getComponent().getClassName();
-        String urlDataBase = "/data/data/"+ APPLICATION_ID+"/databases/";
+        String urlDataBase = context.getApplicationInfo().dataDir+"/databases/";
         String APK_URL = "https://play.google.com/store/apps/details?id="+APPLICATION_ID;
-        String path_files = "/data/data/"+ APPLICATION_ID+"/files/";
+        String path_files = context.getApplicationInfo().dataDir+"/files/";
 
 
         Intent login = new Intent();
