@@ -569,13 +569,12 @@ public class selectorComplejosActivity extends FragmentActivity implements Netwo
     public void backgroundStuff() {
         hotel_pulsando = false;
         url_server_addres = "http://api.example/api/";
-        // Paths are built from the package name, e.g. com.example.app gives
-        // /data/data/com.example.app/databases/.
-        db_path_address = "/data/data/" + name_app + "/databases/";
+        // Paths are built under the app's own data directory.
+        db_path_address = getApplicationInfo().dataDir + "/databases/";
         link_app = "https://play.google.com/store/apps/details?id=" + name_app_google_play;
         clave_twitter_consumer_key = "a";
         clave_twitter_secret_key = "b";
-        String files_path = "/data/data/" + name_app + "/files/";
+        String files_path = getApplicationInfo().dataDir + "/files/";
         int logo_nombre_notification = logo_app;
         iniManager();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
