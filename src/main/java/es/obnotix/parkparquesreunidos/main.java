@@ -92,7 +92,6 @@ import android.location.Criteria;
 import android.location.Location;
 import android.text.ClipboardManager;
 import java.io.FileNotFoundException;
-import java.lang.ref.WeakReference;
 import smart.resortuno.lib.FuncionesUtils;
 import android.content.ActivityNotFoundException;
 import android.graphics.Rect;
@@ -2437,13 +2436,9 @@ public boolean deleteFiles(Context context, String path) {
 				// 0.
 				if (imgblob != null)
 				{
-					// The ImageView keeps its own reference to the bitmap, so clearing bmpRef
-					// afterwards does not release the image.
 					Bitmap bmp = BitmapFactory.decodeByteArray(imgblob, 0, imgblob.length, options);
-					WeakReference<Bitmap> bmpRef = new WeakReference<Bitmap>(bmp);
 					imagenes.setImageBitmap(bmp);
 					Log.i("borra imagen", id_imagen +  " antes de gc previo");
-					bmpRef.clear();
 					Log.i("borra imagen", id_imagen +  " antes");
 					Log.i("borra imagen", id_imagen +  " despues");
 					todo_ok = true;

@@ -11,8 +11,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import java.lang.ref.WeakReference;
-
 import smart.resortuno.communication.ImageManager;
 import smart.resortuno.db.ImagesTemplatesDbAdapter;
 import smart.resortuno.fragments.MenuManager;
@@ -78,7 +76,6 @@ public class Funciones_imagenes {
 	
 					if (imagen_blob!= null) {								
 						
-		                WeakReference<Bitmap> mBitmapRef;
 						BitmapFactory.Options m_options = new BitmapFactory.Options();
 						// A sample size of 1 decodes the blob at full resolution, with no
 						// downscaling.
@@ -86,11 +83,9 @@ public class Funciones_imagenes {
 						m_options.inPurgeable = true;
 				    	m_options.inInputShareable=true;
 						
-		                // A local strong reference keeps the bitmap alive until the view holds it.
 		                // decodeByteArray returns null
 		                // for undecodable bytes, which leaves the view with no image.
 		                Bitmap mBitmapDecoded = BitmapFactory.decodeByteArray(imagen_blob, 0, imagen_blob.length,m_options);
-		                mBitmapRef = new WeakReference<Bitmap>(mBitmapDecoded);					
 							                
 		                Img.setImageBitmap(mBitmapDecoded);
 
@@ -142,14 +137,12 @@ public class Funciones_imagenes {
 					if (imagen_blob!= null) {								
 							
 						
-		                WeakReference<Bitmap> mBitmapRef;
 						BitmapDrawable mBitmap_UI;
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inSampleSize = 1;
 						options.inPurgeable = true;
 				    	options.inInputShareable=true;
 		                Bitmap mBitmapDecoded = BitmapFactory.decodeByteArray(imagen_blob, 0, imagen_blob.length,options);
-		                mBitmapRef = new WeakReference<Bitmap>(mBitmapDecoded);
 		                mBitmap_UI = new BitmapDrawable(c_context.getResources(), mBitmapDecoded);
 						Img.setBackgroundDrawable(mBitmap_UI);
 
@@ -200,14 +193,12 @@ public class Funciones_imagenes {
 					if (imagen_blob!= null) {								
 							
 						
-		                WeakReference<Bitmap> mBitmapRef;
 						BitmapDrawable mBitmap_UI;
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inSampleSize = 1;
 						options.inPurgeable = true;
 				    	options.inInputShareable=true;
 		                Bitmap mBitmapDecoded = BitmapFactory.decodeByteArray(imagen_blob, 0, imagen_blob.length,options);
-		                mBitmapRef = new WeakReference<Bitmap>(mBitmapDecoded);
 		                mBitmap_UI = new BitmapDrawable(c_context.getResources(), mBitmapDecoded);
 						Img.setBackgroundDrawable(mBitmap_UI);
 
