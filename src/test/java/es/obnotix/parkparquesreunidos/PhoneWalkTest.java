@@ -32,8 +32,8 @@ import testsupport.BackendTest;
 
 /**
  * The way in on a phone of 360 by 740 dp, by touch only: from the launcher to the park selector, the park's
- * page and its download, the onboarding's enter button, the in-park home, the side menu's button and one of
- * its rows. Each control is touched at its centre through the window, so one that is 0 px, off the screen,
+ * page and its download, the onboarding's enter button, the in-park home, the side menu's button, the guest's
+ * photo in it and one of its rows. Each control is touched at its centre through the window, so one that is 0 px, off the screen,
  * covered by another view or drawn in one colour only (no word, no image) fails the walk.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +57,8 @@ public class PhoneWalkTest extends BackendTest {
 		}
 		touch(EnterParkTest.waitForView(home.findViewById(R.id.LayoutMenuSuperior), View::hasOnClickListeners));
 		assertTrue("the side menu opens", Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().getDrawerState() == MenuDrawer.STATE_OPEN);
+		// the guest's photo; it offers its choices only to a signed-in guest, so it is only checked here
+		touch(home.findViewById(MenuManager.id_photo_actualizar));
 		touch(EnterParkTest.waitForText(home, "Opening hours"));
 		EnterParkTest.waitForText(home.findViewById(R.id.FragmeLayout), "We open at");
 	}
