@@ -46,6 +46,17 @@ public class KeepAppCurrentTest extends BackendTest {
 		return activity;
 	}
 
+	/** The hotel's screen, offline, with an update stored by an earlier check; the version is checked again. */
+	private FragmentActivity offlineWithAStoredUpdate() throws Exception {
+		FragmentActivity activity = hotelScreen();
+		UtilsSave.setValueUpdateApp(activity, "1", "102");
+		UtilsSave.setValueUrlUpdateApp(activity, "market://details?id=es.obnotix.parkparquesreunidos", "102");
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		MenuManager.checkVersion(activity, Funciones_Utilidades.Obtener_Datos_Hotel(activity));
+		idle(100);
+		return activity;
+	}
+
 	@Test
 	public void versionBelowTheMinimumShowsTheUpdatePopup() throws Exception {
 		FragmentActivity activity = hotelScreen();
@@ -62,12 +73,7 @@ public class KeepAppCurrentTest extends BackendTest {
 
 	@Test
 	public void theUpdateButtonOpensTheStoreOnce() throws Exception {
-		FragmentActivity activity = hotelScreen();
-		UtilsSave.setValueUpdateApp(activity, "1", "102");
-		UtilsSave.setValueUrlUpdateApp(activity, "market://details?id=es.obnotix.parkparquesreunidos", "102");
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		MenuManager.checkVersion(activity, Funciones_Utilidades.Obtener_Datos_Hotel(activity));
-		idle(100);
+		FragmentActivity activity = offlineWithAStoredUpdate();
 		DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert_dialog");
 		List<String> texts = visibleTexts(popup.getView());
 		assertTrue(texts.toString(), InParkTest.click(popup.getView(), texts.get(texts.size() - 1)));
@@ -82,13 +88,7 @@ public class KeepAppCurrentTest extends BackendTest {
 
 	@Test
 	public void offlineTheStoredUpdateIsStillAskedFor() throws Exception {
-		FragmentActivity activity = hotelScreen();
-		UtilsSave.setValueUpdateApp(activity, "1", "102");
-		UtilsSave.setValueUrlUpdateApp(activity, "market://details?id=es.obnotix.parkparquesreunidos", "102");
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-
-		MenuManager.checkVersion(activity, Funciones_Utilidades.Obtener_Datos_Hotel(activity));
-		idle(100);
+		FragmentActivity activity = offlineWithAStoredUpdate();
 		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
 	}
 }
