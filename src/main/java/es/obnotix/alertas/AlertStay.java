@@ -142,7 +142,7 @@ public class AlertStay extends DialogFragment {
 		this.tipo_alerta_icon = tipo_alerta_icon;
 
 		// Obtenemos el array con los botones que existen en la llamada (estan desordenado)
-		this.Array_Valores_Botones = (String[]) list.keySet().toArray(new String[list.size()]);
+		this.Array_Valores_Botones = list.keySet().toArray(new String[list.size()]);
 
 		for (int i = 0; i < Array_Valores_Botones.length; i++) {
 		}
@@ -182,7 +182,7 @@ public class AlertStay extends DialogFragment {
 		this.tipo_alerta_icon = tipo_alerta_icon;
 
 		// Obtenemos el array con los botones que existen en la llamada (estan desordenado)
-		this.Array_Valores_Botones = (String[]) list.keySet().toArray(new String[list.size()]);
+		this.Array_Valores_Botones = list.keySet().toArray(new String[list.size()]);
 
 		for (int i = 0; i < Array_Valores_Botones.length; i++) {
 			Log.d("PRUEBA_JSON", "Array_Valores_Botones: " + Array_Valores_Botones[i]);
@@ -219,7 +219,7 @@ public class AlertStay extends DialogFragment {
 		this.tipo_alerta_icon = tipo_alerta_icon;
 
 		// Obtenemos el array con los botones que existen en la llamada (estan desordenado)
-		this.Array_Valores_Botones = (String[]) list.keySet().toArray(new String[list.size()]);
+		this.Array_Valores_Botones = list.keySet().toArray(new String[list.size()]);
 
 		for (int i = 0; i < Array_Valores_Botones.length; i++) {
 			Log.d("PRUEBA_JSON", "Array_Valores_Botones: " + Array_Valores_Botones[i]);
@@ -253,7 +253,7 @@ public class AlertStay extends DialogFragment {
 		this.tipo_alerta_icon = tipo_alerta_icon;
 
 		// Obtenemos el array con los botones que existen en la llamada (estan desordenado)
-		this.Array_Valores_Botones = (String[]) list.keySet().toArray(new String[list.size()]);
+		this.Array_Valores_Botones = list.keySet().toArray(new String[list.size()]);
 
 		for (int i = 0; i < Array_Valores_Botones.length; i++) {
 			Log.d("PRUEBA_JSON", "Array_Valores_Botones: " + Array_Valores_Botones[i]);
@@ -298,7 +298,7 @@ public class AlertStay extends DialogFragment {
 		
 
 		// Obtenemos el array con los botones que existen en la llamada (estan desordenado)
-		this.Array_Valores_Botones = (String[]) list.keySet().toArray(new String[list.size()]);
+		this.Array_Valores_Botones = list.keySet().toArray(new String[list.size()]);
 
 		for (int i = 0; i < Array_Valores_Botones.length; i++) {
 			Log.d("PRUEBA_JSON", "Array_Valores_Botones: " + Array_Valores_Botones[i]);
@@ -346,7 +346,7 @@ public class AlertStay extends DialogFragment {
 		
 
 		// Obtenemos el array con los botones que existen en la llamada (estan desordenado)
-		this.Array_Valores_Botones = (String[]) list.keySet().toArray(new String[list.size()]);
+		this.Array_Valores_Botones = list.keySet().toArray(new String[list.size()]);
 
 		// ordenamos el array de entrada
 		Arrays.sort(Array_Valores_Botones, new MyComparator());
@@ -713,7 +713,7 @@ public class AlertStay extends DialogFragment {
 
 			// Each of the two buttons gets half the panel width, so 600 px gives 300 px each.
 			// Integer division drops an odd pixel.
-			int widthbutton_width = ((int) (ancho_view_dialog + 0) / 2);
+			int widthbutton_width = ((ancho_view_dialog + 0) / 2);
 
 			LinearLayout Layout_Botones_Linear = new LinearLayout(context);
 			Layout_Botones_Linear.setOrientation(LinearLayout.HORIZONTAL);

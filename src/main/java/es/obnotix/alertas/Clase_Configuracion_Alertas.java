@@ -370,7 +370,7 @@ public class Clase_Configuracion_Alertas {
 
         // Logo heights are plain fractions of the background height. Unlike the sections, they
         // have no border share removed.
-        return (double)(alto_Fondo_Logo_Superior*Tamanio_Total_Fondo);
+        return (alto_Fondo_Logo_Superior*Tamanio_Total_Fondo);
     }
 
     public static void setAlto_Fondo_Logo_Superior(double alto_Fondo_Logo_Superior) {
@@ -378,7 +378,7 @@ public class Clase_Configuracion_Alertas {
     }
 
     public static double getAlto_Fondo_Logo_Inferior() {
-        return (double) (alto_Fondo_Logo_Inferior*Tamanio_Total_Fondo);
+        return (alto_Fondo_Logo_Inferior*Tamanio_Total_Fondo);
     }
 
     public static void setAlto_Fondo_Logo_Inferior_(double alto_Fondo_Logo_Inferior) {
@@ -387,7 +387,7 @@ public class Clase_Configuracion_Alertas {
 
     public static double getMargen_Entre_Botones() {
         // Button margins are fractions of the device width, not of the background width.
-        return (double)(margen_Entre_Botones*Utils.getWidthDevice(context));
+        return (margen_Entre_Botones*Utils.getWidthDevice(context));
     }
 
     public static void Margen_Entre_Botones(double margen_Entre_Botones) {
@@ -396,7 +396,7 @@ public class Clase_Configuracion_Alertas {
 
     public static double getMargen_Laterales_Botones() {
 
-        return (double)(margen_Laterales_Botones*Utils.getWidthDevice(context));
+        return (margen_Laterales_Botones*Utils.getWidthDevice(context));
     }
 
     public static void Margen_Laterales_Botones_(double margen_Laterales_Botones) {
@@ -404,7 +404,7 @@ public class Clase_Configuracion_Alertas {
     }
 
     public static double getMargen_Borde() {
-        return (double)(Margen_Borde*Utils.getWidthDevice(context));
+        return (Margen_Borde*Utils.getWidthDevice(context));
     }
 
     public static void setMargen_Borde(double margen_Borde) {

@@ -164,7 +164,7 @@ public class Wheel_Picker_Park_  {
    		double h = (double)alto_button_ok_picker * 0.75;
   		int m = (int)(((double)alto_button_ok_picker-h)/2);
   		
-  		int l = (int)(((Utils.getWidthDevice(context) - w)/2));	        	
+  		int l = ((Utils.getWidthDevice(context) - w)/2);	        	
   		int corner = Utils.getWidthBorderButton(context);
   		
   		ConfigTextParam data_text = new ConfigTextParam(Funciones_Utilidades.Obtener_String_Key(context, "OK"));	   
@@ -437,7 +437,7 @@ public class Wheel_Picker_Park_  {
    		double h = (double)alto_button_ok_picker * 0.75;
   		int m = (int)(((double)alto_button_ok_picker-h)/2);
   		
-  		int l = (int)(((Utils.getWidthDevice(context) - w)/2));	        	
+  		int l = ((Utils.getWidthDevice(context) - w)/2);	        	
   		int corner = Utils.getWidthBorderButton(context);
   		
   		ConfigTextParam data_text = new ConfigTextParam(Funciones_Utilidades.Obtener_String_Key(context, "OK"));	   
@@ -857,7 +857,7 @@ public class Wheel_Picker_Park_  {
    		double h = (double)alto_button_ok_picker * 0.75;
   		int m = (int)(((double)alto_button_ok_picker-h)/2);
   		
-  		int l = (int)(((Utils.getWidthDevice(context) - w)/2));	        	
+  		int l = ((Utils.getWidthDevice(context) - w)/2);	        	
   		int corner = Utils.getWidthBorderButton(context);
   		
   		ConfigTextParam data_text = new ConfigTextParam(Funciones_Utilidades.Obtener_String_Key(context, "OK"));	   

@@ -1634,7 +1634,7 @@ public boolean deleteFiles(Context context, String path) {
 		
 		try
 		{
-			int id_establecimiento=Integer.valueOf((String)extras.getString("establishment"));
+			int id_establecimiento=Integer.valueOf(extras.getString("establishment"));
 			for(int i=0;i<array_complejos.size();i++)
 			{
 				if(array_complejos.get(i).getId_Establishment()==id_establecimiento)
@@ -2228,7 +2228,7 @@ public boolean deleteFiles(Context context, String path) {
 				{
 					try 
 					{									
-						json_complejo_dummy = (EstablishmentElastic) array_complejos.get(i);					
+						json_complejo_dummy = array_complejos.get(i);					
 					} 						
 					catch (Exception e) 
 					{
@@ -5629,7 +5629,7 @@ for (int i=0;i<listacoming.size();i++){
             }
 
             // A tag of 0 on the check image means the user does not subscribe.
-            if(Integer.parseInt( ((ImageView)check_meetme).getTag().toString() )==0){
+            if(Integer.parseInt( check_meetme.getTag().toString() )==0){
                 str_do_not_subscribe = true;
             }else{
                 str_do_not_subscribe = false;

@@ -1151,8 +1151,8 @@ public class main_park extends FragmentActivity implements NetworkInterface{
 				if(location!=null){
 					Log.i("criteria", "criteria");
 
-					lat=(double) (location.getLatitude());
-					longi=(double) (location.getLongitude());
+					lat=location.getLatitude();
+					longi=location.getLongitude();
 				}
 			}else{
 				bestProvider="network";
@@ -1161,8 +1161,8 @@ public class main_park extends FragmentActivity implements NetworkInterface{
 					if(location1!=null){
 						Log.i("network", "network");
 
-						lat=(double) (location1.getLatitude());
-						longi=(double) (location1.getLongitude());
+						lat=location1.getLatitude();
+						longi=location1.getLongitude();
 					}
 				}
 			}

@@ -131,7 +131,7 @@ public class AlertStay extends DialogFragment {
 
         // Botones must not be null; an empty map gives no buttons. The keys are copied so they can
         // be re-sorted without touching the map.
-        Array_Valores_Botones= (String[]) Botones.keySet().toArray(new String[Botones.size()]);
+        Array_Valores_Botones= Botones.keySet().toArray(new String[Botones.size()]);
 
         for(int k=0;k<Array_Valores_Botones.length;k++){
         }
@@ -177,7 +177,7 @@ public class AlertStay extends DialogFragment {
         this.response_Alert=response_Alert;
         AlertStay.tipo_alerta_icon = tipo_alert_icon;
 
-        Array_Valores_Botones= (String[]) Botones.keySet().toArray(new String[Botones.size()]);
+        Array_Valores_Botones= Botones.keySet().toArray(new String[Botones.size()]);
 
         for(int k=0;k<Array_Valores_Botones.length;k++){
             Log.d("PRUEBA_JSON","Array_Valores_Botones: "+Array_Valores_Botones[k]);
@@ -220,7 +220,7 @@ public class AlertStay extends DialogFragment {
         this.align_message=align_message;
         AlertStay.tipo_alerta_icon = tipo_alerte_icon;
 
-        Array_Valores_Botones= (String[]) Botones.keySet().toArray(new String[Botones.size()]);
+        Array_Valores_Botones= Botones.keySet().toArray(new String[Botones.size()]);
 
         for(int k=0;k<Array_Valores_Botones.length;k++){
             Log.d("PRUEBA_JSON","Array_Valores_Botones: "+Array_Valores_Botones[k]);
@@ -256,7 +256,7 @@ public class AlertStay extends DialogFragment {
         this.Botones=Botones;
         AlertStay.tipo_alerta_icon = tipo_alert_icon;
 
-        Array_Valores_Botones= (String[]) Botones.keySet().toArray(new String[Botones.size()]);
+        Array_Valores_Botones= Botones.keySet().toArray(new String[Botones.size()]);
 
         for(int k=0;k<Array_Valores_Botones.length;k++){
             Log.d("PRUEBA_JSON","Array_Valores_Botones: "+Array_Valores_Botones[k]);
@@ -294,7 +294,7 @@ public class AlertStay extends DialogFragment {
         this.Tipo_Alerta=tipo_alerta;
         this.Botones=Botones;
 
-        Array_Valores_Botones= (String[]) Botones.keySet().toArray(new String[Botones.size()]);
+        Array_Valores_Botones= Botones.keySet().toArray(new String[Botones.size()]);
 
         for(int k=0;k<Array_Valores_Botones.length;k++){
             Log.d("PRUEBA_JSON","Array_Valores_Botones: "+Array_Valores_Botones[k]);
@@ -342,7 +342,7 @@ public class AlertStay extends DialogFragment {
         AlertStay.tipo_alerta_icon = tipo_alerta_icon;
 
 
-        Array_Valores_Botones= (String[]) Botones.keySet().toArray(new String[Botones.size()]);
+        Array_Valores_Botones= Botones.keySet().toArray(new String[Botones.size()]);
         Arrays.sort(Array_Valores_Botones, new MyComparator());
         this.identificador=identificador;
         Clase_Configuracion_Alertas.init(context,Botones);
@@ -988,7 +988,7 @@ public class AlertStay extends DialogFragment {
                     // Each value must be a JSON string. Only entries whose "tipo" is "booking" get
                     // a label, taken from "label_value". Any other tipo, or a parse error, leaves
                     // the label empty, but the button is still added and clickable.
-                    JSONObject jsonObject = new JSONObject((String) Botones.get(Array_Valores_Botones[i]));
+                    JSONObject jsonObject = new JSONObject(Botones.get(Array_Valores_Botones[i]));
 
 
                     if(jsonObject.getString("tipo").equals("booking")){

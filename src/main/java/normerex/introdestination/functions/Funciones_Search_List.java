@@ -424,7 +424,7 @@ public class Funciones_Search_List {
 
                 if(data.has("success"))
                 {
-                    jsonObject.put("success", (boolean) data.get("success").booleanValue());
+                    jsonObject.put("success", data.get("success").booleanValue());
                 }
 
 

@@ -312,8 +312,8 @@ public class View_Tab_Search_Main {
         int ancho_texto_busca = View_Tab_View_AND_Button.getAnchoFragment();
         int alto_texto_busca = View_Tab_View_AND_Button.getAltoPantalla(0.11f);
         int ancho_compas = View_Tab_View_AND_Button.getAltoPantalla(0.11f);
-        int margen_view = (int) (View_Tab_View_AND_Button.getAltoPantalla(0.01f));
-        int alto_texto_footer = (int) (View_Tab_View_AND_Button.getAltoPantalla(0.03f));
+        int margen_view = View_Tab_View_AND_Button.getAltoPantalla(0.01f);
+        int alto_texto_footer = View_Tab_View_AND_Button.getAltoPantalla(0.03f);
         int alto_view_busqueda = View_Tab_View_AND_Button.getAltoPantalla(0.05f);
 
         int ancho_view_busqueda = View_Tab_View_AND_Button.getAnchoFragment();
@@ -423,7 +423,7 @@ public class View_Tab_Search_Main {
         // Two buttons at 43% of screen width each, plus a 4% gap, use 90% of the width. On 1080 px
         // that is 464 + 43 + 464 px.
         int ancho_fecha = View_Tab_View_AND_Button.getAnchoPantalla(0.43f);
-        int separador = (int) (View_Tab_View_AND_Button.getAnchoPantalla(0.04f));
+        int separador = View_Tab_View_AND_Button.getAnchoPantalla(0.04f);
 
         //CREO EL VIEW
         LinearLayout fechas_footer = (LinearLayout) Utils_componets_View.getView(0, context, ancho, alto_fecha);
@@ -718,10 +718,10 @@ public class View_Tab_Search_Main {
 
     public static View getVistaSuggest(final Context context, boolean queryisempty) {
 
-        int ancho = (int) (View_Tab_View_AND_Button.getAnchoPantalla());
-        int alto = (int) (View_Tab_View_AND_Button.getAltoPantalla());
+        int ancho = View_Tab_View_AND_Button.getAnchoPantalla();
+        int alto = View_Tab_View_AND_Button.getAltoPantalla();
 
-        final int altofooter = queryisempty == false ? (int) (View_Tab_View_AND_Button.getAltoFragment()) : (int) (View_Tab_View_AND_Button.getAltoFragment());
+        final int altofooter = queryisempty == false ? View_Tab_View_AND_Button.getAltoFragment() : View_Tab_View_AND_Button.getAltoFragment();
         // The content height is the fragment height less 10% of the screen height, matching the
         // search bar above the results list in loadInfoSearch.
         int altoContent = altofooter - ((int) (alto * 0.1));

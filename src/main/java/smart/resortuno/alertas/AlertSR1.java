@@ -701,7 +701,7 @@ public class AlertSR1 extends DialogFragment {
 
         // Texto
         TextView tv_CheckText = new TextView(context);
-        LinearLayout.LayoutParams llparams_tv_CheckText = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams llparams_tv_CheckText = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llparams_tv_CheckText.setMargins(0, HeightLayoutSIUP, 0, 0);
         tv_CheckText.setLayoutParams(llparams_tv_CheckText);
         Funciones_Utilidades.Pon_Atributos_texto(context, "WELCOME_POPUP_FONT3", tv_CheckText, 4,3,0,0,0,0);
@@ -710,7 +710,7 @@ public class AlertSR1 extends DialogFragment {
 
         // Link
         TextView tv_Link = new TextView(context);
-        LinearLayout.LayoutParams llparams_tv_Link = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams llparams_tv_Link = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llparams_tv_Link.setMargins(0, HeightLayoutSIUP, 0, 0);
         tv_Link.setLayoutParams(llparams_tv_Link);
         Funciones_Utilidades.Pon_Atributos_texto(context, "WELCOME_POPUP_FONT3", tv_Link, 4,3,0,0,0,0);
@@ -3321,13 +3321,13 @@ public class AlertSR1 extends DialogFragment {
         LinearLayout Fondo_Alerta_Background = new LinearLayout(context);
         // Full-width band whose height comes from the toast configuration; its center gravity
         // keeps the white box centered in it.
-        RelativeLayout.LayoutParams Layout_Alert = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), (int)Clase_Configuracion_Alertas_Toast.getAlto_Fondo_Background());
+        RelativeLayout.LayoutParams Layout_Alert = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), Clase_Configuracion_Alertas_Toast.getAlto_Fondo_Background());
         Fondo_Alerta_Background.setLayoutParams(Layout_Alert);
         Fondo_Alerta_Background.setGravity(Gravity.CENTER);
         Fondo_Alerta.addView(Fondo_Alerta_Background);
         LinearLayout Fondo_ALERTA_edition = new LinearLayout(context);
         // Width comes from the toast configuration; height wraps the title and message.
-        RelativeLayout.LayoutParams Layout_Alert_edit = new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas_Toast.getAncho_Fondo_Background(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams Layout_Alert_edit = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Toast.getAncho_Fondo_Background(), ViewGroup.LayoutParams.WRAP_CONTENT);
         Fondo_ALERTA_edition.setLayoutParams(Layout_Alert_edit);
         Fondo_ALERTA_edition.setBackgroundColor(Color.WHITE);
         Fondo_ALERTA_edition.setOrientation(LinearLayout.VERTICAL);
@@ -3349,7 +3349,7 @@ public class AlertSR1 extends DialogFragment {
             //image TITULO
             TextView TextoOptions = new TextView(context);
             TextoOptions.setTextColor(Color.BLACK);
-            LinearLayout.LayoutParams TextParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas_Toast.getAlto_Fondo_Titulo());
+            LinearLayout.LayoutParams TextParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Clase_Configuracion_Alertas_Toast.getAlto_Fondo_Titulo());
             TextoOptions.setLayoutParams(TextParams1);
             Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas.getKey_Font_Titulo(), TextoOptions,4,Gravity.CENTER,0,0,0,0);
             TextoOptions.setText(title);
@@ -3419,13 +3419,13 @@ public class AlertSR1 extends DialogFragment {
 
         //FONDO DE TODO LO QUE ES LA ALERTA DE GESTION
         RelativeLayout Fondo_Alerta_Background = new RelativeLayout(context);
-        RelativeLayout.LayoutParams Layout_FondoAlert= new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Background());
+        RelativeLayout.LayoutParams Layout_FondoAlert= new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas.getAncho_Fondo_Background(), Clase_Configuracion_Alertas.getAlto_Fondo_Background());
         Fondo_Alerta_Background.setLayoutParams(Layout_FondoAlert);
 
         //Primero obtenemos la imagen del logo superior
 
         LinearLayout linearLayout_LogoSuperior = new LinearLayout(context);
-        RelativeLayout.LayoutParams Layout_FondoAlerta_logo_superior = new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas_Options.getAlto_Fondo_Logo_Superior()));
+        RelativeLayout.LayoutParams Layout_FondoAlerta_logo_superior = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas_Options.getAlto_Fondo_Logo_Superior()));
         Layout_FondoAlerta_logo_superior.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         Layout_FondoAlerta_logo_superior.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
@@ -3442,17 +3442,17 @@ public class AlertSR1 extends DialogFragment {
         });
 
         CacheImageView Logo_Alert_Default_Supr = new CacheImageView(context);
-        LinearLayout.LayoutParams Layout_logo_supr = new LinearLayout.LayoutParams( (int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior()));
+        LinearLayout.LayoutParams Layout_logo_supr = new LinearLayout.LayoutParams( Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior()));
         Logo_Alert_Default_Supr.setLayoutParams(Layout_logo_supr);
         linearLayout_LogoSuperior.addView(Logo_Alert_Default_Supr);
 
-        Funciones_Utilidades.Obtener_Image_Template(context,Logo_Alert_Default_Supr, 8, "NAVIGATION_BAR_LOGO",Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior()), 0, 0, 4);
+        Funciones_Utilidades.Obtener_Image_Template(context,Logo_Alert_Default_Supr, 8, "NAVIGATION_BAR_LOGO",Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior()), 0, 0, 4);
 
 
         //Contenedor del logo inferior
 
         LinearLayout linearLayout_LogoInferior = new LinearLayout(context);
-        RelativeLayout.LayoutParams Layout_FondoAlerta_logo_inferior = new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Inferior()));
+        RelativeLayout.LayoutParams Layout_FondoAlerta_logo_inferior = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)(Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Inferior()));
         Layout_FondoAlerta_logo_inferior.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         linearLayout_LogoInferior.setLayoutParams(Layout_FondoAlerta_logo_inferior);
         Fondo_Alerta_Background.addView(linearLayout_LogoInferior);
@@ -3467,7 +3467,7 @@ public class AlertSR1 extends DialogFragment {
         //AHORA EL RECUADRO DONDE IRAN LOS MENSAJES
         RelativeLayout Fondo_ALERTA = new RelativeLayout(context);
         // Centered in the background, between the top and bottom logo areas.
-        RelativeLayout.LayoutParams Layout_Alert = new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes());
+        RelativeLayout.LayoutParams Layout_Alert = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas.getAncho_Fondo_Background(), Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes());
         Layout_Alert.addRule(RelativeLayout.CENTER_IN_PARENT);
         Fondo_ALERTA.setLayoutParams(Layout_Alert);
         Fondo_ALERTA.setPadding((int)Clase_Configuracion_Alertas.getMargen_Borde(), (int)Clase_Configuracion_Alertas.getMargen_Borde(), (int)Clase_Configuracion_Alertas.getMargen_Borde(), (int)Clase_Configuracion_Alertas.getMargen_Borde());
@@ -3475,7 +3475,7 @@ public class AlertSR1 extends DialogFragment {
         Fondo_Alerta_Background.addView(Fondo_ALERTA);
 
         Fondo_ALERTA.setBackgroundColor(Color.WHITE);
-        Funciones_Utilidades.Obtener_Image_Template(context,Fondo_ALERTA, 1, Clase_Configuracion_Alertas.getKey_Imagen_Background(),Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
+        Funciones_Utilidades.Obtener_Image_Template(context,Fondo_ALERTA, 1, Clase_Configuracion_Alertas.getKey_Imagen_Background(),Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas.getAncho_Fondo_Background(), Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
 
         // Fondo_ALERTA was added after both logo containers, so it draws above them. bringToFront
         // lifts a logo over it, which only works because it runs after that addView.
@@ -3645,9 +3645,9 @@ public class AlertSR1 extends DialogFragment {
 
         RelativeLayout Fondo_Dialog = new RelativeLayout(context);
 
-        Fondo_Dialog.setLayoutParams(new RelativeLayout.LayoutParams(new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Background())));
+        Fondo_Dialog.setLayoutParams(new RelativeLayout.LayoutParams(new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas.getAncho_Fondo_Background(), Clase_Configuracion_Alertas.getAlto_Fondo_Background())));
         LinearLayout Fondo_Logo_Superior = new LinearLayout(context);
-        RelativeLayout.LayoutParams paramsFondo_Logo_Superior =new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Options.getAlto_Fondo_Logo_Superior());
+        RelativeLayout.LayoutParams paramsFondo_Logo_Superior =new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Options.getAlto_Fondo_Logo_Superior());
         paramsFondo_Logo_Superior.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         paramsFondo_Logo_Superior.addRule(RelativeLayout.CENTER_HORIZONTAL);
         Fondo_Logo_Superior.setLayoutParams(paramsFondo_Logo_Superior);
@@ -3665,14 +3665,14 @@ public class AlertSR1 extends DialogFragment {
 
 
         CacheImageView CacheImageSup = new CacheImageView(context);
-        CacheImageSup.setLayoutParams(new LinearLayout.LayoutParams((int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior()));
+        CacheImageSup.setLayoutParams(new LinearLayout.LayoutParams(Clase_Configuracion_Alertas.getAncho_Fondo_Background(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior()));
 
         Fondo_Logo_Superior.addView(CacheImageSup);
 
-        Funciones_Utilidades.Obtener_Image_Template(context,CacheImageSup, 8,"NAVIGATION_BAR_LOGO",Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas.getAncho_Fondo_Background(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior(),0,0,4);
+        Funciones_Utilidades.Obtener_Image_Template(context,CacheImageSup, 8,"NAVIGATION_BAR_LOGO",Utils.getTamanioImageDownload(3,context),Clase_Configuracion_Alertas.getAncho_Fondo_Background(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior(),0,0,4);
 
         LinearLayout Fondo_Logo_Inferior = new LinearLayout(context);
-        RelativeLayout.LayoutParams paramsFondo_Logo_Inferior =new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Inferior());
+        RelativeLayout.LayoutParams paramsFondo_Logo_Inferior =new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Inferior());
         paramsFondo_Logo_Inferior.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         Fondo_Logo_Inferior.setLayoutParams(paramsFondo_Logo_Inferior);
@@ -3688,7 +3688,7 @@ public class AlertSR1 extends DialogFragment {
 
 
         RelativeLayout Fondo_Alerta_Texto = new RelativeLayout(context);
-        RelativeLayout.LayoutParams paramsTextos_Alerta =new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes());
+        RelativeLayout.LayoutParams paramsTextos_Alerta =new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas.getAncho_Fondo_Background(), Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes());
         Fondo_Alerta_Texto.setLayoutParams(paramsTextos_Alerta);
         // The rule is added after setLayoutParams, but to the same params object, so it still
         // applies when the parent lays out.
@@ -3703,7 +3703,7 @@ public class AlertSR1 extends DialogFragment {
         // whatever that request does.
         Fondo_Alerta_Texto.setBackgroundColor(Color.WHITE);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Alerta_Texto,1, Clase_Configuracion_Alertas.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
+        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Alerta_Texto,1, Clase_Configuracion_Alertas.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas.getAncho_Fondo_Background(), Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
 
 
         // Fondo_Alerta_Texto was added after both logo bars, so by default it draws on top of
@@ -4454,11 +4454,11 @@ public class AlertSR1 extends DialogFragment {
         RelativeLayout RL_Contenedor_Principal = new RelativeLayout(context);
         // The configuration sizes are cast to int, which truncates toward zero. For example, 312.7
         // becomes 312 pixels.
-        RelativeLayout.LayoutParams params_RL_Contenedor_Principal = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Background());
+        RelativeLayout.LayoutParams params_RL_Contenedor_Principal = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Background());
         RL_Contenedor_Principal.setLayoutParams(params_RL_Contenedor_Principal);
 
         LinearLayout LL_Fondo_Logo_Superior=new LinearLayout(context);
-        RelativeLayout.LayoutParams params_LL_Fondo_Logo_Superior=new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior() );
+        RelativeLayout.LayoutParams params_LL_Fondo_Logo_Superior=new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior() );
         params_LL_Fondo_Logo_Superior.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params_LL_Fondo_Logo_Superior.addRule(RelativeLayout.CENTER_HORIZONTAL);
         LL_Fondo_Logo_Superior.setLayoutParams(params_LL_Fondo_Logo_Superior);
@@ -4475,14 +4475,14 @@ public class AlertSR1 extends DialogFragment {
         });
 
         CacheImageView logo_Superior=new CacheImageView(context);
-        LinearLayout.LayoutParams params_Logo_Superior=new LinearLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior());
+        LinearLayout.LayoutParams params_Logo_Superior=new LinearLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior());
         logo_Superior.setLayoutParams(params_Logo_Superior);
         LL_Fondo_Logo_Superior.addView(logo_Superior);
-        Funciones_Utilidades.Obtener_Image_Template(context, logo_Superior,8,"NAVIGATION_BAR_LOGO",Utils.getTamanioImageDownload(3,context),(int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(),(int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
+        Funciones_Utilidades.Obtener_Image_Template(context, logo_Superior,8,"NAVIGATION_BAR_LOGO",Utils.getTamanioImageDownload(3,context),Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(),(int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
 
 
         LinearLayout LL_Fondo_Logo_Inferior=new LinearLayout(context);
-        RelativeLayout.LayoutParams params_LL_Fondo_Logo_Inferior=new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Inferior() );
+        RelativeLayout.LayoutParams params_LL_Fondo_Logo_Inferior=new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Inferior() );
         params_LL_Fondo_Logo_Inferior.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         LL_Fondo_Logo_Inferior.setLayoutParams(params_LL_Fondo_Logo_Inferior);
         RL_Contenedor_Principal.addView(LL_Fondo_Logo_Inferior);
@@ -4497,7 +4497,7 @@ public class AlertSR1 extends DialogFragment {
 
 
         RelativeLayout RL_Fondo_Alerta=new RelativeLayout(context);
-        RelativeLayout.LayoutParams params_RL_Fondo_Alerta=new RelativeLayout.LayoutParams((int)Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes());
+        RelativeLayout.LayoutParams params_RL_Fondo_Alerta=new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes());
         RL_Fondo_Alerta.setLayoutParams(params_RL_Fondo_Alerta);
         params_RL_Fondo_Alerta.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The padding equals the border margin on every side. This keeps the title, message and
@@ -4507,7 +4507,7 @@ public class AlertSR1 extends DialogFragment {
         RL_Contenedor_Principal.addView(RL_Fondo_Alerta);
 
 
-        Funciones_Utilidades.Obtener_Image_Template(context, RL_Fondo_Alerta, 1, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3,context), (int)Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
+        Funciones_Utilidades.Obtener_Image_Template(context, RL_Fondo_Alerta, 1, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3,context), Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
 
 
         // Both logo strips were added to RL_Contenedor_Principal before RL_Fondo_Alerta, so by
@@ -4790,11 +4790,11 @@ public class AlertSR1 extends DialogFragment {
         Fondo_General.setGravity(Gravity.CENTER);
 
         RelativeLayout Fondo_Todos = new RelativeLayout(context);
-        RelativeLayout.LayoutParams ParamsFondo = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Background());
+        RelativeLayout.LayoutParams ParamsFondo = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Background());
         Fondo_Todos.setLayoutParams(ParamsFondo);
 
         LinearLayout Fondo_Logo_Superior = new LinearLayout(context);
-        RelativeLayout.LayoutParams ParamsLogoSuperior = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior());
+        RelativeLayout.LayoutParams ParamsLogoSuperior = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior());
         ParamsLogoSuperior.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         ParamsLogoSuperior.addRule(RelativeLayout.CENTER_HORIZONTAL);
         Fondo_Logo_Superior.setLayoutParams(ParamsLogoSuperior);
@@ -4803,27 +4803,27 @@ public class AlertSR1 extends DialogFragment {
 
 
         CacheImageView Logo_Superior = new CacheImageView(context);
-        LinearLayout.LayoutParams ParamsLogo_Superior = new LinearLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior());
+        LinearLayout.LayoutParams ParamsLogo_Superior = new LinearLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior());
         Logo_Superior.setLayoutParams(ParamsLogo_Superior);
         Fondo_Logo_Superior.addView(Logo_Superior);
-        Funciones_Utilidades.Obtener_Image_Template(context, Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
+        Funciones_Utilidades.Obtener_Image_Template(context, Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
 
 
         LinearLayout Fondo_Logo_Inferior = new LinearLayout(context);
-        RelativeLayout.LayoutParams ParamsLogoInferior = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Inferior());
+        RelativeLayout.LayoutParams ParamsLogoInferior = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Inferior());
         ParamsLogoInferior.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         Fondo_Logo_Inferior.setLayoutParams(ParamsLogoInferior);
         Fondo_Todos.addView(Fondo_Logo_Inferior);
 
         RelativeLayout Fondo_Alerta = new RelativeLayout(context);
-        RelativeLayout.LayoutParams ParamsFondoAlerta = new RelativeLayout.LayoutParams((int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes());
+        RelativeLayout.LayoutParams ParamsFondoAlerta = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes());
         Fondo_Alerta.setLayoutParams(ParamsFondoAlerta);
         ParamsFondoAlerta.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The border margin insets the title, message and buttons inside the background image. The
         // height set above already includes these borders.
         Fondo_Alerta.setPadding((int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde());
         Fondo_Todos.addView(Fondo_Alerta);
-        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Alerta, 1, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
+        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Alerta, 1, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
 
         // Fondo_Alerta was added after both logo holders, so by default it draws over them.
         // bringToFront lets the configuration put a logo back on top.

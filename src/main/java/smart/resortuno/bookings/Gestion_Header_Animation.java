@@ -198,7 +198,7 @@ public class Gestion_Header_Animation {
 
         int widht_margen=(int) (Utils.getWidthDevice(context)*0.04);
         // The center area is the row width minus the left and right icons.
-        int widht_padding_viewLayout_backgroundStatus_conUSesTo4AnimationDots = (int)(widht_total - width_height_icons_status*2);
+        int widht_padding_viewLayout_backgroundStatus_conUSesTo4AnimationDots = (widht_total - width_height_icons_status*2);
 
         final int color_active = Funciones_Utilidades.getColorForKey("BOOKING_TRANSACTION_ACTIVE_DOTS_COLOR");
         final int color_inactive = Funciones_Utilidades.getColorForKey("BOOKING_TRANSACTION_INACTIVE_DOTS_COLOR");

@@ -695,7 +695,7 @@ public class SocketOperator implements ISocketOperator {
 
                 try{
                     if (httpURLConnection instanceof HttpURLConnection) { //cast is safe
-                        statusCode = ((HttpURLConnection) httpURLConnection).getResponseCode();
+                        statusCode = httpURLConnection.getResponseCode();
                         Logger.debugEntire(String.valueOf(statusCode));
                     }
                 } catch (Exception e){
@@ -841,7 +841,7 @@ public class SocketOperator implements ISocketOperator {
 
                 try{
                     if (httpURLConnection instanceof HttpURLConnection) { //cast is safe
-                        statusCode = ((HttpURLConnection) httpURLConnection).getResponseCode();
+                        statusCode = httpURLConnection.getResponseCode();
                         Logger.debugEntire(String.valueOf(statusCode));
                     }
                 } catch (Exception e){
@@ -1542,7 +1542,7 @@ public class SocketOperator implements ISocketOperator {
                     // instead of the normal one.
                     int responseCode = 500;
                     try {
-                        responseCode = ((HttpURLConnection) connection)
+                        responseCode = connection
                                 .getResponseCode();
                        Logger.debugEntire(String.valueOf(responseCode));
                     } catch (Exception e) {
@@ -1754,7 +1754,7 @@ public class SocketOperator implements ISocketOperator {
                 if (connection instanceof HttpURLConnection) {
                     int responseCode = 500;
                     try {
-                        responseCode = ((HttpURLConnection) connection)
+                        responseCode = connection
                                 .getResponseCode();
                         Logger.debugEntire(String.valueOf(responseCode));
                     } catch (Exception e) {
@@ -1913,7 +1913,7 @@ public class SocketOperator implements ISocketOperator {
 				// Comprobar estado de enviar por este medio
 				try {
 					if (con instanceof HttpURLConnection) {
-						status = ((HttpURLConnection) con).getResponseCode();
+						status = con.getResponseCode();
 						Logger.debugEntire(status + "");
 					}
 				} catch (Exception e) {
@@ -2985,7 +2985,7 @@ public class SocketOperator implements ISocketOperator {
 				int status = 500;
 				if (connection instanceof HttpURLConnection) 
 				{
-					status = ((HttpURLConnection) connection).getResponseCode();
+					status = connection.getResponseCode();
 					Logger.debugEntire(String.valueOf(status));
 				}
 
@@ -3297,7 +3297,7 @@ public class SocketOperator implements ISocketOperator {
 				int c= 500;
 				try {
 				    if (connection instanceof HttpURLConnection) {
-				         c = ((HttpURLConnection) connection)
+				         c = connection
 				                     .getResponseCode();
 				         Logger.debugEntire(c+"");
 				    }

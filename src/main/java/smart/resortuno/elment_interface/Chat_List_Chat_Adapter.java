@@ -136,13 +136,13 @@ public class Chat_List_Chat_Adapter extends ArrayAdapter<MyChatsItem> {
                 viewHolder.layout_general.addView(viewHolder.layout_text);
                 //layout que contendrá el nombre del usuario
                 viewHolder.layout_content_name = new LinearLayout(parent.getContext());
-                LinearLayout.LayoutParams params_layout_content_name = new LinearLayout.LayoutParams(width_text, (int) (height_item / 2));
+                LinearLayout.LayoutParams params_layout_content_name = new LinearLayout.LayoutParams(width_text, (height_item / 2));
                 viewHolder.layout_content_name.setLayoutParams(params_layout_content_name);
                 viewHolder.layout_content_name.setGravity(Gravity.BOTTOM | Gravity.LEFT);
                 viewHolder.layout_text.addView(viewHolder.layout_content_name);
                 //layout que contendrá el último mensaje o el tipo de chat
                 viewHolder.layout_content_type = new LinearLayout(parent.getContext());
-                LinearLayout.LayoutParams params_layout_content_type = new LinearLayout.LayoutParams(width_text, (int) (height_item / 2));
+                LinearLayout.LayoutParams params_layout_content_type = new LinearLayout.LayoutParams(width_text, (height_item / 2));
                 viewHolder.layout_content_type.setLayoutParams(params_layout_content_name);
                 viewHolder.layout_content_type.setGravity(Gravity.TOP | Gravity.LEFT);
                 viewHolder.layout_text.addView(viewHolder.layout_content_type);
@@ -173,13 +173,13 @@ public class Chat_List_Chat_Adapter extends ArrayAdapter<MyChatsItem> {
                 viewHolder.layout_general.addView(viewHolder.layout_hour);
                 //layout que contiene el campo de hora
                 viewHolder.layout_content_hour = new LinearLayout(parent.getContext());
-                LinearLayout.LayoutParams params_layout_content_hour = new LinearLayout.LayoutParams(width_hour, (int) (height_item / 2));
+                LinearLayout.LayoutParams params_layout_content_hour = new LinearLayout.LayoutParams(width_hour, (height_item / 2));
                 viewHolder.layout_content_hour.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 viewHolder.layout_content_hour.setLayoutParams(params_layout_content_hour);
                 viewHolder.layout_hour.addView(viewHolder.layout_content_hour);
                 //layout que contiene el campo de numero
                 viewHolder.layout_content_number = new LinearLayout(parent.getContext());
-                LinearLayout.LayoutParams params_layout_content_number = new LinearLayout.LayoutParams(width_hour, (int) (height_item / 2));
+                LinearLayout.LayoutParams params_layout_content_number = new LinearLayout.LayoutParams(width_hour, (height_item / 2));
                 viewHolder.layout_content_number.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 viewHolder.layout_content_number.setLayoutParams(params_layout_content_number);
                 viewHolder.layout_hour.addView(viewHolder.layout_content_number);

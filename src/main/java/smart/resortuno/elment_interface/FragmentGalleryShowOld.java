@@ -63,7 +63,7 @@ public class FragmentGalleryShowOld extends Fragment  {
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		
 		LinearLayout l_principal = new LinearLayout(getActivity());
-		l_principal.setLayoutParams(new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.MATCH_PARENT));
+		l_principal.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		final ArrayList<Clase_Show> showList = new ArrayList<Clase_Show>();
 			// A JSONException ends parsing at the first bad entry. Entries read before it are
 			// kept, so a partly bad array still shows a shorter grid.
@@ -94,13 +94,13 @@ public class FragmentGalleryShowOld extends Fragment  {
 		{
 			// The outer margin is half the template margin and the grid spacing is a quarter. A
 			// template margin of 40 gives 20 and 10.
-			final int anchoMarginHorizontal = (int) Utils.getTamanioMargenTemplate(MenuManager.getMe()) / 2;
-			int anchoMarginVertical = (int) Utils.getTamanioMargenTemplate(MenuManager.getMe())/ 4;
+			final int anchoMarginHorizontal = Utils.getTamanioMargenTemplate(MenuManager.getMe()) / 2;
+			int anchoMarginVertical = Utils.getTamanioMargenTemplate(MenuManager.getMe())/ 4;
 			// Width left after four horizontal margins. On a 1080 px screen with margin 20 this is
 			// 1080 - 80 = 1000.
 			int tamImagenH = (int) ((double) Utils.getWidthDevice(MenuManager.getMe()) - (anchoMarginHorizontal * 4));
 			final GridView gridView = new GridView(MenuManager.getMe());
-			LinearLayout.LayoutParams gridLayout = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams gridLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			gridView.setMinimumHeight((int) (Utils.getHeightDevice(getActivity()) * 0.9));
 			gridLayout.setMargins(anchoMarginHorizontal, anchoMarginHorizontal, anchoMarginHorizontal, anchoMarginHorizontal);
 			gridView.setLayoutParams(gridLayout);
@@ -117,7 +117,7 @@ public class FragmentGalleryShowOld extends Fragment  {
 			// Inner cell margin of 2% of screen width, truncated. 1080 px gives 21.
 			int tam_magen = (int) (Utils.getWidthDevice(getActivity()) * 0.02);
 			// Create a new ImageAdapter
-			RecursosGraficos.ShowGridAdapterOld imageAdapter = new RecursosGraficos.ShowGridAdapterOld(MenuManager.getMe(), showList, tamImagenV, (int) Utils.getWidthDevice(getActivity()), tam_magen, tam_magen, tam_magen, tam_magen);
+			RecursosGraficos.ShowGridAdapterOld imageAdapter = new RecursosGraficos.ShowGridAdapterOld(MenuManager.getMe(), showList, tamImagenV, Utils.getWidthDevice(getActivity()), tam_magen, tam_magen, tam_magen, tam_magen);
 			// Set the Adapter to GridView
 			gridView.setAdapter(imageAdapter);
 
@@ -147,7 +147,7 @@ public class FragmentGalleryShowOld extends Fragment  {
 			});
 		}else{
 			// The empty view fills the screen width and 77% of the screen height.
-			l_principal.addView(FuncionesView.Pinta_No_Result((int)Utils.getWidthDevice(MenuManager.getMe()),(int)(Utils.getHeightDevice(MenuManager.getMe())* 0.77),"ICON_NO_RESULTS_SHOWS_IMAGE","TEXT_NO_RESULTS_SHOWS_FONT","TEXT_NO_RESULTS_SHOWS"));
+			l_principal.addView(FuncionesView.Pinta_No_Result(Utils.getWidthDevice(MenuManager.getMe()),(int)(Utils.getHeightDevice(MenuManager.getMe())* 0.77),"ICON_NO_RESULTS_SHOWS_IMAGE","TEXT_NO_RESULTS_SHOWS_FONT","TEXT_NO_RESULTS_SHOWS"));
 		}
 		
 		return l_principal;
@@ -161,7 +161,7 @@ public class FragmentGalleryShowOld extends Fragment  {
 
 		LinearLayout l = new LinearLayout(Actividad);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-				(int) LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT,
 				(int) (Utils.getHeightDevice(Actividad) * 0.002));
 
 		Utils.getTamanioMargenTemplate(Actividad);

@@ -128,8 +128,8 @@ public class FragmentGallerySpeakerEvents extends Fragment {
 
 		Layout_Principal = new LinearLayout(getActivity());
 		Layout_Principal.setLayoutParams(new LinearLayout.LayoutParams(
-				(int) LinearLayout.LayoutParams.MATCH_PARENT,
-				(int) LinearLayout.LayoutParams.MATCH_PARENT));
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		Layout_Principal.setGravity(Gravity.CENTER);
 		Layout_Principal.setOrientation(LinearLayout.HORIZONTAL);
 		// The root view carries its pager position string as its tag.

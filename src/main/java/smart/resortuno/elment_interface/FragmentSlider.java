@@ -55,7 +55,7 @@ public class FragmentSlider extends Fragment {
         Layout_Principal = new LinearLayout(MenuManager.getMe());
         // Width and height are taken exactly as passed, with no scaling.
         Layout_Principal.setLayoutParams(new
-                ViewGroup.LayoutParams( (int) ancho, (int) alto));
+                ViewGroup.LayoutParams( ancho, alto));
 
         Layout_Principal.setBackgroundColor(Color.BLUE);
 

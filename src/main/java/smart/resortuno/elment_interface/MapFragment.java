@@ -1198,7 +1198,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 				builder = builder.include(new LatLng(maxLatitude, maxLongitude));
 				builder = builder.include(new LatLng(minLatitude, minLongitude));
 
-				int paddingRight = (int) (Utils.getWidthDevice(context) / 8);
+				int paddingRight = (Utils.getWidthDevice(context) / 8);
 
 
 				// Animation lasts 1 ms, so this is effectively a jump.
@@ -1262,7 +1262,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 					builder = builder.include(new LatLng(maxLatitude, maxLongitude));
 					builder = builder.include(new LatLng(minLatitude, minLongitude));
 
-					int paddingRight = (int) (Layout_Fondo_Map.getWidth() / 8);
+					int paddingRight = (Layout_Fondo_Map.getWidth() / 8);
 
 
 					// Bottom padding of 65% of device height (1248 px at 1920) keeps the framed
@@ -1390,7 +1390,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 
 				int type_imagen_factor = 2;
 
-				int width = (int) ((Utils.getWidthDevice(context)));
+				int width = (Utils.getWidthDevice(context));
 				int Height = width;
 
 				CacheImageView cacheImageView__ = new CacheImageView(context);

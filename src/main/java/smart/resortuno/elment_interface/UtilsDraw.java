@@ -76,7 +76,7 @@ public class UtilsDraw {
 		mTextPaint.setTextAlign(Paint.Align.CENTER);
 		// Text is centered on the bitmap with a single-line step (factor 1), and no upward shift
 		// because tipo is 1.
-		drawMultilineText(Texto, (int)(w / 2), (int)(h / 2), mTextPaint, canvas, Funciones_Utilidades.obtener_tam_letra_relativo(context, size), boundsText, 1, 1);
+		drawMultilineText(Texto, (w / 2), (h / 2), mTextPaint, canvas, Funciones_Utilidades.obtener_tam_letra_relativo(context, size), boundsText, 1, 1);
 
 		return output;
 	}

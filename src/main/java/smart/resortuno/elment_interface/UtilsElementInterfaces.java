@@ -709,7 +709,7 @@ public class UtilsElementInterfaces {
 			// taken out. With Alto 300, border 2 and three items: (300 - 2*2) / 3 = 296 / 3 = 98.
 			// That uses 3*98 + 2*2 = 298 px, and the 2 px remainder stays empty. An empty list
 			// skips the loop and leaves only the framed background.
-			int valor_alto_split = (Alto_Button - (int) (mBorderWidth*(Array_Interface_Button.size()-1)))/Array_Interface_Button.size();
+			int valor_alto_split = (Alto_Button - (mBorderWidth*(Array_Interface_Button.size()-1)))/Array_Interface_Button.size();
 			for(int i =0; i<Array_Interface_Button.size();i++){
 				// A separator line goes before every item but the first, so n items get n-1 lines,
 				// matching the n-1 border widths taken out above.
@@ -1798,16 +1798,16 @@ public class UtilsElementInterfaces {
 					JSONObject Object = new JSONObject();
 					
 					try {
-						Object.put("Tipo_estatus",((Item_Shedule) ArrayList.get(i).getItem().get(z)).getTipo_estatus()+"");
-						Object.put("Tipo_value",((Item_Shedule) ArrayList.get(i).getItem().get(z)).getTipo_value()+"");
+						Object.put("Tipo_estatus",(ArrayList.get(i).getItem().get(z)).getTipo_estatus()+"");
+						Object.put("Tipo_value",(ArrayList.get(i).getItem().get(z)).getTipo_value()+"");
 						
 						// Tipo_value picks the source: 1 is a booking, 0 an order, 2 an activity
 						// with its module image and 3 an activity without image. Other values
 						// write only Tipo_estatus and Tipo_value. Only JSONException is caught per
 						// item, so any other exception here leaves the method.
-						switch (((Item_Shedule) ArrayList.get(i).getItem().get(z)).getTipo_value()){
+						switch ((ArrayList.get(i).getItem().get(z)).getTipo_value()){
 							case 1: //reserva
-								Booking booking = ((Item_Shedule) ArrayList.get(i).getItem().get(z)).getBooking();									
+								Booking booking = (ArrayList.get(i).getItem().get(z)).getBooking();									
 								Modulo_Generico helper = Funciones_Utilidades.Obtener_Item_Modulo(booking.getCmsModule(), booking.getService(), Context,null,null);
 								
 								Object.put("Name",helper.gettitulo());
@@ -1821,7 +1821,7 @@ public class UtilsElementInterfaces {
 								Object.put("json_info",booking.getInfo_json());
 								break;
 							case 0: //pedido
-								Order order = ((Item_Shedule) ArrayList.get(i).getItem().get(z)).getOrder();
+								Order order = (ArrayList.get(i).getItem().get(z)).getOrder();
 									// Orders are always looked up in module 18, and their Module
 									// field is written as "18" below.
 									helper = Funciones_Utilidades.Obtener_Item_Modulo(18, order.getService(), Context,null,null);
@@ -1851,7 +1851,7 @@ public class UtilsElementInterfaces {
 								break;
 								
 							case 2: //actividades con imagen del modulo
-								ActivitiesShedule activities = ((Item_Shedule) ArrayList.get(i).getItem().get(z)).getActivities();
+								ActivitiesShedule activities = (ArrayList.get(i).getItem().get(z)).getActivities();
 								// Module and item arrive as strings and must parse as integers. A
 								// NumberFormatException is not a JSONException, so it leaves the
 								// method.
@@ -1876,7 +1876,7 @@ public class UtilsElementInterfaces {
 								break;
 								
 							case 3: //actividades sin imagen
-								activities = ((Item_Shedule) ArrayList.get(i).getItem().get(z)).getActivities();
+								activities = (ArrayList.get(i).getItem().get(z)).getActivities();
 								Object.put("Name",activities.getName());
 								Object.put("Id_imagen",0+"");
 								Object.put("id",activities.getItem());
@@ -1996,7 +1996,7 @@ public class UtilsElementInterfaces {
 				// Imagen_ID is the first image if there is one, otherwise the DEFAULT_IMAGE id.
 				// Any exception leaves Imagen_ID unset for that page.
 				if(ArrayList.get(i).getimagesString()!=null && ArrayList.get(i).getimagesString().size()>0)
-					args.putString("Imagen_ID",(String) ArrayList.get(i).getimagesString().get(0));
+					args.putString("Imagen_ID",ArrayList.get(i).getimagesString().get(0));
 				else
 					args.putString("Imagen_ID",Funciones_Utilidades.GetIDForKey("DEFAULT_IMAGE")+"");				
 				}catch(Exception eA){}
@@ -2611,16 +2611,16 @@ public class UtilsElementInterfaces {
     				Object.put("numCategorias",ArrayListCalendar_Fecha.size());
     				Object.put("categoryId", ArrayListCalendar_Fecha.get(i).getCategoriaId());
     				Object.put("categoryName",nameCategory);    	
-    				Object.put("price",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getPrice());
-    				Object.put("ticketId",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketId());    
-    				Object.put("qrCode",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getQrCode());  
-    				Object.put("validFrom",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidFrom()); 
-    				Object.put("validTo",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidTo());
-    				Object.put("nameTicket",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketType());
+    				Object.put("price",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getPrice());
+    				Object.put("ticketId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketId());    
+    				Object.put("qrCode",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getQrCode());  
+    				Object.put("validFrom",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidFrom()); 
+    				Object.put("validTo",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidTo());
+    				Object.put("nameTicket",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketType());
     				Object.put("posicion",z);
     				Object.put("locator",locator);
     				Object.put("numTickets",numTickets);  
-    				Object.put("legalId",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getLegalConditionTicket());
+    				Object.put("legalId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getLegalConditionTicket());
 
     				
     				json_array.put(Object);
@@ -2751,16 +2751,16 @@ public class UtilsElementInterfaces {
     			try {	
     				Object.put("categoryId", ArrayListCalendar_Fecha.get(i).getCategoriaId());
     				Object.put("categoryName",nameCategory);    	
-    				Object.put("price",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getPrice());
-    				Object.put("ticketId",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketId());    
-    				Object.put("qrCode",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getQrCode());  
-    				Object.put("validFrom",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidFrom()); 
-    				Object.put("validTo",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidTo());
-    				Object.put("nameTicket",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketType());
+    				Object.put("price",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getPrice());
+    				Object.put("ticketId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketId());    
+    				Object.put("qrCode",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getQrCode());  
+    				Object.put("validFrom",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidFrom()); 
+    				Object.put("validTo",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidTo());
+    				Object.put("nameTicket",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketType());
     				Object.put("posicion",z);
     				Object.put("locator",locator);
     				Object.put("numTickets",numTickets);
-    				Object.put("legalId",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getLegalConditionTicket());
+    				Object.put("legalId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getLegalConditionTicket());
 
     				
     				json_array.put(Object);

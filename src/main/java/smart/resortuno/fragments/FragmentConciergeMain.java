@@ -609,7 +609,7 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
 
         // The search bar takes 1/8 of the screen height, for example 800 → 100 px.
         RelativeLayout.LayoutParams parms_buscador_mapa= new RelativeLayout.LayoutParams(
-                width_device, (int)height_device/8);
+                width_device, height_device/8);
         parms_buscador_mapa.addRule(RelativeLayout.ALIGN_PARENT_TOP );
         buscador_mapa.setLayoutParams(parms_buscador_mapa);
 

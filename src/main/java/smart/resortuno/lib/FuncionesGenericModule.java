@@ -502,7 +502,7 @@ public class FuncionesGenericModule{
 			int contador = 0;
 
 			if(opening != null && opening.size() > 0){
-				linear_view.addView((View) Funciones_Additional_Info.ObtenerViewOpeningHours(MenuManager.getMe(), opening));
+				linear_view.addView(Funciones_Additional_Info.ObtenerViewOpeningHours(MenuManager.getMe(), opening));
 
 				contador+=opening.size();
 
@@ -519,22 +519,22 @@ public class FuncionesGenericModule{
 
 					case 4:
 
-						linear_view.addView((View) Funciones_Additional_Info.ObtenerViewTextList(MenuManager.getMe(), textList));
+						linear_view.addView(Funciones_Additional_Info.ObtenerViewTextList(MenuManager.getMe(), textList));
 
 						break;
 
 					case 5:
 
-						linear_view.addView((View) Funciones_Additional_Info.ObtenerViewTextList(MenuManager.getMe(), textList));
+						linear_view.addView(Funciones_Additional_Info.ObtenerViewTextList(MenuManager.getMe(), textList));
 
 						break;
 					case 7:
 						
-						linear_view.addView((View) Funciones_Additional_Info.ObtenerViewTextListParques(MenuManager.getMe(), textList));
+						linear_view.addView(Funciones_Additional_Info.ObtenerViewTextListParques(MenuManager.getMe(), textList));
 
 						break;
 					default:
-						linear_view.addView((View) Funciones_Additional_Info.ObtenerViewTextList(MenuManager.getMe(), textList));
+						linear_view.addView(Funciones_Additional_Info.ObtenerViewTextList(MenuManager.getMe(), textList));
 						break;
 				}
 
@@ -561,7 +561,7 @@ public class FuncionesGenericModule{
 
 				}
 
-				linear_view.addView((View) Funciones_Additional_Info.ObtenerViewBullet(MenuManager.getMe(), bullet, margen));
+				linear_view.addView(Funciones_Additional_Info.ObtenerViewBullet(MenuManager.getMe(), bullet, margen));
 
 				contador+=bullet.size();
 				Logger.debugSR1_Full("LOBBY" , "bulletList.size(): " +bullet.size() , "");
@@ -656,7 +656,7 @@ public class FuncionesGenericModule{
 		linear_view.setOrientation(LinearLayout.VERTICAL);
 		linear_view.setLayoutParams(linearLayout_view_params);
 
-		linear_view.addView((View) Funciones_Additional_Info.ObtenerViewTextList(MenuManager.getMe(), description, tematica));
+		linear_view.addView(Funciones_Additional_Info.ObtenerViewTextList(MenuManager.getMe(), description, tematica));
 
 		return linear_view;
 	}

@@ -156,7 +156,7 @@ public class FuncionesShowWTDN {
                 if (node_root.has("data")) {
                     Iterator<Map.Entry<String, JsonNode>> iter = node_root.get("data").fields();
                     while (iter.hasNext()) {
-                        Map.Entry<String, JsonNode> item_sch = (Map.Entry<String, JsonNode>) iter.next();
+                        Map.Entry<String, JsonNode> item_sch = iter.next();
                         result.add(Funciones_Utilidades.Obtener_Item_Modulo(Funciones_Utilidades.Obtener_ModuloFromItem(context, Integer.valueOf(item_sch.getKey())),
                                 Integer.valueOf(item_sch.getKey()), context, null, null));
                     }

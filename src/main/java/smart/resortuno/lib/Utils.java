@@ -1906,7 +1906,7 @@ public class Utils
                 List<ActivityManager.AppTask> tasks = am.getAppTasks();
                 for (int i = 0; i < tasks.size(); i++)
                 {
-                    if ((((ActivityManager.AppTask) tasks.get(i)).getTaskInfo().baseIntent.getComponent().getClassName().equals("es.obnotix.parkparquesreunidos.Activity_Principal")) ||(((ActivityManager.AppTask) tasks.get(i)).getTaskInfo().baseIntent.getComponent().getClassName().equals("smart.resortuno.fragments.MenuManager")) || (((ActivityManager.AppTask) tasks.get(i)).getTaskInfo().baseIntent.getComponent().getClassName().equals("smart.resortuno.ticketing.ScannerActivityTicketing"))) {
+                    if (((tasks.get(i)).getTaskInfo().baseIntent.getComponent().getClassName().equals("es.obnotix.parkparquesreunidos.Activity_Principal")) ||((tasks.get(i)).getTaskInfo().baseIntent.getComponent().getClassName().equals("smart.resortuno.fragments.MenuManager")) || ((tasks.get(i)).getTaskInfo().baseIntent.getComponent().getClassName().equals("smart.resortuno.ticketing.ScannerActivityTicketing"))) {
                         return true;
                     }
                 }
@@ -1940,7 +1940,7 @@ public class Utils
         String packageNameTopActivity = "";
         if(Build.VERSION.SDK_INT >= 21 && !am.getAppTasks().isEmpty())
         {
-            packageNameTopActivity = ((ActivityManager.AppTask)am.getAppTasks().get(0)).getTaskInfo().baseIntent.getComponent().getClassName();
+            packageNameTopActivity = (am.getAppTasks().get(0)).getTaskInfo().baseIntent.getComponent().getClassName();
             Logger.debugSR1_Full("topActivity","lollipop package " +packageNameTopActivity,"");
         }
 
@@ -1974,7 +1974,7 @@ public class Utils
         String packageNameSecondActivity = "";
         if(Build.VERSION.SDK_INT >= 21 && am.getAppTasks().size() > 1)
         {
-            packageNameSecondActivity = ((ActivityManager.AppTask)am.getAppTasks().get(1)).getTaskInfo().baseIntent.getComponent().getClassName();
+            packageNameSecondActivity = (am.getAppTasks().get(1)).getTaskInfo().baseIntent.getComponent().getClassName();
             Logger.debugSR1_Full("topActivity","lollipop package " +packageNameSecondActivity,"");
         }
 

@@ -971,7 +971,7 @@ public class UtilsDates {
 			Date startDate = null;
     		
     		try {
-    			startDate = (Date)formatter.parse(date);
+    			startDate = formatter.parse(date);
     		} catch (Exception e) {
     			e.printStackTrace();
     		}
@@ -1018,7 +1018,7 @@ public class UtilsDates {
 			Date startDate = null;
     		
     		try {
-    			startDate = (Date)formatter.parse(date);
+    			startDate = formatter.parse(date);
     		} catch (Exception e) {
     			e.printStackTrace();
     		}
@@ -1051,7 +1051,7 @@ public class UtilsDates {
 			Date startDate = null;
     		
     		try {
-    			startDate = (Date)formatter.parse(date);
+    			startDate = formatter.parse(date);
     		} catch (Exception e) {
     			e.printStackTrace();
     		}
@@ -1078,7 +1078,7 @@ public class UtilsDates {
 			Date startDate = null;
     		
     		try {
-    			startDate = (Date)formatter.parse(date);
+    			startDate = formatter.parse(date);
     		} catch (Exception e) {
     			e.printStackTrace();
     		}
@@ -1155,7 +1155,7 @@ public class UtilsDates {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date date_aux = null;
 		try {
-			date_aux = (Date)formatter.parse(date);
+			date_aux = formatter.parse(date);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1373,7 +1373,7 @@ public class UtilsDates {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 		Date date_aux = null;
 		try {
-			date_aux = (Date)formatter.parse(date);
+			date_aux = formatter.parse(date);
 		} catch (Exception e) {			
 		}
 		
@@ -1475,14 +1475,14 @@ public class UtilsDates {
 		Date old_date_f = null;
 		Date new_date_f = null;
 		try {
-			old_date_f = (Date)formatter.parse(old_dateCompler);
+			old_date_f = formatter.parse(old_dateCompler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		SimpleDateFormat formatterNew = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
-			new_date_f = (Date)formatterNew.parse(Date_IN);
+			new_date_f = formatterNew.parse(Date_IN);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -1513,14 +1513,14 @@ public class UtilsDates {
 		Date old_date_f = null;
 		Date new_date_f = null;
 		try {
-			old_date_f = (Date)formatter.parse(old_dateCompler);
+			old_date_f = formatter.parse(old_dateCompler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		SimpleDateFormat formatterNew = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			new_date_f = (Date)formatterNew.parse(Date_IN);
+			new_date_f = formatterNew.parse(Date_IN);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -1550,14 +1550,14 @@ public class UtilsDates {
 		Date old_date_f = null;
 		Date new_date_f = null;
 		try {
-			old_date_f = (Date)formatter.parse(old_dateCompler);
+			old_date_f = formatter.parse(old_dateCompler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		SimpleDateFormat formatterNew = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			new_date_f = (Date)formatterNew.parse(Date_IN);
+			new_date_f = formatterNew.parse(Date_IN);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -1586,14 +1586,14 @@ public class UtilsDates {
 		Date old_date_f = null;
 		Date new_date_f = null;
 		try {
-			old_date_f = (Date)formatter.parse(old_dateCompler);
+			old_date_f = formatter.parse(old_dateCompler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		SimpleDateFormat formatterNew = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			new_date_f = (Date)formatterNew.parse(Date_IN);
+			new_date_f = formatterNew.parse(Date_IN);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -1622,14 +1622,14 @@ public class UtilsDates {
 		Date old_date_f = null;
 		Date new_date_f = null;
 		try {
-			old_date_f = (Date)formatter.parse(old_dateCompler);
+			old_date_f = formatter.parse(old_dateCompler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		SimpleDateFormat formatterNew = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			new_date_f = (Date)formatterNew.parse(Date_IN);
+			new_date_f = formatterNew.parse(Date_IN);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -1656,14 +1656,14 @@ public class UtilsDates {
 		Date old_date_f = null;
 		Date new_date_f = null;
 		try {
-			old_date_f = (Date)formatter.parse(old_dateCompler);
+			old_date_f = formatter.parse(old_dateCompler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		SimpleDateFormat formatterNew = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			new_date_f = (Date)formatterNew.parse(new_date);
+			new_date_f = formatterNew.parse(new_date);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -1694,14 +1694,14 @@ public class UtilsDates {
 		Date old_date_f = null;
 		Date new_date_f = null;
 		try {
-			old_date_f = (Date)formatter.parse(old_dateCompler);
+			old_date_f = formatter.parse(old_dateCompler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		SimpleDateFormat formatterNew = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		try {
-			new_date_f = (Date)formatterNew.parse(Date_IN);
+			new_date_f = formatterNew.parse(Date_IN);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -1732,7 +1732,7 @@ public class UtilsDates {
 		Date old_date_f = null;
 		Date new_date_f = null;
 		try {
-			old_date_f = (Date)formatter.parse(old_dateCompler);
+			old_date_f = formatter.parse(old_dateCompler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1740,7 +1740,7 @@ public class UtilsDates {
 		SimpleDateFormat formatterNew = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		String date = Day+" "+Date_IN;
 		try {
-			new_date_f = (Date)formatterNew.parse(date);
+			new_date_f = formatterNew.parse(date);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -1816,7 +1816,7 @@ public class UtilsDates {
 		Date startDate = null;
 		SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			startDate = (Date)formatter2.parse(date);
+			startDate = formatter2.parse(date);
 			Calendar cal = Calendar.getInstance();
     		cal.setTime(startDate);
     		return cal;

@@ -83,7 +83,7 @@ public class Loading {
             int top_margen = (int) (Utils.getHeightDevice(context) * 0.02);
             int g_side_marge = (int) (Utils.getWidthDevice(context) * 0.1);
 
-            int width_txt = (int) (Utils.getWidthDevice(context)) - (g_side_marge / 2);
+            int width_txt = Utils.getWidthDevice(context) - (g_side_marge / 2);
 
             final TextView texto = new TextView(context);
             LinearLayout.LayoutParams params_texto = new LinearLayout.LayoutParams(width_txt, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -172,7 +172,7 @@ public class Loading {
             int top_margen = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.02);
             int g_side_marge = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.1);
 
-            int width_txt = (int) (Utils.getWidthDevice(MenuManager.getMe())) - (g_side_marge / 2);
+            int width_txt = Utils.getWidthDevice(MenuManager.getMe()) - (g_side_marge / 2);
 
             final TextView texto = new TextView(MenuManager.getMe());
             LinearLayout.LayoutParams params_texto = new LinearLayout.LayoutParams(width_txt, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -1589,7 +1589,7 @@ public void Cargar_Info_Template_SR1_Geo_Parques()
 			int id_logo_grande=-1;
 			if ((establishmentExternalLogin.getimages() != null)&&(establishmentExternalLogin.getimages().size()>0))
 			{
-				Integer idinteger =(Integer) establishmentExternalLogin.getimages().get(0);
+				Integer idinteger =establishmentExternalLogin.getimages().get(0);
 				id_logo_grande=idinteger;
 			}
 			if ((id_logo_grande != 0) && (id_logo_grande != -1))

@@ -274,7 +274,7 @@ public class GestionLoginStepper {
         }
 
         RecursosGraficosLogin.ShowCarruselLoginHorizontal slider_principal = new
-                RecursosGraficosLogin.ShowCarruselLoginHorizontal(mcontext, elementosSlider, (int) 0, is_landscape);
+                RecursosGraficosLogin.ShowCarruselLoginHorizontal(mcontext, elementosSlider, 0, is_landscape);
 
 
         viewpage_slider.setAdapter(slider_principal);
@@ -650,7 +650,7 @@ public class GestionLoginStepper {
         RelativeLayout relative_texto_vertical_warner = new RelativeLayout(mcontext);
 
         int first_Param = Utils.getWidthDevice(mcontext);
-        int second_Param = (int) (Utils.getHeightDevice(mcontext) * 1);
+        int second_Param = (Utils.getHeightDevice(mcontext) * 1);
 
         RelativeLayout.LayoutParams ParamsImagen_Buttom = null;
 

@@ -118,7 +118,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 		LinearLayout retorno=new LinearLayout(MenuManager.getMe());
 		// The bar is 10% of the device height, which matches the 10% that
 		// Obtener_Cabecera_MenuLateral adds when this bar is present.
-		LinearLayout.LayoutParams  lp=new LinearLayout.LayoutParams((int)mMenuDrawer.getMenuView().getWidth(),(int)(Utils.getHeightDevice(MenuManager.getMe())*0.1));
+		LinearLayout.LayoutParams  lp=new LinearLayout.LayoutParams(mMenuDrawer.getMenuView().getWidth(),(int)(Utils.getHeightDevice(MenuManager.getMe())*0.1));
 		lp.setMargins(0, 0, 0, 0);
 		retorno.setLayoutParams(lp);
 		retorno.setGravity(Gravity.CENTER_VERTICAL);
@@ -213,10 +213,10 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 		
 		
 		LinearLayout retorno=new LinearLayout(MenuManager.getMe());
-		retorno.setLayoutParams(new LinearLayout.LayoutParams((int)mMenuDrawer.getMenuView().getWidth(),height_cab));
+		retorno.setLayoutParams(new LinearLayout.LayoutParams(mMenuDrawer.getMenuView().getWidth(),height_cab));
 		retorno.setOrientation(LinearLayout.VERTICAL);
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), retorno, 2, "BACKGROUND_MENU_USER_ZONE_IMAGE",  Utils.getTamanioImageDownload(1, MenuManager.getMe()), 
-			(int) (mMenuDrawer.getMenuView().getWidth()), (int) height_cab,0,0);
+			mMenuDrawer.getMenuView().getWidth(), height_cab,0,0);
 		
 		int margin=0;
 		if(boton_return_other_complex!=null){
@@ -577,7 +577,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 		LinearLayout id_separation=new LinearLayout(MenuManager.getMe());
 		id_separation.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
-				(int) 1));
+				1));
 		id_separation.setId(Utils.getNumberId());
 		contenedor_total.addView(id_separation);
 		
@@ -610,13 +610,13 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 							int id_event = menuitemclick.getItemId();
 							final Event evento = FuncionesUserSync.getEventById(MenuManager.getMe(), MenuManager.user_sync_data, String.valueOf(id_event));
 							CacheImageView imagen_fondo = new CacheImageView(MenuManager.getMe());
-							imagen_fondo.setLayoutParams(new LinearLayout.LayoutParams((int) mMenuDrawer.getMenuView().getWidth(), altura_fila));
+							imagen_fondo.setLayoutParams(new LinearLayout.LayoutParams(mMenuDrawer.getMenuView().getWidth(), altura_fila));
 							// The background uses only the first image of the event. When the
 							// event is not found or has no images, the row keeps no image.
 							if(evento!=null &&evento.getimages()!=null&&evento.getimages().size()>0)
 									imagen_fondo.setImageById(MenuManager.getMe(),
 											String.valueOf(evento.getimages().get(0)), Utils.getTamanoMedianoImage(MenuManager.getMe()),
-											(int) mMenuDrawer.getMenuView().getWidth(),
+											mMenuDrawer.getMenuView().getWidth(),
 											altura_fila,
 											0, true,3,2,0,0,0);
 							layoutFilaCustom.addView(imagen_fondo);
@@ -632,7 +632,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 							layoutFilaCustom.addView(contenedorTexto);
 
 							CacheImageView imagen_lateral = new CacheImageView(MenuManager.getMe());
-							imagen_lateral.setLayoutParams(new LinearLayout.LayoutParams((int) mMenuDrawer.getMenuView().getWidth(), altura_fila));
+							imagen_lateral.setLayoutParams(new LinearLayout.LayoutParams(mMenuDrawer.getMenuView().getWidth(), altura_fila));
 							layoutFilaCustom.addView(imagen_lateral);
 							layoutFila.addView(layoutFilaCustom);
 
@@ -641,7 +641,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 									layoutFila, texto,
 									id_separation, null, tipo,
 									altura_fila,
-									(int) mMenuDrawer.getMenuView().getWidth(), align_text,
+									mMenuDrawer.getMenuView().getWidth(), align_text,
 									Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe()),
 									"MENU_PRIMARY_SECTION_BACKGROUND_IMAGE",
 									"EVENT_TITLE_MENU_FONT", null,
@@ -664,7 +664,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 										texto,id_separation,
 										null,tipo,
 										altura_fila,
-										(int) mMenuDrawer.getMenuView().getWidth(),
+										mMenuDrawer.getMenuView().getWidth(),
 										align_text,
 										Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe()),
 										"MENU_PRIMARY_SECTION_BACKGROUND_IMAGE",
@@ -701,7 +701,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 						menuitemclick.getLabelTracking(),
 						layoutFila,texto,id_separation,
 						flecha,tipo,altura_fila,
-						(int) mMenuDrawer.getMenuView().getWidth(),
+						mMenuDrawer.getMenuView().getWidth(),
 						align_text,
 						Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe()),
 						"MENU_PRIMARY_SECTION_BACKGROUND_IMAGE",
@@ -728,7 +728,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 						layoutFila,
 						texto,id_separation,
 						null,tipo,altura_fila,
-						(int) mMenuDrawer.getMenuView().getWidth(),
+						mMenuDrawer.getMenuView().getWidth(),
 						align_text,
 						Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe()),
 						"MENU_SECONDARY_SECTION_BACKGROUND_IMAGE",
@@ -1273,7 +1273,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo{
 				else { msv.getViewTreeObserver().removeOnGlobalLayoutListener(this); } 
 				MenuManager.coloca_relativesOnMainThread(MenuManager.getMe());
 				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Lateral,  2,  "MENU_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
-					(int) (mMenuDrawer.getMenuView().getWidth()),(int) Utils.getHeightDevice(MenuManager.getMe()),0,0);
+					mMenuDrawer.getMenuView().getWidth(),Utils.getHeightDevice(MenuManager.getMe()),0,0);
 			}
 			
 		});

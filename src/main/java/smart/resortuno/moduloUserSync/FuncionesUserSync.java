@@ -2839,7 +2839,7 @@ public class FuncionesUserSync {
         ObjectMapper mapper = new ObjectMapper();
         JsonNode rootNode = null;
         try {
-            rootNode = (JsonNode) mapper.readTree(jObj_String);
+            rootNode = mapper.readTree(jObj_String);
 
 
             if(rootNode.has(nameKey)) {
@@ -3348,7 +3348,7 @@ public class FuncionesUserSync {
         ArrayList<JsonNode> questionResponses = null;
 
         try {
-            rootNode = (JsonNode) mapper.readTree(jObj);
+            rootNode = mapper.readTree(jObj);
 
             if (rootNode.isArray()) {
 
@@ -3396,7 +3396,7 @@ public class FuncionesUserSync {
 
                                 for(int x = 0; x < jobj.length(); ++x){
                                     //Ahora mismo recoje los keys
-                                    String next = (String) keys.next();
+                                    String next = keys.next();
 
                                     //analiza el objeto
                                     String jsString = jobj.get(next).toString();
@@ -4116,7 +4116,7 @@ public class FuncionesUserSync {
                                 // Only the first key decides the branch. An empty place object
                                 // makes next() throw NoSuchElementException, which this method
                                 // does not catch.
-                                String clavePlace = (String) jsonPlace.keys().next();
+                                String clavePlace = jsonPlace.keys().next();
                                 if (clavePlace.equals("service") || clavePlace.equals("cmsModule")
                                         || clavePlace.equals("translatableName")) {
                                     // Each lookup has its own try, so a missing or non-integer

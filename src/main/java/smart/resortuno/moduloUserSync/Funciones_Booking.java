@@ -355,7 +355,7 @@ public class Funciones_Booking {
 							break;
 						
 						case 1:    
-							disc=(double) ((ca.getvoucherValue()*precio)/100);
+							disc=((ca.getvoucherValue()*precio)/100);
 							precio=precio-disc;
 							break;
 					}	
@@ -392,7 +392,7 @@ public class Funciones_Booking {
 								break;
 							
 							case 1:    
-								disc=(double) ((ca.getvoucherValue()*precio)/100);
+								disc=((ca.getvoucherValue()*precio)/100);
 								break;
 						}	
 				}

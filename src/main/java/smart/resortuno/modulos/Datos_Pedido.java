@@ -185,7 +185,7 @@ public class Datos_Pedido {
 			/*YYYY-MM-DD HH:mm:ss*/
 			
 			if (date != null) {
-				milis = (long) date.getTime();
+				milis = date.getTime();
 			}
 		
 		}

@@ -335,7 +335,7 @@ public class Datos_Reserva {
 			/*YYYY-MM-DD HH:mm:ss*/
 			
 			if (date != null) {
-				milis = (long) date.getTime();
+				milis = date.getTime();
 			}
 		
 		}

@@ -204,7 +204,7 @@ public class Establishment {
 			/*YYYY-MM-DD HH:mm:ss*/
 			
 			if (date != null) {
-				milis = (long) date.getTime();
+				milis = date.getTime();
 			}
 		
 		}

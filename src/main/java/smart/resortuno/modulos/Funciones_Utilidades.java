@@ -4932,8 +4932,8 @@ public class Funciones_Utilidades {
 
             margen_width = sidel;
 
-            float x_tam_1 = (float) (margen_width / (float) proporcion);
-            x_tam_1 = (float) (x_tam_1 / density);
+            float x_tam_1 = (margen_width / proporcion);
+            x_tam_1 = (x_tam_1 / density);
             return Math.round(x_tam_1);
         }catch (ArithmeticException ex){
             ex.printStackTrace();
@@ -12154,7 +12154,7 @@ public class Funciones_Utilidades {
                             }
 
                             if( node_item_info.has("openExternalUrl")  ){
-                                openExternalUrl = (boolean) node_item_info.get("openExternalUrl").booleanValue();
+                                openExternalUrl = node_item_info.get("openExternalUrl").booleanValue();
                             }
 
                             translatableName = FuncionesLanguages.getFiltroLanguage(node_item_info,"translatableName",context);
@@ -12191,7 +12191,7 @@ public class Funciones_Utilidades {
                             // book_mesa comes from "shareable" and defaults to true when the flag
                             // is absent, including when there is no "info" at all.
                             if( node_item_info.has("shareable")  ){
-                                book_mesa = (boolean) node_item_info.get("shareable").booleanValue();
+                                book_mesa = node_item_info.get("shareable").booleanValue();
                             }else book_mesa = true;
                         }
 

@@ -75,7 +75,7 @@ public class Adapter_Search extends ArrayAdapter<Class_Search>{
             HeightText = (int) (Utils.getWidthDevice(parent.getContext()) * 0.15);
             HeightCategoria = (int) (Utils.getWidthDevice(parent.getContext()) * 0.14);
             HeightSubCategoria = (int) (Utils.getWidthDevice(parent.getContext()) * 0.08);
-            WidthLayout = (int) (Utils.getWidthDevice(parent.getContext()));
+            WidthLayout = Utils.getWidthDevice(parent.getContext());
             WidthText = (int) (Utils.getWidthDevice(parent.getContext()) * 0.9);
             WidthFlecha = (int) (Utils.getWidthDevice(parent.getContext()) * 0.1);
             HeightFlecha = (int) (Utils.getHeightDevice(parent.getContext()) * 0.03);

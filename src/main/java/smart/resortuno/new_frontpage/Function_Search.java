@@ -82,7 +82,7 @@ public class Function_Search {
 	public static ArrayList<String> Obtener_Modulos_Actives(Context c){
 		ArrayList<String> ArrayListModulos = new ArrayList<String>();
 		try{
-			JsonNode arrNode = (JsonNode) Funciones_Utilidades.node.path("data").get("enabledModules");
+			JsonNode arrNode = Funciones_Utilidades.node.path("data").get("enabledModules");
 			if (arrNode.isArray()) {
 			    for (final JsonNode objNode : arrNode) {
 			    	try{
@@ -108,7 +108,7 @@ public class Function_Search {
 				service_name = Funciones_Utilidades.Obtener_String_Key(c,"MODULES");
 			}catch(Exception e){
 			}
-			JsonNode arrNode = (JsonNode) Funciones_Utilidades.node.path("data").get("enabledModules");
+			JsonNode arrNode = Funciones_Utilidades.node.path("data").get("enabledModules");
 			if (arrNode.isArray()) {
 			    for (final JsonNode objNode : arrNode) {
 			    	try{
@@ -141,7 +141,7 @@ public class Function_Search {
 					if(FuncionesUtils.modulo_Capado(Integer.parseInt(ArrayListModulos.get(i)))){//capado
 						Iterator<Map.Entry<String, JsonNode>> nodeIterator = Funciones_Utilidades.node.path("data").path("modulesData").path(""+ArrayListModulos.get(i)).path("items").fields();
 						while (nodeIterator.hasNext()) {
-							Map.Entry<String,JsonNode> entry = (Map.Entry<String,JsonNode>) nodeIterator.next();
+							Map.Entry<String,JsonNode> entry = nodeIterator.next();
 							JsonNode value = entry.getValue();
 							String name_language = FuncionesLanguages.getFiltroLanguage(value.path("info"), "translatableName", c);
 							String descripcion_language = FuncionesLanguages.getFiltroLanguage(value.path("info"), "translatableDescription", c);
@@ -172,7 +172,7 @@ public class Function_Search {
 					if(FuncionesUtils.modulo_Capado(Integer.parseInt(ArrayListModulos.get(i)))){
 						String padre="";
 						for(int mp=0; mp < listaservicios.size(); mp ++){
-							Class_Search entry_item = (Class_Search) listaservicios.get(mp);
+							Class_Search entry_item = listaservicios.get(mp);
 							int idModule = entry_item.getModule();
 							if(idModule == Integer.parseInt(ArrayListModulos.get(i))){
 								padre =entry_item.getName();
@@ -182,12 +182,12 @@ public class Function_Search {
 						Iterator<Map.Entry<String, JsonNode>> nodeIterator = Funciones_Utilidades.node.path("data").path("modulesData").path(""+ArrayListModulos.get(i)).path("items").fields();
 						while (nodeIterator.hasNext()) {
 							try{
-								Map.Entry<String,JsonNode> entry = (Map.Entry<String,JsonNode>) nodeIterator.next();
+								Map.Entry<String,JsonNode> entry = nodeIterator.next();
 								JsonNode value = entry.getValue();
 								Iterator<Map.Entry<String, JsonNode>> nodeIterator_ = value.path("items").fields();
 								while (nodeIterator_.hasNext()) {
 									try{
-										Map.Entry<String,JsonNode> entry_ = (Map.Entry<String,JsonNode>) nodeIterator_.next();
+										Map.Entry<String,JsonNode> entry_ = nodeIterator_.next();
 										JsonNode value_ = entry_.getValue();
 										String name_language = FuncionesLanguages.getFiltroLanguage(value_, "translatableName", c);
 										String descripcion_language = FuncionesLanguages.getFiltroLanguage(value_, "translatableDescription", c);
@@ -218,7 +218,7 @@ public class Function_Search {
 					// Only the first entry with this module id is used. That is the module entry,
 					// because modules were added first.
 					for(int mp=0; mp < listaservicios.size() && parar==0 ; mp ++){
-						Class_Search entry_item = (Class_Search) listaservicios.get(mp);
+						Class_Search entry_item = listaservicios.get(mp);
 						int idModule = entry_item.getModule();
 						
 						if(idModule == Integer.parseInt(ArrayListModulos.get(i))){
@@ -231,7 +231,7 @@ public class Function_Search {
 						while (nodeIterator.hasNext()) {
 							
 							try{
-								Map.Entry<String,JsonNode> entry = (Map.Entry<String,JsonNode>) nodeIterator.next();
+								Map.Entry<String,JsonNode> entry = nodeIterator.next();
 								JsonNode value = entry.getValue();
 								Iterator<Map.Entry<String, JsonNode>> nodeIterator_ = value.path("products").fields();
 								String service_name="";
@@ -242,7 +242,7 @@ public class Function_Search {
 								}
 								while (nodeIterator_.hasNext()) {
 									try{
-										Map.Entry<String,JsonNode> entry_ = (Map.Entry<String,JsonNode>) nodeIterator_.next();
+										Map.Entry<String,JsonNode> entry_ = nodeIterator_.next();
 										JsonNode value_ = entry_.getValue();
 										String name_language = FuncionesLanguages.getFiltroLanguage(value_, "translatableName", c);
 										String descripcion_language = FuncionesLanguages.getFiltroLanguage(value_, "translatableDesc", c);
@@ -278,14 +278,14 @@ public class Function_Search {
 				try {
 			     	Iterator<Map.Entry<String,JsonNode>> iter = models.fields();
 			     	while(iter.hasNext()) {
-			     		Map.Entry<String,JsonNode> entry = (Map.Entry<String,JsonNode>)iter.next();
+			     		Map.Entry<String,JsonNode> entry = iter.next();
 			     		String key_zone = entry.getKey();
 			     		if(models.has(key_zone)){ 
 			     			try {
 								JsonNode model = models.get(key_zone);
 							     	Iterator<Map.Entry<String,JsonNode>> iters = model.fields();
 							     	while(iters.hasNext()) {
-							     		Map.Entry<String,JsonNode> entrys = (Map.Entry<String,JsonNode>)iters.next();
+							     		Map.Entry<String,JsonNode> entrys = iters.next();
 							     		String key_points = entrys.getKey();
 							     		if(models.path(key_zone).has(key_points)){
 							    			int int_aux =-1;

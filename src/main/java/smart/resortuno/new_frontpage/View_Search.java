@@ -210,7 +210,7 @@ public class View_Search {
 		llContenido.setGravity(Gravity.CENTER_VERTICAL);
 		
 		CacheImageView ivFind=new CacheImageView(context);
-		LinearLayout.LayoutParams paramsIvFind = new LinearLayout.LayoutParams((tamanoImagen),(int)(heightEditText));
+		LinearLayout.LayoutParams paramsIvFind = new LinearLayout.LayoutParams((tamanoImagen),heightEditText);
 		paramsIvFind.setMargins(plusImage, 0, 0, 0);
 		ivFind.setLayoutParams(paramsIvFind);
 		ivFind.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -429,7 +429,7 @@ public class View_Search {
 		tv2.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
 		tv2.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
 		tv2.setMinHeight(heightPrimero);
-		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "FRONTPAGE_SEARCH_COULD_BE_INTERESTED"), context, "FRONTPAGE_SEARCH_TABLE_SECTION_FONT", tv2, 4, Gravity.BOTTOM|Gravity.LEFT, 0, 0, 0, (int)((Utils.getTamanioMargenSearchPorcent(context))/3));
+		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "FRONTPAGE_SEARCH_COULD_BE_INTERESTED"), context, "FRONTPAGE_SEARCH_TABLE_SECTION_FONT", tv2, 4, Gravity.BOTTOM|Gravity.LEFT, 0, 0, 0, ((Utils.getTamanioMargenSearchPorcent(context))/3));
 		
 		llContenido.addView(tv);
 		llContenido.addView(llLinea);

@@ -628,20 +628,20 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
         // These sections are filled, and each cleared again, by CargarFiedlCommet, CargarExtraInfo
         // and CargarInfo_Detail.
         Layout_Info_Commet = new LinearLayout(context);
-        LinearLayout.LayoutParams parametros_layout_commet = new LinearLayout.LayoutParams((int) Utils.getWidthDevice(context),LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams parametros_layout_commet = new LinearLayout.LayoutParams(Utils.getWidthDevice(context),LinearLayout.LayoutParams.WRAP_CONTENT);
         Layout_Info_Commet.setLayoutParams(parametros_layout_commet);
         Layout_Info_Commet.setOrientation(LinearLayout.VERTICAL);
         layout_principal_info_reserva.addView(Layout_Info_Commet);
 
         Layout_Info_Extra_Info = new LinearLayout(context);
-        LinearLayout.LayoutParams parametros_layout_extra_info = new LinearLayout.LayoutParams((int) Utils.getWidthDevice(context),LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams parametros_layout_extra_info = new LinearLayout.LayoutParams(Utils.getWidthDevice(context),LinearLayout.LayoutParams.WRAP_CONTENT);
         Layout_Info_Extra_Info.setLayoutParams(parametros_layout_extra_info);
         Layout_Info_Extra_Info.setOrientation(LinearLayout.VERTICAL);
         layout_principal_info_reserva.addView(Layout_Info_Extra_Info);
 
 
         Layout_Info_Detail = new LinearLayout(context);
-        LinearLayout.LayoutParams parametros_layout_info_detail = new LinearLayout.LayoutParams((int) Utils.getWidthDevice(context),LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams parametros_layout_info_detail = new LinearLayout.LayoutParams(Utils.getWidthDevice(context),LinearLayout.LayoutParams.WRAP_CONTENT);
         Layout_Info_Detail.setLayoutParams(parametros_layout_info_detail);
         Layout_Info_Detail.setOrientation(LinearLayout.VERTICAL);
         layout_principal_info_reserva.addView(Layout_Info_Detail);
@@ -649,7 +649,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
         // The footer belongs to Layout_Fondo rather than the info block, so the bottom image and
         // cancel text come after all sections.
         Layout_Piew = new LinearLayout(context);
-        LinearLayout.LayoutParams parametros_layout_info_piew = new LinearLayout.LayoutParams((int) Utils.getWidthDevice(context),LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams parametros_layout_info_piew = new LinearLayout.LayoutParams(Utils.getWidthDevice(context),LinearLayout.LayoutParams.WRAP_CONTENT);
         Layout_Piew.setLayoutParams(parametros_layout_info_piew);
         Layout_Piew.setOrientation(LinearLayout.VERTICAL);
         Layout_Fondo.addView(Layout_Piew);
@@ -902,7 +902,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                         Texto_Date_Propousal.setLayoutParams(parametros_texto_date_Propousal);
                         // The row text is the lower-case card date, ", ", the time without
                         // seconds, and "h".
-                        final String String_Propousal=FuncionesShedule.GetFechaFormatSheduleCard(((Propousal) Datos_Reserva.getArrayPropousal().get(i)).getBookingDate(),context).toLowerCase()+", " +FuncionesShedule.GetHoraSinSegundos(((Propousal) Datos_Reserva.getArrayPropousal().get(i)).getBookingHour(),context)+"h";
+                        final String String_Propousal=FuncionesShedule.GetFechaFormatSheduleCard((Datos_Reserva.getArrayPropousal().get(i)).getBookingDate(),context).toLowerCase()+", " +FuncionesShedule.GetHoraSinSegundos((Datos_Reserva.getArrayPropousal().get(i)).getBookingHour(),context)+"h";
                         Texto_Date_Propousal.setText(String_Propousal);
                         Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT", Texto_Date_Propousal, 4, Gravity.LEFT|Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
                         Layout_Propouusal_linear.addView(Texto_Date_Propousal);
@@ -922,8 +922,8 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                                 try {
                                     Param_Request_Book_Accept.put("service",Datos_Reserva.getservice());
                                     Param_Request_Book_Accept.put("bookingId",Datos_Reserva.getid());
-                                    Param_Request_Book_Accept.put("turn",((Propousal) Datos_Reserva.getArrayPropousal().get(finalI)).getTurn());
-                                    Param_Request_Book_Accept.put("bookingDate",((Propousal) Datos_Reserva.getArrayPropousal().get(finalI)).getBookingDate());
+                                    Param_Request_Book_Accept.put("turn",(Datos_Reserva.getArrayPropousal().get(finalI)).getTurn());
+                                    Param_Request_Book_Accept.put("bookingDate",(Datos_Reserva.getArrayPropousal().get(finalI)).getBookingDate());
                                     try {
                                         AlertSR1 newpopup = new AlertSR1();
                                         TreeMap<String, String> listado = new TreeMap<>();

@@ -406,7 +406,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 		{
 			for (int i=0; i<Obtener_Datos_Leads.size();i++)
             {
-			    if (((String) Obtener_Datos_Leads.get(position_data).getrequiredFields().get(u)).equals(Obtener_Datos_Leads.get(i).getfieldName()))
+			    if ((Obtener_Datos_Leads.get(position_data).getrequiredFields().get(u)).equals(Obtener_Datos_Leads.get(i).getfieldName()))
 			    {
                     if (Obtener_Datos_Leads.get(i).getvoucherInfoEnabled())
                     {
@@ -463,7 +463,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
             // left out.
             if (Obtener_Datos_Leads.get(f).getoptional()) {
                 if (Obtener_Datos_Leads.get(f).gettext_value_boton().length() > 0 && (Obtener_Datos_Leads.get(f).getvalueField() == null || !Obtener_Datos_Leads.get(f).getvalueField().equals("id"))) {
-                    content.put(Obtener_Datos_Leads.get(f).getfieldName(), (String) Obtener_Datos_Leads.get(f).gettext_value_boton());
+                    content.put(Obtener_Datos_Leads.get(f).getfieldName(), Obtener_Datos_Leads.get(f).gettext_value_boton());
                 }
             } else {
                 // Non-optional "linked" fields with a value are sent as the id when valueField is
@@ -477,7 +477,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
                                 valor = Integer.valueOf(Integer.valueOf(Obtener_Datos_Leads.get(f).getid_value_boton()));
                             content.put(Obtener_Datos_Leads.get(f).getfieldName(), valor);
                         } else {
-                            content.put(Obtener_Datos_Leads.get(f).getfieldName(), (String) Obtener_Datos_Leads.get(f).gettext_value_boton());
+                            content.put(Obtener_Datos_Leads.get(f).getfieldName(), Obtener_Datos_Leads.get(f).gettext_value_boton());
                         }
                     }
                 }
@@ -537,18 +537,18 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						{
 							for (int h=0; h<Obtener_Datos_Leads.get(i).getComposedFields().size();h++)
 							{
-								if (ComprobarFieldRequiere((String) Obtener_Datos_Leads.get(i).getComposedFields().get(h)))
+								if (ComprobarFieldRequiere(Obtener_Datos_Leads.get(i).getComposedFields().get(h)))
 								{
 									// si el valor es numerico se envia como entero
 									try
 									{
-										jsonObject_enviar.put((String) Obtener_Datos_Leads.get(i).getComposedFields().get(h), Integer.valueOf(ObtenerValue((String) Obtener_Datos_Leads.get(i).getComposedFields().get(h))));
+										jsonObject_enviar.put(Obtener_Datos_Leads.get(i).getComposedFields().get(h), Integer.valueOf(ObtenerValue(Obtener_Datos_Leads.get(i).getComposedFields().get(h))));
 									}
 									catch (Exception ex)
 									{
 										// Non-numeric text such as "abc" is put as the string
 										// itself, and an empty value is put as "".
-										jsonObject_enviar.put((String) Obtener_Datos_Leads.get(i).getComposedFields().get(h), ObtenerValue((String) Obtener_Datos_Leads.get(i).getComposedFields().get(h)));
+										jsonObject_enviar.put(Obtener_Datos_Leads.get(i).getComposedFields().get(h), ObtenerValue(Obtener_Datos_Leads.get(i).getComposedFields().get(h)));
 									}
 									puede_todos = true;
 								}
@@ -1156,7 +1156,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 		{
 			for (int j=0; j<Obtener_Datos_Leads.size();j++)
 			{
-				if (((String) Obtener_Datos_Leads.get(position_data).getrequiredFields().get(i)).equals(Obtener_Datos_Leads.get(j).getfieldName()))
+				if ((Obtener_Datos_Leads.get(position_data).getrequiredFields().get(i)).equals(Obtener_Datos_Leads.get(j).getfieldName()))
 				{
 					if (Obtener_Datos_Leads.get(j).getid_tipo() == 0)
 					{
@@ -1422,14 +1422,14 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						{
 							// Keys become strings for setvalues. toArray with a typed array needs
 							// every key to share the first key's type.
-							key = ((String[])map.keySet().toArray(new String[map.size()]))[k];
+							key = (map.keySet().toArray(new String[map.size()]))[k];
 							valor = map.get((String) key);
 						}
 						else
 						{
-							Integer k_aux =((Integer[])map.keySet().toArray(new Integer[map.size()]))[k];
+							Integer k_aux =(map.keySet().toArray(new Integer[map.size()]))[k];
 							key = String.valueOf(k_aux);
-							valor = map.get((Integer) k_aux);
+							valor = map.get(k_aux);
 						}
 						
 						map_field.put((String)key, valor);
@@ -1500,7 +1500,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 				{
 					for (int h=0; h<Obtener_Datos_Leads.get(j).getrequiredFields().size(); h++)
 					{
-						if (((String) Obtener_Datos_Leads.get(j).getrequiredFields().get(h)).equals(Obtener_Datos_Leads.get(position).getfieldName()))
+						if ((Obtener_Datos_Leads.get(j).getrequiredFields().get(h)).equals(Obtener_Datos_Leads.get(position).getfieldName()))
 						{
 							Obtener_Datos_Leads.get(j).setid_value_boton("");
 							Obtener_Datos_Leads.get(j).settext_value_boton("");
@@ -1515,14 +1515,14 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 							CaparCampoLinkado(pos);
 						}
 						
-						int a = ObtenerPosition((String) Obtener_Datos_Leads.get(j).getrequiredFields().get(h));
+						int a = ObtenerPosition(Obtener_Datos_Leads.get(j).getrequiredFields().get(h));
 						
 						if (Obtener_Datos_Leads.get(a).getComposedFields()!=null && Obtener_Datos_Leads.get(a).getComposedFields().size()>0)
 						{
 							
 							for (int g=0; g<Obtener_Datos_Leads.get(a).getComposedFields().size(); g++)
 							{
-								if (((String) Obtener_Datos_Leads.get(a).getComposedFields().get(g)).equals(Obtener_Datos_Leads.get(position).getfieldName()))
+								if ((Obtener_Datos_Leads.get(a).getComposedFields().get(g)).equals(Obtener_Datos_Leads.get(position).getfieldName()))
 								{
 									Obtener_Datos_Leads.get(j).setid_value_boton("");
 									Obtener_Datos_Leads.get(j).settext_value_boton("");
@@ -1566,7 +1566,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 				{
 					// The first required field that is not satisfied ends the check with
 					// puede_todos false.
-					if (ComprobarFieldRequiere((String) Obtener_Datos_Leads.get(i).getrequiredFields().get(j)))
+					if (ComprobarFieldRequiere(Obtener_Datos_Leads.get(i).getrequiredFields().get(j)))
 					{
 						
 						puede_todos=true;
@@ -1755,7 +1755,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 										boolean tiene_ninios = false;
 										for (int h=0; h<Obtener_Datos_Leads.get(pos_pax).getComposedFields().size(); h++)
 										{
-											int pos_campo = ObtenerPosition((String) Obtener_Datos_Leads.get(pos_pax).getComposedFields().get(h));
+											int pos_campo = ObtenerPosition(Obtener_Datos_Leads.get(pos_pax).getComposedFields().get(h));
 											if (Obtener_Datos_Leads.get(pos_campo).getfieldName().equals("kids") || Obtener_Datos_Leads.get(pos_campo).getfieldName().equals("babies"))
 											{
 												tiene_ninios = true;
@@ -1767,7 +1767,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 										{
 											for (int h=0; h<Obtener_Datos_Leads.get(pos_pax).getComposedFields().size(); h++)
 											{
-												int pos_campo = ObtenerPosition((String) Obtener_Datos_Leads.get(pos_pax).getComposedFields().get(h));
+												int pos_campo = ObtenerPosition(Obtener_Datos_Leads.get(pos_pax).getComposedFields().get(h));
 												if (Obtener_Datos_Leads.get(pos_campo).getfieldName().equals("adults") && Integer.valueOf(Obtener_Datos_Leads.get(pos_campo).getid_value_boton()).intValue() > 0)
 												{
 													Log.d("PERSONAS", "Obtener_Datos_Leads adults: " + Obtener_Datos_Leads.get(pos_campo).getfieldName());
@@ -1820,7 +1820,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 											{
 												for (int h=0; h<Obtener_Datos_Leads.get(pos_pax).getComposedFields().size(); h++)
 												{
-													int pos_campo = ObtenerPosition((String) Obtener_Datos_Leads.get(pos_pax).getComposedFields().get(h));
+													int pos_campo = ObtenerPosition(Obtener_Datos_Leads.get(pos_pax).getComposedFields().get(h));
 													float cantidad;
 													float precio_unidad;
 													if (Obtener_Datos_Leads.get(pos_campo).getfieldName().equals("adults"))

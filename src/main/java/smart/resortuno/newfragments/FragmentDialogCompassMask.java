@@ -188,15 +188,15 @@ public class FragmentDialogCompassMask extends DialogFragment implements View.On
 					text.setText(mText);
 
 
-					int marginHeight = (int) Utils.getHeightDevice(context)/10;
-					int marginWidth = (int) Utils.getWidthDevice(context)/10;
-					int marginTextWidth = (int) Utils.getWidthDevice(context)/9;
+					int marginHeight = Utils.getHeightDevice(context)/10;
+					int marginWidth = Utils.getWidthDevice(context)/10;
+					int marginTextWidth = Utils.getWidthDevice(context)/9;
 
 					RelativeLayout.LayoutParams paramsTexto = new RelativeLayout.LayoutParams((int)(Utils.getWidthDevice(context)*0.75),RelativeLayout.LayoutParams.WRAP_CONTENT);
 					paramsTexto.addRule(RelativeLayout.CENTER_HORIZONTAL);
 					paramsTexto.addRule(RelativeLayout.ALIGN_LEFT);
 
-					paramsTexto.setMargins((int)(marginTextWidth*0.48), (int)(marginHeight*8.7f), (int)marginTextWidth, 0);
+					paramsTexto.setMargins((int)(marginTextWidth*0.48), (int)(marginHeight*8.7f), marginTextWidth, 0);
 
 					RelativeLayout.LayoutParams paramsImagenIzq = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 					paramsImagenIzq.setMargins(0, (int)(marginHeight*8.7f), (int)(marginWidth*1.2), 0);

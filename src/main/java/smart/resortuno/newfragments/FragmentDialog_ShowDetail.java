@@ -106,7 +106,7 @@ public class FragmentDialog_ShowDetail extends DialogFragment {
 		params.dimAmount = 0.60f;
 
 		// The modified attributes only take effect once written back to the window.
-		me.getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+		me.getDialog().getWindow().setAttributes(params);
 
 		me.getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override

@@ -120,7 +120,7 @@ public class FragmentDialog_What_To_Do_Now extends DialogFragment implements Lis
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.dimAmount = 0.60f;
 
-            me.getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+            me.getDialog().getWindow().setAttributes(params);
 
             me.getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override

@@ -189,7 +189,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl {
         // and 400.
         int heightRight = (int) (Utils.getHeightDevice(context) * (0.2));
         LinearGallery = new LinearLayout(context);
-        ViewGroup.LayoutParams params_Linear_Central = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (galleryHeight));
+        ViewGroup.LayoutParams params_Linear_Central = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, galleryHeight);
         LinearGallery.setLayoutParams(params_Linear_Central);
 
 
@@ -197,7 +197,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl {
         //gerencia boton c
         LinearLayout layoutBoton = new LinearLayout(context);
         layoutBoton.setOrientation(LinearLayout.VERTICAL);
-        ViewGroup.LayoutParams paramsBoton = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (heightRight));
+        ViewGroup.LayoutParams paramsBoton = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, heightRight);
         layoutBoton.setLayoutParams(paramsBoton);
         layoutBoton.setGravity(Gravity.CENTER);
 
@@ -205,7 +205,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl {
         botonCamera = new ImageView(context);
         // The button is as wide as the row is tall and half that high, e.g. a 400 px row gives 400
         // x 200.
-        LinearLayout.LayoutParams params_cam = new LinearLayout.LayoutParams((int) (heightRight), (int) (heightRight / 2));
+        LinearLayout.LayoutParams params_cam = new LinearLayout.LayoutParams(heightRight, (heightRight / 2));
         params_cam.setMargins(0, 0, 0, 0);
         botonCamera.setLayoutParams(params_cam);
         layoutBoton.addView(botonCamera);
@@ -257,7 +257,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl {
         int galleryHeight = (int) (Utils.getHeightDevice(context) * (0.7));
         int heightRight = (int) (Utils.getHeightDevice(context) * (0.2));
         LinearGallery = new LinearLayout(context);
-        ViewGroup.LayoutParams params_Linear_Central = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (galleryHeight));
+        ViewGroup.LayoutParams params_Linear_Central = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, galleryHeight);
         LinearGallery.setLayoutParams(params_Linear_Central);
 
 
@@ -265,13 +265,13 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl {
         //gerencia boton c
         LinearLayout layoutBoton = new LinearLayout(context);
         layoutBoton.setOrientation(LinearLayout.VERTICAL);
-        ViewGroup.LayoutParams paramsBoton = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (heightRight));
+        ViewGroup.LayoutParams paramsBoton = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, heightRight);
         layoutBoton.setLayoutParams(paramsBoton);
         layoutBoton.setGravity(Gravity.CENTER);
 
 
         botonCamera = new ImageView(context);
-        LinearLayout.LayoutParams params_cam = new LinearLayout.LayoutParams((int) (heightRight), (int) (heightRight / 2));
+        LinearLayout.LayoutParams params_cam = new LinearLayout.LayoutParams(heightRight, (heightRight / 2));
         params_cam.setMargins(0, 0, 0, 0);
         botonCamera.setLayoutParams(params_cam);
         layoutBoton.addView(botonCamera);
@@ -471,7 +471,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl {
         int margin = Utils.getTamanioMargenTemplate(context) / 2;
         // Device width minus the (cols-1) inner gaps and the two outer margins. E.g. width 1080
         // and template margin 40 give margins of 20, and with 4 columns 1080 - (60 + 40) = 980.
-        int gridWidth = (int) (Utils.getWidthDevice(context) - ((cols - 1)*margin + 2*root_margin));
+        int gridWidth = (Utils.getWidthDevice(context) - ((cols - 1)*margin + 2*root_margin));
 
         GridView ii = new GridView(context);//jugar con los parametros gridview
         ViewGroup.LayoutParams params_Linear_Central_left_grid = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);

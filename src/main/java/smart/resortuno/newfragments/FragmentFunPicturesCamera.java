@@ -214,7 +214,7 @@ public class FragmentFunPicturesCamera extends Fragment implements TabButtonCont
 
 		// The camera area is square, at full device width (1080 gives 1080x1080). The same size
 		// goes to iniCamera and to the overlay adapter, so overlays match the preview.
-		ancho_contenedor = (int)(Utils.getWidthDevice(context));
+		ancho_contenedor = Utils.getWidthDevice(context);
 		alto_contenedor=ancho_contenedor;
 	    Relative_CameraSurface = new RelativeLayout(context);
 		RelativeLayout.LayoutParams layoutParamsCR = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, alto_contenedor);

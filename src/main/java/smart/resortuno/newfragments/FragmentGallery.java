@@ -232,7 +232,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl {
         // Paints the background on Layout_Fondo, which the SR1 shell must already have created.
         Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_GALLERY", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
-        int widthlistas = (int) (Utils.getWidthDevice(context) - ((ancho_columna * (numero_columnas - 1)) + (tamanio_borde_vertical * 2)));
+        int widthlistas = (Utils.getWidthDevice(context) - ((ancho_columna * (numero_columnas - 1)) + (tamanio_borde_vertical * 2)));
 
         GridView Grid = new GridView(context);
         LinearLayout.LayoutParams params_grid = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
@@ -366,8 +366,8 @@ public class FragmentGallery extends Fragment implements TabButtonControl {
         Grid_Imagenes.setFadingEdgeLength(0);
         // No outer borders here. Example: panel width 900, spacing 20, 5 columns gives (900 - 80)
         // / 5 = 164 px per column.
-        int widthAportado_Columnas = (int) ((widthplantilla) - ((ancho_columna * (numero_columnas - 1)) + 0));
-        int widthImagen = (int) (widthAportado_Columnas / numero_columnas);
+        int widthAportado_Columnas = ((widthplantilla) - ((ancho_columna * (numero_columnas - 1)) + 0));
+        int widthImagen = (widthAportado_Columnas / numero_columnas);
         Grid_Imagenes.setColumnWidth(widthImagen);
         Grid_Imagenes.setVerticalSpacing(ancho_columna);
         Grid_Imagenes.setHorizontalSpacing(ancho_columna);

@@ -850,7 +850,7 @@ public class FragmentGenericDetails extends Fragment implements TabButtonControl
 		int height_superior = (int)(Utils.getHeightDevice(context) * 0.40);
 		
 		RelativeLayout Relative_Superior1_Base = new RelativeLayout(context);
-		RelativeLayout.LayoutParams param_general_Relative_Superior_Base = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int) (height_superior));
+		RelativeLayout.LayoutParams param_general_Relative_Superior_Base = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height_superior);
         Relative_Superior1_Base.setLayoutParams(param_general_Relative_Superior_Base);
 		Layout_Fondo.addView(Relative_Superior1_Base);
 		

@@ -333,7 +333,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
         params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 margenPorcentajeVertical );
-        ((RelativeLayout.LayoutParams)params).addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         Layout_aux.setLayoutParams(params);
         Layout_aux.setGravity(Gravity.CENTER);
         Layout_principal.addView(Layout_aux);
@@ -424,7 +424,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
         //para poder referenciar a esta altura para poner el reediado que llama desde la propia peticion hacia abajo
         int id_inferior=Utils.getNumberId();
         Layout_inferior.setId(id_inferior);
-        ((RelativeLayout.LayoutParams)params).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
 
         Layout_inferior.setLayoutParams(params);
@@ -727,7 +727,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
         params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 margenPorcentajeVertical );
-        ((RelativeLayout.LayoutParams)params).addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         Layout_aux.setLayoutParams(params);
         Layout_aux.setGravity(Gravity.CENTER);
         Layout_principal.addView(Layout_aux);
@@ -806,7 +806,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
         //para poder referenciar a esta altura para poner el reediado que llama desde la propia peticion hacia abajo
         int id_inferior=Utils.getNumberId();
         Layout_inferior.setId(id_inferior);
-        ((RelativeLayout.LayoutParams)params).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
 
         Layout_inferior.setLayoutParams(params);
@@ -1023,7 +1023,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
                                 int id_imagen = -1;
                                 if ((alerta.getimages() != null) && (alerta.getimages().size() > 0)) {
                                     // Assumes the image list holds Integer ids. -1 means no image.
-                                    id_imagen = (Integer) alerta.getimages().get(0);
+                                    id_imagen = alerta.getimages().get(0);
                                 }
                                 int id_item_associated = alerta.getItemIdAssociated();
                                 int item_type_associated = alerta.getItemTypeAssociated();
@@ -1050,7 +1050,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
                                 if (Utils.checkStrTrim(trigger) && trigger.equals("checkout")) {
                                     //En el checkout usamos la imagen del establecimiento
                                     if ((MenuManager.establishment != null) && (MenuManager.establishment.getimages() != null) && (MenuManager.establishment.getimages().size() > 0)) {
-                                        id_imagen = (Integer) MenuManager.establishment.getimages().get(0);
+                                        id_imagen = MenuManager.establishment.getimages().get(0);
                                     }
                                     generico = null;
                                 } else {

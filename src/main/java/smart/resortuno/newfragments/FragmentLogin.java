@@ -706,7 +706,7 @@ public class FragmentLogin  extends  Fragment implements TabButtonControl, Netwo
         // Two date buttons and the one m_w gap between them fill the same width as the other
         // buttons. On a 1080 px screen this is (1080 - 96) / 2 = 492 each, and 492 * 2 + 32 = 1016
         // = ancho_boton.
-        int ancho_calendario = (int)(Utils.getWidthDevice(context)-m_w*3)/2;
+        int ancho_calendario = (Utils.getWidthDevice(context)-m_w*3)/2;
         // This is a static method, so it recomputes the 10% button height itself rather than
         // relying on the value from Cargar_Template_SR1.
         altura_boton = (int)(Utils.getHeightDevice(FragmentLogin.context)*0.10);
@@ -756,7 +756,7 @@ public class FragmentLogin  extends  Fragment implements TabButtonControl, Netwo
     public static void selectoresFechas(){
         LinearLayout.LayoutParams param_checkin;
         LinearLayout.LayoutParams param_checkout;
-        int ancho_calendario = (int)(Utils.getWidthDevice(context)-m_w*3)/2;
+        int ancho_calendario = (Utils.getWidthDevice(context)-m_w*3)/2;
         // This is recomputed with the same 10% rule as Cargar_Template_SR1, because this static
         // method can run on its own.
         altura_boton = (int)(Utils.getHeightDevice(FragmentLogin.context)*0.10);

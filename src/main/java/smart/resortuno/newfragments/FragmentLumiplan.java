@@ -407,10 +407,10 @@ public class FragmentLumiplan extends Fragment implements TabButtonControl, Frag
                 // A malformed item is logged and skipped, and the rest of the row is still built.
                 JSONObject mObject = (JSONObject) array_itemLine.get(i);
 
-                String KEY_STR = (String) mObject.getString("key_str");
+                String KEY_STR = mObject.getString("key_str");
                 String text_titulo = Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), KEY_STR);
-                String text_subtitle = (String) mObject.getString("subtext");
-                String DESIGN_STYLE = (String) mObject.getString("image");
+                String text_subtitle = mObject.getString("subtext");
+                String DESIGN_STYLE = mObject.getString("image");
                 int tipo = mObject.getInt("tipo");
 
                 RelativeLayout RelativeLayout_General = new RelativeLayout(context);

@@ -456,7 +456,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
                             // Screen position minus the status bar height gives the centre within
                             // the window. Example: top 1700, height 120 and status bar 60 give y =
                             // 1700 + 60 - 60 = 1700.
-                            int y = view_pos[1]+(int)(view_content_item.getHeight()/2)-Utils.getStatusBarHeight(context);
+                            int y = view_pos[1]+(view_content_item.getHeight()/2)-Utils.getStatusBarHeight(context);
 
                             FuncionesMaps.previewShow(context,x,y);
                         }
@@ -946,7 +946,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
                                 }
 
                                 int x = view_pos[0]+view_content_item.getWidth()/2;
-                                int y = view_pos[1]+(int)(view_content_item.getHeight()/2)-Utils.getStatusBarHeight(context);
+                                int y = view_pos[1]+(view_content_item.getHeight()/2)-Utils.getStatusBarHeight(context);
 
                                 FuncionesMaps.previewShow(context,x,y);
                             }
@@ -2591,7 +2591,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
         // On a 1080 px screen: balloon 540 by 270, MARGIN 21, text width 498, and SIZE_ICON 270 -
         // 84 = 186.
-        int width = (int)(Utils.getWidthDevice(context)/2);
+        int width = (Utils.getWidthDevice(context)/2);
         int height = (int)(width*0.5);
         int MARGIN = (int)(Utils.getWidthDevice(context)*0.02);
 
@@ -2617,7 +2617,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
         LinearLayout caja_icono = new LinearLayout(context);
 
-        RelativeLayout.LayoutParams informacion_globo_params_icono = new RelativeLayout.LayoutParams((int)(width),SIZE_ICON);
+        RelativeLayout.LayoutParams informacion_globo_params_icono = new RelativeLayout.LayoutParams(width,SIZE_ICON);
         informacion_globo_params_icono.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
         caja_icono.setOrientation(LinearLayout.VERTICAL);
@@ -2626,7 +2626,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
 
 
-        LinearLayout parent = (LinearLayout) Utils_componets_View.getView(8,context, (int)(width), SIZE_ICON, Gravity.CENTER_VERTICAL);
+        LinearLayout parent = (LinearLayout) Utils_componets_View.getView(8,context, width, SIZE_ICON, Gravity.CENTER_VERTICAL);
 
         caja_icono.addView(parent);
 
@@ -2728,7 +2728,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
         RelativeLayout info2 = new RelativeLayout(context);
 
-        int width = (int)(Utils.getWidthDevice(context)/2);
+        int width = (Utils.getWidthDevice(context)/2);
         int height = (int)(width*0.5);
         RelativeLayout.LayoutParams info_params2 = new RelativeLayout.LayoutParams(width, height);
         info2.setLayoutParams(info_params2);
@@ -2756,7 +2756,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
         info2.addView(caja_icono,informacion_globo_params_icono);
 
-        LinearLayout parent = (LinearLayout) Utils_componets_View.getView(8,context, (int)(width), SIZE_ICON, Gravity.CENTER_VERTICAL);
+        LinearLayout parent = (LinearLayout) Utils_componets_View.getView(8,context, width, SIZE_ICON, Gravity.CENTER_VERTICAL);
 
         caja_icono.addView(parent);
 

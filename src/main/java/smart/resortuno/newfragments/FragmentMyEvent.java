@@ -186,7 +186,7 @@ implements TabButtonControl, NetworkInterface, FragmentControl, FragmentControlE
 		m_w=(int) (Utils.getWidthDevice(context)*0.03);
 		m_h_big=(int) (Utils.getHeightDevice(context)*0.04);
 		m_h=(int) (Utils.getHeightDevice(context)*0.01);
-		ancho_boton=(int) (Utils.getWidthDevice(context)-m_w*2);
+		ancho_boton=(Utils.getWidthDevice(context)-m_w*2);
 		marginEdEnterCode=(int) (Utils.getHeightDevice(context)*0.02);
 		
 
@@ -290,7 +290,7 @@ implements TabButtonControl, NetworkInterface, FragmentControl, FragmentControlE
 		m_w=(int) (Utils.getWidthDevice(context)*0.03);
 		m_h_big=(int) (Utils.getHeightDevice(context)*0.04);
 		m_h=(int) (Utils.getHeightDevice(context)*0.01);
-		ancho_boton=(int) (Utils.getWidthDevice(context)-m_w*2);
+		ancho_boton=(Utils.getWidthDevice(context)-m_w*2);
 
 		Logger.debugSR1_Full("EVENT", "sizes "+m_w+" "+m_h_big+" "+m_h,"");
 

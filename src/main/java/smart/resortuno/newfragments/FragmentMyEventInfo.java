@@ -380,7 +380,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 		// Name width is the screen width minus the margin on both sides, for example 1080 − 2·54 =
 		// 972 px.
 		RelativeLayout.LayoutParams lp_textView_Congreso=new RelativeLayout.LayoutParams(
-				(int)(Utils.getWidthDevice(context_aux) - 2*Tamanio_Margen_Pastillas),
+				(Utils.getWidthDevice(context_aux) - 2*Tamanio_Margen_Pastillas),
 		        RelativeLayout.LayoutParams.WRAP_CONTENT
 				);
 		TextView_Congreso_Name = new TextView(context_aux);

@@ -480,7 +480,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 		Layout_Fondo.addView(textTitulo);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "YOUR_RESULTS"), context,
 				"SURVEY_QUESTION_TITLE_FONT", textTitulo, 4, Gravity.CENTER,
-				(int) (margenH / 2), 0, (int) (margenH / 2), margenH);
+				(margenH / 2), 0, (margenH / 2), margenH);
 		textTitulo.setMaxLines(5);
 		textTitulo.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -543,7 +543,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 		textTitulo.setLayoutParams(textTituloParam);
 		Layout_Fondo.addView(textTitulo);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(surveyQuestion.getQuestionText(), context, "SURVEY_QUESTION_TITLE_FONT", textTitulo, 4, 
-				Gravity.CENTER, (int) (margenH / 2), 0, (int) (margenH / 2), margenH);
+				Gravity.CENTER, (margenH / 2), 0, (margenH / 2), margenH);
 		textTitulo.setMaxLines(5);
 		textTitulo.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -610,7 +610,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 		Layout_Fondo.addView(textTitulo);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(surveyQuestion.getQuestionText(), context, "SURVEY_QUESTION_TITLE_FONT",
 				textTitulo, 4,
-				Gravity.CENTER, (int) (margenH / 2), 0, (int) (margenH / 2), margenH);
+				Gravity.CENTER, (margenH / 2), 0, (margenH / 2), margenH);
 		textTitulo.setMaxLines(5);
 		textTitulo.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -697,7 +697,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 		Layout_Fondo.addView(textTitulo);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(surveyQuestion.getQuestionText(), context, "SURVEY_QUESTION_TITLE_FONT",
 				textTitulo, 4,
-				Gravity.CENTER, (int) (margenH / 2), 0, (int) (margenH / 2), margenH);
+				Gravity.CENTER, (margenH / 2), 0, (margenH / 2), margenH);
 		textTitulo.setMaxLines(5);
 		textTitulo.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -1309,7 +1309,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 			textos.setMaxLines(2);
 
 			Funciones_Utilidades.Pon_Atributos_texto_Full(id_string+"", context, "SURVEY_ANSWER_TEXT_FONT", textos, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT,
-					(int)(Utils.getTamanioMargenTemplatePorcent(context)), 0, (int)(Utils.getTamanioMargenTemplatePorcent(context)*1.8), 0);
+					Utils.getTamanioMargenTemplatePorcent(context), 0, (int)(Utils.getTamanioMargenTemplatePorcent(context)*1.8), 0);
 			
 			LinearLayout layout_texto = new LinearLayout(context);
 			LinearLayout.LayoutParams layout_texto_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

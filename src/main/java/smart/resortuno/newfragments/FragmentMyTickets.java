@@ -253,7 +253,7 @@ public class FragmentMyTickets extends Fragment implements TabButtonControl, Fra
 		// a margin of 10 it gives 220. It is used only when the QR button is shown, leaving room
 		// for the QR button, its bottom margin and the locator button.
 		int heightFinal=heightValue+tamanioMargenTemplate+heightValue+alturaSeparadores;
-		int heightDevice=(int)Utils.getHeightDevice(context);
+		int heightDevice=Utils.getHeightDevice(context);
 
 		LinearLayout Layout1 = new LinearLayout(context);
 		LinearLayout.LayoutParams parametros1 =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -582,7 +582,7 @@ public class FragmentMyTickets extends Fragment implements TabButtonControl, Fra
 			// The text area is the device width minus three indents. The title gets 60%, the count
 			// 30%, and their container 90%. For example, width 1080 and indent 40 give 960, then
 			// 576, 288 and 864.
-			int ancho_texto = (int) (Utils.getWidthDevice(context)-identacion*3);
+			int ancho_texto = (Utils.getWidthDevice(context)-identacion*3);
 
 			TextView Titulo = new TextView(context);
 			Titulo.setLayoutParams(new LinearLayout.LayoutParams((int)(ancho_texto*0.6), LinearLayout.LayoutParams.MATCH_PARENT));

@@ -80,7 +80,7 @@ public class FragmentMyTicketsLocator extends Fragment implements TabButtonContr
     int dia_hoy = 0;
     boolean hoy_hay_custom = false;
     int posicion_night = 0;
-    int altura_fila = (int) 50;
+    int altura_fila = 50;
     String tickets_shared_str;
     JSONObject jsonfonts = null;
     SharedPreferences night_shared;

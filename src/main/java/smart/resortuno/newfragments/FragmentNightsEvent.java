@@ -287,12 +287,12 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
                                 // A failure here skips only this item's cell.
                                 try {
                                     String hour_new = "";
-                                    Modulo_Generico moduloGenerico = Funciones_Utilidades.Obtener_Item_Modulo(11, (Integer) ArrayListCalendar_Fecha.get(a).getItem_id().get(b), context, null, null);
+                                    Modulo_Generico moduloGenerico = Funciones_Utilidades.Obtener_Item_Modulo(11, ArrayListCalendar_Fecha.get(a).getItem_id().get(b), context, null, null);
                                     String image_load = "";
                                     // The first image is used, or an empty string when the item
                                     // has no images.
                                     if (moduloGenerico.getimagesString().size() > 0) {
-                                        image_load = (String) moduloGenerico.getimagesString().get(0);
+                                        image_load = moduloGenerico.getimagesString().get(0);
                                     }
 
                                     hour_new = ArrayListCalendar_Fecha.get(a).getHoras();

@@ -186,7 +186,7 @@ public class FragmentPDF_View extends Fragment implements TabButtonControl, Frag
         Pdf_View=new PDFView(context,null);
         // The viewer takes 80% of the screen height inside a background that is 90% high, e.g.
         // 1600 px of 1800 on a 2000 px screen.
-        LinearLayout.LayoutParams params_2=new LinearLayout.LayoutParams((int)(Utils.getWidthDevice(context)), (int)(Utils.getHeightDevice(context)*0.8));
+        LinearLayout.LayoutParams params_2=new LinearLayout.LayoutParams(Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.8));
         Pdf_View.setLayoutParams(params_2);
         Layout_Fondo.addView(Pdf_View);
         //Descargamos el background que no se ha borrado

@@ -603,7 +603,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
                                 // inside the click listener otherwise.
                                 if(turn_fragment==-1) {
                                     if (modulo_Generico != null) {
-                                        TurnosItem turno = (TurnosItem) modulo_Generico.getTurns().get(0);
+                                        TurnosItem turno = modulo_Generico.getTurns().get(0);
                                         if (turno != null) {
 
                                             turn_fragment = turno.getId();
@@ -647,7 +647,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
             nombre = combo.getName();
             desc = combo.getDescription();
             if (combo.getimagesString().size() > 0) {
-                image_item = (String) combo.getimagesString().get(0);
+                image_item = combo.getimagesString().get(0);
                 Im = combo.getimagesString();
             }
 
@@ -683,7 +683,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
                 desc = item.getDescription();
 
                 if (item.getimagesString().size() > 0) {
-                    image_item = (String) item.getimagesString().get(0);
+                    image_item = item.getimagesString().get(0);
                     Im = item.getimagesString();
                 }
                 else{

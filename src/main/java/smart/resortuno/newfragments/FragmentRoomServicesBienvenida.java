@@ -287,7 +287,7 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
 
         Layout_Fondo = new LinearLayout(context);
         LinearLayout.LayoutParams params_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-        int margen_principal_template=(int)Utils.getTamanioMargenTemplate(context);
+        int margen_principal_template=Utils.getTamanioMargenTemplate(context);
         params_Fondo.setMargins(margen_principal_template,margen_principal_template,margen_principal_template,margen_principal_template);
         Layout_Fondo.setOrientation(LinearLayout.VERTICAL);
         Layout_Fondo.setLayoutParams(params_Fondo);
@@ -296,7 +296,7 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
         Layout_Fondo.setMinimumHeight((int) (Utils.getHeightDevice(context)*0.9));
         ScrollView_General.addView(Layout_Fondo);
 
-        int margen_menor=(int)Utils.getTamanioMargenTemplate(context);
+        int margen_menor=Utils.getTamanioMargenTemplate(context);
         RelativeLayout relative_principal = new RelativeLayout(context);
         RelativeLayout.LayoutParams params_relative_principal = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)(Utils.getHeightDevice(context)*0.4));
         relative_principal.setLayoutParams(params_relative_principal);
@@ -335,7 +335,7 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
 
         Layout_Botones = new LinearLayout(context);
         LinearLayout.LayoutParams params_Layout_Botones = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-        params_Layout_Botones.setMargins(0,0,0,(int) Utils.getTamanioMargenTemplate(context));
+        params_Layout_Botones.setMargins(0,0,0,Utils.getTamanioMargenTemplate(context));
         Layout_Botones.setOrientation(LinearLayout.VERTICAL);
         // Reserves space before the buttons arrive. For a 1080 px wide screen the minimum height
         // is 540.
@@ -377,7 +377,7 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
         int margen_menor=(int)(Utils.getTamanioMargenTemplate(context)*1.5);
         int margen_menor_porcent=(int)(Utils.getTamanioMargenTemplatePorcent(context)*1.5);
         String clave_image ="MAIN_BACKGROUND_ROOM_SERVICE_IMAGE";
-        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,clave_image, Utils.getTamanioImageDownload(1,context),(int) Utils.getWidthDevice(context),(int) Utils.getHeightDevice(context), 1, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,clave_image, Utils.getTamanioImageDownload(1,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context), 1, 0);
         clave_image ="MAIN_DECORATION_ROOM_SERVICE_IMAGE";
         Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo,4,clave_image, Utils.getTamanioImageDownload(1,context),TextView_Titulo.getWidth(),TextView_Titulo.getHeight(),0,0);
         String TextoTemp= Funciones_Utilidades.Obtener_String_Key(context,"ROOM_SERVICE");

@@ -509,7 +509,7 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
         // END LAYOUT FONDO //
 
         // alto de pantalla //
-        int alto_pantalla = (int) ((int) Utils.getHeightDevice(context) * 0.9)-margen;
+        int alto_pantalla = (int) (Utils.getHeightDevice(context) * 0.9)-margen;
 
         // LAYOUT FONDO  ORGANIZACION //
         LinearLayout Layout_organizacion = new LinearLayout(context);

@@ -672,7 +672,7 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 					(int)(Utils.getWidthDevice(contexto)*1.0)-(margen*0),
 					RelativeLayout.LayoutParams.MATCH_PARENT);
 			params_t_combo = new LinearLayout.LayoutParams(
-					(int)(Utils.getWidthDevice(contexto)*0),
+					(Utils.getWidthDevice(contexto)*0),
 					RelativeLayout.LayoutParams.MATCH_PARENT);
 			porcentaje_cantidad=0.0;
 		}

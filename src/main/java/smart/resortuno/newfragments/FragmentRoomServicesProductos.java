@@ -1171,7 +1171,7 @@ public class FragmentRoomServicesProductos  extends Fragment implements TabButto
                                     // every product block.
                                     Layout_Temp.addView(CargarBarraSeparatoria(context, Utils.getWidthDevice(context), (int) (0.002*Utils.getHeightDevice(context)),0));
                                     LinearLayout Linear_Category = new LinearLayout(context);
-                                    LinearLayout.LayoutParams params_cat = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (tamanio_items * TemplateType.getTamanioFilasListados(context)));
+                                    LinearLayout.LayoutParams params_cat = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (tamanio_items * TemplateType.getTamanioFilasListados(context)));
                                     Linear_Category.setOrientation(LinearLayout.VERTICAL);
                                     Linear_Category.setLayoutParams(params_cat);
                                     Container_Categories.addView(Linear_Category);

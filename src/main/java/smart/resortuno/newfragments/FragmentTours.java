@@ -414,7 +414,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 						// map keeps a bottom padding of 90% of H minus X. X = 1200 with H = 2000
 						// gives a top margin of 800 and a padding of 600.
 						lp_Layout_Stop_Fondo.setMargins(0,
-								(int) (X - (int) (Utils.getHeightDevice(context) * 0.2)),
+								(X - (int) (Utils.getHeightDevice(context) * 0.2)),
 								0, 0);
 						Layout_Stop_Fondo
 								.setLayoutParams(lp_Layout_Stop_Fondo);

@@ -1381,14 +1381,14 @@ public class RecursosGraficos {
                 // All ids are collected in a first pass, before any row exists, so each click
                 // handler sees the complete list for the day.
                 for(int i = 0; i < tamaño_items_; i++) {
-                    EventActivityCalendar item 			= (EventActivityCalendar) mc.getItem().get(i);
+                    EventActivityCalendar item 			= mc.getItem().get(i);
                     int id_activity_calendar 			= item.getid();
                     array_final_ids_activities.put(id_activity_calendar);
                 }
 
                 for(int i = 0; i < tamaño_items_; i++) {
 
-                    final	EventActivityCalendar item = (EventActivityCalendar) mc.getItem().get(i);
+                    final	EventActivityCalendar item = mc.getItem().get(i);
 
                     final LinearLayout LinearLayout_Fondo_Margen = new LinearLayout(context);
                     // The same params object is shared by every row, so all rows get these
@@ -1740,7 +1740,7 @@ public class RecursosGraficos {
 				}
 				@Override
 				protected LinearLayout doInBackground(ClaseEventSponsorsAdapter... params) {
-					eventcompany=(EventCompany)params[0].getModuloResortCreditAdapter().getItem();
+					eventcompany=params[0].getModuloResortCreditAdapter().getItem();
 					int tamanio_margen_template = Utils.getTamanioMargenTemplatePorcent(context);
 					// The card is 90% of device height so it fits inside Fondo.
 					int alto_fondo= (int)((Utils.getHeightDevice(context))*0.90);
@@ -1903,7 +1903,7 @@ public class RecursosGraficos {
 							hm.put("position",String.valueOf(0));
 							// Passes the whole image list as its string form, starting at position
 							// 0.
-							hm.put("json", ((EventCompany)eventcompany).getimages().toString());
+							hm.put("json", eventcompany.getimages().toString());
 							hm.put("bbdd",String.valueOf(0));
 							Almacen_Navegacion.Aniadir_Elemento(new Navegacion(62, 0, hm));
 							ManagerInterno.show(62,  MenuManager.getMeFragmentManager(),10,0, String.valueOf(62));
@@ -2065,8 +2065,8 @@ public class RecursosGraficos {
             @Override
             protected LinearLayout doInBackground(ClaseResortCreditAdapter... params) {
 
-                int margin_laterales = (int) (Utils.getTamanioMargenLateralPastillasRC(context));
-                int padding = (int) (Utils.getTamanioMargenTemplatePorcent(context));
+                int margin_laterales = Utils.getTamanioMargenLateralPastillasRC(context);
+                int padding = Utils.getTamanioMargenTemplatePorcent(context);
                 // The row is the screen width less both side margins, e.g. 1080 - 2 * 40 = 1000
                 // px, and the image box is a square of that size.
                 int ParentWidth = (Utils.getWidthDevice(context) - (2 * margin_laterales));
@@ -2081,7 +2081,7 @@ public class RecursosGraficos {
                 Log.i("resortcredit", "tamano2 " + tamano + " ");
                 for (int i = 0; i < tamano; i++) {
                     JSONObject myData = new JSONObject();
-                    Voucher myVoucher = (Voucher) params[0].getModuloResortCreditAdapter().getItem().get(i);
+                    Voucher myVoucher = params[0].getModuloResortCreditAdapter().getItem().get(i);
                     Campaign myCampaign = FuncionesUserSync.getCampaignsById(context, MenuManager.user_sync_data, String.valueOf(myVoucher.getcampaign()));
 
                     LinearLayout contenedorRelative_layout = new LinearLayout(context);
@@ -4281,7 +4281,7 @@ public static class ShowGridAdapter extends BaseAdapter {
             holder.TextView_Fecha = new TextView(context);
             holder.TextView_Fecha.setSingleLine();
             holder.TextView_Fecha.setEllipsize(TextUtils.TruncateAt.END);
-            LinearLayout.LayoutParams parametrosTextView_Fecha = new LinearLayout.LayoutParams(width, (int) (height_descrip / 3));
+            LinearLayout.LayoutParams parametrosTextView_Fecha = new LinearLayout.LayoutParams(width, (height_descrip / 3));
             holder.TextView_Fecha.setLayoutParams(parametrosTextView_Fecha);
 
 
@@ -5056,7 +5056,7 @@ public static class CustomGridAdapter extends BaseAdapter {
 	        protected LinearLayout doInBackground(ClaseEventSpeakerDetailAdapter... arg) {
 	        	int tamanio_margendetails_template_lados=Utils.getTamanioMargenLateralPastillasEvents(context);
 	        	int mitad_pantalla=(int)(Utils.getWidthDevice(context)*0.5);
-	        	int tamanio_details_template=(int)(Utils.getTamanioMargenTemplatePorcent(context));	
+	        	int tamanio_details_template=Utils.getTamanioMargenTemplatePorcent(context);	
 	        	int tamanio_margen_template=Utils.getTamanioMargenTemplate(context);
 				EventSpeaker speaker=arg[0].getModuloResortCreditAdapter().getItem();
 				ScrollView scroll=new ScrollView(context);
@@ -5070,7 +5070,7 @@ public static class CustomGridAdapter extends BaseAdapter {
 				
 				Funciones_Utilidades.Obtener_Image_Template(context, layout, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context),Utils.getHeightDevice(context), 0, 0);
 				
-				int tamanio_lados=(int)(Utils.getWidthDevice(context));
+				int tamanio_lados=Utils.getWidthDevice(context);
 				int alto_tamanio=(int)(Utils.getHeightDevice(context)*0.10);
 				
 				RelativeLayout.LayoutParams lp_icono=new RelativeLayout.LayoutParams(alto_tamanio,alto_tamanio);
@@ -5079,7 +5079,7 @@ public static class CustomGridAdapter extends BaseAdapter {
 				final EventCompany ev_sponsor=FuncionesEvents.getEventCompanyById(context, arr_companies, speaker.getCompanyId());
 				int ancho_imagen_sponsor=(int)(Utils.getWidthDevice(context)*0.6);
 				int alto_imagen_sponsor=(int)(Utils.getWidthDevice(context)*0.15);
-				int margen_laterales_sponsor=(int)(Utils.getWidthDevice(context));
+				int margen_laterales_sponsor=Utils.getWidthDevice(context);
 				int id_video=-1;
 				// id_video holds the first image id, or -1 when the speaker has no images. The
 				// overlay block further down is built only when it is not -1.

@@ -402,7 +402,7 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 				for (int j=0;j<arr_productos.size();j++) {
           Products_Item producto = arr_productos.get(j);
 					if (id_objeto == producto.getid())
-						objeto_item_combo	= (Products_Item) producto;
+						objeto_item_combo	= producto;
 				}
 			} else if (tipo_objeto == 3) {
 				objeto_item_combo = Funciones_Utilidades.Obtener_Combo(String.valueOf(string[0]), String.valueOf(string[1]), String.valueOf(id_objeto), context);

@@ -57,7 +57,7 @@ public class View_ActionButton extends Fragment {
         // is used only when there is no button.
         int altura_layout= (int)(Utils.getHeightDevice(context)*0.43);
 
-        int margen= (int)(Utils.getTamanioMargenTemplate(context)/2);
+        int margen= (Utils.getTamanioMargenTemplate(context)/2);
         // This is the height of one button row. tamano_f1 and tamano_f2 below are three and two
         // rows, and serve only as minimum-height targets for ocultar.
         int tamano_f3=TemplateType.getTamanioFilasAction_Button(context) +Id;
@@ -303,7 +303,7 @@ public class View_ActionButton extends Fragment {
 
         Utils.getHeightDevice(context);
 
-        int margen= (int)(Utils.getTamanioMargenTemplate(context)/2);
+        int margen= (Utils.getTamanioMargenTemplate(context)/2);
         int tamano_f3=TemplateType.getTamanioFilasAction_Button(context)+0;
 
         Utils.getWidthDevice(context);
@@ -401,7 +401,7 @@ public class View_ActionButton extends Fragment {
         // constant does not affect it. It also has no timetable term.
         int altura_layout= (int)(Utils.getHeightDevice(context)*0.43);
 
-        int margen= (int)(Utils.getTamanioMargenTemplate(context)/2);
+        int margen= (Utils.getTamanioMargenTemplate(context)/2);
         int tamano_f3=TemplateType.getTamanioFilasAction_Button(context)+0;
 
         int tamano_f1= tamano_f3 * 3;
@@ -674,7 +674,7 @@ public class View_ActionButton extends Fragment {
 
         int altura_layout= (int)(Utils.getHeightDevice(context)*0.12);
 
-        int margen= (int)(Utils.getTamanioMargenTemplate(context)/2);
+        int margen= (Utils.getTamanioMargenTemplate(context)/2);
         int tamano_f3=TemplateType.getTamanioFilasAction_Button(context)+0;
 
         Utils.getWidthDevice(context);
@@ -749,7 +749,7 @@ public class View_ActionButton extends Fragment {
 
         Utils.getHeightDevice(context);
 
-        int margen = (int) (Utils.getTamanioMargenTemplate(context) / 2);
+        int margen = (Utils.getTamanioMargenTemplate(context) / 2);
         int tamano_f3 = TemplateType.getTamanioFilasAction_Button(context) + 0;
         Utils.getWidthDevice(context);
 
@@ -760,7 +760,7 @@ public class View_ActionButton extends Fragment {
 
 
         // The height is two rows, always positive, so no clamp is needed.
-        ocultar.setMinHeight((int)(2 * tamano_f3));
+        ocultar.setMinHeight((2 * tamano_f3));
 
         View layout0_4m = getBoton(context, Utils.getWidthDevice(context)-0, tamano_f3-0, identificadores.get(0), 0, 0, 0, 0, "CELL_BACKGROUND", "CELL_BACKGROUND_SELECTED", "ACTION_BUTTON_FONT", leyendas.get(0), 0, modulo_Generico, texto, -1);
         layout_principal.addView(layout0_4m);

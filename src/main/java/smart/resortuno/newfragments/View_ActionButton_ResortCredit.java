@@ -43,7 +43,7 @@ public class View_ActionButton_ResortCredit extends Fragment {
         int key_accion = 0;
 
         // key_accion is 0, so this is twice the row height, e.g. a 60 px row gives 120.
-        int Alto = (int) ((tamanio_filas_action_button+key_accion) * 2);
+        int Alto = ((tamanio_filas_action_button+key_accion) * 2);
         int ancho_display = Utils.getWidthDevice(context);
 
         try{

@@ -376,7 +376,7 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
                         CaparCampoLinkado(j);
                     }
                     //CAPAR TAMBIEN LOS HIJOS DEL CAMPO MODIFICADO EN CASO DE ESTAR LINKADOS CON OTROS Q HAYAN QUEDADO VISIBLES
-                    int position_campo = ObtenerPosition((String) Obtener_Datos_Leads.get(j).getrequiredFields().get(k));
+                    int position_campo = ObtenerPosition(Obtener_Datos_Leads.get(j).getrequiredFields().get(k));
                     if (Obtener_Datos_Leads.get(position_campo).getComposedFields() != null && Obtener_Datos_Leads.get(position_campo).getComposedFields().size() > 0) {
                         for (int l = 0; l < Obtener_Datos_Leads.get(position_campo).getComposedFields().size(); l++) {
                             //RECORRER ATRIBUTOS QUE COMPONEN EL COMPOSED
@@ -708,9 +708,9 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
                 boolean allOk = false;
                 for (int j = 0; j < Obtener_Datos_Leads.get(i2).getrequiredFields().size(); j++) {
                     Log.d("ROOMS", "****************Obtener_Datos_Leads.get(i).getrequiredFields().get(j): " + Obtener_Datos_Leads.get(i2).getrequiredFields().get(j));
-                    if (ComprobarFieldRequiere((String) Obtener_Datos_Leads.get(i2).getrequiredFields().get(j)) == false) {
+                    if (ComprobarFieldRequiere(Obtener_Datos_Leads.get(i2).getrequiredFields().get(j)) == false) {
                         allOk = false;
-                        String field = (String) Obtener_Datos_Leads.get(i2).getrequiredFields().get(j);
+                        String field = Obtener_Datos_Leads.get(i2).getrequiredFields().get(j);
                         String text = GetFieldTextForName(field);
                         field = Funciones_Utilidades.Obtener_String_Key(context, text);
                         String error_base = "REQUIERED_FIELD";
@@ -771,7 +771,7 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
             if (Obtener_Datos_Leads.get(i).getrequiredFields() != null && Obtener_Datos_Leads.get(i).getrequiredFields().size() > 0) {
                 boolean allOk = false;
                 for (int j = 0; j < Obtener_Datos_Leads.get(i).getrequiredFields().size(); j++) {
-                    if (ComprobarFieldRequiere((String) Obtener_Datos_Leads.get(i).getrequiredFields().get(j)) == false) {
+                    if (ComprobarFieldRequiere(Obtener_Datos_Leads.get(i).getrequiredFields().get(j)) == false) {
                         allOk = false;
                         break;
                     } else {
@@ -857,13 +857,13 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
                             ok = true;
                             //RECORRER ATRIBUTOS QUE COMPONEN EL COMPOSED
                             for (int j = 0; j < Obtener_Datos_Leads.get(i).getComposedFields().size(); j++) {
-                                if (ComprobarFieldRequiere((String) Obtener_Datos_Leads.get(i).getComposedFields().get(j))) {
+                                if (ComprobarFieldRequiere(Obtener_Datos_Leads.get(i).getComposedFields().get(j))) {
                                     //OBTENER VALUE DEL ATRIBUTO Y AÑADIRLO AL JSON
                                     try {
-                                        composedJSON.put((String) Obtener_Datos_Leads.get(i).getComposedFields().get(j), Integer.valueOf(ObtenerValue((String) Obtener_Datos_Leads.get(i).getComposedFields().get(j))));
+                                        composedJSON.put(Obtener_Datos_Leads.get(i).getComposedFields().get(j), Integer.valueOf(ObtenerValue(Obtener_Datos_Leads.get(i).getComposedFields().get(j))));
                                     } catch (Exception e
                                             ) {
-                                        composedJSON.put((String) Obtener_Datos_Leads.get(i).getComposedFields().get(j), ObtenerValue((String) Obtener_Datos_Leads.get(i).getComposedFields().get(j)));
+                                        composedJSON.put(Obtener_Datos_Leads.get(i).getComposedFields().get(j), ObtenerValue(Obtener_Datos_Leads.get(i).getComposedFields().get(j)));
                                     }
                                 } else {
                                     ok = false;

@@ -116,7 +116,7 @@ public  class ViewGlobeAction {
 
              // Item size comes from the screen height. For a height of 2000: 760 - 45 = 715, so
              // button_size_ = 321.
-             int contend_width_ = (int)((int)(Utils.getHeightDevice(context)* .38) - (int)((int)(Utils.getHeightDevice(context)* .38)*.06))   ;
+             int contend_width_ = ((int)(Utils.getHeightDevice(context)* .38) - (int)((int)(Utils.getHeightDevice(context)* .38)*.06))   ;
              int button_size_ = (int)(contend_width_*.45);
             Logger.debugSR1_Full("NEW_REQUEST", "antes de arcLayout" ,"");
             arcLayout = new ArcLayout(context);
@@ -163,7 +163,7 @@ public  class ViewGlobeAction {
             for (int i = 0; i < class_level1_priority.getArrayListClass_Level1Priority().size(); i++) {
 
                 Logger.debugSR1_Full("NEW_REQUEST", "for de arcLayout" ,"");
-                arcLayout.addView(View_Globe_Arc( context,button_size_,button_size_,0,0,(Class_Level1Priority) class_level1_priority.getArrayListClass_Level1Priority().get(i),
+                arcLayout.addView(View_Globe_Arc( context,button_size_,button_size_,0,0,class_level1_priority.getArrayListClass_Level1Priority().get(i),
                         width,height,Function_NewFrontPage.lightenColor(class_level1_priority.getColor(), (float)(i+1)*17.85f),
                         i+1,x_position,y_position ,max_r_fab , boton_min_r_fab,linearlayout_center,id_relative_layout,id_globe,traking_+"_"+(i+1)));
 

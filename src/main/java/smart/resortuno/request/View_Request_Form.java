@@ -154,7 +154,7 @@ public class View_Request_Form {
 
 
 
-        TextView View_Text_View_button = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, actividad,Funciones_Utilidades.Obtener_String_Key(actividad, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT"), Width_boton, (int)height_button_action, "PETITIONS_REQUEST_ACTION_BUTTON_IMAGE", 3, 10, 0, 10, 0, Gravity.CENTER, "PETITIONS_REQUEST_ACTION_BUTTON_FONT", Gravity.CENTER);
+        TextView View_Text_View_button = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, actividad,Funciones_Utilidades.Obtener_String_Key(actividad, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT"), Width_boton, height_button_action, "PETITIONS_REQUEST_ACTION_BUTTON_IMAGE", 3, 10, 0, 10, 0, Gravity.CENTER, "PETITIONS_REQUEST_ACTION_BUTTON_FONT", Gravity.CENTER);
 
         View_Fament_Bottom.addView(View_Text_View_button);
         View_Text_View_button.setOnClickListener(new View.OnClickListener() {

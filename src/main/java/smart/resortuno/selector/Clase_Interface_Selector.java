@@ -663,7 +663,7 @@ public class Clase_Interface_Selector {
 
 
         LinearLayout contentView_logo = (LinearLayout) Utils_componets_View.getView_Margen(0, context,
-                (int) (tam_width_logo* 4),
+                (tam_width_logo* 4),
                 tam_height_logo,
                 margen_left_logo,
                 margen_top_logo,
@@ -798,7 +798,7 @@ public class Clase_Interface_Selector {
 
 
         LinearLayout contentView_logo = (LinearLayout) Utils_componets_View.getView_Margen(0, context,
-                (int) (tam_width_logo* 4),
+                (tam_width_logo* 4),
                 tam_height_logo,
                 margen_left_logo,
                 margen_top_logo,
@@ -956,7 +956,7 @@ public class Clase_Interface_Selector {
 
 
         LinearLayout contentView_logo = (LinearLayout) Utils_componets_View.getView_Margen(0, context,
-                (int) (tam_width_logo* 4),
+                (tam_width_logo* 4),
                 tam_height_logo,
                 margen_left_logo,
                 margen_top_logo,
@@ -1107,7 +1107,7 @@ public class Clase_Interface_Selector {
 
 
         LinearLayout contentView_logo = (LinearLayout) Utils_componets_View.getView_Margen(0, context,
-                (int) (tam_width_logo* 4),
+                (tam_width_logo* 4),
                 tam_height_logo,
                 margen_left_logo,
                 margen_top_logo,
@@ -1817,7 +1817,7 @@ public class Clase_Interface_Selector {
         int margen_carru_center = (int) (Utils.getWidthDevice(context) * 0.07);
         int margen_top_titulo = (int) (Utils.getHeightDevice(context) * 0.02);
         // Height × 0 is 0 on every device, so the subtitle sits directly under the title.
-        int margen_top_titulo2 = (int) (Utils.getHeightDevice(context) * 0);
+        int margen_top_titulo2 = (Utils.getHeightDevice(context) * 0);
         int margen_top_titulo3 = (int) (Utils.getHeightDevice(context) * 0.015);
         int margen_top_dots = (int) (Utils.getHeightDevice(context) * 0.08);
         // The stamp is a square 0.3 of the width, placed 0.616 of the width from the left and

@@ -103,7 +103,7 @@ public class FragmentDialog_WaitSelector extends DialogFragment {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             // Dims the content behind the dialog to 60%.
             params.dimAmount = 0.60f;
-            me.getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+            me.getDialog().getWindow().setAttributes(params);
             me.getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {

@@ -42,7 +42,7 @@ public class View_Perfil_Register_Social_SR1 {
         LinearLayout.LayoutParams Params_LinearLayoutx=null;
         cLinearLayoutx=new LinearLayout(context);
         cLinearLayoutx.setGravity(Gravity.CENTER);
-        cLinearLayoutx.setLayoutParams(new LinearLayout.LayoutParams((int)Utils.getWidthDevice(context), (int)Utils.getHeightDevice(context)));
+        cLinearLayoutx.setLayoutParams(new LinearLayout.LayoutParams(Utils.getWidthDevice(context), Utils.getHeightDevice(context)));
         // A click listener, even an empty one, makes the view clickable, so it consumes taps
         // instead of letting them reach views underneath.
         cLinearLayoutx.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class View_Perfil_Register_Social_SR1 {
         });
 
         /*espacio de color fondo*/
-        Params_LinearLayoutx=new LinearLayout.LayoutParams((int)Utils.getWidthDevice(context), (int)Utils.getHeightDevice(context));
+        Params_LinearLayoutx=new LinearLayout.LayoutParams(Utils.getWidthDevice(context), Utils.getHeightDevice(context));
         // The caller's layout is reconfigured here as a full-screen vertical column and then
         // placed inside the new outer wrapper. Because of that it must not already have a parent.
         cLinearLayout.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL);

@@ -218,7 +218,7 @@ public class ViewsTicketing {
 		// The QR is requested at the full barcode row height, 0.34 of the screen height.
 		// FIT_CENTER then scales it into the row, whose width is the card width less both template
 		// margins.
-		int tamano_bar = (int)(height_barcode);
+		int tamano_bar = height_barcode;
 
 		LinearLayout layout_con_imagen_barcode = new LinearLayout(context);
 		LinearLayout.LayoutParams params_layout_con_imagen_barcode = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT ,height_barcode);
@@ -259,13 +259,13 @@ public class ViewsTicketing {
 		LinearLayout layout_footer_izquierda_fecha_canje = new LinearLayout(context);
 		// Each date column gets half of 0.8 of the screen width, so both together match the card
 		// width. For 1080 px that is 432 px each.
-		LinearLayout.LayoutParams params_footer_iq_fecha_canje = new LinearLayout.LayoutParams( (int) width_footer_iz / 2 ,LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams params_footer_iq_fecha_canje = new LinearLayout.LayoutParams( width_footer_iz / 2 ,LayoutParams.MATCH_PARENT);
 		layout_footer_izquierda_fecha_canje.setLayoutParams(params_footer_iq_fecha_canje);
 		layout_footer_izquierda_fecha_canje.setGravity(Gravity.CENTER);
 		layout_footer_izquierda_fecha_canje.setOrientation(LinearLayout.VERTICAL);
 
 		LinearLayout layout_footer_derecha_fecha_canje = new LinearLayout(context);
-		LinearLayout.LayoutParams params_footer_de_fecha_canje = new LinearLayout.LayoutParams( 	(int) width_footer_iz / 2 ,	LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams params_footer_de_fecha_canje = new LinearLayout.LayoutParams( 	width_footer_iz / 2 ,	LayoutParams.MATCH_PARENT);
 		layout_footer_derecha_fecha_canje.setLayoutParams(params_footer_de_fecha_canje);
 		layout_footer_derecha_fecha_canje.setGravity(Gravity.CENTER);
 		layout_footer_derecha_fecha_canje.setOrientation(LinearLayout.VERTICAL);
@@ -683,51 +683,51 @@ public class ViewsTicketing {
 
 		// This offset centres a text of 0.4 screen width inside the 0.8 wide panel. For 1080 px:
 		// (864 - 432) / 2 = 216.
-		int mitad = (int) (width - width_text)   /2;
+		int mitad = (width - width_text)   /2;
 
 		TextView texto_tiulo = new TextView(context);
 		LinearLayout.LayoutParams params_texto_titulo_compra = new LinearLayout.LayoutParams(
-				(int) width_text, -2);
+				width_text, -2);
 		// The body is a RelativeLayout. The separator is half the logo height, the panel sits
 		// below it, and the logo is drawn from the top of the body at full logo height. So the
 		// logo overlaps the panel's top by half its height. This top margin, half the logo height
 		// plus tamano_altura, keeps the title clear of that overlap.
-		params_texto_titulo_compra.setMargins(mitad , (int) (separador.getLayoutParams().height +  tamano_altura), 0,  tamano_altura2 );
+		params_texto_titulo_compra.setMargins(mitad , (separador.getLayoutParams().height +  tamano_altura), 0,  tamano_altura2 );
 		texto_tiulo.setLayoutParams(params_texto_titulo_compra);
 
 		TextView texto_bien_venido = new TextView(context);
 		LinearLayout.LayoutParams params_texto_bien_venido = new LinearLayout.LayoutParams(
-				(int) width_text, -2);
+				width_text, -2);
 		params_texto_bien_venido.setMargins( mitad , 0, 0, 0);
 		texto_bien_venido.setLayoutParams(params_texto_bien_venido);
 
 		TextView texto_mensaje_pago = new TextView(context);
 		LinearLayout.LayoutParams params_texto_mensaje_pago = new LinearLayout.LayoutParams(
-				(int) width_text, -2);
+				width_text, -2);
 		params_texto_mensaje_pago.setMargins( mitad, 0, 0, 0);
 		texto_mensaje_pago.setLayoutParams(params_texto_mensaje_pago);
 
 		TextView texto_mensaje_pago_2 = new TextView(context);
 		LinearLayout.LayoutParams params_texto_mensaje_pago_2 = new LinearLayout.LayoutParams(
-				(int) width_text, -2);
+				width_text, -2);
 		params_texto_mensaje_pago_2.setMargins( mitad, 0, 0, 0);
 		texto_mensaje_pago_2.setLayoutParams(params_texto_mensaje_pago_2);
 
 		TextView texto_mensaje_pago_3 = new TextView(context);
 		LinearLayout.LayoutParams params_texto_mensaje_pago_3 = new LinearLayout.LayoutParams(
-				(int) width_text, -2);
+				width_text, -2);
 		params_texto_mensaje_pago_3.setMargins( mitad, 0, 0, 0);
 		texto_mensaje_pago_3.setLayoutParams(params_texto_mensaje_pago_3);
 
 		TextView texto_mensaje_pago_4 = new TextView(context);
 		LinearLayout.LayoutParams params_texto_mensaje_pago_4 = new LinearLayout.LayoutParams(
-				(int) width_text, -2);
+				width_text, -2);
 		params_texto_mensaje_pago_4.setMargins( mitad, 0, 0, 0);
 		texto_mensaje_pago_4.setLayoutParams(params_texto_mensaje_pago_4);
 
 		TextView texto_mensaje_pago_5 = new TextView(context);
 		LinearLayout.LayoutParams params_texto_mensaje_pago_5 = new LinearLayout.LayoutParams(
-				(int) width_text, -2);
+				width_text, -2);
 		params_texto_mensaje_pago_5.setMargins( mitad, 0, 0, 0);
 		texto_mensaje_pago_5.setLayoutParams(params_texto_mensaje_pago_5);
 
@@ -769,7 +769,7 @@ public class ViewsTicketing {
 		d.getPaint().setColor(Funciones_Utilidades.ObtenerColorForKey(context, "TICKET_EXPLANATION_NUMBER_CIRCLE_COLOR") );
 
 		// The same centring is used for the circle: (864 - 108) / 2 = 378 on a 1080 px screen.
-		int margen_circle = (int) (width - width_circle) / 2;
+		int margen_circle = (width - width_circle) / 2;
 
 		RelativeLayout cir_1 = new RelativeLayout(context);
 		cir_1.setId(Utils.getNumberId());

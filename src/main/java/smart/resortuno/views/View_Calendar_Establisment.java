@@ -48,7 +48,7 @@ public class View_Calendar_Establisment {
      * The lower part takes the remainder rather than a fixed 53%, so both parts always add up to
      * the frame height despite truncation: 1720 gives 808 and 912.
      */
-    static int alto_container_inferior = (int) (alto_background_marco - alto_container_superior );
+    static int alto_container_inferior = (alto_background_marco - alto_container_superior );
 
     /**
      * The decoration is sized from the full screen width, not the frame, and its height keeps a

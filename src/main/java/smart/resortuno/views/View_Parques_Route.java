@@ -465,7 +465,7 @@ public class View_Parques_Route {
         // remaining 80%.
         final int alto_icon = (int)((alto_linea+border)*.70);
         final int ancho_icon = (int)(ancho_linea*.20);
-        final int ancho_title = (int)(ancho_linea - ancho_icon);
+        final int ancho_title = (ancho_linea - ancho_icon);
 
         Logger.debugSR1_Full("ITINERARIOS","number "+number,"");
         Logger.debugSR1_Full("ITINERARIOS","Load modulo_Generico.getItinerarios() modulo_Generico.getItinerarios()getLatitud: "+ItinerarioCompleta.getLatitud() ,"");

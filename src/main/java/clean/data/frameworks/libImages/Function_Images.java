@@ -116,7 +116,7 @@ public class Function_Images {
         requestBuilder
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .load(uri)
-                .into((ImageView) image);
+                .into(image);
     }
 
     public static void LoadGlideUrl(final Context context, final String url, final ImageView image, final int width, final int height, final ImageView.ScaleType scale) {

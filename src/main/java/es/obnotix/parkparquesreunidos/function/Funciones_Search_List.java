@@ -286,7 +286,7 @@ public class Funciones_Search_List {
 
 
             JsonNode node_raiz = objectMapper.readTree(response);
-            JsonNode node_data_obtenido = (JsonNode) node_raiz.get("data");
+            JsonNode node_data_obtenido = node_raiz.get("data");
 
             JSONObject json = new JSONObject();
 
@@ -538,7 +538,7 @@ public class Funciones_Search_List {
                         // is_final is true only when "childs" is a non-empty array.
                         if (nodo.has("childs")) {
                             JsonNode childs = nodo.get("childs");
-                            node_childs = (JsonNode) childs;
+                            node_childs = childs;
 
 
 
@@ -696,7 +696,7 @@ public class Funciones_Search_List {
                     }
                     if (nodo.has("childs")) {
                         JsonNode childs = nodo.get("childs");
-                        node_childs = (JsonNode) childs;
+                        node_childs = childs;
 
 
 

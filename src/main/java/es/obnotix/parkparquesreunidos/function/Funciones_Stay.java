@@ -1188,7 +1188,7 @@ public class Funciones_Stay {
 			//SI ES FUERZA POSICION Y ES EL MISMO COMPLEJO O DESTINO CAMBIO EL RADIO PARA QUE APAREZCA siempre
 			if((Clase_Configuracion.fuerzaPosicion) 
 					&& ((id_complex_create == Clase_Configuracion.fuerzaPosicionEstablisment)
-					|| (id_complex_create == 0)))  autologin_radius = (int) 1000000000;
+					|| (id_complex_create == 0)))  autologin_radius = 1000000000;
 			
 			if(complex_low.has("externalIds")) {
 				JsonNode nodoexternalIds = null;

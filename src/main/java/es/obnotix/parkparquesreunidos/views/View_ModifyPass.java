@@ -45,8 +45,8 @@ public class View_ModifyPass {
         FuncionesNodes.saveSharedUnique(context,"PARAMS_CHANGE_PASSWORD","");
 
         try {
-            int anchoLinearPadre = (int) (Utils.getWidthDevice(context));
-            int altoLinearPadre = (int) (Utils.getHeightDevice(context));
+            int anchoLinearPadre = Utils.getWidthDevice(context);
+            int altoLinearPadre = Utils.getHeightDevice(context);
 
             int anchoIcon = (int) (Utils.getWidthDevice(context) * 0.2);
             int anchoEditText = (int) (Utils.getWidthDevice(context) * 0.7);

@@ -184,12 +184,12 @@ public class View_Pasarela_Park {
 
         int max_pages_position = listado_items.size()-1;
 
-        int anchoVentana = (int) (Utils.getWidthDevice(context));
-        int altoVentana = (int) (Utils.getHeightDevice(context));
+        int anchoVentana = Utils.getWidthDevice(context);
+        int altoVentana = Utils.getHeightDevice(context);
         int anchomargen = (int) (Utils.getHeightDevice(context)* 0.04);
         if(modoApaisado){
-            anchoVentana = (int) (Utils.getHeightDevice(context)* 1);
-            altoVentana = (int) (Utils.getWidthDevice(context));
+            anchoVentana = (Utils.getHeightDevice(context)* 1);
+            altoVentana = Utils.getWidthDevice(context);
             anchomargen = (int) (Utils.getWidthDevice(context)* 0.04);
         }
 

@@ -90,21 +90,21 @@ public class View_Perfil_Register_Social {
 		//------------------------------------------------------------------------------------------------------------------------
 		//ALTO FRAGMENTS
 		//PRINCIPAL
-		int Anchofragment0i = (int) (View_Tab_View_AND_Button.getAltoPantalla(0.28f));
-		int Anchofragment0 = (int) (View_Tab_View_AND_Button.getAnchoPantalla());
+		int Anchofragment0i = View_Tab_View_AND_Button.getAltoPantalla(0.28f);
+		int Anchofragment0 = View_Tab_View_AND_Button.getAnchoPantalla();
 		//LOGOTIPO
-		int Anchoimagen0i = (int) (View_Tab_View_AND_Button.getAltoPantalla(0.15f));
-		int Anchoimagen0 = (int) (View_Tab_View_AND_Button.getAnchoPantalla());
+		int Anchoimagen0i = View_Tab_View_AND_Button.getAltoPantalla(0.15f);
+		int Anchoimagen0 = View_Tab_View_AND_Button.getAnchoPantalla();
 		//CONTINUAR
-		int Anchobtncontinuar0i = (int) (View_Tab_View_AND_Button.getAltoPantalla(0.08f));
-		int Anchobtncontinuar0 = (int) (View_Tab_View_AND_Button.getAnchoPantalla());
+		int Anchobtncontinuar0i = View_Tab_View_AND_Button.getAltoPantalla(0.08f);
+		int Anchobtncontinuar0 = View_Tab_View_AND_Button.getAnchoPantalla();
 		//ALINEACIONES
-		int Separacionbtncontinuar=(int) (View_Tab_View_AND_Button.getAltoPantalla(0.04f));
-		int Derechabtncontinuar=(int) (View_Tab_View_AND_Button.getAnchoPantalla(0.04f));
-		int Separacionmargenlateral=(int) (View_Tab_View_AND_Button.getAnchoPantalla(0.2f));
+		int Separacionbtncontinuar=View_Tab_View_AND_Button.getAltoPantalla(0.04f);
+		int Derechabtncontinuar=View_Tab_View_AND_Button.getAnchoPantalla(0.04f);
+		int Separacionmargenlateral=View_Tab_View_AND_Button.getAnchoPantalla(0.2f);
 		// The title width is the screen width minus 20% on each side. On a 1000 px screen that is
 		// 200 px margins and a 600 px wide text.
-		int Anchopantallamargenlateral=(int) (View_Tab_View_AND_Button.getAnchoPantalla()-(Separacionmargenlateral*2));
+		int Anchopantallamargenlateral=(View_Tab_View_AND_Button.getAnchoPantalla()-(Separacionmargenlateral*2));
 		//--------------------------------------------------------------------------------------------
 		//FRAGMENT PRINCIPAL
 		RelativeLayout linear_cima_componente=(RelativeLayout) Utils_componets_View.getView(1, 
@@ -199,16 +199,16 @@ public class View_Perfil_Register_Social {
 	public static View getButtonSocial (final Context meAndroid,  int POSITION_REDSOCIAL)
 	{
 
-		int Separacionfiltro=(int) (View_Tab_View_AND_Button.getAltoPantalla(0.02f));
-		int AnchofragmentbutonsocialDATA=(int) (View_Tab_View_AND_Button.getAltoPantalla(0.1f));
-		int AnchofragmentbutonsocialALFA=(int) (View_Tab_View_AND_Button.getAnchoPantalla(0.9f));
-		int AnchoRecorteAlpha=(int) (View_Tab_View_AND_Button.getAltoPantalla(0.1f));
-		int Anchofragmentbutonsocial=(int)AnchofragmentbutonsocialALFA;
+		int Separacionfiltro=View_Tab_View_AND_Button.getAltoPantalla(0.02f);
+		int AnchofragmentbutonsocialDATA=View_Tab_View_AND_Button.getAltoPantalla(0.1f);
+		int AnchofragmentbutonsocialALFA=View_Tab_View_AND_Button.getAnchoPantalla(0.9f);
+		int AnchoRecorteAlpha=View_Tab_View_AND_Button.getAltoPantalla(0.1f);
+		int Anchofragmentbutonsocial=AnchofragmentbutonsocialALFA;
 		// The label takes half the row width.
 		int a=(int) (Anchofragmentbutonsocial*0.5);
-		int Alinearubicacionrecorte=(int) (View_Tab_View_AND_Button.getAltoPantalla(0.04f));
-		int Anchoubicacionrecorte=(int) (View_Tab_View_AND_Button.getAltoPantalla(0.04f));
-		int Alturanombresddeancho=(int) (View_Tab_View_AND_Button.getAltoPantalla(0.1f));
+		int Alinearubicacionrecorte=View_Tab_View_AND_Button.getAltoPantalla(0.04f);
+		int Anchoubicacionrecorte=View_Tab_View_AND_Button.getAltoPantalla(0.04f);
+		int Alturanombresddeancho=View_Tab_View_AND_Button.getAltoPantalla(0.1f);
 		int Buscasubenpxredes=(int) (Anchofragmentbutonsocial*0.1);
 		int Anchotodospasodeanchofragment=(int) (Anchofragmentbutonsocial*0.05);
 
@@ -309,7 +309,7 @@ public class View_Perfil_Register_Social {
 			// The new id is stored in a static field on Fragment_PerfilRegisterSocial and also set
 			// on the check icon. Building this button again overwrites the field, so only the most
 			// recently built Google+ check icon carries the stored id.
-			Fragment_PerfilRegisterSocial.iconcheck_google=(int) Utils.getNumberId();
+			Fragment_PerfilRegisterSocial.iconcheck_google=Utils.getNumberId();
 			iconcheck.setId(Fragment_PerfilRegisterSocial.iconcheck_google);
 			// The link state is looked up with code 3 here, not with the position value 1.
 			// Positions 0, 1 and 2 map to codes 1, 3 and 4, so the position must not be passed
@@ -388,7 +388,7 @@ public class View_Perfil_Register_Social {
 		case 0:
 			icono.setImageResource(Config_Static_IMAGES.VIEW_REGISTER_STAY_SOCIAL_ICON_FACEBOOK);
 			textobutton.setText("Facebook");
-			Fragment_PerfilRegisterSocial.iconcheck_face=(int) Utils.getNumberId();
+			Fragment_PerfilRegisterSocial.iconcheck_face=Utils.getNumberId();
 			iconcheck.setId(Fragment_PerfilRegisterSocial.iconcheck_face);
 			if(Funciones_Perfil_Register_Social.EnableSocialRed(meAndroid,1)) 
 			{
@@ -453,7 +453,7 @@ public class View_Perfil_Register_Social {
 		case 2:
 			icono.setImageResource(Config_Static_IMAGES.VIEW_REGISTER_STAY_SOCIAL_ICON_LINKEDIN);
 			textobutton.setText("Linkedin");
-			Fragment_PerfilRegisterSocial.iconcheck_linkedin=(int) Utils.getNumberId();
+			Fragment_PerfilRegisterSocial.iconcheck_linkedin=Utils.getNumberId();
 			iconcheck.setId(Fragment_PerfilRegisterSocial.iconcheck_linkedin);
 			if(Funciones_Perfil_Register_Social.EnableSocialRed(meAndroid,4)) 
 			{

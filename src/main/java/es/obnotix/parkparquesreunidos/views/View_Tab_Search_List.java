@@ -456,7 +456,7 @@ public class View_Tab_Search_List {
         int ancho_item = View_Tab_View_AND_Button.getAnchoPantalla() - (margin_item*2);
         int alto_item = (ancho_item * 120) / 320;//Según diseño
         int ancho_name_hotel =  (int)(ancho_item * 0.75);//Según diseño
-        int ancho_sec_houses =  (int)(ancho_item - ancho_name_hotel);//Según diseño
+        int ancho_sec_houses =  (ancho_item - ancho_name_hotel);//Según diseño
 
         int ancho_logo =  (int)(ancho_sec_houses * 0.7);//Según diseño
         int alto_logo =  (int)(alto_item * 0.6);//Según diseño

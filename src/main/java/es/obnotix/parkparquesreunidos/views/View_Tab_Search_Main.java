@@ -742,15 +742,15 @@ public class View_Tab_Search_Main
 		int ancho_pantalla = View_Tab_View_AND_Button.getAnchoFragment();
 		
 		//setup de variables
-		int alto_fragment			= (int) View_Tab_View_AND_Button.getAltoPantalla(0.16f);//Alto general del fragment
+		int alto_fragment			= View_Tab_View_AND_Button.getAltoPantalla(0.16f);//Alto general del fragment
 		int ancho_fragment			= View_Tab_View_AND_Button.getAnchoFragment();		
-		int alto_picture_profile	= (int) View_Tab_View_AND_Button.getAltoPantalla(0.11f);
-		int ancho_picture_profile	= (int) View_Tab_View_AND_Button.getAltoPantalla(0.11f);
-		int alto_text_profile		= (int) View_Tab_View_AND_Button.getAltoPantalla(0.03f);	
-		int ancho_text_profile		= (int) View_Tab_View_AND_Button.getAltoPantalla(0.05f);
+		int alto_picture_profile	= View_Tab_View_AND_Button.getAltoPantalla(0.11f);
+		int ancho_picture_profile	= View_Tab_View_AND_Button.getAltoPantalla(0.11f);
+		int alto_text_profile		= View_Tab_View_AND_Button.getAltoPantalla(0.03f);	
+		int ancho_text_profile		= View_Tab_View_AND_Button.getAltoPantalla(0.05f);
 		int ancho_button_profile	= View_Tab_View_AND_Button.getAnchoFragment();
-		int alto_button_profile		= (int) View_Tab_View_AND_Button.getAltoPantalla(0.08f);
-		int ancho_edit_search	    = (int) View_Tab_View_AND_Button.getAnchoPantalla(0.9f);
+		int alto_button_profile		= View_Tab_View_AND_Button.getAltoPantalla(0.08f);
+		int ancho_edit_search	    = View_Tab_View_AND_Button.getAnchoPantalla(0.9f);
 				
 		
 		//Relative layout principal
@@ -952,19 +952,19 @@ public class View_Tab_Search_Main
 	{
 		int ancho_pantalla   		= View_Tab_View_AND_Button.getAnchoPantalla();
 		int alto_fragment_hotel   	= View_Tab_View_AND_Button.getAltoPantalla(0.12f);
-		int margen_hotel   			= (int) (View_Tab_View_AND_Button.getAltoPantalla(0.04f));
+		int margen_hotel   			= View_Tab_View_AND_Button.getAltoPantalla(0.04f);
 		// The side margin is derived from screen height but taken off both sides of the width; for
 		// example, a height of 1920 gives a margin of 76, so a width of 1080 leaves 928.
-		int ancho_hotel   			= (int) (ancho_pantalla) - (2*margen_hotel);
+		int ancho_hotel   			= ancho_pantalla - (2*margen_hotel);
 		// The name gets at least half the row height. The city gets that half minus the divider;
 		// for example, a row of 96 with a divider of 2 gives 48 and 46.
 		int alto_optatives   		= alto_fragment_hotel/2;
 		
-		int separador_hotel   	 	= (int) (View_Tab_View_AND_Button.getAltoPantalla(0.0020f));
+		int separador_hotel   	 	= View_Tab_View_AND_Button.getAltoPantalla(0.0020f);
 		// Keeps the divider visible on short screens, where the computed value comes out below 2.
 		if(separador_hotel < 2) 
 			separador_hotel = 2;
-		int top 		= (int) (View_Tab_View_AND_Button.getAltoPantalla(0.01f));
+		int top 		= View_Tab_View_AND_Button.getAltoPantalla(0.01f);
 		
 		// -2 is the value of LayoutParams.WRAP_CONTENT, so these heights follow their content,
 		// with the row height as the minimum.

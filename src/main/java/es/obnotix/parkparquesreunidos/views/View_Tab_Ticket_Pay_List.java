@@ -210,7 +210,7 @@ public class View_Tab_Ticket_Pay_List {
 		// The title box is 75% of the tile width, e.g. a 536 tile gives 402, leaving space at the
 		// sides.
 		int ancho_Cuadro=(int)(anchoView*0.75);
-		margenTop=(int)View_Tab_View_AND_Button.getAltoPantalla(0.02f);
+		margenTop=View_Tab_View_AND_Button.getAltoPantalla(0.02f);
 
 		// The left tile (isPrimero) takes the gap on its right side and the right tile on its
 		// left, so the outer edges stay flush.

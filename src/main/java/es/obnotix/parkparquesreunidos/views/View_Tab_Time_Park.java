@@ -266,18 +266,18 @@ public class View_Tab_Time_Park {
 							//LA estancia pasada final sólo podrá ser el último item del final de la lista de estancias pasadas. Le pasamos también el header de cada grupo de fechas
 							if(j==0){								
 								//esUltimo & esUltimoDelAño # comprobamos si se trata del ultimo año de todos los que hay y si se trata del útlimo item de ese año
-								contenedor.addView(getViewItemStayPast(context, anchoVistaTab, altoVistaTab, true & eslastItemStayPast, (User_Establishments) arrayListTemp.get(i).getArrayListUser_Establishments().get(j), getHeaderYear(context, arrayListTemp.get(i).getYear()),mNetworkInterface));
+								contenedor.addView(getViewItemStayPast(context, anchoVistaTab, altoVistaTab, true & eslastItemStayPast, arrayListTemp.get(i).getArrayListUser_Establishments().get(j), getHeaderYear(context, arrayListTemp.get(i).getYear()),mNetworkInterface));
 							} else {
-								contenedor.addView(getViewItemStayPast(context, anchoVistaTab, altoVistaTab, true & eslastItemStayPast, (User_Establishments) arrayListTemp.get(i).getArrayListUser_Establishments().get(j), null,mNetworkInterface));
+								contenedor.addView(getViewItemStayPast(context, anchoVistaTab, altoVistaTab, true & eslastItemStayPast, arrayListTemp.get(i).getArrayListUser_Establishments().get(j), null,mNetworkInterface));
 							}
 							eslastItemForYear = true;
 						} else {//NO fuimos el útimo item del grupo de items list de cada grupo de fecha
 							
 							if(j==0){
 								//esUltimo & esUltimoDelAño
-								contenedor.addView(getViewItemStayPast(context, anchoVistaTab, altoVistaTab, eslastItemForYear & eslastItemStayPast, (User_Establishments) arrayListTemp.get(i).getArrayListUser_Establishments().get(j), getHeaderYear(context, arrayListTemp.get(i).getYear()),mNetworkInterface));
+								contenedor.addView(getViewItemStayPast(context, anchoVistaTab, altoVistaTab, eslastItemForYear & eslastItemStayPast, arrayListTemp.get(i).getArrayListUser_Establishments().get(j), getHeaderYear(context, arrayListTemp.get(i).getYear()),mNetworkInterface));
 							} else {
-								contenedor.addView(getViewItemStayPast(context, anchoVistaTab, altoVistaTab, eslastItemForYear & eslastItemStayPast, (User_Establishments) arrayListTemp.get(i).getArrayListUser_Establishments().get(j), null,mNetworkInterface));
+								contenedor.addView(getViewItemStayPast(context, anchoVistaTab, altoVistaTab, eslastItemForYear & eslastItemStayPast, arrayListTemp.get(i).getArrayListUser_Establishments().get(j), null,mNetworkInterface));
 							}
 						}
 						} catch (Exception e) {

@@ -389,7 +389,7 @@ public class View_Tab_View_AND_Button {
 
 		int ancho_text = (int) (ancho_menu_tab * 0.8);
 
-        int ancho_margen = (int) (ancho_menu_tab/Config_Menu_Tab.Number_Icon);
+        int ancho_margen = (ancho_menu_tab/Config_Menu_Tab.Number_Icon);
 
 		final ArrayList<Clase_Menu_Tab> ArrayListClase_Menu_Tab = Config_Menu_Tab.getArrayListClase_Menu_Tab();
 
@@ -567,7 +567,7 @@ public class View_Tab_View_AND_Button {
 
 		int ancho_text = (int) (ancho_menu_tab * 0.8);
 		
-		int ancho_margen = (int) (ancho_menu_tab/Config_Menu_Tab.Number_Icon);
+		int ancho_margen = (ancho_menu_tab/Config_Menu_Tab.Number_Icon);
 
 		final ArrayList<Clase_Menu_Tab> ArrayListClase_Menu_Tab = Config_Menu_Tab.getArrayListClase_Menu_Tab();
 

@@ -349,7 +349,7 @@ public class View_Checkin_Form {
         // Layout de cabecera del bloque
                 LinearLayout linearLayout_content_header_viewHeader = (LinearLayout) Utils_componets_View.getView_Margen(8,
                 context,
-                (int) width_component,
+                width_component,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 padding_general, 0, padding_general, 0);
         linearLayout_content_header.addView(linearLayout_content_header_viewHeader);
@@ -445,7 +445,7 @@ public class View_Checkin_Form {
 
             // Vista con las fechas de entrada/salida
             LinearLayout viewCheckDate = (LinearLayout) Utils_componets_View.getView_Margen(8, context,
-                    (int) width_check_date * 2,
+                    width_check_date * 2,
                     height_check_date,
                     0, 0, 0, 0);
             viewCheckDate.setGravity(Gravity.LEFT + Gravity.CENTER_VERTICAL);
@@ -455,7 +455,7 @@ public class View_Checkin_Form {
             viewCheckDate.addView(
                     View_Message_Stay_Room.getViewCheckDate(
                             context,
-                            (int) width_check_date,
+                            width_check_date,
                             height_check_date,
                             Funciones_Utilidades.Obtener_String_Key(context, "DK_ACTIVATION_CHECKIN_TITLE_TEXT"),
                             UtilsDates.FormatearFechaDayMonthYear(classform_.getClass_checkInData().getCheckIn()),
@@ -467,7 +467,7 @@ public class View_Checkin_Form {
             viewCheckDate.addView(
                     View_Message_Stay_Room.getViewCheckDate(
                             context,
-                            (int) width_check_date,
+                            width_check_date,
                             height_check_date,
                             Funciones_Utilidades.Obtener_String_Key(context, "DK_ACTIVATION_CHECKOUT_TITLE_TEXT"),
                             UtilsDates.FormatearFechaDayMonthYear(classform_.getClass_checkInData().getCheckOut()),
@@ -509,7 +509,7 @@ public class View_Checkin_Form {
                 0, 0, 0, 0);
         // Layout horizontal para etiqueta + valor
         LinearLayout viewCheckDate = (LinearLayout) Utils_componets_View.getView_Margen(8, context,
-                (int) width_check_date * 2,
+                width_check_date * 2,
                 height_check_date,
                 0, 0, 0, 0);
         viewCheckDate.setGravity(Gravity.LEFT + Gravity.CENTER_VERTICAL);
@@ -517,7 +517,7 @@ public class View_Checkin_Form {
 
         // Etiqueta (descripción traducida) y valor
         viewCheckDate.addView(
-                View_Message_Stay_Room.getViewCheckDate(context, (int) width_check_date * 2, height_check_date,
+                View_Message_Stay_Room.getViewCheckDate(context, width_check_date * 2, height_check_date,
                         Funciones_Utilidades.Obtener_String_Key(context, descriptionId),
                         contentString,
                         (int) (Utils.getWidthDevice(context) * 0.05)));
@@ -543,7 +543,7 @@ public class View_Checkin_Form {
         int width_component = Utils.getWidthDevice(context) - (padding_general*2);
         LinearLayout linearLayout_container_rate_price = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(8,
                 context,
-                (int) width_component,
+                width_component,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 "CHECKIN_SUMMARY_PRICE_BACKGROUND_IMAGE",
                 24,
@@ -648,7 +648,7 @@ public class View_Checkin_Form {
             // Nombre/descripción de la habitación
             TextView textViewRoomName = (TextView) Utils_componets_View.getView_Key_Margen_Font(2,
                     context,
-                    "1 " + ((Class_BookingData_Room) classform_.getClass_bookingData().getArray_Class_BookingData_Room().get(i)).getDescription(),
+                    "1 " + (classform_.getClass_bookingData().getArray_Class_BookingData_Room().get(i)).getDescription(),
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     null,
@@ -684,7 +684,7 @@ public class View_Checkin_Form {
             }
 
             // Agrega íconos que representan los huéspedes por habitación
-            linearLayout_container_data.addView(getContentIcon(context, Function_Checkin.getPaxTotal(((Class_BookingData_Room) classform_.getClass_bookingData().getArray_Class_BookingData_Room().get(i)).getClass_pax())));
+            linearLayout_container_data.addView(getContentIcon(context, Function_Checkin.getPaxTotal((classform_.getClass_bookingData().getArray_Class_BookingData_Room().get(i)).getClass_pax())));
 
             // Línea separadora entre habitaciones
             LinearLayout linearLayout_line_separator = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(14, context,

@@ -374,7 +374,7 @@ public class View_Fields_Checkin {
                             if (ArrayListclassFields.get(i).getRequestFields_().getHideConditionField().equals(ArrayListclassFields.get(position).getRequestFields_().getFieldName())) {
 
 
-                                final View view_content = (View)((Activity) context).findViewById(ArrayListclassFields.get(i).getTextId());
+                                final View view_content = ((Activity) context).findViewById(ArrayListclassFields.get(i).getTextId());
 
                                 try {
 
@@ -463,7 +463,7 @@ public class View_Fields_Checkin {
 
                                     try {
 
-                                        View view_content_general_hide= (View)((Activity) context).findViewById(ArrayListclassFields.get(i).getId_content_general());
+                                        View view_content_general_hide= ((Activity) context).findViewById(ArrayListclassFields.get(i).getId_content_general());
                                         LinearLayout.LayoutParams  view_content_general_hide_param = (LinearLayout.LayoutParams) view_content_general_hide.getLayoutParams();
                                         view_content_general_hide_param.height =  0;
                                         view_content_general_hide.setLayoutParams(view_content_general_hide_param);
@@ -535,7 +535,7 @@ public class View_Fields_Checkin {
 
                     View TextView_Field_Hidden = null;
                     try {
-                        TextView_Field_Hidden = (View)((Activity) context).findViewById(ArrayListclassFields.get(position_hidden).getTextId());
+                        TextView_Field_Hidden = ((Activity) context).findViewById(ArrayListclassFields.get(position_hidden).getTextId());
                     } catch (Exception e) {
 
                     }
@@ -841,7 +841,7 @@ public class View_Fields_Checkin {
      */
     public static void SetItemSelected(Context context, ArrayList<classFields> ArrayListclassFields, int position, boolean isCall, Spinner spinner, List<class_info_api_url> list) {
 
-        View view_content = (View)((Activity) context).findViewById(ArrayListclassFields.get(position).getTextId());
+        View view_content = ((Activity) context).findViewById(ArrayListclassFields.get(position).getTextId());
         String value_selected = ArrayListclassFields.get(position).getRequestFields_().getFieldValue();
         String text = "";
 
@@ -1284,7 +1284,7 @@ public class View_Fields_Checkin {
                         if (see_field) {
 
                             try {
-                                View TextView_Field_Text = (View) ((Activity) context).findViewById(ArrayListclassFields.get(i).getTextId());
+                                View TextView_Field_Text = ((Activity) context).findViewById(ArrayListclassFields.get(i).getTextId());
 
                                 if(TextView_Field_Text.getTag() != null && Utils.checkStr(TextView_Field_Text.getTag().toString())){
                                     continue;
@@ -1371,7 +1371,7 @@ public class View_Fields_Checkin {
 
         try {
 
-            final View TextView_Field = (View) ((Activity) context).findViewById(view_text_id);
+            final View TextView_Field = ((Activity) context).findViewById(view_text_id);
             final TextView TextView_Field_Label = (TextView) ((Activity) context).findViewById(view_label_id);
 
 
@@ -1747,7 +1747,7 @@ public class View_Fields_Checkin {
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
 
-                            View view_content_general_iconright  = (View) View_Fields_Checkin.getIconRightField(
+                            View view_content_general_iconright  = View_Fields_Checkin.getIconRightField(
                                     context,
                                     ArrayListclassFields.get(position).getRequestFields_().getIconKey(),
                                     width_height_icon,
@@ -1843,7 +1843,7 @@ public class View_Fields_Checkin {
 
         if( Utils.checkStr(ArrayListclassFields.get(position).getRequestFields_().getHelperText()) && Utils.checkStr(ArrayListclassFields.get(position).getRequestFields_().getHelperAction()) ) {
 
-            final View view_content_helpfield = (View) View_Fields_Checkin.getViewHelpField(context,
+            final View view_content_helpfield = View_Fields_Checkin.getViewHelpField(context,
                     margin_lateral_field,
                     ArrayListclassFields.get(position).getRequestFields_().getHelperText(),
                     ArrayListclassFields.get(position).getRequestFields_().getHelperAction());

@@ -198,7 +198,7 @@ public class AdapterRecycler extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             Hotel_name = new TextView(context);
             LinearLayout.LayoutParams paramsHotelName = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT );
-            paramsHotelName.setMargins(margen,0,margen,(int)(margen/2));
+            paramsHotelName.setMargins(margen,0,margen,(margen/2));
             Hotel_name.setLayoutParams(paramsHotelName);
             Hotel_name.setGravity(Gravity.CENTER);
             // Each name or city line is capped at two lines.

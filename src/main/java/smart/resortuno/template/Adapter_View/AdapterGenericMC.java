@@ -285,7 +285,7 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
                 try {
                     // The padding values use integer division, so 21 / 10 gives 2 px.
                     Funciones_Utilidades.Pon_Atributos_texto(parent.getContext(), "CELL_DISCOUNT_STD_SECTIONV2_FONT", view_holder.textview_discount,
-                            4, Gravity.RIGHT | Gravity.CENTER_VERTICAL, (int) (HORIZONTAL_PADDING/10), 0, (int) (HORIZONTAL_PADDING/10), 0);
+                            4, Gravity.RIGHT | Gravity.CENTER_VERTICAL, (HORIZONTAL_PADDING/10), 0, (HORIZONTAL_PADDING/10), 0);
 
 
                     Funciones_Utilidades.Obtener_Image_Template(parent.getContext(), view_holder.layout_content_discount,
@@ -348,7 +348,7 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
 
                     if (modulo_Generico.getImagenes_Url() != null &&
                             modulo_Generico.getImagenes_Url().size() > 0) {
-                        id_image_download = (String) modulo_Generico.getImagenes_Url().get(0);
+                        id_image_download = modulo_Generico.getImagenes_Url().get(0);
                     } else {
                         id_image_download = Funciones_Utilidades.getImageIdFromKey("TRIPADVISOR_CELL_DEFAULT_IMAGE");
                     }
@@ -361,7 +361,7 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
 
                     if (modulo_Generico.getimagesString() != null &&
                             modulo_Generico.getimagesString().size() > 0) {
-                        id_image_download = (String) modulo_Generico.getimagesString().get(0);
+                        id_image_download = modulo_Generico.getimagesString().get(0);
                     } else {
                         id_image_download = Funciones_Utilidades.getImageIdFromKey("DEFAULT_IMAGE");
                     }
@@ -446,7 +446,7 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
 
             try {
                     Funciones_Utilidades.Pon_Atributos_texto(parent.getContext(), "CELL_ITEM_NAME_STD_SECTIONV2_FONT", view_holder.textview_name_modulo,
-                            4, Gravity.LEFT | Gravity.BOTTOM, (int) ((HORIZONTAL_PADDING/10)*2), 0, 0, (int) (HORIZONTAL_PADDING/10));
+                            4, Gravity.LEFT | Gravity.BOTTOM, ((HORIZONTAL_PADDING/10)*2), 0, 0, (HORIZONTAL_PADDING/10));
             }catch (Exception err){}
 
 

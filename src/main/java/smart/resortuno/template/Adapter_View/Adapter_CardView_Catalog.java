@@ -107,7 +107,7 @@ public class Adapter_CardView_Catalog extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             // For 1080 px: card 1080x432, text inset 108.
-            int tamanioElementoHorizontalWidth = (int) (Utils.getWidthDevice(context)); //Ancho total en pixeles de dispositivo
+            int tamanioElementoHorizontalWidth = Utils.getWidthDevice(context); //Ancho total en pixeles de dispositivo
             int tamanioElementoHorizontalHeight = (int) (Utils.getWidthDevice(context) * 0.4);   // Alto en pixeles
             int HotelsNameLeftRight = (int) (Utils.getWidthDevice(context) * 0.1);
 

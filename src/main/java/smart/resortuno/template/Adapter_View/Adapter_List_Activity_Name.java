@@ -90,11 +90,11 @@ public class Adapter_List_Activity_Name extends ArrayAdapter<Class_Activity_List
                 int separatorstd= Utils.getTamanioMargenDoubleTemplate(parent.getContext());//separador que es ancho
                 int anchoImageFlecha= (int) (Utils.getWidthDevice(parent.getContext())*0.1);
                 int altoImageFlecha= (int) (Utils.getHeightDevice(parent.getContext())*0.03);
-                int widthSeparator= (int)((Utils.getWidthDevice(parent.getContext())-separatorstd));
+                int widthSeparator= (Utils.getWidthDevice(parent.getContext())-separatorstd);
                 int separatorstd2= Utils.getTamanioMargenDoubleTemplate(parent.getContext());
                 // Name width plus arrow width equals the content width minus both margins, so the
                 // two fill the row exactly.
-                int tamanioImageheight= (int) (Utils.getWidthDevice(parent.getContext())-separatorstd2*2-anchoImageFlecha);
+                int tamanioImageheight= (Utils.getWidthDevice(parent.getContext())-separatorstd2*2-anchoImageFlecha);
 
                 holder.layout_general=new LinearLayout(parent.getContext());
                 AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(tamaniolstwidth, AbsListView.LayoutParams.WRAP_CONTENT);
@@ -139,7 +139,7 @@ public class Adapter_List_Activity_Name extends ArrayAdapter<Class_Activity_List
                 holder.layout_line_separation=new LinearLayout(parent.getContext());
                 // This is a 1 px line. Its left margin plus its width equals the screen width, so
                 // it runs to the right edge.
-                LinearLayout.LayoutParams linearparams_layout_separation = new LinearLayout.LayoutParams((int)(widthSeparator), 1);
+                LinearLayout.LayoutParams linearparams_layout_separation = new LinearLayout.LayoutParams(widthSeparator, 1);
                 linearparams_layout_separation.setMargins(separatorstd2, 0, 0, 0);
                 holder.layout_line_separation.setLayoutParams(linearparams_layout_separation);
 

@@ -423,7 +423,7 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
 				// module throws at get(0), and the lists are then emptied.
 				if(ID_Item_PARAM==-1){
 					// Obtenemos todo los Item
-					Modulo_Generico Item = (Modulo_Generico) Funciones_Utilidades.Obtener_Todos_Item_Modulo(ID_Modulo, context, null, null).get(0);
+					Modulo_Generico Item = Funciones_Utilidades.Obtener_Todos_Item_Modulo(ID_Modulo, context, null, null).get(0);
 					ID_Item = Item.getid_Item();
 				}else{
 					ID_Item = ID_Item_PARAM;

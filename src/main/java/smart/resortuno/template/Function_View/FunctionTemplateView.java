@@ -11,13 +11,13 @@ public class FunctionTemplateView {
 
 	//crea el textview para el boton de action para el detalle de generic
 	public static TextView getButtonActionBottom(Context context, int id_key, String color_key, String font_key, String txt, int width){
-		TextView button = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, txt, width, getSizeHeightButtonBottom(context), color_key, 6, 0, 0, 0, 0, Gravity.CENTER, (String) font_key, 17, 1, true);				
+		TextView button = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, txt, width, getSizeHeightButtonBottom(context), color_key, 6, 0, 0, 0, 0, Gravity.CENTER, font_key, 17, 1, true);				
 		button.setId(id_key);
 		return button;
 	}
 
 	public static TextView getButtonActionBottom(Context context, int id_key, String color_key, String font_key, String txt){
-		TextView button = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, txt, Utils.getWidthDevice(context),  getSizeHeightButtonBottom(context), color_key, 6, 0, 0, 0, 0, Gravity.CENTER, (String) font_key, 17, 1, true);				
+		TextView button = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, txt, Utils.getWidthDevice(context),  getSizeHeightButtonBottom(context), color_key, 6, 0, 0, 0, 0, Gravity.CENTER, font_key, 17, 1, true);				
 		button.setId(id_key);
 		return button;
 	}	
@@ -66,7 +66,7 @@ public class FunctionTemplateView {
 	public static int getViewHeightContentTabGooglePlay(Context context, int totalHeight){	
 		// The header is 15% of the device width. If totalHeight is smaller than the header, the
 		// result is negative.
-		return (int) (totalHeight-getViewHeightHeaderTabGooglePlay(context));
+		return (totalHeight-getViewHeightHeaderTabGooglePlay(context));
 	}	
 
 }

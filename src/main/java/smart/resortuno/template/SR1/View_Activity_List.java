@@ -95,7 +95,7 @@ public class View_Activity_List {
         // The adapter is filled once, in the order of array_class_Activity_List.
         for (int i_2 = 0; i_2<array_class_Activity_List.size(); i_2++)
 		{
-			Class_Activity_List List_2 = (Class_Activity_List) array_class_Activity_List.get(i_2);
+			Class_Activity_List List_2 = array_class_Activity_List.get(i_2);
 			claseListActivityAdapter.add(List_2);
 		}
         
@@ -263,7 +263,7 @@ public class View_Activity_List {
 						// the same as tipo 1 meaning list in this method.
 						Almacen_Navegacion.agnadeParametroUltimaNavegacionForzado("id_status_tab", "0");
 						// The bar background is reloaded so its image matches the selected tab.
-						Funciones_Utilidades.Obtener_Image_Template (context_i, view_content_total, 2, "ACTIVITY_LIST_TAB_SELECTED_CALENDAR_IMAGE", Utils.getTamanioImageDownload(1,context_i), (width*2), (int)(height), 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template (context_i, view_content_total, 2, "ACTIVITY_LIST_TAB_SELECTED_CALENDAR_IMAGE", Utils.getTamanioImageDownload(1,context_i), (width*2), height, 0, 0);
                     }
                 });
 			}
@@ -283,7 +283,7 @@ public class View_Activity_List {
 						
 						updateTextTab(context_i, text_product_text_calendar, text_product_text_list, "ACTIVITY_LIST_TAB_TEXT_NO_SELECTED_FONT", "ACTIVITY_LIST_TAB_TEXT_SELECTED_FONT");
 						Almacen_Navegacion.agnadeParametroUltimaNavegacionForzado("id_status_tab", "1");
-						Funciones_Utilidades.Obtener_Image_Template (context_i, view_content_total, 2, "ACTIVITY_LIST_TAB_SELECTED_LIST_IMAGE", Utils.getTamanioImageDownload(1,context_i), (width*2), (int)(height), 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template (context_i, view_content_total, 2, "ACTIVITY_LIST_TAB_SELECTED_LIST_IMAGE", Utils.getTamanioImageDownload(1,context_i), (width*2), height, 0, 0);
                     }
                 });
 			}

@@ -173,9 +173,9 @@ public class Views_Concierge {
 
             int height_MainItineraries = height_MainImageItineraries + height_TitleItineraries;
 
-            int width_MainItineraries = (int)(Utils.getWidthDevice(context));
+            int width_MainItineraries = Utils.getWidthDevice(context);
 
-            int width_TitleItineraries = (int)(Utils.getWidthDevice(context));
+            int width_TitleItineraries = Utils.getWidthDevice(context);
 
             // ScrollView
             ScrollView myScrollView = new ScrollView(context);
@@ -814,7 +814,7 @@ public class Views_Concierge {
                     });
 
                     // Cargamos el icono de parada y lo devolvemos al listener
-                    int side = (int)(Utils.getWidthDevice(context) / 10);
+                    int side = (Utils.getWidthDevice(context) / 10);
 
                     CacheImageView imagen_ROUTE_STOP = new CacheImageView(MenuManager.getMe());
                     int id_ = Funciones_Utilidades.GetIDForKey("ROUTE_STOP");
@@ -847,7 +847,7 @@ public class Views_Concierge {
 
         try {
 
-            bitmapStopMarker = Bitmap.createBitmap((int)(side), (int)(side2), Bitmap.Config.ARGB_8888);
+            bitmapStopMarker = Bitmap.createBitmap(side, side2, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmapStopMarker);
 
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -856,8 +856,8 @@ public class Views_Concierge {
             Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint2.setColor(Funciones_Utilidades.ObtenerColorForKey(context, "PRIMARY_COLOR"));
 
-            canvas.drawCircle((int)(side) / 2, (int)(side2) / 2, (int)(side) / 2, paint);
-            canvas.drawCircle((int)(side) / 2, (int)(side2) / 2, (int)(side/4), paint2);
+            canvas.drawCircle(side / 2, side2 / 2, side / 2, paint);
+            canvas.drawCircle(side / 2, side2 / 2, (side/4), paint2);
 
         } catch(Exception e) {}
 

@@ -1147,7 +1147,7 @@ public class Views_POIs {
 
 			final LinearLayout Layout_Ballon_Imagen = new LinearLayout(context);
 			// Balloon width is the screen width minus twice value_left, e.g. 1080 - 200 = 880.
-			LinearLayout.LayoutParams layoutParamsBallon_Imagen = new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(context) - value_left * 2), LinearLayout.LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams layoutParamsBallon_Imagen = new LinearLayout.LayoutParams((Utils.getWidthDevice(context) - value_left * 2), LinearLayout.LayoutParams.WRAP_CONTENT);
 
 			layoutParamsBallon_Imagen.setMargins((int) (value_left * 0.2), 0, 0, 0);
 			Layout_Ballon_Imagen.setLayoutParams(layoutParamsBallon_Imagen);
@@ -1335,8 +1335,8 @@ public class Views_POIs {
 				public void onGlobalLayout() {
 
 					LinearLayout.LayoutParams layoutParamsBallon_Imagenf = new LinearLayout.LayoutParams(
-							(int) (Utils.getWidthDevice(context) - (value_left * 2)),
-							(int) (Layout_Ballon_Contenido.getHeight() + margen_detalle_Contenido * 4));
+							(Utils.getWidthDevice(context) - (value_left * 2)),
+							(Layout_Ballon_Contenido.getHeight() + margen_detalle_Contenido * 4));
 
 					layoutParamsBallon_Imagenf.setMargins((int) (value_left * 0.2),
 							(int) (Utils.getHeightDevice(context) * 0.06), 0, 0);

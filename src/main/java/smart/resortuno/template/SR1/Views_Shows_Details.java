@@ -493,7 +493,7 @@ public class Views_Shows_Details {
    * px on each side.
    */
   public static View getLineSeparation(Context context, int margen){
-    int dimension_x = (int) (Utils.getWidthDevice(context));
+    int dimension_x = Utils.getWidthDevice(context);
     int margen_x = (int) (Utils.getWidthDevice(context)*0.05);
     int alto = 2;
     LinearLayout content_image_line = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(14,context,(dimension_x-(margen_x*2)), alto, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_TILMODE_IMAGE", 29, margen_x, 0, margen_x,0, Gravity.CENTER);
@@ -501,7 +501,7 @@ public class Views_Shows_Details {
   }
 
   public static View getLineSeparationSimply(Context context){
-    int dimension_x = (int) (Utils.getWidthDevice(context));
+    int dimension_x = Utils.getWidthDevice(context);
     int margen_x = (int) (Utils.getWidthDevice(context)*0.05);
     int alto = 2;
     CacheImageView content_image_line = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4,context,(dimension_x-(margen_x*2)), alto, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_SIMPLY_ITEM_IMAGE", 29, margen_x, 0, margen_x,0, Gravity.CENTER);
@@ -514,7 +514,7 @@ public class Views_Shows_Details {
    * span the device width. A margen_x of 0 gives a full-width line.
    */
   public static View getLineSeparationOtherSesscion(Context context, int margen_x){
-    int dimension_x = (int) (Utils.getWidthDevice(context)-((margen_x)*2));
+    int dimension_x = (Utils.getWidthDevice(context)-((margen_x)*2));
     int alto_line = 4;
     LinearLayout content = new LinearLayout(context);
     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(dimension_x, alto_line);

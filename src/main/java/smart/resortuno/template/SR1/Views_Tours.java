@@ -630,7 +630,7 @@ public class Views_Tours {
 
             //TRES COLUMNAS
             LinearLayout Contenedor_Tierce_Column_Navegar = new LinearLayout(context);
-            LinearLayout.LayoutParams Layout_Params_Navegar_Column = new LinearLayout.LayoutParams((int) (0.62 * (double) value_left), (int) (LinearLayout.LayoutParams.MATCH_PARENT));
+            LinearLayout.LayoutParams Layout_Params_Navegar_Column = new LinearLayout.LayoutParams((int) (0.62 * (double) value_left), LinearLayout.LayoutParams.MATCH_PARENT);
             Contenedor_Tierce_Column_Navegar.setLayoutParams(Layout_Params_Navegar_Column);
             Layout_Center_Column.addView(Contenedor_Tierce_Column_Navegar);
 
@@ -821,7 +821,7 @@ public class Views_Tours {
                 // and v=172: 779 × 311.
                 int tercer_caso = (int) (Utils.getWidthDevice(context) - (1.75 * (double) value_left));
                 //NO TIENE DESCRIPCIÓN ASI QUE PONGO LA IMAGEN
-                int altura_imagenes = (int) (((double) tercer_caso * (double) 0.4));
+                int altura_imagenes = (int) (((double) tercer_caso * 0.4));
 
                 if(Imagenes != null){
                     // Only the first image is shown; an empty or null list leaves just the title.

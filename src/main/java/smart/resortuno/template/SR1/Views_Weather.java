@@ -53,7 +53,7 @@ public class Views_Weather {
 		LinearLayout.LayoutParams params_LL_Load_Interior_Views= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		LL_Load_Interior_Views.setOrientation(LinearLayout.VERTICAL);
 		LL_Load_Interior_Views.setLayoutParams(params_LL_Load_Interior_Views);
-		final int height_margen=(int) Utils.getHeightDevice(context);
+		final int height_margen=Utils.getHeightDevice(context);
 		// Keeps the content at least 90% of the device height even when it has few children.
 		// Example: 1920 gives a minimum of 1728.
 		LL_Load_Interior_Views.setMinimumHeight( (int) (height_margen*0.9));
@@ -440,7 +440,7 @@ for (int i = 1; i < 7; i++) {
 			final int margen_lateral_izq=(int) (marginTotal*1.5);
 			
 			// Width of the left column rows after one margin: 702 - 54 = 648.
-			final int currentdegrees=(int) (width_LL_parent_key-marginTotal);
+			final int currentdegrees=(width_LL_parent_key-marginTotal);
 			
 			// The unit labels are half the degree row high: 216/2 = 108.
 			final int height_units=temp_LL_parent_key_c/2;

@@ -666,7 +666,7 @@ public class Views_What_To_Do_Now {
         //Cargamos el icono de la izquierda de la cabecera
 
 
-        int ancho_cont_logo = (int) ((Utils.getHeightDevice(context) * 4) * 2);
+        int ancho_cont_logo = ((Utils.getHeightDevice(context) * 4) * 2);
         int ancho_logo = alto_cont_header - ancho_cont_logo;
 
 

@@ -1676,7 +1676,7 @@ public class Funciones_Lobby {
                                     // is non-null and non-empty.
                                     if (items_mostrar.get(i).getimages() != null && items_mostrar.get(i).getimages().size() > 0) {
 
-                                        IMAGE_ID = (Integer) items_mostrar.get(i).getimages().get(0);
+                                        IMAGE_ID = items_mostrar.get(i).getimages().get(0);
                                     }
 
                                     clubesActivos.add(new ClaseMaps(

@@ -452,7 +452,7 @@ public class View_Actividades_Lobby
 	       	 while(cont<calendar_Fecha_Extend.getHoras().size())
 	       	 {
 	       		 	
-	       		 	View view_main=Funciones_Lobby.getViewContainerEvent_Lobby(width_event,height_View_Event,(String)calendar_Fecha_Extend.getName().get(cont),(String)calendar_Fecha_Extend.getHoras().get(cont),(String)calendar_Fecha_Extend.getHoras_Final().get(cont), false);
+	       		 	View view_main=Funciones_Lobby.getViewContainerEvent_Lobby(width_event,height_View_Event,calendar_Fecha_Extend.getName().get(cont),calendar_Fecha_Extend.getHoras().get(cont),calendar_Fecha_Extend.getHoras_Final().get(cont), false);
 	       		 	
 	       		 	// cont changes after the listener is created, so this copy fixes which row the
 	       		 	// dialog describes.

@@ -118,7 +118,7 @@ public class View_Catalogo_Detail_Lobby {
             int grosor_borde_background = (int)(Utils.getHeightDevice(context) * 0.0074);
             // The border sits on both sides, so twice its thickness comes off the width and height
             // of the content.
-            int Padding_borde_background = (int)(grosor_borde_background * 2);
+            int Padding_borde_background = (grosor_borde_background * 2);
             int alto_content = alto_padre_2 - Padding_borde_background;
             int Ancho_content = ancho - Padding_borde_background;
 
@@ -185,7 +185,7 @@ public class View_Catalogo_Detail_Lobby {
                     alto_actual = alto_actual >= finalAlto_content ? finalAlto_content : alto_actual;
                     Logger.debugSR1_Full("LOBBY", "EL height: " + alto_actual, "");
                     //EL va a tomar el highest / heigth del contenedor donde se encuentra el content y la imagen
-                    alto_actual = (int)( alto_actual + finalPadding_borde );
+                    alto_actual = ( alto_actual + finalPadding_borde );
                     LinearLayout.LayoutParams param_finalLayoutBordeBackground = new LinearLayout.LayoutParams(finalAncho, alto_actual);
                     finalLayoutBordeBackground.setLayoutParams(param_finalLayoutBordeBackground);
                 }

@@ -120,7 +120,7 @@ public class View_Catalogo_Lobby {
         Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(3, MenuManager.getMe()), WIDTH_MENU_LATERAL , Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
         // The navigation bar takes the full menu width and 10% of the device height.
-        Layout_Menu_Lateral.addView(Funciones_Lobby.getViewBarraNavegation_Lobby(WIDTH_MENU_LATERAL, (int) ((double)(Utils.getHeightDevice(MenuManager.getMe()) * 0.1))));
+        Layout_Menu_Lateral.addView(Funciones_Lobby.getViewBarraNavegation_Lobby(WIDTH_MENU_LATERAL, (int) ((Utils.getHeightDevice(MenuManager.getMe()) * 0.1))));
 
 
 

@@ -128,10 +128,10 @@ public class View_Custom_Lobby {
         int margen_importanteLayoutItems = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.0416);
         // Items area width is the screen width minus a margin on each side minus the side menu.
         // For 1280 px: 1280 - 2*53 - 233 = 941 px.
-        int anchoLayoutItems = (int) Utils.getWidthDevice(MenuManager.getMe()) - (margen_importanteLayoutItems * 2) - ancho_menulateral;
+        int anchoLayoutItems = Utils.getWidthDevice(MenuManager.getMe()) - (margen_importanteLayoutItems * 2) - ancho_menulateral;
         // Only the top margin is subtracted from the height, matching the zero bottom margin set
         // below.
-        int altoLayoutItems = (int) Utils.getHeightDevice(MenuManager.getMe()) - margen_importanteLayoutItems;
+        int altoLayoutItems = Utils.getHeightDevice(MenuManager.getMe()) - margen_importanteLayoutItems;
 
         LinearLayout Layout_InfoItems = new LinearLayout(MenuManager.getMe());
         LayoutParams LP3 = new LayoutParams(anchoLayoutItems, altoLayoutItems);

@@ -445,7 +445,7 @@ public class View_FrontPage_Lobby {
                 detalle_final = sourceObjet.getSubtitulo();
 
                 if(sourceObjet.getPhotographs()!=null && sourceObjet.getPhotographs().size()>0){
-                    id = (Integer) sourceObjet.getPhotographs().get(0);
+                    id = sourceObjet.getPhotographs().get(0);
                 }else{
                     id = 0;
                 }
@@ -505,7 +505,7 @@ public class View_FrontPage_Lobby {
                     detalle_final = itemfront.getDescricpion_category();
 
                     if(itemfront.getimages()!=null && itemfront.getimages().size()>0){
-                        id = (Integer) itemfront.getimages().get(0);
+                        id = itemfront.getimages().get(0);
                     }else{
                         id = 0;
                     }
@@ -517,7 +517,7 @@ public class View_FrontPage_Lobby {
                     detalle_final = itemfront.getcategory_description();
 
                     if(itemfront.getimages()!=null && itemfront.getimages().size()>0){
-                        id = (Integer) itemfront.getimages().get(0);
+                        id = itemfront.getimages().get(0);
                     }else{
                         id = 0;
                     }

@@ -145,7 +145,7 @@ public class View_Gallery_Lobby {
         // Column width is the box width minus the outer margins and the gaps between columns,
         // split evenly, e.g. (1413 - (20 + 2*10)) / 3 = 457. numColumns must be above 0, or this
         // integer division throws.
-        int anchoGrid=(int)((anchoScroler -((FilaMargen*2)+((numColumns-1)*margen_Columnas)))/numColumns);   // calculo que hago para el autoFIT
+        int anchoGrid=((anchoScroler -((FilaMargen*2)+((numColumns-1)*margen_Columnas)))/numColumns);   // calculo que hago para el autoFIT
         gw.setColumnWidth(anchoGrid);  // el ancho de cada columna
         gw.setVerticalSpacing(margen_Columnas);  // el valor de espacio que tendremos entre las filas
         gw.setHorizontalSpacing(margen_Columnas); // espacio entre columnas

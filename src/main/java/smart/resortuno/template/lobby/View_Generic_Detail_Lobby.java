@@ -133,7 +133,7 @@ public class View_Generic_Detail_Lobby {
             if(itemPremium!=null){
                 if(itemPremium.getimagesString()!=null)
                     if(itemPremium.getimagesString().size()>0)
-                        urlImagenTemp=(String) itemPremium.getimagesString().get(0);
+                        urlImagenTemp=itemPremium.getimagesString().get(0);
 
 
             }else{
@@ -141,7 +141,7 @@ public class View_Generic_Detail_Lobby {
                 //vamos a sacar la imagen de nuestro itemGenerico
                 if(itemGenerico.getimagesString()!=null)
                     if(itemGenerico.getimagesString().size()>0)
-                        urlImagenTemp=(String) itemGenerico.getimagesString().get(0);
+                        urlImagenTemp=itemGenerico.getimagesString().get(0);
             }
 
             ContenedorImages.addView(Funciones_Lobby.getViewImagen_Lobby(urlImagenTemp, alto_scrolview_daler, anchoContenedorImage));
@@ -186,7 +186,7 @@ public class View_Generic_Detail_Lobby {
 
                 //hay mapa (solo para el modulo generico)
                 //ok vamos a separar el box anchoContenedorImage en dos partes!
-                int separadorBox=(int)(anchoContenedorImage/2);
+                int separadorBox=(anchoContenedorImage/2);
 
                 //creamos el box de Información
                 LinearLayout Container_Info=new LinearLayout(context);

@@ -214,7 +214,7 @@ public class View_Generic_Lobby {
 								}
 							}
 							
-							((LinearLayout)Layout_button_Event).removeAllViewsInLayout();
+							Layout_button_Event.removeAllViewsInLayout();
 							Layout_button_Event.addView(Show_Event_Container_String.get(final_valor));
 							Layout_selected.add(Layout_button_Event.getId());
 							
@@ -263,7 +263,7 @@ public class View_Generic_Lobby {
 					int TamanoDevice = tamanio_container_Info - 2*margen_gridview;
 					// Two columns share the content width minus two spacings. For example, spacing
 					// = 1920 * 0.004166 = 7, so each column is (1413 - 14) / 2 = 699.
-					int tamanio_item = (int)(TamanoDevice/2);
+					int tamanio_item = (TamanoDevice/2);
 					gv_p.setColumnWidth(tamanio_item);
 					gv_p.setVerticalSpacing(margen_gridview);
 					gv_p.setHorizontalSpacing(margen_gridview);
@@ -376,7 +376,7 @@ public class View_Generic_Lobby {
 		double margen_text_Item =  0.004166;
 		int v_margen_text_Item = (int)(Utils.getWidthDevice(MenuManager.getMe()) * margen_text_Item);
 		int TamanoDevice = (tamanio_container_Info) - 2*v_margen_text_Item;
-		int tamanio_item = (int)(TamanoDevice/2);
+		int tamanio_item = (TamanoDevice/2);
 		gv_p.setColumnWidth(tamanio_item);
 		gv_p.setVerticalSpacing(v_margen_text_Item);
 		gv_p.setHorizontalSpacing(v_margen_text_Item);
@@ -528,7 +528,7 @@ public class View_Generic_Lobby {
             // Seleccionamos el primer elemento del array fotos para cargarlo en Item
 			if(Obtener_Todos_Item_Modulo.get(position).getimagesString()!=null && Obtener_Todos_Item_Modulo.get(position).getimagesString().size()>0)
 	        	holder.Imagen_Item.setImageById(MenuManager.getMe(),
-	        			(String) Obtener_Todos_Item_Modulo.get(position).getimagesString().get(0), 
+	        			Obtener_Todos_Item_Modulo.get(position).getimagesString().get(0), 
 	        			Utils.getTamanioImageDownload(3, MenuManager.getMe()),
 	        			this.width, (int)(this.height * p), 0, 
 	        			true, 6, 

@@ -144,8 +144,8 @@ public class View_Menu_Lobby {
 
         int spaceMenuLobby = (int)(Utils.getWidthDevice(MenuManager.getMe()) * 0.01);
         // With 1780 px on a 1920 px screen: spacing 19 px, 1780 - 38 = 1742, column 348 px.
-        int Ancho_Fila_Local = (int)((int)ancho_fila - spaceMenuLobby - spaceMenuLobby);
-        int size_of_column_menu = (int)(Ancho_Fila_Local / 5);
+        int Ancho_Fila_Local = (ancho_fila - spaceMenuLobby - spaceMenuLobby);
+        int size_of_column_menu = (Ancho_Fila_Local / 5);
 
         gridview.setColumnWidth(size_of_column_menu);
         gridview.setVerticalSpacing(spaceMenuLobby);

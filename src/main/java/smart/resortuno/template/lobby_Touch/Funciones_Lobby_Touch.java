@@ -1556,7 +1556,7 @@ public class Funciones_Lobby_Touch {
      */
     public static View getViewVerticalLineSeparationCategory_Lobby_Touch(){
 
-        int ALTO_LAYOUT_PADRE_SEPARATION_LINE = (int)(Utils.getHeightDevice(MenuManager.getMe()));
+        int ALTO_LAYOUT_PADRE_SEPARATION_LINE = Utils.getHeightDevice(MenuManager.getMe());
         int ANCHO_LAYOUT_PADRE_SEPARATION_LINE = (int) (Utils.getWidthDevice(MenuManager.getMe())*0.0028);
 
 
@@ -1677,7 +1677,7 @@ public class Funciones_Lobby_Touch {
                                     latitud = Obtener_Todos_Item_Map.get(j).getlatitud();
                                     if (Obtener_Todos_Item_Map.get(j).getimages() != null) {
                                         if (Obtener_Todos_Item_Map.get(j).getimages().size() > 0) {
-                                            id_ = (Integer) Obtener_Todos_Item_Map.get(j).getimages().get(0);
+                                            id_ = Obtener_Todos_Item_Map.get(j).getimages().get(0);
                                         }
                                     }
 
@@ -1781,7 +1781,7 @@ public class Funciones_Lobby_Touch {
                                     latitud = Obtener_Todos_Item_Map.get(j).getlatitud();
                                     if (Obtener_Todos_Item_Map.get(j).getimages() != null) {
                                         if (Obtener_Todos_Item_Map.get(j).getimages().size() > 0) {
-                                            id_ = (Integer) Obtener_Todos_Item_Map.get(j).getimages().get(0);
+                                            id_ = Obtener_Todos_Item_Map.get(j).getimages().get(0);
                                         }
                                     }
                                     Logger.debugSR1_Full("LOBBY", "latitud_____: "+latitud, "");

@@ -141,7 +141,7 @@ public class View_Actividades_Detail_Lobby_Touch {
             int alturaContentTempalte = (int) (Utils.getHeightDevice(mContext) * 0.5843);
             lParam = new LinearLayout.LayoutParams(
                     wPanel,
-                    (int) alturaContentTempalte );
+                    alturaContentTempalte );
             linearContentTemplate.setGravity( Gravity.CENTER );
             linearContentTemplate.setLayoutParams( lParam );
             ram.addView( linearContentTemplate );
@@ -152,7 +152,7 @@ public class View_Actividades_Detail_Lobby_Touch {
                     mContext, linearContentTemplate, 2,
                     "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_SHADOW_IMAGE",
                     Clase_Configuracion.Get_Type_ImageCode( MenuManager.getMe() ),
-                    wPanel, (int) alturaContentTempalte, leftMarginImageTemplate, rightMarginImageTemplate);
+                    wPanel, alturaContentTempalte, leftMarginImageTemplate, rightMarginImageTemplate);
 
             //********************************
             //TEMPLATE
@@ -168,7 +168,7 @@ public class View_Actividades_Detail_Lobby_Touch {
             //Layout donde va la imagen del listado
             final LinearLayout l = new LinearLayout( mContext );
             l.setOrientation( LinearLayout.HORIZONTAL );
-            lParam = new LinearLayout.LayoutParams( (int) wPanel, (int) alturaContentTempalte );
+            lParam = new LinearLayout.LayoutParams( wPanel, alturaContentTempalte );
             l.setLayoutParams( lParam );
             linearContentTemplate.addView( l );
 
@@ -176,7 +176,7 @@ public class View_Actividades_Detail_Lobby_Touch {
                     mContext, l, 2,
                     "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_IMAGE",
                     Clase_Configuracion.Get_Type_ImageCode( MenuManager.getMe() ),
-                    wPanel, (int) alturaContentTempalte, leftMarginImageTemplate, rightMarginImageTemplate);
+                    wPanel, alturaContentTempalte, leftMarginImageTemplate, rightMarginImageTemplate);
 
             ArrayList<Item_Map> mapItem =   Funciones_Utilidades.Obtener_Item_Map_NEW( mContext, nameSeccion.getcmsModule(), nameSeccion.getid_Item(), false );
 
@@ -190,7 +190,7 @@ public class View_Actividades_Detail_Lobby_Touch {
 
             LinearLayout lContent = new LinearLayout ( mContext );
             lContent.setOrientation( LinearLayout.VERTICAL );
-            lParam = new LinearLayout.LayoutParams( (int) wPanel, (int) alturaContentTempalte );
+            lParam = new LinearLayout.LayoutParams( wPanel, alturaContentTempalte );
             lContent.setLayoutParams( lParam );
             l.addView( lContent );
 
@@ -213,8 +213,8 @@ public class View_Actividades_Detail_Lobby_Touch {
                 lContent.addView(
                         Funciones_Lobby_Touch.
                                 getViewContainerInfoActivityName_Description_Lobby_Touch(
-                                        (int) wPanel,
-                                        (int) ( alturaContentTempalte / 2 ),
+                                        wPanel,
+                                        ( alturaContentTempalte / 2 ),
                                         (int) marginTitloTexto,
                                         nameSeccion.gettitulo(),
                                         nameSeccion.getsubtitulo() ) );
@@ -228,8 +228,8 @@ public class View_Actividades_Detail_Lobby_Touch {
                 lContent.addView(
                     Funciones_Lobby_Touch.
                                 getViewContainerInfoActivity_DayTimeLocation_Lobby_Touch(
-                                        (int) wPanel,
-                                        (int) ( alturaContentTempalte / 2 ),
+                                        wPanel,
+                                        ( alturaContentTempalte / 2 ),
                                         Fecha, Hora, Lugar, nombrePunto ) );
 
             }
@@ -237,8 +237,8 @@ public class View_Actividades_Detail_Lobby_Touch {
                 lContent.addView(
                         Funciones_Lobby_Touch.
                                 getViewContainerInfoActivityName_Description_Lobby_Touch(
-                                        (int) wPanel,
-                                        (int) alturaContentTempalte,
+                                        wPanel,
+                                        alturaContentTempalte,
                                         (int) marginTitloTexto,
                                         nameSeccion.gettitulo(),
                                         nameSeccion.getsubtitulo() ) );
@@ -249,14 +249,14 @@ public class View_Actividades_Detail_Lobby_Touch {
                 LinearLayout layoutMap = new LinearLayout(mContext);
                 layoutMap.setOrientation(LinearLayout.VERTICAL);
 
-                lParam = new LinearLayout.LayoutParams( (int) wPanel, (int) alturaContentTempalte);
+                lParam = new LinearLayout.LayoutParams( wPanel, alturaContentTempalte);
                 layoutMap.setLayoutParams(lParam);
 
                 l.addView(layoutMap);
 
                 layoutMap.addView ( Funciones_Lobby_Touch.
                         LoadMapEvent_Lobby_Touch(
-                                (int) (wPanel), (int)(alturaContentTempalte), l,
+                                wPanel, alturaContentTempalte, l,
                                 mContext,
                                 nameSeccion.getcmsModule(),
                                 nameSeccion.getid_Item(),

@@ -169,11 +169,11 @@ public class View_Actividades_Lobby_Touch {
                         LinearLayout_button.add(Layout_Button);
 
                         //view para insertar en el button (true)
-                        View View_true = (View) Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_title_category, sd, margen_categorias, Obtener_Categorias_Modulo.get(i).getName_category(), LayoutScrollLinearLayout, Obtener_Categorias_Modulo.get(i).getid_categoria(), Obtener_Item_By_Module, Obtener_Item_By_Module.get(0).getcmsModule(), Obtener_Item_By_Module.get(0).getid_Item(), true, Layout_Button);
+                        View View_true = Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_title_category, sd, margen_categorias, Obtener_Categorias_Modulo.get(i).getName_category(), LayoutScrollLinearLayout, Obtener_Categorias_Modulo.get(i).getid_categoria(), Obtener_Item_By_Module, Obtener_Item_By_Module.get(0).getcmsModule(), Obtener_Item_By_Module.get(0).getid_Item(), true, Layout_Button);
                         Views_true.add(View_true);
 
                         //view para insertar en el button (false)
-                        View View_false = (View) Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_title_category, sd, margen_categorias, Obtener_Categorias_Modulo.get(i).getName_category(), LayoutScrollLinearLayout, Obtener_Categorias_Modulo.get(i).getid_categoria(), Obtener_Item_By_Module, Obtener_Item_By_Module.get(0).getcmsModule(), Obtener_Item_By_Module.get(0).getid_Item(), false, Layout_Button);
+                        View View_false = Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_title_category, sd, margen_categorias, Obtener_Categorias_Modulo.get(i).getName_category(), LayoutScrollLinearLayout, Obtener_Categorias_Modulo.get(i).getid_categoria(), Obtener_Item_By_Module, Obtener_Item_By_Module.get(0).getcmsModule(), Obtener_Item_By_Module.get(0).getid_Item(), false, Layout_Button);
                         Views_false.add(View_false);
 
                         final int pos = i;
@@ -291,11 +291,11 @@ public class View_Actividades_Lobby_Touch {
             LinearLayout_button.add(Layout_Button);
 
             //view true
-            View View_true = (View) getViewContainerDay_Lobby_Touch(ancho_itemDay, alto_itemDay, true, ArrayListCalendar_Fecha_Extend.get(i).getfecha(), identificadorLinearLayout);
+            View View_true = getViewContainerDay_Lobby_Touch(ancho_itemDay, alto_itemDay, true, ArrayListCalendar_Fecha_Extend.get(i).getfecha(), identificadorLinearLayout);
             Views_true.add(View_true);
 
             //view false
-            View View_false = (View) getViewContainerDay_Lobby_Touch(ancho_itemDay, alto_itemDay, false, ArrayListCalendar_Fecha_Extend.get(i).getfecha(), identificadorLinearLayout);
+            View View_false = getViewContainerDay_Lobby_Touch(ancho_itemDay, alto_itemDay, false, ArrayListCalendar_Fecha_Extend.get(i).getfecha(), identificadorLinearLayout);
             Views_false.add(View_false);
 
             final int pos = i;

@@ -86,7 +86,7 @@ public class View_Catalogo_Lobby_Touch {
 		// Uses the module's first image as the cover, or the DEFAULT_IMAGE key when the module has
 		// no images.
 		if(modulo_generico.getimagesString() != null && modulo_generico.getimagesString().size() > 0){
-			id_imagen_portada = (String) modulo_generico.getimagesString().get(0);
+			id_imagen_portada = modulo_generico.getimagesString().get(0);
 		}else{
 			id_imagen_portada = Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(),"DEFAULT_IMAGE");
 		}
@@ -183,7 +183,7 @@ public class View_Catalogo_Lobby_Touch {
 		int separador_total_ancho_container_categorias_detalle = (int) (   Utils.getWidthDevice(MenuManager.getMe())*0.0028);
 
 		//obtendremos el tamaño del ancho del contenedor de infoMenu
-		final int tamanio_ancho_container = (int) (Utils.getWidthDevice(MenuManager.getMe())-(Margen_interno_contenedor+tamanio_total_ancho_menu_lateral+tamanio_total_ancho_container_categorias+Margen_interno_contenedor+Margen_interno_contenedor+separador_total_ancho_container_categorias_detalle));
+		final int tamanio_ancho_container = (Utils.getWidthDevice(MenuManager.getMe())-(Margen_interno_contenedor+tamanio_total_ancho_menu_lateral+tamanio_total_ancho_container_categorias+Margen_interno_contenedor+Margen_interno_contenedor+separador_total_ancho_container_categorias_detalle));
 		// The scroll minimum heights leave room for the top margin that both columns use.
 		int alto =  Utils.getHeightDevice(MenuManager.getMe())-Margen_interno_contenedor;
 
@@ -308,7 +308,7 @@ public class View_Catalogo_Lobby_Touch {
 
 			String id_imagen_categorias;
 			if(arr_categorias.get(i).getimagesString() != null && arr_categorias.get(i).getimagesString().size() > 0){
-				id_imagen_categorias = (String) arr_categorias.get(i).getimagesString().get(0);
+				id_imagen_categorias = arr_categorias.get(i).getimagesString().get(0);
 			}else{
 				id_imagen_categorias = Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(),"DEFAULT_IMAGE");
 			}

@@ -368,11 +368,11 @@ public class View_Custom_Lobby_Touch {
 
 		      				// Worked example: with margin 28, spacing is 14, usable width 991-56 =
 		      				// 935, column 311 px, image_H 248 px.
-		      				int espacio_grid=(int)(margen_dialog/2);
+		      				int espacio_grid=(margen_dialog/2);
 		      				
-		      		        final int tamanio_ancho_container_section_izquierda_com = (int)(tamanio_ancho_container_section_derecha-(espacio_grid*4));
+		      		        final int tamanio_ancho_container_section_izquierda_com = (tamanio_ancho_container_section_derecha-(espacio_grid*4));
 
-		      				final int tamanio_columna=(int)(tamanio_ancho_container_section_izquierda_com/3);
+		      				final int tamanio_columna=(tamanio_ancho_container_section_izquierda_com/3);
 		      				final int image_H=(int)(tamanio_columna*0.80);
 		      				final int ancho_container_image=tamanio_columna;
 		      				
@@ -599,15 +599,15 @@ public class View_Custom_Lobby_Touch {
               //Margenes
 	          //MEDICIONES FUNDAMNETALES
 	          
-	            margen_dialog=(int)(margen_dialog/2);
+	            margen_dialog=(margen_dialog/2);
 	      	
 	          
 		      final  int tamanio_ancho_container_section_izquierda= tamanio_ancho_container_section_derecha;
 		      // The available width loses four spacings: two edges and two gaps between three
 		      // columns.
-		      final int tamanio_ancho_container_section_izquierda_com = (int)(tamanio_ancho_container_section_izquierda-(margen_dialog*4));
+		      final int tamanio_ancho_container_section_izquierda_com = (tamanio_ancho_container_section_izquierda-(margen_dialog*4));
 
-			  final int tamanio_columna=(int)(tamanio_ancho_container_section_izquierda_com/3);
+			  final int tamanio_columna=(tamanio_ancho_container_section_izquierda_com/3);
 			  final int image_H=(int)(tamanio_columna*0.80);
 			  final int ancho_container_image=tamanio_columna;
 			  

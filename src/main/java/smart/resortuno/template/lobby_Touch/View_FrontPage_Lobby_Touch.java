@@ -463,7 +463,7 @@ public class View_FrontPage_Lobby_Touch {
                 if (clasItemPlanoPrincipa.getPhotographs() != null && clasItemPlanoPrincipa.getPhotographs().size() > 0) {
                     // Photographs hold image ids as Integer, and only the first one is used. An id
                     // of 0 counts as no image.
-                    imagen_Carga = (Integer) clasItemPlanoPrincipa.getPhotographs().get(0);
+                    imagen_Carga = clasItemPlanoPrincipa.getPhotographs().get(0);
                 } else {
                     imagen_Carga = 0;
                 }
@@ -501,7 +501,7 @@ public class View_FrontPage_Lobby_Touch {
                     titulo_item = item.getName_category();
                     item.getDescricpion_category();
                     if (item.getimages() != null && item.getimages().size() > 0) {
-                        imagen_Carga = (Integer) item.getimages().get(0);
+                        imagen_Carga = item.getimages().get(0);
                     } else {
                         imagen_Carga = 0;
                     }
@@ -515,7 +515,7 @@ public class View_FrontPage_Lobby_Touch {
                     titulo_item = item.getcategory_name();
                     item.getcategory_description();
                     if (item.getimages() != null && item.getimages().size() > 0) {
-                        imagen_Carga = (Integer) item.getimages().get(0);
+                        imagen_Carga = item.getimages().get(0);
                     } else {
                         imagen_Carga = 0;
                     }
@@ -786,7 +786,7 @@ public class View_FrontPage_Lobby_Touch {
         view_Linea_tiempo_izquierda.addView(text_view_text_site_Day);
 
         // ************************* PARTE DE LA DERECHA DE LA LINEA 1 *********************************************
-        LinearLayout view_linea_tiemp_dere = (LinearLayout) Utils_componets_View.getView(0, context, (int) (ancho_current_weather_derecha), alto_current_weather);
+        LinearLayout view_linea_tiemp_dere = (LinearLayout) Utils_componets_View.getView(0, context, ancho_current_weather_derecha, alto_current_weather);
         view_linea_up.addView(view_linea_tiemp_dere);
         view_linea_tiemp_dere.setGravity(Gravity.CENTER);
 

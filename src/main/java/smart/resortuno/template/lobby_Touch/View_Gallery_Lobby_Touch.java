@@ -165,7 +165,7 @@ public class View_Gallery_Lobby_Touch {
         gView.setFastScrollEnabled(true);
 
         // Props
-        int columnWidth = (int) ((WIDTH_GRID - ((DEFAULT_PADDING * (column - 1) + (DEFAULT_MARGIN * 2)))) / column);
+        int columnWidth = ((WIDTH_GRID - ((DEFAULT_PADDING * (column - 1) + (DEFAULT_MARGIN * 2)))) / column);
 
         // columnWidth removes the gaps between columns and the grid's own side margins. With a
         // template margin of 20 (so margin and padding are 10) and 3 columns: (1413 - (20 + 20)) /

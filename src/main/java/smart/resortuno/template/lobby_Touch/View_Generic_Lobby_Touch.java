@@ -241,10 +241,10 @@ public class View_Generic_Lobby_Touch{
 					Grid_Imagenes.setLayoutParams(params_grid);
 					Grid_Imagenes.setNumColumns(3);
 					Grid_Imagenes.setFadingEdgeLength(0);
-					final int margen_grid = (int) (margen_layout_principal/2);
+					final int margen_grid = (margen_layout_principal/2);
 					// Three columns and four spacing gaps. With margen_grid 21 and width 1485 this
 					// is (1485-84)/3 = 467 px per column and 373 px per row.
-					final int tamanio_columna= (int)(((ancho_layout_principal)-(margen_grid*4))/3);
+					final int tamanio_columna= (((ancho_layout_principal)-(margen_grid*4))/3);
 					final int alto = (int)(tamanio_columna *0.8);
 					Grid_Imagenes.setColumnWidth(tamanio_columna);
 					Grid_Imagenes.setVerticalSpacing(margen_grid);
@@ -594,7 +594,7 @@ public class View_Generic_Lobby_Touch{
 		Grid_Imagenes.setFadingEdgeLength(0);
 		final int alto = (int)(Utils.getHeightDevice(MenuManager.getMe()) * 0.3361);
 		final int margen_grid = (int)(Utils.getWidthDevice(MenuManager.getMe()) * 0.004166);
-		final int tamanio_columna=(int)(((ancho_layout_principal)-(margen_grid*4))/3);
+		final int tamanio_columna=(((ancho_layout_principal)-(margen_grid*4))/3);
 		Grid_Imagenes.setColumnWidth(tamanio_columna);
 		Grid_Imagenes.setVerticalSpacing(margen_grid);
 		Grid_Imagenes.setHorizontalSpacing(margen_grid);

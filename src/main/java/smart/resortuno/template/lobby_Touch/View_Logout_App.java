@@ -97,10 +97,10 @@ public class View_Logout_App {
 		int widthLogo = (int) (WidthPoup*0.70);
 		int heightImage_title = (int) ((heightPopup_solo-(MargenImageDialog*2))*0.25);	
 		int heightVeiw_title = (int) (heightImage_title*0.4);
-		int widthLinearLayout_Dialog = (int) (WidthPoup-(MargenImageDialog*2));
+		int widthLinearLayout_Dialog = (WidthPoup-(MargenImageDialog*2));
 		int heightDescripcion = (int) ((heightPopup_solo-(MargenImageDialog*2))*0.27);
 		int heightEditText = (int) ((heightPopup_solo-(MargenImageDialog*2))*0.24);
-		int anchoBotton_eng = (int) (widthLinearLayout_Dialog);
+		int anchoBotton_eng = widthLinearLayout_Dialog;
 
 		LinearLayout Contador_linear = new LinearLayout(context);
 		LinearLayout.LayoutParams LayoutP8 = new LinearLayout.LayoutParams(Utils.getWidthDevice(context),Utils.getHeightDevice(context)); 

@@ -71,7 +71,7 @@ public class Class_Adapter_Shedule extends ArrayAdapter<Class_Schedule_Info> {
             // All sizes scale with device width. For 1080 px: mrg_right 54, mrg_lateral 32,
             // mrg_top_bt 43, size_icon_status 86, size_icon_not_viewed 43, largo_icon_status 118,
             // ancho_text_time 864.
-            int ancho_device = (int) (Utils.getWidthDevice(parent.getContext()));
+            int ancho_device = Utils.getWidthDevice(parent.getContext());
 
             int mrg_right = (int) (ancho_device * 0.05);
             int mrg_lateral = (int) (ancho_device * 0.03);

@@ -169,7 +169,7 @@ public class Function_Tab_Shedule {
                     // accepts it and it is not "-1". A missing key is ignored and the earlier
                     // value stays.
                     try {//Si existe el json info, a veces no esta el Id_imagen del servicio.
-                        String imagen_show = (String) json_info.get("Id_Imagen").toString();
+                        String imagen_show = json_info.get("Id_Imagen").toString();
                         boolean b = Utils.checkStr(imagen_show);
 
                         if ((b == true) && (!imagen_show.equals("-1"))) {
@@ -187,7 +187,7 @@ public class Function_Tab_Shedule {
                 nav_keys_activities.put("item", s.getId());
                 nav_keys_activities.put("Fecha", s.getFecha());
                 nav_keys_activities.put("Hora", s.getHora());
-                nav_keys_activities.put("map", String.valueOf((String) "1"));
+                nav_keys_activities.put("map", String.valueOf("1"));
                 nav_keys_activities.put("objeto", object.toString());
                 almacen_navegacion = new Navegacion(82, 0, nav_keys_activities);
                 Almacen_Navegacion.Aniadir_Elemento(almacen_navegacion);

@@ -45,11 +45,11 @@ public class View_FragmentNewUser {
 	public static View getViewUser(Context context,final int indexShow){
 		// Sizes come from the device screen, not from a parent view. For example, on a 1000x2000
 		// px screen: height=1800, header=500, gap=40, body=1800-(500+40)=1260.
-		int width=(int) Utils.getWidthDevice(context);
+		int width=Utils.getWidthDevice(context);
 		int height=(int) (Utils.getHeightDevice(context)*.9);
-		int width_header=(int) Utils.getWidthDevice(context);
+		int width_header=Utils.getWidthDevice(context);
 		int height_header=width_header/2;
-		int width_body=(int) Utils.getWidthDevice(context);
+		int width_body=Utils.getWidthDevice(context);
 		int height_margen_header_body=(int) (Utils.getHeightDevice(context)*.02);
 		int height_body=height-(height_header+height_margen_header_body);
 		LinearLayout view_ALL=(LinearLayout)Utils_componets_View.getView_MargenAlign(0,context, width, height, 0, 0, 0, 0, Gravity.TOP);
@@ -70,7 +70,7 @@ public class View_FragmentNewUser {
 	 * so the background image also fills the space above the tabs.
 	 */
 	public static View getViewHeader(Context context,int width,int height,int height_margen_header_body){
-		int width_left= (int) (width/2);
+		int width_left= (width/2);
 		double height_parte= height;
 		// This one flag decides the photo source, whether a name or a login prompt is shown, and
 		// whether the room and stay rows appear.
@@ -144,7 +144,7 @@ public class View_FragmentNewUser {
 					user_DATOS.addView((CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, MenuManager.getMe(), (int) (width_left*0.13), (int) (width_left*0.13), id__, 31, 0, 0, (int) ((int)(height_parte*0.1)*0.7), 0, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL));
 				} catch (Exception e2) {
 				}
-				user_DATOS.addView((TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "ENTER_LOGIN"), (int) (-2), (int) (-2), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT|Gravity.TOP, "USER_MENU_LOGIN_BUTTON_FONT", Gravity.LEFT|Gravity.TOP, 1, true));
+				user_DATOS.addView((TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "ENTER_LOGIN"), (-2), (-2), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT|Gravity.TOP, "USER_MENU_LOGIN_BUTTON_FONT", Gravity.LEFT|Gravity.TOP, 1, true));
 				user_DATOS.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -153,7 +153,7 @@ public class View_FragmentNewUser {
 				});
 			}
 		}else{
-			user_DATOS.addView((TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, (isUserUser?MenuManager.user_info.getname():(!Utils.checkStr("")?CheckRoom.getNameNormeRex(context):"")), (int) (-2), (int) (-2), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT|Gravity.TOP, "USER_MENU_USER_NAME_FONT", Gravity.LEFT|Gravity.TOP, 1, true));
+			user_DATOS.addView((TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, (isUserUser?MenuManager.user_info.getname():(!Utils.checkStr("")?CheckRoom.getNameNormeRex(context):"")), (-2), (-2), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT|Gravity.TOP, "USER_MENU_USER_NAME_FONT", Gravity.LEFT|Gravity.TOP, 1, true));
 		}
 
 		if(isUserUser){
@@ -179,7 +179,7 @@ public class View_FragmentNewUser {
 				Logger.debugSR1_Full(Function_Checkin.TAG_CHECKIN,"errror room: "+e.toString(),"");
 			}
 			Logger.debugSR1_Full(Function_Checkin.TAG_CHECKIN,"room_number room_number: "+room_number,"");
-			cabaña_container.addView((TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, room_number, (int)(-2), (int)(height_parte*0.15), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT|Gravity.TOP, "USER_MENU_USER_ROOM_FONT", Gravity.LEFT|Gravity.TOP, 1, true));
+			cabaña_container.addView((TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, room_number, (-2), (int)(height_parte*0.15), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT|Gravity.TOP, "USER_MENU_USER_ROOM_FONT", Gravity.LEFT|Gravity.TOP, 1, true));
 		}else if(CheckRoom.isUerNormeRex(context)){
 			//datos normerex___________________________________________________________/
 			LinearLayout cabaña_container=(LinearLayout)Utils_componets_View.getView_MargenAlign(8, context, width_left, (int)(height_parte*0.15), (int)(height_parte*0.1), (int)(height_parte*0.02), 0, (int)(height_parte*0.05),Gravity.LEFT|Gravity.TOP);
@@ -190,7 +190,7 @@ public class View_FragmentNewUser {
 				cabaña_container.addView((CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, MenuManager.getMe(), (int) (width_left*0.13), (int) (width_left*0.13), id__, 31, 0, 0, (int) ((int)(height_parte*0.1)*0.7), 0, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL));
 			} catch (Exception e2) {
 			}
-			cabaña_container.addView((TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "ENTER_LOGIN"), (int) (-2), (int) (-2), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT|Gravity.TOP, "USER_MENU_LOGIN_BUTTON_FONT", Gravity.LEFT|Gravity.TOP, 1, true));
+			cabaña_container.addView((TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "ENTER_LOGIN"), (-2), (-2), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT|Gravity.TOP, "USER_MENU_LOGIN_BUTTON_FONT", Gravity.LEFT|Gravity.TOP, 1, true));
 			cabaña_container.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -208,7 +208,7 @@ public class View_FragmentNewUser {
 		CacheImageView imagen_setting=null;
 		try{
 			String id__=String.valueOf(Funciones_Utilidades.GetIDForKey("USER_MENU_ITEM_SETTINGS_ICON"));
-			imagen_setting=(CacheImageView) Utils_componets_View.getView_Key_MargenFull(4,MenuManager.getMe(), width_image, width_image, id__, 31, 0, (int)(margen_image*3), margen_image, 0, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+			imagen_setting=(CacheImageView) Utils_componets_View.getView_Key_MargenFull(4,MenuManager.getMe(), width_image, width_image, id__, 31, 0, (margen_image*3), margen_image, 0, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 			button_user.addView(imagen_setting);
 		}catch(Exception e){}
 		final boolean isUser = isUserUser;
@@ -253,7 +253,7 @@ public class View_FragmentNewUser {
 					checkin_format= UtilsDates.getFormatNormeRexDate(CheckRoom.getCheckinNormeRex(context));
 				}
 				// Shown as "checkin / checkout". If neither branch ran, only " / " remains.
-				horario_parent.addView((TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,context,(checkin_format+" / "+checkOut_format),(int)(-2),(int)(height_parte*0.15),null,Color.WHITE,0,0,0,0,Gravity.LEFT|Gravity.TOP,"USER_MENU_USER_STAY_FONT",Gravity.LEFT|Gravity.TOP,1,true));
+				horario_parent.addView((TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,context,(checkin_format+" / "+checkOut_format),(-2),(int)(height_parte*0.15),null,Color.WHITE,0,0,0,0,Gravity.LEFT|Gravity.TOP,"USER_MENU_USER_STAY_FONT",Gravity.LEFT|Gravity.TOP,1,true));
 			}catch(Exception e){
 				Logger.debugSR1_Full("WEATHER","----------------error: "+e.toString(),"");
 			}
@@ -273,7 +273,7 @@ public class View_FragmentNewUser {
 		int width_text=width/3;
 		LinearLayout view_MargenAlign=(LinearLayout)Utils_componets_View.getView_MargenAlign(0, context, width, height, 0,0,0,0,Gravity.CENTER);
 		try{
-			int width_pantalla=(int) (Utils.getWidthDevice(context));
+			int width_pantalla=Utils.getWidthDevice(context);
 			// The strip takes 10% of the screen height and the pager gets the rest. For example,
 			// 1260-200=1060 px on a 2000 px screen.
 			int height_margen_pager=(int) (Utils.getHeightDevice(context)*.1);

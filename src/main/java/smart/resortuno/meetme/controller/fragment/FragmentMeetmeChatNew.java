@@ -337,7 +337,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
 
         int margenfinal = (int)(Utils.getHeightDevice(context)*0.1);
-        int altopanel = (int)(Utils.getHeightDevice(context)-margenfinal);
+        int altopanel = (Utils.getHeightDevice(context)-margenfinal);
 
         // The bottom margin equals the input row height, so the list ends exactly where the input
         // row starts.
@@ -413,7 +413,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
 
         TextView_Send = new TextView(context);
         RelativeLayout.LayoutParams params_TextView_Send = new RelativeLayout.LayoutParams( (int)(Utils.getWidthDevice(context)*0.2),RelativeLayout.LayoutParams.MATCH_PARENT);
-        params_TextView_Send.setMargins((int)(0),0,0,0);
+        params_TextView_Send.setMargins(0,0,0,0);
         TextView_Send.setLayoutParams(params_TextView_Send);
         ll.addView(TextView_Send);
 
@@ -1518,7 +1518,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
         // As in template 4, the input row height is 10% of the device height, not of the panel
         // height.
         int margenfinal = (int)(Utils.getHeightDevice(context)*0.1);
-        int altopanel = (int)(Utils.getHeightDevice(context)-margenfinal);
+        int altopanel = (Utils.getHeightDevice(context)-margenfinal);
 
         params_Relative_Superior.setMargins(0,0,0,margenfinal);
 
@@ -1587,7 +1587,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
 
         TextView_Send = new TextView(context);
         RelativeLayout.LayoutParams params_TextView_Send = new RelativeLayout.LayoutParams( (int)(ancho_panel*0.15),RelativeLayout.LayoutParams.MATCH_PARENT);
-        params_TextView_Send.setMargins((int)(0),0,0,0);
+        params_TextView_Send.setMargins(0,0,0,0);
         TextView_Send.setLayoutParams(params_TextView_Send);
         ll.addView(TextView_Send);
 

@@ -980,7 +980,7 @@ public class FragmentMeetmeProfileEdit extends Fragment implements TabButtonCont
         // and both widths add up to the row width. For 1026 x 153 the margins are 51, 30 and 71
         // and each text is 437 wide. The bottom strip is 38 high and 974 wide with 17 on each
         // side, and the text area is 123 high.
-        int anhoImagenIcono = (int) ((anchoFila - (margenLeftLetras + margenRightNombre + margenRightValor)) / 2);
+        int anhoImagenIcono = ((anchoFila - (margenLeftLetras + margenRightNombre + margenRightValor)) / 2);
 
         //relative general
         RelativeLayout relativeLayout = (RelativeLayout) Utils_componets_View.getView_Margen(1, context, anchoFila, altoFila, 0, 0, 0, 0);

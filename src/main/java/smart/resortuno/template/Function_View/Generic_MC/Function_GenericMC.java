@@ -172,7 +172,7 @@ public class Function_GenericMC {
 					label += (FuncionesRoomServices.DecimalDos(item.getPriceFrom())+" "+symbol);
 
 					TextViewPrice = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, label, -2,  _height_view, null,
-							-1, height_margen_menu_bar, 0, height_margen_menu_bar, 0, Gravity.LEFT|Gravity.CENTER_VERTICAL , (String) "CELL_PRICEFROM_STD_SECTIONV2_FONT", Gravity.LEFT|Gravity.CENTER_VERTICAL , 1, true);				
+							-1, height_margen_menu_bar, 0, height_margen_menu_bar, 0, Gravity.LEFT|Gravity.CENTER_VERTICAL , "CELL_PRICEFROM_STD_SECTIONV2_FONT", Gravity.LEFT|Gravity.CENTER_VERTICAL , 1, true);				
 
 					// Assumes the factory gives LinearLayout params. Only the left margin is set.
 					LinearLayout.LayoutParams parem = (LinearLayout.LayoutParams) TextViewPrice.getLayoutParams();
@@ -295,7 +295,7 @@ public class Function_GenericMC {
 			//no tiene data (no enviar data)
 			if(Utils.checkStr(mensaje)){
 				TextView view_open_close = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, mensaje, -2,  _height_view, null,
-						-1, height_margen_menu_bar, 0, height_margen_menu_bar, 0, Gravity.LEFT|Gravity.CENTER_VERTICAL , (String) "CELL_STATUS_STD_SECTIONV2_FONT", Gravity.LEFT|Gravity.CENTER_VERTICAL , 1, true);
+						-1, height_margen_menu_bar, 0, height_margen_menu_bar, 0, Gravity.LEFT|Gravity.CENTER_VERTICAL , "CELL_STATUS_STD_SECTIONV2_FONT", Gravity.LEFT|Gravity.CENTER_VERTICAL , 1, true);
 				layout.addView(view_open_close);
 			}
 
@@ -304,7 +304,7 @@ public class Function_GenericMC {
 				// hour is set only on the open path, so closed items show no time range.
 				if(Utils.checkStr(hour)){
 					TextView view_open_close_timetable = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, hour, -2,  _height_view, null,
-							-1, 0, 0, height_margen_menu_bar, 0, Gravity.LEFT|Gravity.CENTER_VERTICAL , (String) "CELL_TIMETABLE_STD_SECTIONV2_FONT", Gravity.LEFT|Gravity.CENTER_VERTICAL , 1, true);
+							-1, 0, 0, height_margen_menu_bar, 0, Gravity.LEFT|Gravity.CENTER_VERTICAL , "CELL_TIMETABLE_STD_SECTIONV2_FONT", Gravity.LEFT|Gravity.CENTER_VERTICAL , 1, true);
 					layout.addView(view_open_close_timetable);
 				}
 			}
