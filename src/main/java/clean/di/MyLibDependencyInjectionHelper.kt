@@ -14,7 +14,7 @@ class MyLibDependencyInjectionHelper {
          */
         fun getApplicationComponent(app: Application): ApplicationComponent {
             if (app is ApplicationComponent_Provider) {
-                return (app as ApplicationComponent_Provider).getApplicationComponent()
+                return app.getApplicationComponent()
             } else {
                 throw IllegalStateException("The Application is not implementing MyLibDependencyInjectionHelper.MyLibraryComponentProvider")
             }

@@ -27,14 +27,14 @@ import dagger.Provides
 class MainActivityModule(fragment: FragmentFrontPageKotlin) : ActivityModule(fragment) {
 
     /**
-     * Throws ClassCastException on first use if the fragment does not implement MainView.
+     * The fragment is the MainView.
      */
     @ActivityScope
     @Provides
-    fun provideMainView(): MainView = this.fragment as MainView
+    fun provideMainView(): MainView = this.fragment
 
     /**
-     * Scoped, so there is one presenter per component, and it gets the same view instance cast
+     * Scoped, so there is one presenter per component, and it gets the same view instance provided
      * above.
      */
     @ActivityScope

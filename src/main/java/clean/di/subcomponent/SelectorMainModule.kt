@@ -22,14 +22,14 @@ import dagger.Provides
 class SelectorMainModule(fragment: FragmentTabSearchMain) : SelectorMainContextModule(fragment) {
 
     /**
-     * Throws ClassCastException if the fragment does not implement SelectorComplexMainView.
+     * The fragment is the SelectorComplexMainView.
      */
     @ActivityScope
     @Provides
-    fun provideSelectorComplexMainView(): SelectorComplexMainView = this.fragment as SelectorComplexMainView
+    fun provideSelectorComplexMainView(): SelectorComplexMainView = this.fragment
 
     /**
-     * There is one presenter per component, built on the cast view and both stay interactors.
+     * There is one presenter per component, built on the fragment's view and both stay interactors.
      */
     @ActivityScope
     @Provides

@@ -15,14 +15,14 @@ import dagger.Provides
 class SelectorWebViewModule(fragment: FragmentWebviewSelector) : SelectorWebViewContextModule(fragment) {
 
     /**
-     * Throws ClassCastException if the web view fragment does not implement SelectorWebViewView.
+     * The web view fragment is the SelectorWebViewView.
      */
     @ActivityScope
     @Provides
-    fun provideSelectorComplexMainView(): SelectorWebViewView = this.fragment as SelectorWebViewView
+    fun provideSelectorComplexMainView(): SelectorWebViewView = this.fragment
 
     /**
-     * Takes no interactors. There is one presenter per component, built on the cast view.
+     * Takes no interactors. There is one presenter per component, built on the fragment's view.
      */
     @ActivityScope
     @Provides

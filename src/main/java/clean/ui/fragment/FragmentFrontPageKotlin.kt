@@ -226,7 +226,7 @@ class FragmentFrontPageKotlin : BaseFragment<FrontPageUI>(), MainView, BaseView,
         if ((frontLevel1 == null || frontLevel1.size == 0) && frontData.frontData?.errors?.toString() != null) {
             LoggerPretty.d("cargando error de conexion")
             ui.layoutTextNoConnection.setLayoutParams(LinearLayout.LayoutParams(matchParent, UtilsConfigFrontPage(context!!).heighTextNoConnection))
-            context!!.getStringForKey(StringFrontPage.MOB_FRONTV3_ERR_TEXT).setKeyFont(context!!, TemplatesFontFrontPage.MOB_FRONTV3_ERR_TEXT_FONT, ui.textViewErrFront as View)
+            context!!.getStringForKey(StringFrontPage.MOB_FRONTV3_ERR_TEXT).setKeyFont(context!!, TemplatesFontFrontPage.MOB_FRONTV3_ERR_TEXT_FONT, ui.textViewErrFront)
         }else {
             // Only 3, 4 or 5 elements have a globe layout. Any other count, or a null list, leaves
             // bubbleView as the empty View it was given at its declaration.

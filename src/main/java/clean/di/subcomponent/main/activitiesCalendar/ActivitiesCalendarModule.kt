@@ -18,15 +18,14 @@ import dagger.Provides
 class ActivitiesCalendarModule(fragment : FragmentActivitiesCalendarKotlin) : FragmentActivitiesCalendarModule(fragment) {
 
     /**
-     * Throws ClassCastException if the calendar fragment does not implement
-     * ActivitiesCalendarView.
+     * The calendar fragment is the ActivitiesCalendarView.
      */
     @ActivityScope
     @Provides
-    fun provideActivitiesCalendarView() : ActivitiesCalendarView = this.fragment as ActivitiesCalendarView
+    fun provideActivitiesCalendarView() : ActivitiesCalendarView = this.fragment
 
     /**
-     * There is one presenter per component, wired to the cast view above.
+     * There is one presenter per component, wired to the view provided above.
      */
     @ActivityScope
     @Provides

@@ -1,7 +1,6 @@
 package clean.ui.fragment.selectorcomplejos.normerex
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -418,7 +417,7 @@ class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(), Select
             }
 
             if (Funciones_aux.NoHayConexion(getContext())) {
-                FuncionesUtils.createToast(activity as Context?, fragmentManager, Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(activity as Context?, "NO_CONNECTION"))
+                FuncionesUtils.createToast(activity, fragmentManager, Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(activity, "NO_CONNECTION"))
             } else {
 
                 // Goes back in the navigation store before adding the new entry for screen 15.
@@ -464,7 +463,7 @@ class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(), Select
                     if (url!!.contains(Clase_Configuracion.getIndexNormeRex()) && url.contains("success")) {
 
                         if (Funciones_aux.NoHayConexion(getContext())) {
-                            FuncionesUtils.createToast(activity as Context?, fragmentManager, Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(activity as Context?, "NO_CONNECTION"))
+                            FuncionesUtils.createToast(activity, fragmentManager, Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(activity, "NO_CONNECTION"))
                             try {
                                 hideProgress()
                             } catch (e: Exception) {
@@ -546,10 +545,10 @@ class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(), Select
             dialog = normerex.introdestination.alerts.AlertStay()
             // Button texts are keyed "1" and "2" in a sorted map, which fixes their order.
             val botones = TreeMap<String, String>()
-            botones["1"] = Funciones_Utilidades.Obtener_String_Key(activity as Context?, "MOB_NORMEREX_LOGIN_POPUP_BTN1_TEXT")
-            botones["2"] = Funciones_Utilidades.Obtener_String_Key(activity as Context?, "MOB_NORMEREX_LOGIN_POPUP_BTN2_TEXT")
+            botones["1"] = Funciones_Utilidades.Obtener_String_Key(activity, "MOB_NORMEREX_LOGIN_POPUP_BTN1_TEXT")
+            botones["2"] = Funciones_Utilidades.Obtener_String_Key(activity, "MOB_NORMEREX_LOGIN_POPUP_BTN2_TEXT")
 
-            dialog.init(activity as Context?, "POPUP_ERR_LOGIN_NORMEREX", Funciones_Utilidades.Obtener_String_Key(activity as Context?, "MOB_NORMEREX_LOGIN_POPUP_TEXT"), "", 0, 0, botones, 2)
+            dialog.init(activity, "POPUP_ERR_LOGIN_NORMEREX", Funciones_Utilidades.Obtener_String_Key(activity, "MOB_NORMEREX_LOGIN_POPUP_TEXT"), "", 0, 0, botones, 2)
 
             dialog.show(fragmentManager!!, "alert_dialog")
 

@@ -118,7 +118,7 @@ class GlobeViewNormeRex (val width_: Int,
 
                                             gravity = CENTER_HORIZONTAL
                                         }
-                                ) as ImageView
+                                )
 
                         textviewGlobeview = textView {
 
@@ -144,17 +144,17 @@ class GlobeViewNormeRex (val width_: Int,
                                 leftMargin = (width_ * 0.15).toInt()
                             }
 
-                        ) as TextView
+                        )
                     }.lparams(width = matchParent, height = height_) {
 
                         gravity = CENTER_HORIZONTAL
 
-                    } as LinearLayout
+                    }
                 }.lparams(width = width_, height = height_) {
 
                     topMargin           = top_margin
                     leftMargin          = left_margin
-                } as RelativeLayout
+                }
 
                 // These sizes must match the icon's lparams above.
                 setkeyImage(ui.ctx, elementLevel1Model?.icon.toString(), imageGlobeview,

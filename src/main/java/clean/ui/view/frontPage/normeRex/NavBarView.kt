@@ -60,7 +60,7 @@ class NavBarView (val textTitle: String?,
                         gravity = Gravity.CENTER
                         leftMargin = marginElementNavBar
                         rightMargin = marginElementNavBar
-                    } as ImageView
+                    }
                     textViewNavBar = textView {
                         // textAlignment exists only from API 17; below that, gravity alone centres
                         // the text.
@@ -70,7 +70,7 @@ class NavBarView (val textTitle: String?,
                         gravity = Gravity.CENTER
                     }.lparams(widthTextViewNavBAr, heightNavBar){
                         gravity = Gravity.CENTER
-                    } as TextView
+                    }
 
                     //content navbar image right
                     imageRightNavBar = imageView {
@@ -79,12 +79,12 @@ class NavBarView (val textTitle: String?,
                         gravity = Gravity.CENTER
                         leftMargin = marginElementNavBar
                         rightMargin = marginElementNavBar
-                    } as ImageView
+                    }
 
                 }.lparams(widthNavBar, heightNavBar){
                     gravity = Gravity.CENTER
 
-                } as LinearLayout
+                }
                 // Images and font are applied only after the lateinit views above are assigned;
                 // touching them earlier throws UninitializedPropertyAccessException.
                 ctx.setkeyImage(ctx.getIdImageForKey(TemplatesImagesFrontPage.MOB_FRONTV3_LEFT_NAVBAR_IMAGE), imageLeftNavBar, widthImageNavBar, heightInContentNavBarImage, ImageView.ScaleType.FIT_CENTER)
