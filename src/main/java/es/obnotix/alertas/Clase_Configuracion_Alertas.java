@@ -309,8 +309,7 @@ public class Clase_Configuracion_Alertas {
     public static double getAlto_Fondo_Botones() {
         // Section height minus its share of the border: 0.15*1080 - 0.15/0.70*60 = 162 - 12.86 =
         // 149.14.
-        double result = alto_Fondo_Botones*Tamanio_Total_Fondo-alto_Fondo_Botones/Tamanio_Suma_Interior*Margen_Borde_Size;
-        return result;
+        return alto_Fondo_Botones*Tamanio_Total_Fondo-alto_Fondo_Botones/Tamanio_Suma_Interior*Margen_Borde_Size;
     }
 
     public static void setAlto_Fondo_Botones(double alto_Fondo_Botones) {
@@ -341,8 +340,7 @@ public class Clase_Configuracion_Alertas {
     public static double getAlto_Fondo_Titulo() {
         // Same formula as the button section, so with equal 0.15 fractions both return the same
         // height.
-        double result = alto_Fondo_Titulo*Tamanio_Total_Fondo-alto_Fondo_Titulo/Tamanio_Suma_Interior*Margen_Borde_Size;
-        return result;
+        return alto_Fondo_Titulo*Tamanio_Total_Fondo-alto_Fondo_Titulo/Tamanio_Suma_Interior*Margen_Borde_Size;
     }
 
     public static void setAlto_Fondo_Titulo(double alto_Fondo_Titulo) {

@@ -377,8 +377,7 @@ public class inicio_park extends FragmentActivity implements NetworkInterface,
                 return i;
             } catch (JSONException e) {
                 e.printStackTrace();
-                Intent n = new Intent();
-                return n;
+                return new Intent();
             }
     }
 

@@ -6692,8 +6692,7 @@ for (int i=0;i<listacoming.size();i++){
 			try {
 				// The title comes from the "description" field. It stays empty if the parameter is
 				// not JSON or lacks that field.
-				JSONObject temp = new JSONObject(registerExternoParam);
-				title_alert=temp.getString("description");
+				title_alert=new JSONObject(registerExternoParam).getString("description");
 			}  catch (JSONException e) {
 				e.printStackTrace();
 			}  catch (Exception e) {
@@ -7424,9 +7423,7 @@ for (int i=0;i<listacoming.size();i++){
                 // of subtracting ids, so ids far apart cannot overflow into the wrong sign.
                 // Collections.sort is stable, so equal ids keep their incoming order. The list is
                 // sorted in place and the same instance is returned.
-                int returnVal= elemento1.getId_Establishment() < elemento2.getId_Establishment() ? -1 : (elemento1.getId_Establishment() > elemento2.getId_Establishment() ? 1 : 0);
-
-                return returnVal;
+                return elemento1.getId_Establishment() < elemento2.getId_Establishment() ? -1 : (elemento1.getId_Establishment() > elemento2.getId_Establishment() ? 1 : 0);
             }
         });
 

@@ -45,9 +45,7 @@ public class UtilsSelector {
     {
         SharedPreferences prefs = context.getSharedPreferences(PARAMETROS_INICIO_SELECTOR, Context.MODE_MULTI_PROCESS);
 
-        String parametro_result = prefs.getString(key, "");
-
-        return parametro_result;
+        return prefs.getString(key, "");
     }
 
 

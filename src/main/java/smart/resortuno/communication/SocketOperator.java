@@ -1454,8 +1454,7 @@ public class SocketOperator implements ISocketOperator {
 		String source=login+":"+pass;
 		// NO_WRAP keeps the header on one line; the standard alphabet with '+' and '/' is used.
 		// For example, "a:b" gives "Basic YTpi".
-		String ret="Basic "+ Base64.encodeToString(source.getBytes(), Base64.NO_WRAP);
-		return ret;
+		return "Basic "+ Base64.encodeToString(source.getBytes(), Base64.NO_WRAP);
     }
 
 	public String sendHttpRequestElasticPost(String params, Context context, NetworkInterfaceElastic networkInterface, int networkRequest, int task) {

@@ -239,8 +239,7 @@ public class CustomServiceDbAdapter {
 	private boolean checkDataBase() {
 
         try{
-            String outFileName = DATABASE_NAME;
-            SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(outFileName,null, SQLiteDatabase.OPEN_READONLY);
+            SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(DATABASE_NAME,null, SQLiteDatabase.OPEN_READONLY);
             checkDB.close();
 
             return checkDB != null ? true : false;

@@ -219,8 +219,7 @@ public class FuncionesFunnel {
 					@Override
 					public int compare(Map.Entry<K,V> e1, Map.Entry<K,V> e2) {
 						try {
-							int res = (Integer.valueOf((String) e1.getValue())).compareTo(Integer.valueOf((String) e2.getValue()));
-							return res;
+							return (Integer.valueOf((String) e1.getValue())).compareTo(Integer.valueOf((String) e2.getValue()));
 						}catch(Exception ex)
 						{
 							// Valores no numericos se comparan como texto

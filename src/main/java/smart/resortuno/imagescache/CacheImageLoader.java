@@ -471,9 +471,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                         }
 
                         if (bitmapBBDD!=null){
-                            Bitmap bitmap=this.getScale(bitmapBBDD,true);
-
-                            return bitmap;
+                            return this.getScale(bitmapBBDD,true);
                         }
 
                     } else
@@ -491,16 +489,12 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
 
                         }
                         if (bitmapBBDD!=null){
-                            Bitmap bitmap=this.getScale(bitmapBBDD,true);
-
-                            return bitmap;
+                            return this.getScale(bitmapBBDD,true);
                         }
                     } else if (typeBBDD == 8){
                         Bitmap bitmapBBDD = CacheUtils.isInBBDDOneFun(this.id_foto,width_almacenado, height_almacenado, context);
                         if (bitmapBBDD!=null){
-                            Bitmap bitmap=this.getScale(bitmapBBDD,true);
-
-                            return bitmap;
+                            return this.getScale(bitmapBBDD,true);
                         }
                     } else if (typeBBDD == CacheUtils.CACHESTEPPER_OUT){
                         Bitmap bitmapBBDD=null;
@@ -522,9 +516,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                             }
                         }
                         if (bitmapBBDD!=null){
-                            Bitmap bitmap=this.getScale(bitmapBBDD,true);
-
-                            return bitmap;
+                            return this.getScale(bitmapBBDD,true);
                         }
                     } else if (typeBBDD == CacheUtils.CACHEAUTOLOGIN){
                         Bitmap bitmapBBDD=null;
@@ -548,9 +540,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
 
                         }
                         if (bitmapBBDD!=null){
-                            Bitmap bitmap=this.getScale(bitmapBBDD,true);
-
-                            return bitmap;
+                            return this.getScale(bitmapBBDD,true);
                         }
                     } else if (typeBBDD == 4) {//segun si hay conexion internet o no
                         Bitmap bitmapBBDD=null;
@@ -636,9 +626,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                                 // Type 5 results are keyed in the memory cache by the template
                                 // reference for id_foto, not by the original args[0].
                                 imageStr= Gestion_Imagenes_Precarga.getImagenTemplate(String.valueOf(this.id_foto),context);
-                                Bitmap bitmap=this.getScale(bitmapBBDD,true);
-
-                                return bitmap;
+                                return this.getScale(bitmapBBDD,true);
                             }
 
                     } else if (typeBBDD == CacheUtils.CACHEFRONTDETAIL) {

@@ -802,8 +802,7 @@ public class CacheUtils {
 	{
 		byte[] b_convert_image = decodeBase64ByteArray(jsonImage);
 		// Returns null when the bytes are not a decodable image.
-		Bitmap bit = BitmapFactory.decodeByteArray(b_convert_image, 0,b_convert_image.length);
-		return bit;
+		return BitmapFactory.decodeByteArray(b_convert_image, 0,b_convert_image.length);
 	}// Cierre de decodeBase64Bitmap
 
 		

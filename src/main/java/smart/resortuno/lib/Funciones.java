@@ -362,8 +362,7 @@ public class Funciones {
 
     public static String getUserKey(Context context) {
         Utils.openShared(context, "1");
-        String str = Utils.shared_compartido_unique.getString(USER_KEY_SHARED, "");
-        return str;
+        return Utils.shared_compartido_unique.getString(USER_KEY_SHARED, "");
     }
 
     public static void setUserKey(Context context, String _key) {
@@ -375,8 +374,7 @@ public class Funciones {
 
     public static String getLastUpdate(Context ctx) {
         // Returns "0" when no value has been stored.
-        String str = Funciones_aux.getElementoShared(ctx, "last_login", "0");
-        return str;
+        return Funciones_aux.getElementoShared(ctx, "last_login", "0");
     }
 
     public static void setLastUpdate(Context ctx, String value) {
@@ -384,8 +382,7 @@ public class Funciones {
     }
 
     public static String getLastKeyUpdate(Context ctx, String key) {
-        String str = Funciones_aux.getElementoShared(ctx, key, "0");
-        return str;
+        return Funciones_aux.getElementoShared(ctx, key, "0");
     }
 
     public static void setLastKeyUpdate(Context ctx, String value, String key) {

@@ -206,8 +206,7 @@ public class Utils
 
     public static boolean checkStr(String s)
     {
-        boolean devolver = (s != null && !s.equals("") && s.length() > 0);
-        return devolver;
+        return (s != null && !s.equals("") && s.length() > 0);
     }
     public static boolean checkStrTrim(String s)
     {
@@ -692,58 +691,44 @@ public class Utils
     }
     public static int getTamanioButtonGeneric()
     {
-        int tamanio = (int) (getHeightDevice(MenuManager.getMe()) * 0.08);
-
-        return tamanio;
+        return (int) (getHeightDevice(MenuManager.getMe()) * 0.08);
     }
     public static int getTamanioMargenTemplate(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.03 );
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.03 );
     }
     public static int getTamanioMargenDoubleTemplate(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.06);
-
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.06);
     }
     public static int getTamanioMargenIntermedioTemplate(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.05);
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.05);
     }
     public static int getTamanioMargenLateralPastillasRC(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.08);
-
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.08);
     }
     public static int getTamanioMargenLateralPastillasEvents(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.06);
-
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.06);
     }
     public static int getTamanioMargenEvents(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.02);
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.02);
     }
 
     public static int getCornerButton(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.025);
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.025);
     }
     public static int getCornerButtonSmall(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.015);
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.015);
     }
     public static int getWidthBorderButton(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.005);
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.005);
     }
 
     public static int obtener_tam_letra_In_Cell(Context context)
@@ -781,14 +766,11 @@ public class Utils
 
     public static int getMargenPanelParkImagen(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.01);
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.01);
     }
     public static int getTamanioSeparacion(Context context)
     {
-        int tamanio = (int) (getHeightDevice(context) * 0.01);
-
-        return tamanio;
+        return (int) (getHeightDevice(context) * 0.01);
     }
 
     public static void isTablet(Context context)
@@ -808,32 +790,23 @@ public class Utils
 
     public static int getTamanioMargenWidthParksPanel(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.05);
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.05);
     }
     public static int getTamanioMargenHeightParksPanel(Context context)
     {
-        int tamanio = (int) (getHeightDevice(context) * 0.04);
-
-        return tamanio;
+        return (int) (getHeightDevice(context) * 0.04);
     }
     public static int getMargenHeightParksPanelInside(Context context)
     {
-        int tamanio = (int) (getHeightDevice(context) * 0.012);
-
-        return tamanio;
+        return (int) (getHeightDevice(context) * 0.012);
     }
     public static int getMargenHeightDoubleBottomParksPanelInside(Context context)
     {
-        int tamanio = (int) (getHeightDevice(context) * 0.018);
-
-        return tamanio;
+        return (int) (getHeightDevice(context) * 0.018);
     }
     public static int getMargenWidthParksPanelInside(Context context)
     {
-        int tamanio = (int) (getWidthDevice(context) * 0.02);
-
-        return tamanio;
+        return (int) (getWidthDevice(context) * 0.02);
     }
     public static int getWidthPanelMap(Context context)
     {
@@ -901,8 +874,7 @@ public class Utils
     }
     public static String getTamanoGrandeImageShare(Context context)
     {
-        String str_size = "hd";
-        return str_size;
+        return "hd";
     }
     public static String getTamanoMedianoImage(Context context)
     {
@@ -920,8 +892,7 @@ public class Utils
     }
     public static String getTamanoOriginalImage(Context context)
     {
-        String str_size = "original";
-        return str_size;
+        return "original";
     }
     public static String getTamanoPequenoImage(Context context)
     {
@@ -2117,29 +2088,23 @@ public class Utils
 
     public static int getTamanioMargenSearchPorcent(Context context)
     {
-        int tamanio = 4 ;
-        return tamanio;
+        return 4 ;
     }
     public static int getTamanioMargenTemplateDoublePorcent(Context context)
     {
-        int tamanio = 6;
-        return tamanio;
+        return 6;
     }
     public static int getTamanioMargenTemplatePorcent(Context context)
     {
-        int tamanio = 3 ;
-        return tamanio;
+        return 3 ;
     }
     public static int getTamanioMargenTemplatePorcentMin(Context context)
     {
-        int tamanio = 1 ;
-        return tamanio;
+        return 1 ;
     }
     public static int getTamanioSeparador(Context context)
     {
-        int tamanio = 1;
-
-        return tamanio;
+        return 1;
     }
 
 }

@@ -103,8 +103,7 @@ public class UtilsRedirecciones {
 	 */
 	public static String getLastIdAlert(Context c){
 		SharedPreferences datos = c.getSharedPreferences(UtilsRedirecciones.REDIRECCION_NOTIFICATIONS, Context.MODE_MULTI_PROCESS);
-		String cadena_recuperada = datos.getString(UtilsRedirecciones.LAST_IDTS_ALERT, "");
-		return cadena_recuperada;
+		return datos.getString(UtilsRedirecciones.LAST_IDTS_ALERT, "");
 	}
 	
 	public static void setLastIdRequest(Context c, String id_alert){
@@ -116,8 +115,7 @@ public class UtilsRedirecciones {
 	
 	public static String getLastIdRequest(Context c){
 		SharedPreferences datos = c.getSharedPreferences(UtilsRedirecciones.REDIRECCION_NOTIFICATIONS, Context.MODE_MULTI_PROCESS);
-		String cadena_recuperada = datos.getString(UtilsRedirecciones.LAST_ID_REQUEST, "");
-		return cadena_recuperada;
+		return datos.getString(UtilsRedirecciones.LAST_ID_REQUEST, "");
 	}
 	
 	public static void setLastIdBookingOnDemand(Context c, String id_order){
@@ -129,8 +127,7 @@ public class UtilsRedirecciones {
 	
 	public static String getLastIdBookingOnDemand(Context c){
 		SharedPreferences datos = c.getSharedPreferences(UtilsRedirecciones.REDIRECCION_NOTIFICATIONS, Context.MODE_MULTI_PROCESS);
-		String cadena_recuperada = datos.getString(UtilsRedirecciones.LAST_ID_BOOKINGONDEMAND, "");
-		return cadena_recuperada;
+		return datos.getString(UtilsRedirecciones.LAST_ID_BOOKINGONDEMAND, "");
 	}
 
 	public static void setLastIdOrderOnDemand(Context c, String id_order){
@@ -142,8 +139,7 @@ public class UtilsRedirecciones {
 	
 	public static String getLastIdOrderOnDemand(Context c){
 		SharedPreferences datos = c.getSharedPreferences(UtilsRedirecciones.REDIRECCION_NOTIFICATIONS, Context.MODE_MULTI_PROCESS);
-		String cadena_recuperada = datos.getString(UtilsRedirecciones.LAST_ID_ORDER, "");
-		return cadena_recuperada;
+		return datos.getString(UtilsRedirecciones.LAST_ID_ORDER, "");
 	}
 	
 	public static void setLastIdChat(Context c, String id_chat){
@@ -155,8 +151,7 @@ public class UtilsRedirecciones {
 	
 	public static String getLastIdChat(Context c){
 		SharedPreferences datos = c.getSharedPreferences(UtilsRedirecciones.REDIRECCION_NOTIFICATIONS, Context.MODE_MULTI_PROCESS);
-		String cadena_recuperada = datos.getString(UtilsRedirecciones.LAST_ID_CHAT, "");
-		return cadena_recuperada;
+		return datos.getString(UtilsRedirecciones.LAST_ID_CHAT, "");
 	}
 	
 	public static void setLastIdEstablishmentPush(Context c, String id_establishment){
@@ -168,8 +163,7 @@ public class UtilsRedirecciones {
 	
 	public static String getLastIdEstablishmentPush(Context c){
 		SharedPreferences datos = c.getSharedPreferences(UtilsRedirecciones.REDIRECCION_NOTIFICATIONS, Context.MODE_MULTI_PROCESS);
-		String cadena_recuperada = datos.getString(UtilsRedirecciones.LAST_ID_ESTABLISHMENT, "");
-		return cadena_recuperada;
+		return datos.getString(UtilsRedirecciones.LAST_ID_ESTABLISHMENT, "");
 	}
 	
 	//////REDIRECCIONES

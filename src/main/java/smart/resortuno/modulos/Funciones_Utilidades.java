@@ -10704,8 +10704,7 @@ public class Funciones_Utilidades {
                             e.printStackTrace();
                         }
 
-                        int d2 = d.compareTo(d1);
-                        return d2;
+                        return d.compareTo(d1);
                     }
                 });
 
@@ -10806,8 +10805,7 @@ public class Funciones_Utilidades {
                             e.printStackTrace();
                         }
 
-                        int d2 = d.compareTo(d1);
-                        return d2;
+                        return d.compareTo(d1);
                     }
                 });
 
@@ -10901,8 +10899,7 @@ public class Funciones_Utilidades {
                             e.printStackTrace();
                         }
 
-                        int d2 = d.compareTo(d1);
-                        return d2;
+                        return d.compareTo(d1);
                     }
                 });
 
@@ -11015,8 +11012,7 @@ public class Funciones_Utilidades {
                                                     e.printStackTrace();
                                                 }
 
-                                                int d2 = d.compareTo(d1);
-                                                return d2;
+                                                return d.compareTo(d1);
                                             }
                                         });
 
@@ -11107,8 +11103,7 @@ public class Funciones_Utilidades {
                                 e.printStackTrace();
                             }
 
-                            int d2 = d.compareTo(d1);
-                            return d2;
+                            return d.compareTo(d1);
                         }
                     });
 
@@ -15270,8 +15265,7 @@ public class Funciones_Utilidades {
             String opensAt = node.has("opensAt")?node.get("opensAt").textValue():null;
             String closesAt = node.has("closesAt")?node.get("closesAt").textValue():null;
 
-            SeasonItem item = new SeasonItem(id, name, service, dayLimitBooking, minutesLimitBooking, minutesLimitBookingType,bookingDaysRange, maxPaxFromMobile, ts, opensAt, closesAt);
-            return item;
+            return new SeasonItem(id, name, service, dayLimitBooking, minutesLimitBooking, minutesLimitBookingType,bookingDaysRange, maxPaxFromMobile, ts, opensAt, closesAt);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -17626,8 +17620,7 @@ public class Funciones_Utilidades {
                 // value reads as false and also gives 0.
                 int shared = -1;
                 if (   node_data.path("customData").has("shared") ) {
-                    boolean temp=node_data.path("customData").get("shared").booleanValue();
-                    shared=temp?1:0;
+                    shared=node_data.path("customData").get("shared").booleanValue()?1:0;
                 }
 
                 String serviceComment = null;

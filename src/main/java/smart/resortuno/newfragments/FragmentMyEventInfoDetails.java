@@ -228,9 +228,7 @@ public class FragmentMyEventInfoDetails extends Fragment implements TabButtonCon
 
 			// The result is always true and onPostExecute ignores it. Success is not reported
 			// through it.
-			Boolean bool = true;
-		
-			return bool;
+			return true;
 		
     	}
 	}

@@ -749,8 +749,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
             }
             // The title, the analytics screen event and the description are set only when the
             // module loaded.
-            String string_name = nombre;
-            Funciones_Utilidades.Pon_Atributos_texto_Full(string_name, context, "TITLE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context) * 2, margen_porcent, margen_porcent, 0);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(nombre, context, "TITLE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context) * 2, margen_porcent, margen_porcent, 0);
 
             Gestion_Eventos.sendEventFirebaseScreen(context, nombre, "categoryPage", true);
 
@@ -760,8 +759,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 
             if (Utils.checkStr(desc)) {
 
-                String string_desc = desc;
-                Funciones_Utilidades.Pon_Atributos_texto_Full(string_desc, context, "DESCRIPTION_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Descripcion_Item, 4, Gravity.LEFT | Gravity.TOP, Utils.getTamanioMargenTemplatePorcent(context) * 2, margen_porcent, margen_porcent, margen_porcent);
+                Funciones_Utilidades.Pon_Atributos_texto_Full(desc, context, "DESCRIPTION_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Descripcion_Item, 4, Gravity.LEFT | Gravity.TOP, Utils.getTamanioMargenTemplatePorcent(context) * 2, margen_porcent, margen_porcent, margen_porcent);
 
 
             } else {
@@ -1071,11 +1069,9 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
                     }
 
 
-                    String string_detalle = Detail_Item;
-                    Funciones_Utilidades.Pon_Atributos_texto_Full(string_detalle, context, "TYPE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Titulo, 4, gravedad_titulo, Utils.getTamanioMargenTemplatePorcent(context) * 2, 0, 0, 0);
+                    Funciones_Utilidades.Pon_Atributos_texto_Full(Detail_Item, context, "TYPE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Titulo, 4, gravedad_titulo, Utils.getTamanioMargenTemplatePorcent(context) * 2, 0, 0, 0);
 
-                    String string_box = PRECIO_TODO;
-                    Funciones_Utilidades.Pon_Atributos_texto_Full(string_box, context, "PRICE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Precio, 4, Gravity.LEFT | Gravity.TOP, Utils.getTamanioMargenTemplatePorcent(context) * 2, 0, 0, 0);
+                    Funciones_Utilidades.Pon_Atributos_texto_Full(PRECIO_TODO, context, "PRICE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Precio, 4, Gravity.LEFT | Gravity.TOP, Utils.getTamanioMargenTemplatePorcent(context) * 2, 0, 0, 0);
 
 
                     idObject = product_detail.getid();
@@ -1347,8 +1343,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
                                 }
 
 
-                                String string_detalle = Detail_Item;
-                                Funciones_Utilidades.Pon_Atributos_texto_Full(string_detalle, context, "TYPE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Titulo, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context) * 2, 0, 0, 0);
+                                Funciones_Utilidades.Pon_Atributos_texto_Full(Detail_Item, context, "TYPE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Titulo, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context) * 2, 0, 0, 0);
                                 TextView_Titulo.setLayoutParams(new LinearLayout.LayoutParams((int) (width_layout * margen), height_layout));
 
                                 LinearLayout.LayoutParams params_aux_boxprice = new LinearLayout.LayoutParams((int) (width_layout * margen), 0);
@@ -1365,8 +1360,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
                                 TextView_Precio.setSingleLine();
 
                                 TextView_Precio.setEllipsize(TextUtils.TruncateAt.END);
-                                String string_boxprecio = PRECIO_TODO;
-                                Funciones_Utilidades.Pon_Atributos_texto_Full(string_boxprecio, context, "PRICE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Precio, 4, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0, Utils.getTamanioMargenTemplatePorcent(context) * 2, 0);
+                                Funciones_Utilidades.Pon_Atributos_texto_Full(PRECIO_TODO, context, "PRICE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", TextView_Precio, 4, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0, Utils.getTamanioMargenTemplatePorcent(context) * 2, 0);
 
                                 // The price goes into the RelativeLayout first. Layout_General is
                                 // added after it, so both start at the top-left and overlap.

@@ -408,9 +408,7 @@ public class FragmentSocialNetworks extends Fragment implements TabButtonControl
 		@Override
 		protected Boolean doInBackground(Integer... params) {
 
-			boolean resul = true;
-			
-			return resul;
+			return true;
 		}
 
 		@Override

@@ -275,10 +275,7 @@ public class FragmentSwipeGallery extends Fragment implements TabButtonControl  
 
         @Override
         protected Boolean doInBackground(Integer... params) {
-            boolean result = true;
-
-
-            return result;
+            return true;
         }
 
     }

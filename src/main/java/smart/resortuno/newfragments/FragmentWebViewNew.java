@@ -339,8 +339,7 @@ public class FragmentWebViewNew extends Fragment implements TabButtonControl, Fr
 
         @Override
         protected Boolean doInBackground(Integer... strings) {                      
-            boolean res = true;
-            return res;
+            return true;
         }
 
         @Override

@@ -97,9 +97,7 @@ public class FragmentWelcomeChat extends Fragment implements TabButtonControl, F
         @Override
         protected Boolean doInBackground(Integer... strings) {
 
-            boolean res = true;
-
-            return res;
+            return true;
         }
 
         @Override

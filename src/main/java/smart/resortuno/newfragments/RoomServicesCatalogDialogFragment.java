@@ -743,8 +743,7 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 		int idCombo = -1;
 		if (tipo_estructura == 3) {
 			combo_type = (Products_Combos) objeto;
-			String temp = Funciones_Utilidades.getNameDescCombo(combo_type, arr_productos, id_modulo, id_item, contexto);
-			Funciones_Utilidades.Pon_Atributos_texto_Full(temp, contexto, "TYPE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", upTextView, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(contexto) * 2, 0, 0, 0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.getNameDescCombo(combo_type, arr_productos, id_modulo, id_item, contexto), contexto, "TYPE_PRODUCT_POP_UP_ROOM_SERVICE_FONT", upTextView, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(contexto) * 2, 0, 0, 0);
 			idCombo = combo_type.getcombo();
 			/** Generamos clase class_Room_Services para añadir al carrito **/
 			// Obtenemos el combo Asociado

@@ -303,8 +303,7 @@ public class Fragment_Login_Stay extends Fragment implements NetworkInterface,Fr
         }
         @Override
         protected Boolean doInBackground(Integer... params) {
-            boolean resultado = true;
-            return resultado;
+            return true;
         }
     }
 }

@@ -247,8 +247,7 @@ public class Fragment_PerfilRegisterSocial_SR1 extends Fragment implements Netwo
         }
         @Override
         protected Boolean doInBackground(Integer... params) {
-            boolean resultado = true;
-            return resultado;
+            return true;
         }
     }
 }

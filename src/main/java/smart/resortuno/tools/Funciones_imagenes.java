@@ -240,9 +240,7 @@ public class Funciones_imagenes {
 	        
 	        Logger.debugSR1_Full("PRECARGA_IMAGEN_DISK","typeBBDD==CacheUtils.CACHEANDIMAGESTEMPLATES ....: " + String.valueOf(typeBBDD),"");
 
-	        Bitmap bm=MenuManager.mImageFetcher.loadImage_Template(String.valueOf(typeBBDD), context, width_UI, height_UI);
-
-	        return bm;
+	        return MenuManager.mImageFetcher.loadImage_Template(String.valueOf(typeBBDD), context, width_UI, height_UI);
 		}
 		else
 			return null;

@@ -397,8 +397,7 @@ public class WebServices {
         Logger.debugSR1_Basic("COMPLEX", "LA URL DE OBTENER COMPLEJOS ES: " + Clase_Configuracion.get_URL_SMART_PLACES() + endPoint);
         Logger.debugSR1_Basic("LOGTAG", "LA URL DE OBTENER COMPLEJOS ES: " + Clase_Configuracion.get_URL_SMART_PLACES() + endPoint);
 
-        final String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETCOMPLEXLIST, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETCOMPLEXLIST, socket_selected, "1");
     }
 
     public String getComplexListUserKeyLast() {
@@ -423,8 +422,7 @@ public class WebServices {
         SocketOperator socket = new SocketOperator(endPoint);
         final String dataString = Funciones_Selector.getJsonData(ctx);
         Logger.debugSR1_Basic("COMPLEX", "LA URL DE OBTENER COMPLEJOS ES: " + Clase_Configuracion.get_URL_SMART_PLACES() + endPoint);
-        final String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETCOMPLEXLIST, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETCOMPLEXLIST, socket_selected, "1");
     }
 
     public String sendUserUpdate(String name, String country, int sex, String birthday, String lang,
@@ -479,8 +477,7 @@ public class WebServices {
             e.printStackTrace();
         }
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
 
@@ -536,9 +533,7 @@ public class WebServices {
         }
 
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
     public String getSuggestInfo(String hotelName, String city, String country, String website) {
@@ -574,8 +569,7 @@ public class WebServices {
 
         Logger.debugSR1_Basic("SUGGEST", "LA URL DE OBTENER SUGGEST ES: " + Clase_Configuracion.get_URL_SMART_PLACES() + endPoint);
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
     public String getComplex(String lastUpdate) {
@@ -600,8 +594,7 @@ public class WebServices {
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = Funciones_Selector.getJsonData(ctx);
         Logger.debugEntire("endpoint de getcomplex: " + Clase_Configuracion.get_URL_SMART_PLACES() + endPoint);
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETCOMPLEX, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETCOMPLEX, socket_selected, "1");
     }
 
 
@@ -674,9 +667,7 @@ public class WebServices {
         }
         Logger.debugEntire("onInitFinished endpoint de createvisitor: " + endPoint_VISITOR);
         Logger.debugEntire("onInitFinished data de createvisitor: " + dataString);
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
     public String createVisitor(int id_peticion_socket) {
@@ -747,9 +738,7 @@ public class WebServices {
         }
         Logger.debugEntire("onInitFinished endpoint de createvisitor: " + endPoint_VISITOR);
         Logger.debugEntire("onInitFinished data de createvisitor: " + dataString);
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
 
@@ -821,9 +810,7 @@ public class WebServices {
         }
         Logger.debugEntire("onInitFinished endpoint de createvisitor: " + endPoint_VISITOR);
         Logger.debugEntire("onInitFinished data de createvisitor: " + dataString);
-        String response = socket.sendHttpRequestRawPostParamString(dataString, ctx, (NetworkInterfaceParamString) listener, id_peticion_socket, treeMapParamString, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPostParamString(dataString, ctx, (NetworkInterfaceParamString) listener, id_peticion_socket, treeMapParamString, "1");
     }
 
 
@@ -845,8 +832,7 @@ public class WebServices {
 
         Logger.debugSR1_Full("TURN_CALENDAR", "getEstablisment_Calendar data: " + json.toString(), "");
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, ESTABLIHMENENTS_CALENDAR, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, ESTABLIHMENENTS_CALENDAR, socket_selected, "1");
     }
 
     public String getEstablisment_Calendar_with_id(String year, String deviceKey, int idItem, int positionItem) {
@@ -867,8 +853,7 @@ public class WebServices {
 
         Logger.debugSR1_Full("TURN_CALENDAR", "getEstablisment_Calendar data: " + json.toString(), "");
 
-        String response = socket.sendHttpRequestRawPostBooking(dataString, ctx, (NetworkInterfaceBooking) listener, ESTABLIHMENENTS_CALENDAR, socket_selected, idItem, positionItem, "1");
-        return response;
+        return socket.sendHttpRequestRawPostBooking(dataString, ctx, (NetworkInterfaceBooking) listener, ESTABLIHMENENTS_CALENDAR, socket_selected, idItem, positionItem, "1");
     }
 
 
@@ -889,8 +874,7 @@ public class WebServices {
 
         Logger.debugSR1_Full("TURN_CALENDAR", "getThemeParkShows data: " + json.toString() + " endpoint: " + endPoint, "");
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, THEME_PARK_SHOWS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, THEME_PARK_SHOWS, socket_selected, "1");
     }
 
     public String getThemeParkShows_with_id(int service, String deviceKey, int idItem, int positionItem) {
@@ -910,8 +894,7 @@ public class WebServices {
 
         Logger.debugSR1_Full("TURN_CALENDAR", "getThemeParkShows data: " + json.toString() + " endpoint: " + endPoint, "");
 
-        String response = socket.sendHttpRequestRawPostBooking(dataString, ctx, (NetworkInterfaceBooking) listener, THEME_PARK_SHOWS, socket_selected, idItem, positionItem, "1");
-        return response;
+        return socket.sendHttpRequestRawPostBooking(dataString, ctx, (NetworkInterfaceBooking) listener, THEME_PARK_SHOWS, socket_selected, idItem, positionItem, "1");
     }
 
     public String getThemeParkShows_with_id_Manager(int service, String deviceKey, int idItem, int positionItem) {
@@ -931,8 +914,7 @@ public class WebServices {
 
         Logger.debugSR1_Full("TURN_CALENDAR", "getThemeParkShows data: " + json.toString() + " endpoint: " + endPoint, "");
 
-        String response = socket.sendHttpRequestRawPostBooking(dataString, ctx, (NetworkInterfaceBooking) listener, THEME_PARK_SHOWS_MANAGER, socket_selected, idItem, positionItem, "1");
-        return response;
+        return socket.sendHttpRequestRawPostBooking(dataString, ctx, (NetworkInterfaceBooking) listener, THEME_PARK_SHOWS_MANAGER, socket_selected, idItem, positionItem, "1");
     }
 
 
@@ -955,8 +937,7 @@ public class WebServices {
 
         Logger.debugSR1_Full("TURN_TICKETS", "getThemeParkShows data: " + json.toString() + " endpoint: " + endPoint, "");
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, TICKETS_SYNC, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, TICKETS_SYNC, socket_selected, "1");
     }
 
     public String getPMS_AuthenticatorPMS(String roomNumber, String checkin, String checkout,
@@ -980,8 +961,7 @@ public class WebServices {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, PMS_AUTHENTICATOR, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, PMS_AUTHENTICATOR, socket_selected, "1");
     }
 
 
@@ -1012,8 +992,7 @@ public class WebServices {
 
         Logger.debugSR1_Full("AUTHENTICATOR", "PMS_AUTHENTICATE endpoint: " + endPoint, "");
         Logger.debugSR1_Full("AUTHENTICATOR", "PMS_AUTHENTICATE data: " + json.toString(), "");
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, PMS_AUTHENTICATE, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, PMS_AUTHENTICATE, socket_selected, "1");
     }
 
 
@@ -1028,8 +1007,7 @@ public class WebServices {
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = "{}";
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, RESPOKE_TOKEN, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, RESPOKE_TOKEN, socket_selected, "1");
     }
 
 
@@ -1045,8 +1023,7 @@ public class WebServices {
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = "{}";
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, ALL_STAFF, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, ALL_STAFF, socket_selected, "1");
     }
 
 
@@ -1062,8 +1039,7 @@ public class WebServices {
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = "{}";
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, AVAILABLE_STAFF, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, AVAILABLE_STAFF, socket_selected, "1");
     }
 
 
@@ -1084,8 +1060,7 @@ public class WebServices {
         String dataString = "";
         Logger.debugSR1_Full("RESPOKE", "endpoint getLanguageAvailable" + endPoint + ", data: " + dataString, "");
 
-        String response = socket.sendHttpRequestRawGetChat(dataString, ctx, listener, RESPOKE_MESSAGE);
-        return response;
+        return socket.sendHttpRequestRawGetChat(dataString, ctx, listener, RESPOKE_MESSAGE);
     }
 
 
@@ -1118,8 +1093,7 @@ public class WebServices {
 
 
         Logger.debugSR1_Full("AUTHENTICATOR", "PMS_Session data: " + json.toString(), "");
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, PMS_AUTHENTICATE_SESSION, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, PMS_AUTHENTICATE_SESSION, socket_selected, "1");
     }
 
 
@@ -1164,9 +1138,7 @@ public class WebServices {
         }
 
         Logger.debugEntire("data de loginroompass: " + dataString);
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, LOGINROOMPASSWORD, socket_selected, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, LOGINROOMPASSWORD, socket_selected, "1");
     }
 
 
@@ -1213,9 +1185,7 @@ public class WebServices {
         Logger.debugEntire("data de autologin: " + dataString);
 
         Logger.debugSR1_Full("AUTOLOGIN_EDIT", "DATA: " + json.toString(), "");
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, AUTOLOGIN_EDIT, socket_selected, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, AUTOLOGIN_EDIT, socket_selected, "1");
     }
 
     public String autologin(String roomNumber, String name, String checkin, String checkout) {
@@ -1256,9 +1226,7 @@ public class WebServices {
         }
         Logger.debugEntire("data de autologin: " + dataString);
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, AUTOLOGIN, socket_selected, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, AUTOLOGIN, socket_selected, "1");
     }
 
     public String autologinPass(String roomNumber, String name, String checkin, String checkout, String passw) {
@@ -1299,9 +1267,7 @@ public class WebServices {
             e.printStackTrace();
         }
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, AUTOLOGIN_PASS, socket_selected, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, AUTOLOGIN_PASS, socket_selected, "1");
     }
 
 
@@ -1311,8 +1277,7 @@ public class WebServices {
         Logger.debugEntire("endpoint de logout: " + endPoint);
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = "{}";
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, LOGOUTUSER, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, LOGOUTUSER, socket_selected, "1");
     }
 
     public String getInfoUser(String lastUpdated, String devicekey) {
@@ -1327,9 +1292,7 @@ public class WebServices {
         Logger.debugEntire("endpoint de getinfouser: " + Clase_Configuracion.get_URL_SMART_PLACES() + endPoint);
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETINFOUSER, socket_selected, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETINFOUSER, socket_selected, "1");
     }
 
     public String getInfoUserListener(String lastUpdated, String devicekey, NetworkInterface listener) {
@@ -1344,9 +1307,7 @@ public class WebServices {
         Logger.debugEntire("endpoint de getinfouser: " + Clase_Configuracion.get_URL_SMART_PLACES() + endPoint);
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETINFOUSER, socket_selected, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETINFOUSER, socket_selected, "1");
     }
 
     public String linkCongress(String congressOrEventCode, boolean isEventCode) {
@@ -1367,8 +1328,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, LINKCONGRESS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, LINKCONGRESS, socket_selected, "1");
     }
 
     public String linkWedding(String codeWedding) {
@@ -1385,8 +1345,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, LINKWEDDING, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, LINKWEDDING, socket_selected, "1");
     }
 
     public String setPhoto(String path_debug) {
@@ -1408,8 +1367,7 @@ public class WebServices {
             e.printStackTrace();
         }
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, SETPHOTO, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, SETPHOTO, socket_selected, "1");
     }
 
     public String setUploadPhotoNew(String path_photo) {
@@ -1429,8 +1387,7 @@ public class WebServices {
         }
         Logger.debugSR1_Full("BUG_FOTO", "setUploadPhoto endpoint: " + endPoint + " data: " + dataString, "");
         Logger.debugEntire("endpoint photo: " + endPoint + " :");
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, UPLOAD_PHOTO, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, UPLOAD_PHOTO, socket_selected, "1");
     }
 
     public String setUploadPhoto(String path_photo) {
@@ -1450,8 +1407,7 @@ public class WebServices {
         }
         Logger.debugSR1_Full("BUG_FOTO", "setUploadPhoto endpoint: " + endPoint + " data: " + dataString, "");
         Logger.debugEntire("endpoint photo: " + endPoint + " :");
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, UPLOAD_PHOTO, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, UPLOAD_PHOTO, socket_selected, "1");
     }
 
     public String getFieldsLeads(String serviceId) {
@@ -1475,8 +1431,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, LEADSFIELDS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, LEADSFIELDS, socket_selected, "1");
     }
 
 
@@ -1490,8 +1445,7 @@ public class WebServices {
             JSONObject json = new JSONObject();
             try {
                 for (int i = 0; i < treeMapFields.size(); i++) {
-                    String[] temp_array = treeMapFields.keySet().toArray(new String[treeMapFields.size()]);
-                    String key = temp_array[i];
+                    String key = treeMapFields.keySet().toArray(new String[treeMapFields.size()])[i];
                     Object o = treeMapFields.get(key);
                     if (o instanceof Integer) {
                         json.put(key, ((int) o));
@@ -1516,8 +1470,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETORDER, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETORDER, socket_selected, "1");
     }
 
 
@@ -1580,8 +1533,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETORDER, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETORDER, socket_selected, "1");
     }
 
     public String getcreateLeads(String serviceId, String devicekey, String endPointExtra, TreeMap<String, Object> treeMapFields) {
@@ -1596,8 +1548,7 @@ public class WebServices {
                 json.put("service", Integer.parseInt(serviceId));
 
                 for (int i = 0; i < treeMapFields.size(); i++) {
-                    String[] temp_array = treeMapFields.keySet().toArray(new String[treeMapFields.size()]);
-                    String key = temp_array[i];
+                    String key = treeMapFields.keySet().toArray(new String[treeMapFields.size()])[i];
                     Object o = treeMapFields.get(key);
                     if (o instanceof Integer) {
                         json.put(key, ((int) o));
@@ -1617,8 +1568,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, CREATELEADS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, CREATELEADS, socket_selected, "1");
     }
 
     public String getcreateBooking(String serviceId, String devicekey, String endPointExtra,
@@ -1634,8 +1584,7 @@ public class WebServices {
                 json.put("service", Integer.parseInt(serviceId));
 
                 for (int i = 0; i < treeMapFields.size(); i++) {
-                    String[] temp_array = treeMapFields.keySet().toArray(new String[treeMapFields.size()]);
-                    String key = temp_array[i];
+                    String key = treeMapFields.keySet().toArray(new String[treeMapFields.size()])[i];
                     Object o = treeMapFields.get(key);
                     if (o instanceof Integer) {
                         json.put(key, ((int) o));
@@ -1672,8 +1621,7 @@ public class WebServices {
         if(is_booking_payment_mandatory){
             id_peticion_socket = SEATINGCREATEBOOKINGSPAYMENT;
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
     public String getsettingFieldsBooking(String serviceId, String devicekey, String endPointExtra, TreeMap<String, Object> treeMapFields, String code_voucher, int idItem, int positionItem) {
@@ -1688,8 +1636,7 @@ public class WebServices {
                 json.put("service", Integer.parseInt(serviceId));
 
                 for (int i = 0; i < treeMapFields.size(); i++) {
-                    String[] temp_array = treeMapFields.keySet().toArray(new String[treeMapFields.size()]);
-                    String key = temp_array[i];
+                    String key = treeMapFields.keySet().toArray(new String[treeMapFields.size()])[i];
                     Object o = treeMapFields.get(key);
                     if (o instanceof Integer) {
                         json.put(key, ((int) o));
@@ -1720,8 +1667,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPostBooking(dataString, ctx, (NetworkInterfaceBooking) listener, SEATINGTURNSBOOKINGS, socket_selected, idItem, positionItem, "1");
-        return response;
+        return socket.sendHttpRequestRawPostBooking(dataString, ctx, (NetworkInterfaceBooking) listener, SEATINGTURNSBOOKINGS, socket_selected, idItem, positionItem, "1");
     }
 
 
@@ -1752,8 +1698,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, BOOKINGSFIELDS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, BOOKINGSFIELDS, socket_selected, "1");
     }
 
     public String getTurnsOndemandBookings(String serviceId, String reservationDate, String pax) {
@@ -1779,8 +1724,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, ONDEMANDTURNSBOOKINGS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, ONDEMANDTURNSBOOKINGS, socket_selected, "1");
     }
 
     public String getBookings(String lastUpdated) {
@@ -1792,8 +1736,7 @@ public class WebServices {
         }
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETBOOKINGS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETBOOKINGS, socket_selected, "1");
     }
 
     public String getImage(String imageId, String size, int id_peticion_socket) {
@@ -1806,8 +1749,7 @@ public class WebServices {
             id_peticion_socket = GETIMAGE;
         }
         Logger.debugSR1_Basic("LOGIMAGE", "LOGIMAGE " + endPoint);
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
     public String getImages(JSONObject jsonArray, int typeBBDD) {
@@ -1849,8 +1791,7 @@ public class WebServices {
         } else { //son las imagenes por defecto
             id_peticion_socket = GETIMAGES;
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
     public String getTurnAvailableDate(String service, String reservationDate) {
@@ -1874,8 +1815,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, TURNAVAILABLELESTPLAY, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, TURNAVAILABLELESTPLAY, socket_selected, "1");
     }
 
 
@@ -1900,8 +1840,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPostBooking(dataString, ctx, (NetworkInterfaceBooking) listener, TURNAVAILABLELESTPLAY, socket_selected, idItem, positionItem, "1");
-        return response;
+        return socket.sendHttpRequestRawPostBooking(dataString, ctx, (NetworkInterfaceBooking) listener, TURNAVAILABLELESTPLAY, socket_selected, idItem, positionItem, "1");
     }
 
 
@@ -1929,8 +1868,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, ONDEMANDACCEPT, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, ONDEMANDACCEPT, socket_selected, "1");
     }
 
 
@@ -1957,8 +1895,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, ONDEMANDACCEPT, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, ONDEMANDACCEPT, socket_selected, "1");
     }
 
 
@@ -1991,8 +1928,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, CREATELESTPLAY, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, CREATELESTPLAY, socket_selected, "1");
     }
 
 
@@ -2029,8 +1965,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, CREATEORDER, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, CREATEORDER, socket_selected, "1");
     }
 
     public String updateOrder(String idOrder, String serviceId, String deliveryDatetime, String combos, String products) {
@@ -2061,8 +1996,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, UPDATEORDER, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, UPDATEORDER, socket_selected, "1");
     }
 
 
@@ -2083,8 +2017,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, CREATEORDER, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, CREATEORDER, socket_selected, "1");
     }
 
     public String UnLinkSocial(String socialNetwork, int id_peticion_socket) {
@@ -2107,8 +2040,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
     public String UnLinkSocial_Stay(String socialNetwork, int id_peticion_socket) {
@@ -2131,8 +2063,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
     public String LinkSocial(String socialNetwork, String socialId, JSONObject jsonSocialNetwork, int id_peticion_socket) {
@@ -2161,8 +2092,7 @@ public class WebServices {
             }
         }
         Logger.debugSR1_Basic("FACEBOOK", "envia social " + dataString.toString());
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
     public String LinkSocial_Stay(String socialNetwork, String socialId, JSONObject jsonSocialNetwork, int id_peticion_socket) {
@@ -2190,8 +2120,7 @@ public class WebServices {
             }
         }
         Logger.debugSR1_Basic("LOGTAG", "envia social stay" + dataString.toString());
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
     public String cancelOrder(String idOrder, String serviceId) {
@@ -2211,8 +2140,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, CANCELORDER, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, CANCELORDER, socket_selected, "1");
     }
 
 
@@ -2235,8 +2163,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, CANCELBOOKINGS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, CANCELBOOKINGS, socket_selected, "1");
     }
 
     public String joinMeetme() {
@@ -2244,8 +2171,7 @@ public class WebServices {
         String endPoint = opJoinMeetme + "apikey=" + apikey + "&establishment=" + complexId + "&userkey=" + userkey;
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = "{}";
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, JOINMEETME, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, JOINMEETME, socket_selected, "1");
     }
 
     public String getMeetmeUsers(String devicekey) {
@@ -2258,8 +2184,7 @@ public class WebServices {
 
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = "{}";
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETMEETMEUSERS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETMEETMEUSERS, socket_selected, "1");
     }
 
 
@@ -2287,8 +2212,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, CREATEMEETMECHAT, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, CREATEMEETMECHAT, socket_selected, "1");
     }
 
     public String leaveMeetmeChat(String chatId, String devicekey) {
@@ -2310,8 +2234,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, LEAVEMEETMECHAT, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, LEAVEMEETMECHAT, socket_selected, "1");
     }
 
     public String leaveMeetmeService() {
@@ -2324,8 +2247,7 @@ public class WebServices {
 
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = "{}";
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, SIGNOUTMEETME, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, SIGNOUTMEETME, socket_selected, "1");
     }
 
     public String sendMeetmeChat(String chatId, String message, String devicekey) {
@@ -2354,8 +2276,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, SENDMEETMECHAT, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, SENDMEETMECHAT, socket_selected, "1");
     }
 
 
@@ -2378,8 +2299,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETMEETMECHATMESSAGES, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETMEETMECHATMESSAGES, socket_selected, "1");
     }
 
 
@@ -2403,8 +2323,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, BLOCKMEETMEUSER, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, BLOCKMEETMEUSER, socket_selected, "1");
     }
 
 
@@ -2428,8 +2347,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, UNBLOCKMEETMEUSER, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, UNBLOCKMEETMEUSER, socket_selected, "1");
     }
 
 
@@ -2443,8 +2361,7 @@ public class WebServices {
 
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = "{}";
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETMEETMECHATSUSER, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETMEETMECHATSUSER, socket_selected, "1");
     }
 
     public String setChatPhoto(String chatId, String fileName) {
@@ -2468,10 +2385,7 @@ public class WebServices {
         }
 
         Logger.debugEntire("endpoint photo: " + endPoint + " :");
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, SETCHATPHOTO, socket_selected, "1");
-
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, SETCHATPHOTO, socket_selected, "1");
     }
 
     public String updateChat(String chatId, String name, ArrayList<Integer> users) {
@@ -2492,8 +2406,7 @@ public class WebServices {
                 e.printStackTrace();
             }
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, UPDATECHAT, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, UPDATECHAT, socket_selected, "1");
     }
 
     public String getVouchersForBooking(String serviceId, String dateString, String hour, String pax, String idProduct, String idCombo) {
@@ -2522,8 +2435,7 @@ public class WebServices {
             e.printStackTrace();
         }
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, GETVOUCHERSFORBOOKING, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, GETVOUCHERSFORBOOKING, socket_selected, "1");
     }
 
 
@@ -2547,9 +2459,7 @@ public class WebServices {
 
         Logger.debugEntire("endpoint de logindeeplinking: " + Clase_Configuracion.get_URL_SMART_PLACES() + endPoint);
         Logger.debugSR1_Full("DEEPLINKING", "endpoint de linkId data" + " data: " + dataString, "");
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, DEEPLINKINGLOGIN, socket_selected, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, DEEPLINKINGLOGIN, socket_selected, "1");
     }
 
     public String askSpeakerEvent(int eventId, int activityId, String question, int speakerId) {
@@ -2578,8 +2488,7 @@ public class WebServices {
         }
 
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, ASKSPEAKER, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, ASKSPEAKER, socket_selected, "1");
     }
 
 
@@ -2607,8 +2516,7 @@ public class WebServices {
         }
 
         Logger.debugEntire("data: " + dataString.toString());
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, SENDSURVEY, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, SENDSURVEY, socket_selected, "1");
     }
 
     public String sendSurveyService(int idServicesSurvey, JSONArray jsonSurvey, String statement, String bookingDate, String bookingTurn, int itemId, int itemType, int bookingId) {
@@ -2646,8 +2554,7 @@ public class WebServices {
         }
 
         Logger.debugEntire("data: " + dataString.toString());
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, SENDSURVEY, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, SENDSURVEY, socket_selected, "1");
     }
 
 
@@ -2666,8 +2573,7 @@ public class WebServices {
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = "{}";
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, STAY_DESTINATIONS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, STAY_DESTINATIONS, socket_selected, "1");
     }
 
     public String getStayEstablishment(int establishmentId) {
@@ -2685,8 +2591,7 @@ public class WebServices {
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = "{}";
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, STAY_ESTABLISHMENT_DATA, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, STAY_ESTABLISHMENT_DATA, socket_selected, "1");
     }
 
     public String getLobbyDeviceCheck(String deviceKey) {
@@ -2713,8 +2618,7 @@ public class WebServices {
 
         }
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, LOBBY_CHECK_DEVICE, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, LOBBY_CHECK_DEVICE, socket_selected, "1");
     }
 
     public String getLobbyDeviceLink(String deviceKey) {
@@ -2741,8 +2645,7 @@ public class WebServices {
 
         }
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, LOBBY_LINK_DEVICE, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, LOBBY_LINK_DEVICE, socket_selected, "1");
     }
 
     public String getLobbyDeviceConfig() {
@@ -2760,8 +2663,7 @@ public class WebServices {
         SocketOperator socket = new SocketOperator(endPoint);
         String dataString = "{}";
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, LOBBY_CONFIG_DEVICE, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, LOBBY_CONFIG_DEVICE, socket_selected, "1");
     }
 
 
@@ -2828,9 +2730,7 @@ public class WebServices {
         }
         Logger.debugEntire("onInitFinished endpoint de createvisitorLobby: " + endPoint_VISITOR);
         Logger.debugEntire("onInitFinished data de createvisitorLobby: " + dataString);
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
-
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, id_peticion_socket, socket_selected, "1");
     }
 
 
@@ -2853,8 +2753,7 @@ public class WebServices {
         } catch (Exception e) {
 
         }
-        String response = socket.sendHttpRequestRawPostParamString(dataString, ctx, (NetworkInterfaceParamString) listener, JOIN_ACTIVITY, treeMapParamString, "1");
-        return response;
+        return socket.sendHttpRequestRawPostParamString(dataString, ctx, (NetworkInterfaceParamString) listener, JOIN_ACTIVITY, treeMapParamString, "1");
     }
 
     public String getLeaveActivity(String day, String idItem, String hour, TreeMap<String, String> treeMapParamString) {
@@ -2876,8 +2775,7 @@ public class WebServices {
         } catch (Exception e) {
 
         }
-        String response = socket.sendHttpRequestRawPostParamString(dataString, ctx, (NetworkInterfaceParamString) listener, LEAVE_ACTIVITY, treeMapParamString, "1");
-        return response;
+        return socket.sendHttpRequestRawPostParamString(dataString, ctx, (NetworkInterfaceParamString) listener, LEAVE_ACTIVITY, treeMapParamString, "1");
     }
 
     public String getParticipantsActivity(String day, String idItem, String hour, TreeMap<String, String> treeMapParamString) {
@@ -2899,8 +2797,7 @@ public class WebServices {
         } catch (Exception e) {
 
         }
-        String response = socket.sendHttpRequestRawPostParamString(dataString, ctx, (NetworkInterfaceParamString) listener, PARTICIPANTS_ACTIVITY, treeMapParamString, "1");
-        return response;
+        return socket.sendHttpRequestRawPostParamString(dataString, ctx, (NetworkInterfaceParamString) listener, PARTICIPANTS_ACTIVITY, treeMapParamString, "1");
     }
 
 
@@ -2921,8 +2818,7 @@ public class WebServices {
         } catch (Exception e) {
 
         }
-        String response = socket.sendHttpRequestRawPostParamString(dataString, ctx, (NetworkInterfaceParamString) listener, WTDN_SHOWS, treeMapParamString, "1");
-        return response;
+        return socket.sendHttpRequestRawPostParamString(dataString, ctx, (NetworkInterfaceParamString) listener, WTDN_SHOWS, treeMapParamString, "1");
     }
 
 
@@ -2949,8 +2845,7 @@ public class WebServices {
         } catch (Exception e) {
 
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, REMEMBER_PASSWORDS, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, REMEMBER_PASSWORDS, "1");
     }
 
     public String getAuthLogin(String mail, String password) {
@@ -2972,8 +2867,7 @@ public class WebServices {
         } catch (Exception e) {
 
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, AUTH_LOGIN, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, AUTH_LOGIN, "1");
     }
 
     public String getRegisterAccount(String mail, String name, String password, String bdate, String sex) {
@@ -3014,8 +2908,7 @@ public class WebServices {
         } catch (Exception e) {
 
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, REGISTER_ACCOUNT, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, REGISTER_ACCOUNT, "1");
     }
 
 
@@ -3043,8 +2936,7 @@ public class WebServices {
         } catch (Exception e) {
 
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, TERM_CONDITIONS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, TERM_CONDITIONS, socket_selected, "1");
     }
 
 
@@ -3072,8 +2964,7 @@ public class WebServices {
         } catch (Exception e) {
 
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, MODIFY_PASSWORD,  socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, MODIFY_PASSWORD,  socket_selected, "1");
     }
 
 
@@ -3086,8 +2977,7 @@ public class WebServices {
 
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost("{}", ctx, listener, NEW_FRONTPAGE, socket_selected, "2");
-        return response;
+        return socket.sendHttpRequestRawPost("{}", ctx, listener, NEW_FRONTPAGE, socket_selected, "2");
     }
 
 
@@ -3109,8 +2999,7 @@ public class WebServices {
         } catch (Exception e) {
 
         }
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, DELETE_MENU_ITEM, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, DELETE_MENU_ITEM, socket_selected, "1");
     }
 
     public String getOpCampaignsActive() {
@@ -3123,8 +3012,7 @@ public class WebServices {
 
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost("{}", ctx, listener, GET_CAMPAIGNS_ACTIVE, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost("{}", ctx, listener, GET_CAMPAIGNS_ACTIVE, socket_selected, "1");
     }
 
     public String getEventInfo(String eventId) {
@@ -3136,8 +3024,7 @@ public class WebServices {
 
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost("{}", ctx, listener, EVENT_INFO, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost("{}", ctx, listener, EVENT_INFO, socket_selected, "1");
     }
 
     public String getUsersMenu() {
@@ -3149,8 +3036,7 @@ public class WebServices {
 
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost("{}", ctx, listener, USERS_MENU, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost("{}", ctx, listener, USERS_MENU, socket_selected, "1");
     }
 
     public String getEventAttendants(int congressId, int status) {
@@ -3174,8 +3060,7 @@ public class WebServices {
 
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, EVENT_GET_ATTENDANTS, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, EVENT_GET_ATTENDANTS, socket_selected, "1");
     }
 
     public String getEventActivity(int congressId, int activityId) {
@@ -3199,8 +3084,7 @@ public class WebServices {
 
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, EVENT_ACTIVITY_DETAIL, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, EVENT_ACTIVITY_DETAIL, socket_selected, "1");
     }
 
     public String getEventSurvey(int congressId, int activityId, int surveyId) {
@@ -3225,8 +3109,7 @@ public class WebServices {
 
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, EVENT_SURVEY_DETAIL, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, EVENT_SURVEY_DETAIL, socket_selected, "1");
     }
 
     public String getEventList() {
@@ -3237,8 +3120,7 @@ public class WebServices {
         }
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost("{}", ctx, listener, EVENT_LIST, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost("{}", ctx, listener, EVENT_LIST, socket_selected, "1");
     }
 
 
@@ -3251,8 +3133,7 @@ public class WebServices {
         }
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost("{}", ctx, listener, CHECKIN_FIRST_STEP, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost("{}", ctx, listener, CHECKIN_FIRST_STEP, socket_selected, "1");
     }
 
     public String getCheckinFirstStep(NetworkInterface listener) {
@@ -3263,8 +3144,7 @@ public class WebServices {
         }
         SocketOperator socket = new SocketOperator(endPoint);
 
-        String response = socket.sendHttpRequestRawPost("{}", ctx, listener, CHECKIN_FIRST_STEP, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost("{}", ctx, listener, CHECKIN_FIRST_STEP, socket_selected, "1");
     }
 
 
@@ -3289,8 +3169,7 @@ public class WebServices {
         Logger.debugSR1_Full(Function_Checkin.TAG_CHECKIN, "data: " + dataString + " endpoint: "
                 + endPoint, "");
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, CHECKIN_SAVE_STEP, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, CHECKIN_SAVE_STEP, socket_selected, "1");
     }
 
     public String getCheckinSaveStep(JSONObject data, NetworkInterface listener) {
@@ -3314,8 +3193,7 @@ public class WebServices {
         Logger.debugSR1_Full(Function_Checkin.TAG_CHECKIN, "data: " + dataString + " endpoint: "
                 + endPoint, "");
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, CHECKIN_SAVE_STEP, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, CHECKIN_SAVE_STEP, socket_selected, "1");
     }
 
 
@@ -3340,8 +3218,7 @@ public class WebServices {
         Logger.debugSR1_Full(Function_Checkin.TAG_CHECKIN, "data: " + dataString + " endpoint: "
                 + endPoint, "");
 
-        String response = socket.sendHttpRequestRawPost(dataString, ctx, listener, 600, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost(dataString, ctx, listener, 600, socket_selected, "1");
     }
 
     public String setUploadFile(String path, NetworkInterface listener) {
@@ -3361,10 +3238,7 @@ public class WebServices {
             e.printStackTrace();
         }
 
-        String response = socket.sendHttpRequestRawPostFile(dataString, ctx, listener, UPLOAD_FILE, socket_selected, "1");
-
-
-        return response;
+        return socket.sendHttpRequestRawPostFile(dataString, ctx, listener, UPLOAD_FILE, socket_selected, "1");
     }
 
 
@@ -3383,8 +3257,7 @@ public class WebServices {
                 + url, "");
 
         SocketOperator socket = new SocketOperator(url);
-        String response = socket.sendHttpRequestRawPost_URL(dataString, url, ctx, listener, 0, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost_URL(dataString, url, ctx, listener, 0, socket_selected, "1");
     }
 
 
@@ -3403,8 +3276,7 @@ public class WebServices {
                 + url, "");
 
         SocketOperator socket = new SocketOperator(url);
-        String response = socket.sendHttpRequestRawPost_URL(dataString, url, ctx, listener, 1, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost_URL(dataString, url, ctx, listener, 1, socket_selected, "1");
     }
 
 
@@ -3425,8 +3297,7 @@ public class WebServices {
                 + url, "");
 
         SocketOperator socket = new SocketOperator(url);
-        String response = socket.sendHttpRequestRawPost_URL(dataString, url, ctx, listener, 2, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost_URL(dataString, url, ctx, listener, 2, socket_selected, "1");
     }
 
 
@@ -3479,8 +3350,7 @@ public class WebServices {
                 + checkRoomApi, "");
 
         SocketOperator socket = new SocketOperator(checkRoomApi);
-        String response = socket.sendHttpRequestRawPost_URL_Simple(dataString, checkRoomApi, ctx, listener, 1, socket_selected, "1");
-        return response;
+        return socket.sendHttpRequestRawPost_URL_Simple(dataString, checkRoomApi, ctx, listener, 1, socket_selected, "1");
     }
 
 

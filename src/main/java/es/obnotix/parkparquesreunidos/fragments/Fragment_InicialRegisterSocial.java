@@ -355,9 +355,7 @@ public class Fragment_InicialRegisterSocial extends Fragment implements NetworkI
          * Does no work and always returns true. onPostExecute ignores the result.
          */
         protected Boolean doInBackground(Integer... urls) {
-            boolean correcto = true;
-
-            return correcto;
+            return true;
         }
     }
 

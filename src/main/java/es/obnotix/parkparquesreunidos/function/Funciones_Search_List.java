@@ -443,8 +443,7 @@ public class Funciones_Search_List {
             ObjectMapper objectMapper = new ObjectMapper();
             try {
 
-                JsonNode node = objectMapper.readTree(str);
-                return node;
+                return objectMapper.readTree(str);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -519,8 +519,7 @@ public class Funciones_Stay {
 				String nombre_package_con_classe = comp_nom_appk.getClassName();
 				
 				String path_db = context.getApplicationInfo().dataDir + "/databases/";
-				String precio_nombre_paquete = nombre_package;
-	            String link_application = "https://play.google.com/store/apps/details?id=" + precio_nombre_paquete;
+	            String link_application = "https://play.google.com/store/apps/details?id=" + nombre_package;
 	            
 	            String path_files = context.getApplicationInfo().dataDir + "/files/";
 	            

@@ -57,8 +57,7 @@ public class AdapterRecycler extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.LayoutParams paramsTemplate = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT );
         contCallMeDet.setLayoutParams(paramsTemplate);
 
-        MyHolder holder = new MyHolder(contCallMeDet);
-        return holder;
+        return new MyHolder(contCallMeDet);
     }
 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {

@@ -56,8 +56,7 @@ public class Adapter_CardView_Catalog extends RecyclerView.Adapter<RecyclerView.
 
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         layout_1.setLayoutParams(params);
-        MyHolder holder=new MyHolder(layout_1);
-        return holder;
+        return new MyHolder(layout_1);
     }
 
     // Bind data

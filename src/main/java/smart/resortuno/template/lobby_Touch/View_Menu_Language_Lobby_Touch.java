@@ -147,8 +147,7 @@ public class View_Menu_Language_Lobby_Touch {
 		for(int i=0; i<ArrayListLanguage.size();i++){
 
 			// A separate final copy of the index is captured by the listeners.
-			int n = i;
-			final int pos = n;
+			final int pos = i;
 
 			final LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(ancho_fila,alto_fila); 
 			RelativeLayout Layout_Item = new RelativeLayout(context);
