@@ -351,8 +351,8 @@ public class Activity_Principal extends FragmentActivity implements NetworkInter
     }
 
     @Override
-    public void onResponse(int i, String cadena, int i2) {
-        Funciones_Stay.GestionInfoServer(meActivity,i, cadena, i2,net);
+    public void onResponse(int success, String cadena, int tarea) {
+        Funciones_Stay.GestionInfoServer(meActivity,success, cadena, tarea,net);
     }
 
     @Override

@@ -5610,7 +5610,7 @@ for (int i=0;i<listacoming.size();i++){
 
 	public int funcionLoginMeetme(){
         String str_name, str_birth,  str_travels_with_name, str_travels_with_id;
-        boolean str_do_not_subscribe;
+        boolean do_not_subscribe;
         String  str_sex;
 
         /**
@@ -5630,9 +5630,9 @@ for (int i=0;i<listacoming.size();i++){
 
             // A tag of 0 on the check image means the user does not subscribe.
             if(Integer.parseInt( check_meetme.getTag().toString() )==0){
-                str_do_not_subscribe = true;
+                do_not_subscribe = true;
             }else{
-                str_do_not_subscribe = false;
+                do_not_subscribe = false;
             }
 
             // The companion id lives in the view's tag and its display name in the text. A null
@@ -5656,7 +5656,7 @@ for (int i=0;i<listacoming.size();i++){
                         jsonObjectUser.put("date_birth",str_birth);
                         jsonObjectUser.put("travels_with_name",str_travels_with_name);
                         jsonObjectUser.put("travels_with_id",str_travels_with_id);
-                        jsonObjectUser.put("do_not_subscribe",str_do_not_subscribe);
+                        jsonObjectUser.put("do_not_subscribe",do_not_subscribe);
                         // Marks that the stored login data came from this screen.
                         jsonObjectUser.put("viene_de_main",true);
                         preferences_global.putString("user_info_login", jsonObjectUser.toString());

@@ -181,16 +181,16 @@ public class Clase_Configuracion_Alertas {
         return Key_Imagen_Button_YES;
     }
 
-    public static void setKey_Imagen_Button_YES(String key_Imagen_Button_OK) {
-        Key_Imagen_Button_YES = key_Imagen_Button_OK;
+    public static void setKey_Imagen_Button_YES(String key_Imagen_Button_YES) {
+        Key_Imagen_Button_YES = key_Imagen_Button_YES;
     }
 
     public static String getKey_Imagen_Button_NO() {
         return Key_Imagen_Button_NO;
     }
 
-    public static void setKey_Imagen_Button_NO(String key_Imagen_Button_OK) {
-        Key_Imagen_Button_NO = key_Imagen_Button_OK;
+    public static void setKey_Imagen_Button_NO(String key_Imagen_Button_NO) {
+        Key_Imagen_Button_NO = key_Imagen_Button_NO;
     }
 
     public static String getKey_Imagen_Button_foco_OK() {
@@ -229,16 +229,16 @@ public class Clase_Configuracion_Alertas {
         return Key_Font_Button_YES;
     }
 
-    public static void setKey_Font_Button_YES(String key_Font_Button_OK) {
-        Key_Font_Button_YES = key_Font_Button_OK;
+    public static void setKey_Font_Button_YES(String key_Font_Button_YES) {
+        Key_Font_Button_YES = key_Font_Button_YES;
     }
 
     public static String getKey_Font_Button_NO() {
         return Key_Font_Button_NO;
     }
 
-    public static void setKey_Font_Button_NO(String key_Font_Button_OK) {
-        Key_Font_Button_NO = key_Font_Button_OK;
+    public static void setKey_Font_Button_NO(String key_Font_Button_NO) {
+        Key_Font_Button_NO = key_Font_Button_NO;
     }
 
     public static String getKey_Font_Button_OK_Foco() {

@@ -301,7 +301,7 @@ public class Fragment_TabSearchMap extends Fragment implements
         //Mapa y fichas
         //-----------------------------------------
         @Override
-        protected void onPostExecute (final Boolean establishments_array)
+        protected void onPostExecute (final Boolean result)
         {
             ((Activity) context)
                     .runOnUiThread(new Runnable() {

@@ -650,10 +650,10 @@ public class AlertSR1 extends DialogFragment {
         tv_texto_welcome_GPDR.setLayoutParams(llparams_tv_texto_welcome_GPDR);
         Funciones_Utilidades.Pon_Atributos_texto(context, "WELCOME_POPUP_FONT2", tv_texto_welcome_GPDR, 4,1,0,0,0,0);
         String LocalString = Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "WELCOME_POPUP_STAY_SUBTITLE");
-        String b = UtilsDates.FormatearFechaDay_MonthShort_m(MenuManager.user_info.getUser_checkout(MenuManager.establishment.getid_Establishment()));
+        String fecha_checkout = UtilsDates.FormatearFechaDay_MonthShort_m(MenuManager.user_info.getUser_checkout(MenuManager.establishment.getid_Establishment()));
         // %1 takes the check-in date and %2 the check-out date, both for the current establishment
         // and both formatted as day plus short month.
-        tv_texto_welcome_GPDR.setText(LocalString.replace("%1", UtilsDates.FormatearFechaDay_MonthShort_m(MenuManager.user_info.getUser_checkin(MenuManager.establishment.getid_Establishment()))).replace("%2", b));
+        tv_texto_welcome_GPDR.setText(LocalString.replace("%1", UtilsDates.FormatearFechaDay_MonthShort_m(MenuManager.user_info.getUser_checkin(MenuManager.establishment.getid_Establishment()))).replace("%2", fecha_checkout));
 
         ll_capaSaludoWelcome.addView(tv_texto_welcome_GPDR);
 

@@ -335,8 +335,8 @@ public class Clase_Configuracion_Alertas {
         Clase_Configuracion_Alertas.Alto_Fondo_Titulo = Alto_Fondo_Titulo;
     }
 
-    public static void setBotones(TreeMap<String, String> TreeMap) {
-        Clase_Configuracion_Alertas.Botones = TreeMap;
+    public static void setBotones(TreeMap<String, String> botones) {
+        Clase_Configuracion_Alertas.Botones = botones;
     }
 
     public static TreeMap<String, String> getBotones() {

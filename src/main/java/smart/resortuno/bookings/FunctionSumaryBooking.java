@@ -872,10 +872,10 @@ public class FunctionSumaryBooking {
      * error shows a visible RETRY.
      */
     public static Class_Gestion_Action_Button getclass_Gestion_Action_Button(Context mContext, String info, Class_Gestion_Action_Button mclass) {
-        String Error = Funciones_Booking.getError(info);
-        Logger.debugSR1_Full("BOOKINGS", "getclass_Gestion_Action_Button Error: " + Error, "");
+        String error = Funciones_Booking.getError(info);
+        Logger.debugSR1_Full("BOOKINGS", "getclass_Gestion_Action_Button Error: " + error, "");
 
-        if ((Error.equals("LOGGED_USER_NEEDED")) || (Error.equals("ONLY_GUEST_CAN_BOOK"))) {
+        if ((error.equals("LOGGED_USER_NEEDED")) || (error.equals("ONLY_GUEST_CAN_BOOK"))) {
             boolean check_is_client = MenuManager.user_info.checkUserIsClientInComplex(mContext);
             if (!check_is_client) {
                 mclass.setText_Button(Funciones_Utilidades.Obtener_String_Key(mContext, "CONTINUE"));

@@ -138,9 +138,9 @@ public class FragmentGalleryShedule extends Fragment implements IShowedFragment{
     /**
      * Builds one card: image strip, name, date, trimmed time, an optional extra row, then the
      * ticket image. Tapping the card opens the booking summary. The extra row needs Module and
-     * Color to parse as integers, and a tap needs Tipo_value to parse as one.
+     * Tipo_estatus to parse as integers, and a tap needs Tipo_value to parse as one.
      */
-    public View getViewItem(String tittle,String Tipo_shedule,String json_info,String Color,String Tipo_value, String CheckUnivers1,String Name,String Extra1,String id,String horafinal,String Fecha,String Module){
+    public View getViewItem(String tittle,String Tipo_shedule,String json_info,String Tipo_estatus,String Tipo_value, String CheckUnivers1,String Name,String Extra1,String id,String horafinal,String Fecha,String Module){
         //Creamos el layout principal que contendrá todo
         LinearLayout LayoutPrincipal= new LinearLayout(getActivity());
         LinearLayout.LayoutParams LayoutPrincipalLayout = new LinearLayout.LayoutParams(
@@ -298,10 +298,10 @@ public class FragmentGalleryShedule extends Fragment implements IShowedFragment{
 
 
         try{
-            // Color holds the entry's "Tipo_estatus". A non-numeric Module or Color throws
+            // A non-numeric Module or Tipo_estatus throws
             // NumberFormatException here. The catch skips the extra row and the rest of the card
             // is still built.
-            if(FuncionesShedule.getCheckExtraLayout(Integer.valueOf(Module),Integer.valueOf(Color))){
+            if(FuncionesShedule.getCheckExtraLayout(Integer.valueOf(Module),Integer.valueOf(Tipo_estatus))){
                 LayoutPrincipal.addView(CargarBarraSeparatoria(getActivity()));
 
                 LinearLayout Layout_Extra= new LinearLayout(getActivity());
@@ -318,7 +318,7 @@ public class FragmentGalleryShedule extends Fragment implements IShowedFragment{
                 Texto_ExtraLayout.setMargins(Utils.getTamanioMargenTemplate(getActivity()), 0, 0, 0);
                 Texto_Extra.setLayoutParams(Texto_ExtraLayout);
                 Texto_Extra.setGravity(Gravity.CENTER_VERTICAL);
-                Texto_Extra.setText(FuncionesShedule.getStryExtraLayout(Integer.valueOf(Module),Integer.valueOf(Color),getActivity()));
+                Texto_Extra.setText(FuncionesShedule.getStryExtraLayout(Integer.valueOf(Module),Integer.valueOf(Tipo_estatus),getActivity()));
                 Layout_Extra.addView(Texto_Extra);
             }
         }catch(Exception e){
@@ -405,7 +405,7 @@ public class FragmentGalleryShedule extends Fragment implements IShowedFragment{
                 JSONObject json = jsonObject.getJSONObject(y);
                 Log.d("SHEDULE", "json*************: " + json.toString());
 
-                // "Tipo_estatus" feeds both Color and CheckUnivers1, and "Id_imagen" becomes
+                // "Tipo_estatus" feeds both Tipo_estatus and CheckUnivers1, and "Id_imagen" becomes
                 // Extra1.
                 View ViewItem = getViewItem(
                         titulo,

@@ -1330,22 +1330,22 @@ public class UtilsElementInterfaces {
 	}	
 
 	//crea el slider de actividades por dia con sus pestañas
-		public static View ViewSliderActivity_Congress(final Context Context, int Ancho, int Alto, ArrayList<ModuloEventActividadesCalendarAdapter> ArrayListModuloEventActividadesCalendarAdapter,int Margen, final int VALUE_ID_PAGER,int VALUE_ID_RELATIVA, final int VALUE_ID_CALENDARIO_SELECCIONADO) {
+		public static View ViewSliderActivity_Congress(final Context contexto, int Ancho, int Alto, ArrayList<ModuloEventActividadesCalendarAdapter> ArrayListModuloEventActividadesCalendarAdapter,int Margen, final int VALUE_ID_PAGER,int VALUE_ID_RELATIVA, final int VALUE_ID_CALENDARIO_SELECCIONADO) {
 			
 			// The header and pager heights come from FunctionTemplateView. Ancho and Alto only
 			// size the outer block.
-			int Alto_Header = FunctionTemplateView.getViewHeightHeaderTabGooglePlay(Context);
-			int Alto_View = FunctionTemplateView.getViewHeightContentTabGooglePlay(Context, Alto);
+			int Alto_Header = FunctionTemplateView.getViewHeightHeaderTabGooglePlay(contexto);
+			int Alto_View = FunctionTemplateView.getViewHeightContentTabGooglePlay(contexto, Alto);
 			
-			LinearLayout Layout_general = new LinearLayout(Context);
+			LinearLayout Layout_general = new LinearLayout(contexto);
 			LinearLayout.LayoutParams l= new LinearLayout.LayoutParams
 			(Ancho, Alto*2);
 			Layout_general.setGravity(Gravity.CENTER_HORIZONTAL);
 			Layout_general.setLayoutParams(l);
 			Layout_general.setOrientation(LinearLayout.VERTICAL);
 
-			RecursosGraficos.FragmentAdapterEventActividades frEvents_Activities = new RecursosGraficos.FragmentAdapterEventActividades(Context, Utils.getWidthDevice(Context), Alto_View,ArrayListModuloEventActividadesCalendarAdapter,VALUE_ID_RELATIVA);
-			final ViewPager mViewPager_Galeria = new ViewPager(Context);
+			RecursosGraficos.FragmentAdapterEventActividades frEvents_Activities = new RecursosGraficos.FragmentAdapterEventActividades(contexto, Utils.getWidthDevice(contexto), Alto_View,ArrayListModuloEventActividadesCalendarAdapter,VALUE_ID_RELATIVA);
+			final ViewPager mViewPager_Galeria = new ViewPager(contexto);
 			mViewPager_Galeria.setId(VALUE_ID_PAGER);
 			RelativeLayout.LayoutParams l1= new RelativeLayout.LayoutParams
 			(Ancho, Alto_View);
@@ -1371,7 +1371,7 @@ public class UtilsElementInterfaces {
 					FuncionesEvents.LAST_ACTIVITY_CALENDAR_DAY_POSITION_SELECTED = position;
 				}});
 			
-			LinearLayout layoutMain = new LinearLayout(Context);
+			LinearLayout layoutMain = new LinearLayout(contexto);
 			LinearLayout.LayoutParams LMain = new LinearLayout.LayoutParams(Ancho, Alto_Header);		
 			
 			layoutMain.setLayoutParams(LMain);
@@ -1379,12 +1379,12 @@ public class UtilsElementInterfaces {
 
 			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutMain, 2, "BACKGROUND_OPTIONS_MY_CONGRESSES_SLIDER_GOOGLE_PLAY_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Ancho, Alto_Header, 0, 0);
 
-			PagerSlidingTabStrip Tabs = new PagerSlidingTabStrip(Context);
+			PagerSlidingTabStrip Tabs = new PagerSlidingTabStrip(contexto);
 			LinearLayout.LayoutParams l2= new LinearLayout.LayoutParams
 					(Ancho, Alto_Header);
 			Tabs.setLayoutParams(l2);
 			layoutMain.addView(Tabs);
-			Tabs.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(Context, "UNDERLINE_MY_CONGRESSES_SLIDER_GOOGLE_PLAY_COLOR" ));
+			Tabs.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(contexto, "UNDERLINE_MY_CONGRESSES_SLIDER_GOOGLE_PLAY_COLOR" ));
 			Tabs.setTextKeyFocus("OPTION_SELECTED_MY_CONGRESSES_SLIDER_GOOGLE_PLAY_FONT");
 			Tabs.setTextKeyNormal("OPTION_NOT_SELECTED_MY_CONGRESSES_SLIDER_GOOGLE_PLAY_FONT");
 			Tabs.setMargen_central(5);
@@ -1399,12 +1399,12 @@ public class UtilsElementInterfaces {
 			return Layout_general;
 		}
 
-		public static View ViewGalleryShow(final Context Context, int Ancho, int Alto, ArrayList<Clase_Slider_Show> ArrayList,int Margen, final int VALUE_ID_PAGER) {
+		public static View ViewGalleryShow(final Context contexto, int Ancho, int Alto, ArrayList<Clase_Slider_Show> ArrayList_Shows,int Margen, final int VALUE_ID_PAGER) {
 			
-			int Alto_Header = FunctionTemplateView.getViewHeightHeaderTabGooglePlay(Context);
-			int Alto_View = FunctionTemplateView.getViewHeightContentTabGooglePlay(Context, Alto);
+			int Alto_Header = FunctionTemplateView.getViewHeightHeaderTabGooglePlay(contexto);
+			int Alto_View = FunctionTemplateView.getViewHeightContentTabGooglePlay(contexto, Alto);
 			
-			LinearLayout Main = new LinearLayout(Context);
+			LinearLayout Main = new LinearLayout(contexto);
 			LinearLayout.LayoutParams l= new LinearLayout.LayoutParams
 			(Ancho, Alto*2);
 			Main.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -1416,25 +1416,25 @@ public class UtilsElementInterfaces {
 			
 			// There is one page per show day, and each page gets its own JSON copy of that day's
 			// shows in the "json" argument. An empty list yields a pager without pages.
-			for (int i = 0; i < ArrayList.size(); i++) { 
+			for (int i = 0; i < ArrayList_Shows.size(); i++) { 
 				FragmentGalleryShow myFragm = new FragmentGalleryShow();
 				Bundle args = new Bundle(); 				
 				
-				ArrayList<Clase_Show> ArrayList_Cash = ArrayList.get(i).getArrayListClase_Show();
+				ArrayList<Clase_Show> ArrayList_Cash = ArrayList_Shows.get(i).getArrayListClase_Show();
 				JSONArray array = new JSONArray();
 				
 				for(int z=0;z<ArrayList_Cash.size();z++){
-					JSONObject Object = new JSONObject();
+					JSONObject objeto = new JSONObject();
 					try {
-						Object.put("Fecha_aux",ArrayList_Cash.get(z).getFecha_aux());						
-						Object.put("Fecha",ArrayList_Cash.get(z).getFecha());
-						Object.put("Hora",ArrayList_Cash.get(z).getHora());
-						Object.put("Hora_Final",ArrayList_Cash.get(z).getHora_Final());
-						Object.put("Id_Imagen",ArrayList_Cash.get(z).getId_imagen());
-						Object.put("Item",ArrayList_Cash.get(z).getItem());
-						Object.put("Modulo",ArrayList_Cash.get(z).getModulo());
-						Object.put("Name",ArrayList_Cash.get(z).getName());	
-						array.put(Object);
+						objeto.put("Fecha_aux",ArrayList_Cash.get(z).getFecha_aux());						
+						objeto.put("Fecha",ArrayList_Cash.get(z).getFecha());
+						objeto.put("Hora",ArrayList_Cash.get(z).getHora());
+						objeto.put("Hora_Final",ArrayList_Cash.get(z).getHora_Final());
+						objeto.put("Id_Imagen",ArrayList_Cash.get(z).getId_imagen());
+						objeto.put("Item",ArrayList_Cash.get(z).getItem());
+						objeto.put("Modulo",ArrayList_Cash.get(z).getModulo());
+						objeto.put("Name",ArrayList_Cash.get(z).getName());	
+						array.put(objeto);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}	
@@ -1450,9 +1450,9 @@ public class UtilsElementInterfaces {
 			
 			// Context must be a FragmentActivity; any other context throws ClassCastException
 			// here.
-			FragmentManager fragmentManager = ((FragmentActivity) Context).getSupportFragmentManager();
-			FragmentAdapterGalleryShow mAdapter_Show = new FragmentAdapterGalleryShow(fragmentManager, Array_Show,ArrayList);
-			final ViewPager mViewPager_Galeria = new ViewPager(Context);
+			FragmentManager fragmentManager = ((FragmentActivity) contexto).getSupportFragmentManager();
+			FragmentAdapterGalleryShow mAdapter_Show = new FragmentAdapterGalleryShow(fragmentManager, Array_Show,ArrayList_Shows);
+			final ViewPager mViewPager_Galeria = new ViewPager(contexto);
 			mViewPager_Galeria.setId(VALUE_ID_PAGER);
 			RelativeLayout.LayoutParams l1= new RelativeLayout.LayoutParams
 			(Ancho, Alto_View);
@@ -1461,7 +1461,7 @@ public class UtilsElementInterfaces {
 			mAdapter_Show.notifyDataSetChanged();
 			mViewPager_Galeria.setCurrentItem(0,false);		
 				
-			LinearLayout layoutMain = new LinearLayout(Context);
+			LinearLayout layoutMain = new LinearLayout(contexto);
 			LinearLayout.LayoutParams LMain = new LinearLayout.LayoutParams(Ancho, Alto_Header);		
 			
 			layoutMain.setLayoutParams(LMain);
@@ -1469,12 +1469,12 @@ public class UtilsElementInterfaces {
 
 			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutMain, 2, "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Ancho, Alto_Header, 0, 0);
 
-			PagerSlidingTabStrip Tabs = new PagerSlidingTabStrip(Context);
+			PagerSlidingTabStrip Tabs = new PagerSlidingTabStrip(contexto);
 			LinearLayout.LayoutParams l2= new LinearLayout.LayoutParams
 					(Ancho, Alto_Header);
 			Tabs.setLayoutParams(l2);
 			layoutMain.addView(Tabs);
-			Tabs.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(Context, "UNDERLINE_GENERAL_SLIDER_GOOGLE_PLAY_COLOR" ));
+			Tabs.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(contexto, "UNDERLINE_GENERAL_SLIDER_GOOGLE_PLAY_COLOR" ));
 			Tabs.setTextKeyFocus("OPTION_SELECTED_GENERAL_SLIDER_GOOGLE_PLAY_FONT");
 			Tabs.setTextKeyNormal("OPTION_NOT_SELECTED_GENERAL_SLIDER_GOOGLE_PLAY_FONT");
 			Tabs.setMargen_central(5);
@@ -1489,8 +1489,8 @@ public class UtilsElementInterfaces {
 		}
 		
 		//version anterior de la galeria de espectaculos, con alturas proporcionales
-		public static View ViewGalleryShowOld(final Context Context, int Ancho, int Alto, ArrayList<Clase_Slider_Show> ArrayList,int Margen, final int VALUE_ID_PAGER) {
-			LinearLayout Main = new LinearLayout(Context);
+		public static View ViewGalleryShowOld(final Context contexto, int Ancho, int Alto, ArrayList<Clase_Slider_Show> ArrayList_Shows,int Margen, final int VALUE_ID_PAGER) {
+			LinearLayout Main = new LinearLayout(contexto);
 			LinearLayout.LayoutParams l= new LinearLayout.LayoutParams
 			(Ancho, Alto*2);
 			Main.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -1500,23 +1500,23 @@ public class UtilsElementInterfaces {
 
 			ArrayList<FragmentGalleryShowOld> Array_Show = new ArrayList<FragmentGalleryShowOld>();
 			
-			for (int i = 0; i < ArrayList.size(); i++) { 
+			for (int i = 0; i < ArrayList_Shows.size(); i++) { 
 				FragmentGalleryShowOld myFragm = new FragmentGalleryShowOld();
 				Bundle args = new Bundle(); 				
 				
-				ArrayList<Clase_Show> ArrayList_Cash = ArrayList.get(i).getArrayListClase_Show();
+				ArrayList<Clase_Show> ArrayList_Cash = ArrayList_Shows.get(i).getArrayListClase_Show();
 				JSONArray array = new JSONArray();
 				
 				for(int z=0;z<ArrayList_Cash.size();z++){
-					JSONObject Object = new JSONObject();
+					JSONObject objeto = new JSONObject();
 					try {
-						Object.put("Fecha",ArrayList_Cash.get(z).getFecha());
-						Object.put("Hora",ArrayList_Cash.get(z).getHora());
-						Object.put("Id_Imagen",ArrayList_Cash.get(z).getId_imagen());
-						Object.put("Item",ArrayList_Cash.get(z).getItem());
-						Object.put("Modulo",ArrayList_Cash.get(z).getModulo());
-						Object.put("Name",ArrayList_Cash.get(z).getName());	
-						array.put(Object);
+						objeto.put("Fecha",ArrayList_Cash.get(z).getFecha());
+						objeto.put("Hora",ArrayList_Cash.get(z).getHora());
+						objeto.put("Id_Imagen",ArrayList_Cash.get(z).getId_imagen());
+						objeto.put("Item",ArrayList_Cash.get(z).getItem());
+						objeto.put("Modulo",ArrayList_Cash.get(z).getModulo());
+						objeto.put("Name",ArrayList_Cash.get(z).getName());	
+						array.put(objeto);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}	
@@ -1530,9 +1530,9 @@ public class UtilsElementInterfaces {
 			
 						
 			
-			FragmentManager fragmentManager = ((FragmentActivity) Context).getSupportFragmentManager();
-			FragmentAdapterGalleryShowOld mAdapter_Show = new FragmentAdapterGalleryShowOld(fragmentManager, Array_Show,ArrayList);
-			final ViewPager mViewPager_Galeria = new ViewPager(Context);
+			FragmentManager fragmentManager = ((FragmentActivity) contexto).getSupportFragmentManager();
+			FragmentAdapterGalleryShowOld mAdapter_Show = new FragmentAdapterGalleryShowOld(fragmentManager, Array_Show,ArrayList_Shows);
+			final ViewPager mViewPager_Galeria = new ViewPager(contexto);
 			mViewPager_Galeria.setId(VALUE_ID_PAGER);
 			// This layout splits Alto 87/13 between the pager and the tab header: with Alto 1000,
 			// that is 870 and 130 px.
@@ -1543,7 +1543,7 @@ public class UtilsElementInterfaces {
 			mAdapter_Show.notifyDataSetChanged();
 			mViewPager_Galeria.setCurrentItem(0,false);		
 				
-			LinearLayout layoutMain = new LinearLayout(Context);
+			LinearLayout layoutMain = new LinearLayout(contexto);
 			LinearLayout.LayoutParams LMain = new LinearLayout.LayoutParams(Ancho, (int) (Alto*0.13));		
 			
 			layoutMain.setLayoutParams(LMain);
@@ -1551,12 +1551,12 @@ public class UtilsElementInterfaces {
 
 			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutMain, 2, "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Ancho, (int) (Alto*0.13), 0, 0);
 
-			PagerSlidingTabStrip Tabs = new PagerSlidingTabStrip(Context);
+			PagerSlidingTabStrip Tabs = new PagerSlidingTabStrip(contexto);
 			LinearLayout.LayoutParams l2= new LinearLayout.LayoutParams
 					(Ancho, (int) (Alto*0.13));
 			Tabs.setLayoutParams(l2);
 			layoutMain.addView(Tabs);
-			Tabs.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(Context, "UNDERLINE_GENERAL_SLIDER_GOOGLE_PLAY_COLOR" ));
+			Tabs.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(contexto, "UNDERLINE_GENERAL_SLIDER_GOOGLE_PLAY_COLOR" ));
 			Tabs.setTextKeyFocus("OPTION_SELECTED_GENERAL_SLIDER_GOOGLE_PLAY_FONT");
 			Tabs.setTextKeyNormal("OPTION_NOT_SELECTED_GENERAL_SLIDER_GOOGLE_PLAY_FONT");
 			Tabs.setMargen_central(5);
@@ -1571,9 +1571,9 @@ public class UtilsElementInterfaces {
 		}
 		
 		//crea la galeria de puntos de interes, una pestaña por categoria
-		public static View ViewGalleryPOIs(final Context Context, int Ancho, int Alto, ArrayList<Categories_Modulo> ArrayList,int Margen, final int VALUE_ID_PAGER,final int Modulo_ID) {
+		public static View ViewGalleryPOIs(final Context contexto, int Ancho, int Alto, ArrayList<Categories_Modulo> ArrayList_Categorias,int Margen, final int VALUE_ID_PAGER,final int Modulo_ID) {
 			
-			LinearLayout Main = new LinearLayout(Context);
+			LinearLayout Main = new LinearLayout(contexto);
 			LinearLayout.LayoutParams l= new LinearLayout.LayoutParams
 			(Ancho, Alto);
 			Main.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -1586,35 +1586,35 @@ public class UtilsElementInterfaces {
 			// An error while building a page drops that category's tab. Errors while loading the
 			// category's items are swallowed further in, so that tab still appears with an empty
 			// list.
-			for (int i = 0; i < ArrayList.size(); i++) { 
+			for (int i = 0; i < ArrayList_Categorias.size(); i++) { 
 				try {
 					FragmentGalleryPOIs myFragm = new FragmentGalleryPOIs();
 					Bundle args = new Bundle(); 
 					
-					int id_cat = ArrayList.get(i).getid_categoria();
-					String Nombre_Category = Funciones_Utilidades.Obtener_Category_Name_Ids(Modulo_ID, id_cat, Context);
+					int id_cat = ArrayList_Categorias.get(i).getid_categoria();
+					String Nombre_Category = Funciones_Utilidades.Obtener_Category_Name_Ids(Modulo_ID, id_cat, contexto);
 
 					args.putString("titulo",Nombre_Category );
 					
-					ArrayList.get(i).getid_categoria();
+					ArrayList_Categorias.get(i).getid_categoria();
 
 					JSONArray array = new JSONArray();
 					try{
-						final ArrayList<Modulo_Generico> ArrayListPOIs = Funciones_Utilidades.ObtenerItems_Categoria_Modulo(id_cat,Modulo_ID,Context, Nombre_Category);
+						final ArrayList<Modulo_Generico> ArrayListPOIs = Funciones_Utilidades.ObtenerItems_Categoria_Modulo(id_cat,Modulo_ID,contexto, Nombre_Category);
 						
 						for(int z=0;z<ArrayListPOIs.size();z++){
-							JSONObject Object = new JSONObject();
+							JSONObject objeto = new JSONObject();
 							try {
-								Object.put("Hora",ArrayListPOIs.get(z).getHora());
-								Object.put("Hora_Final",ArrayListPOIs.get(z).getHora_Final_WTDN());
-								Object.put("Name",ArrayListPOIs.get(z).gettitulo());
-								Object.put("titulo_analytics",ArrayListPOIs.get(z).getTitulo_analytics());
-								Object.put("Fecha",ArrayListPOIs.get(z).getFecha());
-								Object.put("Modulo",Modulo_ID);
-								Object.put("Item",ArrayListPOIs.get(z).getid_Item());
-								Object.put("Category",ArrayListPOIs.get(z).getid_Categoria());				
+								objeto.put("Hora",ArrayListPOIs.get(z).getHora());
+								objeto.put("Hora_Final",ArrayListPOIs.get(z).getHora_Final_WTDN());
+								objeto.put("Name",ArrayListPOIs.get(z).gettitulo());
+								objeto.put("titulo_analytics",ArrayListPOIs.get(z).getTitulo_analytics());
+								objeto.put("Fecha",ArrayListPOIs.get(z).getFecha());
+								objeto.put("Modulo",Modulo_ID);
+								objeto.put("Item",ArrayListPOIs.get(z).getid_Item());
+								objeto.put("Category",ArrayListPOIs.get(z).getid_Categoria());				
 								
-								array.put(Object);
+								array.put(objeto);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}	
@@ -1631,9 +1631,9 @@ public class UtilsElementInterfaces {
 			
             }
 			
-			FragmentManager fragmentManager = ((FragmentActivity) Context).getSupportFragmentManager();
-			FragmentAdapterPOIsCategories mAdapter_POIs = new FragmentAdapterPOIsCategories(fragmentManager, Array_POIs,ArrayList,Modulo_ID,Context);
-			final ViewPager mViewPager_Galeria = new ViewPager(Context);
+			FragmentManager fragmentManager = ((FragmentActivity) contexto).getSupportFragmentManager();
+			FragmentAdapterPOIsCategories mAdapter_POIs = new FragmentAdapterPOIsCategories(fragmentManager, Array_POIs,ArrayList_Categorias,Modulo_ID,contexto);
+			final ViewPager mViewPager_Galeria = new ViewPager(contexto);
 			mViewPager_Galeria.setId(VALUE_ID_PAGER);
 			RelativeLayout.LayoutParams l1= new RelativeLayout.LayoutParams (Ancho, (int) (Alto*0.87));
 			
@@ -1647,7 +1647,7 @@ public class UtilsElementInterfaces {
 			// its minimum of 1.
 			mViewPager_Galeria.setOffscreenPageLimit(mAdapter_POIs.getCount());
 			
-			LinearLayout layoutMain = new LinearLayout(Context);
+			LinearLayout layoutMain = new LinearLayout(contexto);
 			layoutMain.setId(Utils.getNumberId());
 			LinearLayout.LayoutParams LMain = new LinearLayout.LayoutParams(Ancho, (int) (Alto*0.13));		
 			
@@ -1656,19 +1656,19 @@ public class UtilsElementInterfaces {
 
 			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutMain, 2, "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Ancho, (int) (Alto*0.13), 0, 0);
 
-			PagerSlidingTabStrip Tabs = new PagerSlidingTabStrip(Context);
+			PagerSlidingTabStrip Tabs = new PagerSlidingTabStrip(contexto);
 			LinearLayout.LayoutParams l2= new LinearLayout.LayoutParams
 					(Ancho, (int) (Alto*0.13));
 			Tabs.setLayoutParams(l2);
 			layoutMain.addView(Tabs);
-			Tabs.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(Context, "UNDERLINE_GENERAL_SLIDER_GOOGLE_PLAY_COLOR" ));
+			Tabs.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(contexto, "UNDERLINE_GENERAL_SLIDER_GOOGLE_PLAY_COLOR" ));
 			Tabs.setTextKeyFocus("OPTION_SELECTED_GENERAL_SLIDER_GOOGLE_PLAY_FONT");
 			Tabs.setTextKeyNormal("OPTION_NOT_SELECTED_GENERAL_SLIDER_GOOGLE_PLAY_FONT");
 			Tabs.setMargen_central(5);
 			Tabs.setDividerPadding(0);
 			Tabs.setVerticalSeparators(true);
 			
-			LinearLayout linearLayout_new = new LinearLayout(Context);
+			LinearLayout linearLayout_new = new LinearLayout(contexto);
 			LinearLayout.LayoutParams LMain_new = new LinearLayout.LayoutParams(Ancho, (int) (Alto*0.87));		
 			
 			linearLayout_new.setLayoutParams(LMain_new);
@@ -1683,35 +1683,35 @@ public class UtilsElementInterfaces {
 		}
 		
 		//crea la galeria de actividades por fecha dentro del layout indicado
-		public static void ViewGalleryActivities(final Context Context, int Ancho, int Alto, ArrayList<Calendar_Fecha_Extend> ArrayList,int Margen, final int VALUE_ID_PAGER,LinearLayout Layout_Busqueda) {
-			int Alto_Header = FunctionTemplateView.getViewHeightHeaderTabGooglePlay(Context);
-			int Alto_View = FunctionTemplateView.getViewHeightContentTabGooglePlay(Context, Alto);
+		public static void ViewGalleryActivities(final Context contexto, int Ancho, int Alto, ArrayList<Calendar_Fecha_Extend> ArrayList_Fechas,int Margen, final int VALUE_ID_PAGER,LinearLayout Layout_Busqueda) {
+			int Alto_Header = FunctionTemplateView.getViewHeightHeaderTabGooglePlay(contexto);
+			int Alto_View = FunctionTemplateView.getViewHeightContentTabGooglePlay(contexto, Alto);
 			
 			ArrayList<FragmentGalleryActivities> Array_Activities = new ArrayList<FragmentGalleryActivities>();
 			
-			for (int i = 0; i < ArrayList.size(); i++) { 
+			for (int i = 0; i < ArrayList_Fechas.size(); i++) { 
 				try{
 				FragmentGalleryActivities myFragm = new FragmentGalleryActivities();
 				Bundle args = new Bundle(); 
-				args.putString("titulo",ArrayList.get(i).getfecha());
+				args.putString("titulo",ArrayList_Fechas.get(i).getfecha());
 				
 				JSONArray array = new JSONArray();
 				
 				// Horas, Horas_Final, Name, Titulo_analytics, Item and Category are parallel lists
 				// read at the same index. If any one is shorter than Horas, the throw escapes the
 				// JSONException handler and the outer catch drops the whole day.
-				for(int z=0;z<ArrayList.get(i).getHoras().size();z++){
-					JSONObject Object = new JSONObject();
+				for(int z=0;z<ArrayList_Fechas.get(i).getHoras().size();z++){
+					JSONObject objeto = new JSONObject();
 					try {
-						Object.put("Hora",ArrayList.get(i).getHoras().get(z));
-						Object.put("Hora_Final",ArrayList.get(i).getHoras_Final().get(z));
-						Object.put("Name",ArrayList.get(i).getName().get(z));
-						Object.put("titulo_analytics",ArrayList.get(i).getTitulo_analytics().get(z));
-						Object.put("Fecha",ArrayList.get(i).getfecha());
-						Object.put("Modulo",ArrayList.get(i).getid_Modulo());
-						Object.put("Item",ArrayList.get(i).getItem().get(z));
-						Object.put("Category",ArrayList.get(i).getCategory().get(z));	
-						array.put(Object);
+						objeto.put("Hora",ArrayList_Fechas.get(i).getHoras().get(z));
+						objeto.put("Hora_Final",ArrayList_Fechas.get(i).getHoras_Final().get(z));
+						objeto.put("Name",ArrayList_Fechas.get(i).getName().get(z));
+						objeto.put("titulo_analytics",ArrayList_Fechas.get(i).getTitulo_analytics().get(z));
+						objeto.put("Fecha",ArrayList_Fechas.get(i).getfecha());
+						objeto.put("Modulo",ArrayList_Fechas.get(i).getid_Modulo());
+						objeto.put("Item",ArrayList_Fechas.get(i).getItem().get(z));
+						objeto.put("Category",ArrayList_Fechas.get(i).getCategory().get(z));	
+						array.put(objeto);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}	
@@ -1726,9 +1726,9 @@ public class UtilsElementInterfaces {
 		        }
             }
 			
-			FragmentManager fragmentManager = ((FragmentActivity) Context).getSupportFragmentManager();
-			FragmentAdapterGalleryActivities mAdapter_Activities = new FragmentAdapterGalleryActivities(fragmentManager, Array_Activities,ArrayList);
-			final ViewPager mViewPager_Galeria = new ViewPager(Context);
+			FragmentManager fragmentManager = ((FragmentActivity) contexto).getSupportFragmentManager();
+			FragmentAdapterGalleryActivities mAdapter_Activities = new FragmentAdapterGalleryActivities(fragmentManager, Array_Activities,ArrayList_Fechas);
+			final ViewPager mViewPager_Galeria = new ViewPager(contexto);
 			mViewPager_Galeria.setId(VALUE_ID_PAGER);
 			RelativeLayout.LayoutParams l1= new RelativeLayout.LayoutParams
 			(Ancho, Alto_View);
@@ -1738,7 +1738,7 @@ public class UtilsElementInterfaces {
 			mViewPager_Galeria.setCurrentItem(0,false);	
 			mViewPager_Galeria.setOffscreenPageLimit(mAdapter_Activities.getCount());
 			
-			LinearLayout layoutMain = new LinearLayout(Context);
+			LinearLayout layoutMain = new LinearLayout(contexto);
 			LinearLayout.LayoutParams LMain = new LinearLayout.LayoutParams(Ancho, Alto_Header);		
 			
 			layoutMain.setLayoutParams(LMain);
@@ -1746,19 +1746,19 @@ public class UtilsElementInterfaces {
 
 			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutMain, 2, "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Ancho, Alto_Header, 0, 0);
 
-			PagerSlidingTabStrip Tabs = new PagerSlidingTabStrip(Context);
+			PagerSlidingTabStrip Tabs = new PagerSlidingTabStrip(contexto);
 			LinearLayout.LayoutParams l2= new LinearLayout.LayoutParams
 					(Ancho, Alto_Header);
 			Tabs.setLayoutParams(l2);
 			layoutMain.addView(Tabs);
-			Tabs.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(Context, "UNDERLINE_GENERAL_SLIDER_GOOGLE_PLAY_COLOR" ));
+			Tabs.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(contexto, "UNDERLINE_GENERAL_SLIDER_GOOGLE_PLAY_COLOR" ));
 			Tabs.setTextKeyFocus("OPTION_SELECTED_GENERAL_SLIDER_GOOGLE_PLAY_FONT");
 			Tabs.setTextKeyNormal("OPTION_NOT_SELECTED_GENERAL_SLIDER_GOOGLE_PLAY_FONT");
 			Tabs.setMargen_central(5);
 			Tabs.setDividerPadding(0);
 			Tabs.setVerticalSeparators(true);
 						
-			LinearLayout linearLayout_new = new LinearLayout(Context);
+			LinearLayout linearLayout_new = new LinearLayout(contexto);
 			LinearLayout.LayoutParams LMain_new = new LinearLayout.LayoutParams(Ancho, Alto_View);		
 			
 			linearLayout_new.setLayoutParams(LMain_new);
@@ -1771,11 +1771,11 @@ public class UtilsElementInterfaces {
 		}
 				
 		//crea la galeria de la agenda: reservas, pedidos y actividades
-		public static View ViewGalleryShedule2(final Context Context, int Ancho, int Alto, ArrayList<ModuloSheduleAdapter> ArrayList,int Margen, final int VALUE_ID_PAGER) {
+		public static View ViewGalleryShedule2(final Context contexto, int Ancho, int Alto, ArrayList<ModuloSheduleAdapter> ArrayList_Shedule,int Margen, final int VALUE_ID_PAGER) {
 			
 			
 			
-			LinearLayout layoutMain = new LinearLayout(Context);
+			LinearLayout layoutMain = new LinearLayout(contexto);
 			LinearLayout.LayoutParams LMain = new LinearLayout.LayoutParams(Ancho, Alto);		
 			
 			layoutMain.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -1785,110 +1785,110 @@ public class UtilsElementInterfaces {
 			
 			ArrayList<FragmentGalleryShedule> Array_Fragments = new ArrayList<FragmentGalleryShedule>();
 						
-			for (int i = 0; i < ArrayList.size(); i++) {
+			for (int i = 0; i < ArrayList_Shedule.size(); i++) {
 				FragmentGalleryShedule myFragm = new FragmentGalleryShedule();
 				
 				Bundle args = new Bundle(); 
-				args.putString("Titulo",ArrayList.get(i).getName_Tipo_Shedule()+"");
-				args.putString("Tipo_shedule",ArrayList.get(i).getTipo_Shedule()+"");
+				args.putString("Titulo",ArrayList_Shedule.get(i).getName_Tipo_Shedule()+"");
+				args.putString("Tipo_shedule",ArrayList_Shedule.get(i).getTipo_Shedule()+"");
 				
 				JSONArray array = new JSONArray();
 								
-				for(int z=0;z<ArrayList.get(i).getItem().size();z++){
-					JSONObject Object = new JSONObject();
+				for(int z=0;z<ArrayList_Shedule.get(i).getItem().size();z++){
+					JSONObject objeto = new JSONObject();
 					
 					try {
-						Object.put("Tipo_estatus",(ArrayList.get(i).getItem().get(z)).getTipo_estatus()+"");
-						Object.put("Tipo_value",(ArrayList.get(i).getItem().get(z)).getTipo_value()+"");
+						objeto.put("Tipo_estatus",(ArrayList_Shedule.get(i).getItem().get(z)).getTipo_estatus()+"");
+						objeto.put("Tipo_value",(ArrayList_Shedule.get(i).getItem().get(z)).getTipo_value()+"");
 						
 						// Tipo_value picks the source: 1 is a booking, 0 an order, 2 an activity
 						// with its module image and 3 an activity without image. Other values
 						// write only Tipo_estatus and Tipo_value. Only JSONException is caught per
 						// item, so any other exception here leaves the method.
-						switch ((ArrayList.get(i).getItem().get(z)).getTipo_value()){
+						switch ((ArrayList_Shedule.get(i).getItem().get(z)).getTipo_value()){
 							case 1: //reserva
-								Booking booking = (ArrayList.get(i).getItem().get(z)).getBooking();									
-								Modulo_Generico helper = Funciones_Utilidades.Obtener_Item_Modulo(booking.getCmsModule(), booking.getService(), Context,null,null);
+								Booking booking = (ArrayList_Shedule.get(i).getItem().get(z)).getBooking();									
+								Modulo_Generico helper = Funciones_Utilidades.Obtener_Item_Modulo(booking.getCmsModule(), booking.getService(), contexto,null,null);
 								
-								Object.put("Name",helper.gettitulo());
+								objeto.put("Name",helper.gettitulo());
 								if(helper.getimages()!=null && helper.getimages().size()>0)
-									Object.put("Id_imagen",helper.getimages().get(0)+"");
+									objeto.put("Id_imagen",helper.getimages().get(0)+"");
 								
-								Object.put("id",booking.getId()+"");
-								Object.put("hora",booking.getBookingHour());
-								Object.put("Fecha",booking.getBookingDate());
-								Object.put("Module",booking.getCmsModule());
-								Object.put("json_info",booking.getInfo_json());
+								objeto.put("id",booking.getId()+"");
+								objeto.put("hora",booking.getBookingHour());
+								objeto.put("Fecha",booking.getBookingDate());
+								objeto.put("Module",booking.getCmsModule());
+								objeto.put("json_info",booking.getInfo_json());
 								break;
 							case 0: //pedido
-								Order order = (ArrayList.get(i).getItem().get(z)).getOrder();
+								Order order = (ArrayList_Shedule.get(i).getItem().get(z)).getOrder();
 									// Orders are always looked up in module 18, and their Module
 									// field is written as "18" below.
-									helper = Funciones_Utilidades.Obtener_Item_Modulo(18, order.getService(), Context,null,null);
+									helper = Funciones_Utilidades.Obtener_Item_Modulo(18, order.getService(), contexto,null,null);
 
-								Object.put("Name",helper.getModulo_Name()+" - "+Funciones_Utilidades.Obtener_String_Key(Context,"ORDERS"));
+								objeto.put("Name",helper.getModulo_Name()+" - "+Funciones_Utilidades.Obtener_String_Key(contexto,"ORDERS"));
 								if(helper.getimages()!=null && helper.getimages().size()>0)
-									Object.put("Id_imagen",helper.getimages().get(0)+"");
-								Object.put("id",order.getId()+"");
+									objeto.put("Id_imagen",helper.getimages().get(0)+"");
+								objeto.put("id",order.getId()+"");
 								
 								try{
 								// The delivery datetime is split on spaces: token 1 becomes hora
 								// and token 0 becomes Fecha. A value with no space gives an empty
 								// hora, and a null value gives empty values for both.
-								Object.put("hora",order.getDeliveryDatetime().split(" ")[1]);
+								objeto.put("hora",order.getDeliveryDatetime().split(" ")[1]);
 								}catch(Exception e){
-									Object.put("hora","");
+									objeto.put("hora","");
 								}
 								try{
-								Object.put("Fecha",order.getDeliveryDatetime().split(" ")[0]);
+								objeto.put("Fecha",order.getDeliveryDatetime().split(" ")[0]);
 								}catch(Exception e){
 									
-									Object.put("Fecha","");
+									objeto.put("Fecha","");
 								}
-								Object.put("Module",18+"");
-								Object.put("json_info",order.getInfo_json());
+								objeto.put("Module",18+"");
+								objeto.put("json_info",order.getInfo_json());
 								
 								break;
 								
 							case 2: //actividades con imagen del modulo
-								ActivitiesShedule activities = (ArrayList.get(i).getItem().get(z)).getActivities();
+								ActivitiesShedule activities = (ArrayList_Shedule.get(i).getItem().get(z)).getActivities();
 								// Module and item arrive as strings and must parse as integers. A
 								// NumberFormatException is not a JSONException, so it leaves the
 								// method.
-								helper = Funciones_Utilidades.Obtener_Item_Modulo(Integer.valueOf(activities.getModulo()), Integer.valueOf(activities.getItem()), Context,null,null);
-								Object.put("Name",activities.getName());
+								helper = Funciones_Utilidades.Obtener_Item_Modulo(Integer.valueOf(activities.getModulo()), Integer.valueOf(activities.getItem()), contexto,null,null);
+								objeto.put("Name",activities.getName());
 								if(helper.getimages()!=null && helper.getimages().size()>0){
 									try{
-										Object.put("Id_imagen",helper.getimages().get(0)+"");	
+										objeto.put("Id_imagen",helper.getimages().get(0)+"");	
 									}catch(Exception e){
-										Object.put("Id_imagen",0+"");	
+										objeto.put("Id_imagen",0+"");	
 										
 									}
 								}else
-									Object.put("Id_imagen",0+"");
+									objeto.put("Id_imagen",0+"");
 								
-								Object.put("id",activities.getItem());
-								Object.put("hora",activities.getHora());
-								Object.put("Fecha",activities.getFecha());
-								Object.put("Module",activities.getModulo());
-								Object.put("json_info",activities.getInfo());
+								objeto.put("id",activities.getItem());
+								objeto.put("hora",activities.getHora());
+								objeto.put("Fecha",activities.getFecha());
+								objeto.put("Module",activities.getModulo());
+								objeto.put("json_info",activities.getInfo());
 								
 								break;
 								
 							case 3: //actividades sin imagen
-								activities = (ArrayList.get(i).getItem().get(z)).getActivities();
-								Object.put("Name",activities.getName());
-								Object.put("Id_imagen",0+"");
-								Object.put("id",activities.getItem());
-								Object.put("hora",activities.getHora());
-								Object.put("Fecha",activities.getFecha());
-								Object.put("Module",activities.getModulo());
-								Object.put("json_info",activities.getInfo());
+								activities = (ArrayList_Shedule.get(i).getItem().get(z)).getActivities();
+								objeto.put("Name",activities.getName());
+								objeto.put("Id_imagen",0+"");
+								objeto.put("id",activities.getItem());
+								objeto.put("hora",activities.getHora());
+								objeto.put("Fecha",activities.getFecha());
+								objeto.put("Module",activities.getModulo());
+								objeto.put("json_info",activities.getInfo());
 								
 								break;
 						}						
 					
-					array.put(Object);	
+					array.put(objeto);	
 					
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1905,9 +1905,9 @@ public class UtilsElementInterfaces {
 						
 			Log.d("SHEDULE_TIME", "FIN DE CARGAR GALLERY");
 			
-			FragmentManager fragmentManager = ((FragmentActivity) Context).getSupportFragmentManager();
-			final FragmentAdapterGalleryShedule mAdapter_Room = new FragmentAdapterGalleryShedule(fragmentManager, Array_Fragments,ArrayList);
-			final ViewPager mViewPager_Galeria = new ViewPager(Context);
+			FragmentManager fragmentManager = ((FragmentActivity) contexto).getSupportFragmentManager();
+			final FragmentAdapterGalleryShedule mAdapter_Room = new FragmentAdapterGalleryShedule(fragmentManager, Array_Fragments,ArrayList_Shedule);
+			final ViewPager mViewPager_Galeria = new ViewPager(contexto);
 			mViewPager_Galeria.setId(VALUE_ID_PAGER);
 			RelativeLayout.LayoutParams l1= new RelativeLayout.LayoutParams
 			(Ancho, (int) (Alto*0.88));
@@ -1918,7 +1918,7 @@ public class UtilsElementInterfaces {
 			// Keeps every schedule page alive.
 			mViewPager_Galeria.setOffscreenPageLimit(mAdapter_Room.getCount());
 			
-			TabPageIndicator mIndicator_Title = new TabPageIndicator(Context);
+			TabPageIndicator mIndicator_Title = new TabPageIndicator(contexto);
 			LinearLayout.LayoutParams l2= new LinearLayout.LayoutParams
 					(Ancho, (int) (Alto*0.12));
 			mIndicator_Title.setLayoutParams(l2);
@@ -1926,13 +1926,13 @@ public class UtilsElementInterfaces {
 			String fuente_tittle = "DEFAULT_FONT";
 			String fuente_subTitle = "DEFAULT_FONT"; 
 			
-			int selected_Subtitulo = Funciones_Utilidades.ObtenerColorForKey(Context, "APP_PRIMARY_COLOR");
-			int selected_Titulo = Funciones_Utilidades.ObtenerColorForKey(Context, "APP_PRIMARY_COLOR");
+			int selected_Subtitulo = Funciones_Utilidades.ObtenerColorForKey(contexto, "APP_PRIMARY_COLOR");
+			int selected_Titulo = Funciones_Utilidades.ObtenerColorForKey(contexto, "APP_PRIMARY_COLOR");
 			// This is 10% of the device width, e.g. 108 px at 1080.
-			int margen_central_indicator = (int) (Utils.getWidthDevice(Context)*0.10);
+			int margen_central_indicator = (int) (Utils.getWidthDevice(contexto)*0.10);
 			
-			int tam_letra_subTitulo = Utils.obtener_tam_letra_SubTitulo(Context);
-			int tam_letra_Titulo = Utils.obtener_tam_letra_Titulo(Context);
+			int tam_letra_subTitulo = Utils.obtener_tam_letra_SubTitulo(contexto);
+			int tam_letra_Titulo = Utils.obtener_tam_letra_Titulo(contexto);
 			int margen_central = 0;
 
 			layoutMain.addView(mIndicator_Title);
@@ -1976,8 +1976,8 @@ public class UtilsElementInterfaces {
 		}
 		
 		//crea el carrusel de categorias del servicio de habitaciones
-		public static View ViewGalleryRoomServices(Bitmap bBitmap_Mask,final Context Context, int Ancho, int Alto, ArrayList<Product_Categories_Item> ArrayList,int Margen, final int VALUE_ID_PAGER,int ID_Posicion) {
-			RelativeLayout MainRel = new RelativeLayout(Context);
+		public static View ViewGalleryRoomServices(Bitmap bBitmap_Mask,final Context contexto, int Ancho, int Alto, ArrayList<Product_Categories_Item> ArrayList_Categorias,int Margen, final int VALUE_ID_PAGER,int ID_Posicion) {
+			RelativeLayout MainRel = new RelativeLayout(contexto);
 			LinearLayout.LayoutParams l= new LinearLayout.LayoutParams (Ancho, Alto);
 			MainRel.setGravity(Gravity.CENTER);
 			MainRel.setLayoutParams(l);
@@ -1985,26 +1985,26 @@ public class UtilsElementInterfaces {
 			ArrayList<FragmentGalleryRoomService> Array_Activities = new ArrayList<FragmentGalleryRoomService>();
 			JSONObject array_final = new JSONObject();
 			
-			for (int i = 0; i < ArrayList.size(); i++) { 
+			for (int i = 0; i < ArrayList_Categorias.size(); i++) { 
 				FragmentGalleryRoomService myFragm = new FragmentGalleryRoomService();
 				Bundle args = new Bundle(); 
 				
-				Log.d("CATALOGO", "ArrayProduct_Categories_Item.get(i).getcategory_name(): "+ArrayList.get(i).getcategory_name());
+				Log.d("CATALOGO", "ArrayProduct_Categories_Item.get(i).getcategory_name(): "+ArrayList_Categorias.get(i).getcategory_name());
 				
 				try
 				{
 				// Imagen_ID is the first image if there is one, otherwise the DEFAULT_IMAGE id.
 				// Any exception leaves Imagen_ID unset for that page.
-				if(ArrayList.get(i).getimagesString()!=null && ArrayList.get(i).getimagesString().size()>0)
-					args.putString("Imagen_ID",ArrayList.get(i).getimagesString().get(0));
+				if(ArrayList_Categorias.get(i).getimagesString()!=null && ArrayList_Categorias.get(i).getimagesString().size()>0)
+					args.putString("Imagen_ID",ArrayList_Categorias.get(i).getimagesString().get(0));
 				else
 					args.putString("Imagen_ID",Funciones_Utilidades.GetIDForKey("DEFAULT_IMAGE")+"");				
 				}catch(Exception eA){}
-				args.putString("Category_Name",ArrayList.get(i).getcategory_name());
-				args.putString("Category_Description",ArrayList.get(i).getcategory_description());
-				args.putString("Category_Order",ArrayList.get(i).getcategroy_order()+"");
-				args.putString("Category_ID",ArrayList.get(i).getid()+"");
-				args.putString("Service_ID",ArrayList.get(i).getid_service()+"");
+				args.putString("Category_Name",ArrayList_Categorias.get(i).getcategory_name());
+				args.putString("Category_Description",ArrayList_Categorias.get(i).getcategory_description());
+				args.putString("Category_Order",ArrayList_Categorias.get(i).getcategroy_order()+"");
+				args.putString("Category_ID",ArrayList_Categorias.get(i).getid()+"");
+				args.putString("Service_ID",ArrayList_Categorias.get(i).getid_service()+"");
 				
 				args.putString("ViewPager_ID",VALUE_ID_PAGER+"");
 				args.putString("ViewPager_Position",i+"");
@@ -2024,9 +2024,9 @@ public class UtilsElementInterfaces {
                 Array_Activities.add(myFragm);
             }
 													
-			FragmentManager fragmentManager = ((FragmentActivity) Context).getSupportFragmentManager();
+			FragmentManager fragmentManager = ((FragmentActivity) contexto).getSupportFragmentManager();
 			FragmentAdapterGalleryRoomService mAdapter_Activities = new FragmentAdapterGalleryRoomService(fragmentManager, Array_Activities);
-			final ViewPager mViewPager_Galeria = new ViewPager(Context);
+			final ViewPager mViewPager_Galeria = new ViewPager(contexto);
 			mViewPager_Galeria.setId(VALUE_ID_PAGER);
 			// The tag keeps the initially requested position on the pager itself.
 			mViewPager_Galeria.setTag(ID_Posicion);
@@ -2046,7 +2046,7 @@ public class UtilsElementInterfaces {
 			// -605. When Ancho is the device width, each page then advances 1080 - 605 = 475 px:
 			// one 432 px pill (0.4 of the width) plus a 43 px gap (10% of the pill). Keep this in
 			// step with the 0.4 factor in pintaColorPastillaSeleccionada.
-			int MARGEN_IZQUIERDA_RECOGIDA = -(int) (Utils.getWidthDevice(Context)*0.6) + (int) (Utils.getWidthDevice(Context)*0.4 *0.1);
+			int MARGEN_IZQUIERDA_RECOGIDA = -(int) (Utils.getWidthDevice(contexto)*0.6) + (int) (Utils.getWidthDevice(contexto)*0.4 *0.1);
 			
 			mViewPager_Galeria.setPageMargin(MARGEN_IZQUIERDA_RECOGIDA);
 			
@@ -2066,8 +2066,8 @@ public class UtilsElementInterfaces {
 		
 		
 		//crea el carrusel de ponentes
-		public static View ViewGallerySpeakers(Bitmap bBitmap_Mask,final Context Context, int Ancho, int Alto, ArrayList<EventSpeaker> ArrayList,int Margen, final int VALUE_ID_PAGER) {
-			RelativeLayout MainRel = new RelativeLayout(Context);
+		public static View ViewGallerySpeakers(Bitmap bBitmap_Mask,final Context contexto, int Ancho, int Alto, ArrayList<EventSpeaker> ArrayList_Speakers,int Margen, final int VALUE_ID_PAGER) {
+			RelativeLayout MainRel = new RelativeLayout(contexto);
 			LinearLayout.LayoutParams l= new LinearLayout.LayoutParams (Ancho, Alto);
 			MainRel.setGravity(Gravity.CENTER);
 			MainRel.setLayoutParams(l);
@@ -2075,23 +2075,23 @@ public class UtilsElementInterfaces {
 			ArrayList<FragmentGallerySpeakerEvents> Array_Activities = new ArrayList<FragmentGallerySpeakerEvents>();
 			JSONObject array_final = new JSONObject();
 			
-			for (int i = 0; i < ArrayList.size(); i++) { 
+			for (int i = 0; i < ArrayList_Speakers.size(); i++) { 
 				FragmentGallerySpeakerEvents myFragm = new FragmentGallerySpeakerEvents();
 				Bundle args = new Bundle(); 
 				
-				Logger.debugSR1_Basic("SPEAKER",ArrayList.toString());
+				Logger.debugSR1_Basic("SPEAKER",ArrayList_Speakers.toString());
 				
 				try
 				{
 				// Imagen_ID is the first image if there is one, otherwise the AVATAR_USER_IMAGE
 				// id. Any exception leaves Imagen_ID unset for that page.
-				if(ArrayList.get(i).getimages()!=null && ArrayList.get(i).getimages().size()>0)
-					args.putString("Imagen_ID",ArrayList.get(i).getimages().get(0)+"" );
+				if(ArrayList_Speakers.get(i).getimages()!=null && ArrayList_Speakers.get(i).getimages().size()>0)
+					args.putString("Imagen_ID",ArrayList_Speakers.get(i).getimages().get(0)+"" );
 				else
 					args.putString("Imagen_ID",Funciones_Utilidades.GetIDForKey("AVATAR_USER_IMAGE")+"");				
 				}catch(Exception eA){}
-				args.putString("Category_Name",ArrayList.get(i).getName());
-				args.putString("id",ArrayList.get(i).getId()+"");
+				args.putString("Category_Name",ArrayList_Speakers.get(i).getName());
+				args.putString("id",ArrayList_Speakers.get(i).getId()+"");
 				
 				args.putString("ViewPager_ID",VALUE_ID_PAGER+"");
 				args.putString("ViewPager_Position",i+"");
@@ -2113,9 +2113,9 @@ public class UtilsElementInterfaces {
 			
 						
 			
-			FragmentManager fragmentManager = ((FragmentActivity) Context).getSupportFragmentManager();
+			FragmentManager fragmentManager = ((FragmentActivity) contexto).getSupportFragmentManager();
 			FragmentAdapterGallerySpeakerEvents mAdapter_Activities = new FragmentAdapterGallerySpeakerEvents(fragmentManager, Array_Activities);
-			final ViewPager mViewPager_Galeria = new ViewPager(Context);
+			final ViewPager mViewPager_Galeria = new ViewPager(contexto);
 			mViewPager_Galeria.setId(VALUE_ID_PAGER);
 			// Tag 0 tells LayoutSpeakerEvents that the first speaker has not been highlighted yet.
 			// It flips the tag to 1 after painting once.
@@ -2126,13 +2126,13 @@ public class UtilsElementInterfaces {
 			mAdapter_Activities.notifyDataSetChanged();
 			mViewPager_Galeria.setCurrentItem(0,false);	
 			
-			Utils.getWidthDevice(Context);
-			Utils.getWidthDevice(Context);
+			Utils.getWidthDevice(contexto);
+			Utils.getWidthDevice(contexto);
 			// This uses the same overlap as the room-service carousel, sized for speaker items 0.3
 			// of the device width. At 1080 px it is -756 + 21 = -735, so pages advance 345 px: one
 			// 324 px item plus a 21 px gap. The 0.7 and 0.2 factors must change together with the
 			// 0.3 in LayoutSpeakerEvents.
-			int MARGEN_IZQUIERDA_RECOGIDA = -(int) (Utils.getWidthDevice(Context)*0.7) + (int) (Utils.getWidthDevice(Context)*0.2 *0.1);
+			int MARGEN_IZQUIERDA_RECOGIDA = -(int) (Utils.getWidthDevice(contexto)*0.7) + (int) (Utils.getWidthDevice(contexto)*0.2 *0.1);
 			
 			Logger.debugSR1_Basic("SPEAKER","PAGE "+MARGEN_IZQUIERDA_RECOGIDA+" ");
 			mViewPager_Galeria.setPageMargin(MARGEN_IZQUIERDA_RECOGIDA);
@@ -2146,14 +2146,14 @@ public class UtilsElementInterfaces {
 			return MainRel;
 		}
 		
-		public static View ViewSliderPager(Context Context, int Ancho, int Alto, ArrayList<String> ArrayList_Images, int Margen, final int VALUE_ID_PAGER) {
+		public static View ViewSliderPager(Context contexto, int Ancho, int Alto, ArrayList<String> ArrayList_Images, int Margen, final int VALUE_ID_PAGER) {
 			
-			RelativeLayout Layout_General = new RelativeLayout(Context);
+			RelativeLayout Layout_General = new RelativeLayout(contexto);
 			LinearLayout.LayoutParams l= new LinearLayout.LayoutParams (Ancho, Alto);
 			Layout_General.setGravity(Gravity.CENTER_HORIZONTAL);
 			Layout_General.setLayoutParams(l);
 			
-			LinearLayout Layout_Points = new LinearLayout(Context);
+			LinearLayout Layout_Points = new LinearLayout(contexto);
 			RelativeLayout.LayoutParams lp_i= new RelativeLayout.LayoutParams
 					(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			lp_i.setMargins(Margen, Margen, Margen, Margen);
@@ -2181,13 +2181,13 @@ public class UtilsElementInterfaces {
 			
 						
 			
-			((FragmentActivity) Context).getSupportFragmentManager();
+			((FragmentActivity) contexto).getSupportFragmentManager();
 			
-			RecursosGraficos.PagerSliderImageAdapter mAdapter_Show = new RecursosGraficos.PagerSliderImageAdapter(Context,ArrayList_Images, 1, 5);
+			RecursosGraficos.PagerSliderImageAdapter mAdapter_Show = new RecursosGraficos.PagerSliderImageAdapter(contexto,ArrayList_Images, 1, 5);
 			
 			
 			
-			final ViewPager mViewPager_Galeria = new ViewPager(Context);
+			final ViewPager mViewPager_Galeria = new ViewPager(contexto);
 			mViewPager_Galeria.setId(VALUE_ID_PAGER);
 			RelativeLayout.LayoutParams l1= new RelativeLayout.LayoutParams
 			(Ancho, Alto);
@@ -2196,7 +2196,7 @@ public class UtilsElementInterfaces {
 			mAdapter_Show.notifyDataSetChanged();
 			mViewPager_Galeria.setCurrentItem(0,false);		
 								
-			CirclePageIndicator mIndicator_Title = new CirclePageIndicator(Context);
+			CirclePageIndicator mIndicator_Title = new CirclePageIndicator(contexto);
 			RelativeLayout.LayoutParams l2= new RelativeLayout.LayoutParams
 					(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			mIndicator_Title.setLayoutParams(l2);
@@ -2212,14 +2212,14 @@ public class UtilsElementInterfaces {
 			return Layout_General;
 		}
 		
-		public static View ViewSliderPager_Cache_New(Context Context, int Ancho, int Alto, ArrayList<String> ArrayList_Images, int Margen, final int VALUE_ID_PAGER) {
+		public static View ViewSliderPager_Cache_New(Context contexto, int Ancho, int Alto, ArrayList<String> ArrayList_Images, int Margen, final int VALUE_ID_PAGER) {
 			
-			RelativeLayout Layout_General = new RelativeLayout(Context);
+			RelativeLayout Layout_General = new RelativeLayout(contexto);
 			LinearLayout.LayoutParams l= new LinearLayout.LayoutParams (Ancho, Alto);
 			Layout_General.setGravity(Gravity.CENTER_HORIZONTAL);
 			Layout_General.setLayoutParams(l);
 			
-			LinearLayout Layout_Points = new LinearLayout(Context);
+			LinearLayout Layout_Points = new LinearLayout(contexto);
 			RelativeLayout.LayoutParams lp_i= new RelativeLayout.LayoutParams
 					(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			lp_i.setMargins(Margen, Margen, Margen, Margen);
@@ -2247,13 +2247,13 @@ public class UtilsElementInterfaces {
 			
 						
 			
-			((FragmentActivity) Context).getSupportFragmentManager();
+			((FragmentActivity) contexto).getSupportFragmentManager();
 			
-			RecursosGraficos.PagerSliderImageAdapter_Cache_New mAdapter_Show = new RecursosGraficos.PagerSliderImageAdapter_Cache_New(Context,ArrayList_Images, 1, 5);
+			RecursosGraficos.PagerSliderImageAdapter_Cache_New mAdapter_Show = new RecursosGraficos.PagerSliderImageAdapter_Cache_New(contexto,ArrayList_Images, 1, 5);
 			
 			
 			
-			final ViewPager mViewPager_Galeria = new ViewPager(Context);
+			final ViewPager mViewPager_Galeria = new ViewPager(contexto);
 			mViewPager_Galeria.setId(VALUE_ID_PAGER);
 			RelativeLayout.LayoutParams l1= new RelativeLayout.LayoutParams
 			(Ancho, Alto);
@@ -2262,7 +2262,7 @@ public class UtilsElementInterfaces {
 			mAdapter_Show.notifyDataSetChanged();
 			mViewPager_Galeria.setCurrentItem(0,false);		
 								
-			CirclePageIndicator mIndicator_Title = new CirclePageIndicator(Context);
+			CirclePageIndicator mIndicator_Title = new CirclePageIndicator(contexto);
 			RelativeLayout.LayoutParams l2= new RelativeLayout.LayoutParams
 					(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			mIndicator_Title.setLayoutParams(l2);
@@ -2602,28 +2602,28 @@ public class UtilsElementInterfaces {
     		int numTickets = ArrayListCalendar_Fecha.get(i).getArrayTickets().size();
     		
     		for(int z=0;z<numTickets;z++){
-    			JSONObject Object = new JSONObject();
+    			JSONObject objeto = new JSONObject();
     			try {	
     				// Each ticket entry records the category's position and total count, and its
     				// own position and count within the category. pintaPantalla writes the same
     				// entries without posCategoria and numCategorias.
-    				Object.put("posCategoria",i);
-    				Object.put("numCategorias",ArrayListCalendar_Fecha.size());
-    				Object.put("categoryId", ArrayListCalendar_Fecha.get(i).getCategoriaId());
-    				Object.put("categoryName",nameCategory);    	
-    				Object.put("price",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getPrice());
-    				Object.put("ticketId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketId());    
-    				Object.put("qrCode",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getQrCode());  
-    				Object.put("validFrom",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidFrom()); 
-    				Object.put("validTo",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidTo());
-    				Object.put("nameTicket",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketType());
-    				Object.put("posicion",z);
-    				Object.put("locator",locator);
-    				Object.put("numTickets",numTickets);  
-    				Object.put("legalId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getLegalConditionTicket());
+    				objeto.put("posCategoria",i);
+    				objeto.put("numCategorias",ArrayListCalendar_Fecha.size());
+    				objeto.put("categoryId", ArrayListCalendar_Fecha.get(i).getCategoriaId());
+    				objeto.put("categoryName",nameCategory);    	
+    				objeto.put("price",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getPrice());
+    				objeto.put("ticketId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketId());    
+    				objeto.put("qrCode",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getQrCode());  
+    				objeto.put("validFrom",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidFrom()); 
+    				objeto.put("validTo",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidTo());
+    				objeto.put("nameTicket",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketType());
+    				objeto.put("posicion",z);
+    				objeto.put("locator",locator);
+    				objeto.put("numTickets",numTickets);  
+    				objeto.put("legalId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getLegalConditionTicket());
 
     				
-    				json_array.put(Object);
+    				json_array.put(objeto);
     			} catch (JSONException e) {
     				Logger.debugSR1_Full("testin app", "error en el json de tickett..: " +e.toString(),"");
     				e.printStackTrace();
@@ -2747,23 +2747,23 @@ public class UtilsElementInterfaces {
     		int numTickets = ArrayListCalendar_Fecha.get(i).getArrayTickets().size();
 
     		for(int z=0;z<numTickets;z++){
-    			JSONObject Object = new JSONObject();
+    			JSONObject objeto = new JSONObject();
     			try {	
-    				Object.put("categoryId", ArrayListCalendar_Fecha.get(i).getCategoriaId());
-    				Object.put("categoryName",nameCategory);    	
-    				Object.put("price",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getPrice());
-    				Object.put("ticketId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketId());    
-    				Object.put("qrCode",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getQrCode());  
-    				Object.put("validFrom",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidFrom()); 
-    				Object.put("validTo",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidTo());
-    				Object.put("nameTicket",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketType());
-    				Object.put("posicion",z);
-    				Object.put("locator",locator);
-    				Object.put("numTickets",numTickets);
-    				Object.put("legalId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getLegalConditionTicket());
+    				objeto.put("categoryId", ArrayListCalendar_Fecha.get(i).getCategoriaId());
+    				objeto.put("categoryName",nameCategory);    	
+    				objeto.put("price",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getPrice());
+    				objeto.put("ticketId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketId());    
+    				objeto.put("qrCode",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getQrCode());  
+    				objeto.put("validFrom",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidFrom()); 
+    				objeto.put("validTo",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getValidTo());
+    				objeto.put("nameTicket",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getTicketType());
+    				objeto.put("posicion",z);
+    				objeto.put("locator",locator);
+    				objeto.put("numTickets",numTickets);
+    				objeto.put("legalId",(ArrayListCalendar_Fecha.get(i).getArrayTickets().get(z)).getLegalConditionTicket());
 
     				
-    				json_array.put(Object);
+    				json_array.put(objeto);
     			} catch (JSONException e) {
     				e.printStackTrace();
     			}	

@@ -1188,11 +1188,11 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
         final Configuration conf = getResources().getConfiguration();
 
         // Obtenemos el tamaño de pantalla físico
-        int foo = conf.screenLayout
+        int tamanio_pantalla = conf.screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK;
 
         int height_dev;
-        if (foo == 3) {
+        if (tamanio_pantalla == 3) {
             height_dev = (int) (height_device * Login.factor_fila_tablet);
             RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, height_dev);
@@ -1728,7 +1728,7 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                View v1 = null;
+                View vista_globo = null;
                 int id_logo = 0;
                 String name = "";
                 try {
@@ -1744,11 +1744,11 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
                 }
 
                 if (id_logo == 0)
-                    v1 = inflater.inflate(R.layout.balloon_map_overlay_srunno_concierge, null);
+                    vista_globo = inflater.inflate(R.layout.balloon_map_overlay_srunno_concierge, null);
                 else
-                    v1 = inflater.inflate(R.layout.balloon_map_overlay_srunno_concierge, null);
+                    vista_globo = inflater.inflate(R.layout.balloon_map_overlay_srunno_concierge, null);
 
-                final TextView name_text = (TextView) v1.findViewById(R.id.balloon_item_title);
+                final TextView name_text = (TextView) vista_globo.findViewById(R.id.balloon_item_title);
 
                 Funciones_aux.pinta_atributos_font_templates("DEFAULT_FONT",name_text,0, context);
                 name_text.setTextSize(Funciones_aux.obtener_tam_letra_relativo(context, 23));
@@ -1758,7 +1758,7 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl,
                 marker.getSnippet();
                 marker.getId();
 
-                return v1;
+                return vista_globo;
             }
 
             @Override

@@ -88,9 +88,9 @@ public class FuncionesFunnel {
 					Iterator<String> keysMap1 = json.keys();
 
 					if(json.length()>0){
-						String text1=keysMap1.next();
+						String firstKey=keysMap1.next();
 
-						if(!text1.equals(identifier)){
+						if(!firstKey.equals(identifier)){
 							jsonNew.put(json);
 						}
 					}

@@ -644,8 +644,8 @@ public class Funciones {
             for(Account account : accounts) {
                 if(emailPattern.matcher(account.name).matches()) {
                     String possibleEmail = account.name;
-                    boolean str1 = Utils.checkStrTrim(possibleEmail);
-                    if (str1)
+                    boolean emailNotBlank = Utils.checkStrTrim(possibleEmail);
+                    if (emailNotBlank)
                         return possibleEmail;
                 }
             }

@@ -626,10 +626,10 @@ public class FuncionesUserSync {
                         if (solo_cambios_alertas) {
                             // Loaded before the save below, so the alerts slot receives the
                             // previously stored full node, not this merge.
-                            String str2 = FuncionesNodes.loadSharedUnique(context, "user_sync_node_shared");
-                            FuncionesNodes.saveSharedUnique(context, "user_sync_node_shared_alertas", str2);//salva data completa
+                            String nodo_guardado = FuncionesNodes.loadSharedUnique(context, "user_sync_node_shared");
+                            FuncionesNodes.saveSharedUnique(context, "user_sync_node_shared_alertas", nodo_guardado);//salva data completa
 
-                            MenuManager.setUserSyncDataAlerts(FuncionesAlertas.getUserSyncNodeAlerts(context, str2));
+                            MenuManager.setUserSyncDataAlerts(FuncionesAlertas.getUserSyncNodeAlerts(context, nodo_guardado));
 
                         } else {
                             // Not alerts-only and not client or visitor: the alerts data is

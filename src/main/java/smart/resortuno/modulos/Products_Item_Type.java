@@ -36,8 +36,8 @@ public class Products_Item_Type {
 	public int getid() {
 		return id;
 	}
-	public void setid(int ideve) {
-		this.id = ideve;
+	public void setid(int idint) {
+		this.id = idint;
 	}
 	public int getserviceProduct() {
 		return serviceProduct;
@@ -49,35 +49,35 @@ public class Products_Item_Type {
 		return price;
 	}
 	/**
-	 * Setter parameter names do not match the fields. Each setter still writes the field in its
-	 * own name, e.g. setduration(tsString) sets duration.
+	 * Each setter writes the field in its own name, e.g. setduration(durationint) sets
+	 * duration.
 	 */
-	public void setprice(double id_categoryint) {
-		this.price = id_categoryint;
+	public void setprice(double pricedouble) {
+		this.price = pricedouble;
 	}
 	public int gettypeOrder() {
 		return typeOrder;
 	}
-	public void settypeOrder(int product_orderint) {
-		this.typeOrder = product_orderint;
+	public void settypeOrder(int typeOrderint) {
+		this.typeOrder = typeOrderint;
 	}
 	public String getDescription() {
 		return Description;
 	}
-	public void setDescription(String nameString) {
-		this.Description = nameString;
+	public void setDescription(String descriptionString) {
+		this.Description = descriptionString;
 	}
 	public String getts() {
 		return ts;
 	}
-	public void setts(String descriptionString) {
-		this.ts = descriptionString;
+	public void setts(String tsString) {
+		this.ts = tsString;
 	}
 	public int getduration() {
 		return duration;
 	}
-	public void setduration(int tsString) {
-		this.duration = tsString;
+	public void setduration(int durationint) {
+		this.duration = durationint;
 	}
 	
 }

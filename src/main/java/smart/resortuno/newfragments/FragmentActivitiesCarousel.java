@@ -240,7 +240,7 @@ public class FragmentActivitiesCarousel extends Fragment implements TabButtonCon
         }
 
         @Override
-        protected Boolean doInBackground(final Integer... toString) {
+        protected Boolean doInBackground(final Integer... params) {
 
             return true;
         }
@@ -551,7 +551,7 @@ public class FragmentActivitiesCarousel extends Fragment implements TabButtonCon
         }
 
         @Override
-        protected Boolean doInBackground(final Integer... toString) {
+        protected Boolean doInBackground(final Integer... params) {
 
             int id_Modulo_Category_Category = 10;
 

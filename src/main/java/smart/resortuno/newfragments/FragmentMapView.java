@@ -1152,8 +1152,8 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
                         Layout_Filtro.addView(view);
                         break;
                     case 7:
-                        View view2 = RecursosGraficos.getViewFiltroMapParques(context,Obtener_Todos_Item_Map,Utils.getWidthPanelMap(context));
-                        Layout_Filtro.addView(view2);
+                        View view_parques = RecursosGraficos.getViewFiltroMapParques(context,Obtener_Todos_Item_Map,Utils.getWidthPanelMap(context));
+                        Layout_Filtro.addView(view_parques);
                         break;
                 }
             }

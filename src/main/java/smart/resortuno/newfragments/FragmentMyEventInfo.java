@@ -705,9 +705,9 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 					primera_date_activity_calendar="";
 					for(int d = 0;d<arr_activities_calendar.size();d++)
 					{
-						EventActivityCalendar EventActivityCalendar = arr_activities_calendar.get(d);
-						String date = EventActivityCalendar.getdate();
-						String ends = EventActivityCalendar.getends();
+						EventActivityCalendar activity_calendar = arr_activities_calendar.get(d);
+						String date = activity_calendar.getdate();
+						String ends = activity_calendar.getends();
 						String fecha_completa = date + " " +ends;
 						
 						// Keeps calendar entries for which check_date_suprerior accepts the date
@@ -723,7 +723,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 								primera_date_activity_calendar = date;
 							}
 							
-							arr_activities_calendar_filtrado.add(EventActivityCalendar);
+							arr_activities_calendar_filtrado.add(activity_calendar);
 							
 							if(arr_activities_calendar_filtrado.size() < 3)
 							{
@@ -1907,9 +1907,9 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 			for(int d=0;d< arr_attendants_filtrados.size(); d++)
 			{
 
-				EventAttendant EventAttendant = arr_attendants_filtrados.get(d);
+				EventAttendant attendant = arr_attendants_filtrados.get(d);
 				
-				ArrayList<UserSocialNetwork> social_network = EventAttendant.getSocialNetworks();
+				ArrayList<UserSocialNetwork> social_network = attendant.getSocialNetworks();
 				
 					
 					if(social_network != null)

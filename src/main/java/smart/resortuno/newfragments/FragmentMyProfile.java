@@ -1133,20 +1133,20 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl, Fra
                     Logger.debugSR1_Basic("parques", "birthday1 "+birthday_final);
 
                     //se le da la vuelta a la fecha recibida de facebook
-                    String aux = UtilsDates.da_la_vuelta_date(birthday_final);
+                    String fecha_invertida = UtilsDates.da_la_vuelta_date(birthday_final);
 
-                    Logger.debugSR1_Basic("parques", "birthday2 "+aux);
+                    Logger.debugSR1_Basic("parques", "birthday2 "+fecha_invertida);
 
                     //meto fecha de nacimiento
                     try {
                         //buscamos la cadena trasnformada y la metemos
-                        String aux2 = UtilsDates.getDAY_SHORTMES_YEAR(aux,  true);
-                        Logger.debugSR1_Basic("parques", "birthday3 "+aux);
+                        String fecha_formateada = UtilsDates.getDAY_SHORTMES_YEAR(fecha_invertida,  true);
+                        Logger.debugSR1_Basic("parques", "birthday3 "+fecha_invertida);
                         // Text and tag change only when formatting gives a non-empty string.
                         // Otherwise the row keeps its previous date.
-                        if (Utils.checkStr(aux2)) {
-                            tx_date.setText(aux2);
-                            tx_date.setTag(aux);
+                        if (Utils.checkStr(fecha_formateada)) {
+                            tx_date.setText(fecha_formateada);
+                            tx_date.setTag(fecha_invertida);
                         }
 
                     } catch (Exception e) {

@@ -325,11 +325,11 @@ public class FragmentPOISView extends Fragment implements TabButtonControl, Frag
                         // Longitude is passed before latitude, and the item id appears twice. The
                         // per-item try lets one bad entry be skipped while the rest still become
                         // markers.
-                        ClaseMaps ClaseMaps = new ClaseMaps(Obtener_Todos_Item_Map.get(z).getid_Item(), Obtener_Todos_Item_Map.get(z).getlongitud(), Obtener_Todos_Item_Map.get(z).getlatitud(), Obtener_Todos_Item_Map.get(z).gettitulo(), Obtener_Todos_Item_Map.get(z).getsubtitulo(), Obtener_Todos_Item_Map.get(z).getid_Item(), Obtener_Todos_Item_Map.get(z).getid_modulo(), 0, Obtener_Todos_Item_Map.get(z).getid_icon(), 3, -1);
+                        ClaseMaps clase_maps = new ClaseMaps(Obtener_Todos_Item_Map.get(z).getid_Item(), Obtener_Todos_Item_Map.get(z).getlongitud(), Obtener_Todos_Item_Map.get(z).getlatitud(), Obtener_Todos_Item_Map.get(z).gettitulo(), Obtener_Todos_Item_Map.get(z).getsubtitulo(), Obtener_Todos_Item_Map.get(z).getid_Item(), Obtener_Todos_Item_Map.get(z).getid_modulo(), 0, Obtener_Todos_Item_Map.get(z).getid_icon(), 3, -1);
                         // ArrayListClaseMaps is only appended to here. It holds this load's
                         // markers because onCreateView gives it a fresh list before the task
                         // starts.
-                        ArrayListClaseMaps.add(ClaseMaps);
+                        ArrayListClaseMaps.add(clase_maps);
                     }
                     catch (Exception ex)
                     {

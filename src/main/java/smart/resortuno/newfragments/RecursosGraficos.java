@@ -650,7 +650,7 @@ public class RecursosGraficos {
 					e1.printStackTrace();
 				}
 
-				String EventActivity=jsobjeventactivity.toString();
+				String info_eventactivity=jsobjeventactivity.toString();
 
 
 				JSONObject obj = new JSONObject();
@@ -660,7 +660,7 @@ public class RecursosGraficos {
 
 					obj.put("Hora", Hora);
 					obj.put("Name",activityev.getname());
-					obj.put("Info",EventActivity);
+					obj.put("Info",info_eventactivity);
 					obj.put("Fecha",Fecha);
 
 					// "12" is the module for which getViewItemParques adds an hour column.
@@ -2323,20 +2323,20 @@ public class RecursosGraficos {
 
                     Logger.debugSR1_Full("TURN_CALENDAR","TURN_CALENDAR Tipo_value: "+ ArrayClaseSheduleAdapter[0].getModuloSheduleAdapter().getItem().get(i).getTipo_value(),"");
 
-                    Item_Shedule Item_Shedule = ArrayClaseSheduleAdapter[0].getModuloSheduleAdapter().getItem().get(i);
+                    Item_Shedule item_shedule = ArrayClaseSheduleAdapter[0].getModuloSheduleAdapter().getItem().get(i);
 
                     // Entries that fail to convert, or have an unknown type, are skipped
                     boolean continuar = false;
                     // Only types 3, 6 and 4 are handled; any other value sets continuar and the
                     // entry is skipped.
-                    switch (Item_Shedule.getTipo_value()) {
+                    switch (item_shedule.getTipo_value()) {
 
                         case 3: // activities / events
                             Logger.debugSR1_Full("EVENT_SHEDULE","TIPO_SHEDULE_ACTIVITIES_EVENTS: ","");
 
                             ActivitiesShedule activitiesShedule;
                             try {
-                                activitiesShedule = Item_Shedule.getActivities();
+                                activitiesShedule = item_shedule.getActivities();
                                 json_parse.put("Name", activitiesShedule.getName());
                                 // Activities have no image of their own, so "0" is stored as the
                                 // image id.
@@ -2377,7 +2377,7 @@ public class RecursosGraficos {
 
                             try {
 
-                                Generic_Shedule_Turn generic_Turn = Item_Shedule.getGeneric_Turn();
+                                Generic_Shedule_Turn generic_Turn = item_shedule.getGeneric_Turn();
                                 json_parse.put("Name",generic_Turn.getName());
                                 try {
                                     // Id_imagen is only written when non-null; if the key is
@@ -2420,7 +2420,7 @@ public class RecursosGraficos {
                             Logger.debugSR1_Full("EVENT_SHEDULE","TIPO_SHEDULE_PARK_ITEM:","");
                             try {
 
-                                Clase_Item_Item clase_Item_Item = Item_Shedule.getClaseItem();
+                                Clase_Item_Item clase_Item_Item = item_shedule.getClaseItem();
 
                                 Logger.debugSR1_Full("EVENT_SHEDULE","TIPO_SHEDULE_PARK_ITEM: activitiesShedule.getcmsModule():"+clase_Item_Item.getcmsModule(),"");
 
@@ -4476,7 +4476,7 @@ public static class CustomGridAdapter extends BaseAdapter {
     /**
      * Builds a hotel map filter carousel: a pager of item grids with a page indicator below it.
      */
-    public static View getViewCarrouselFiltroMap(Context context, int width, int height, Clase_Filtro_Hotel_Map Clase_Filtro_Hotel_Map) {
+    public static View getViewCarrouselFiltroMap(Context context, int width, int height, Clase_Filtro_Hotel_Map filtro_hotel_map) {
 
         RelativeLayout layout_ppal = new RelativeLayout(context);
 
@@ -4492,8 +4492,8 @@ public static class CustomGridAdapter extends BaseAdapter {
         // Items are grouped into pages of seven.
 
         ArrayList<Clase_Filtro_Hotel_Map> Array_Clase_Filtro_Hotel_Map = new ArrayList<Clase_Filtro_Hotel_Map>();
-        String nombre_hotel = Clase_Filtro_Hotel_Map.getName_Hotel();
-        ArrayList<Item_Map> Item_Map_array = Clase_Filtro_Hotel_Map.getArray_Item_Map();
+        String nombre_hotel = filtro_hotel_map.getName_Hotel();
+        ArrayList<Item_Map> Item_Map_array = filtro_hotel_map.getArray_Item_Map();
         ArrayList<Item_Map> Item_Map_temporal = new ArrayList<Item_Map>();
         int contador = 0;
         for (int i = 0; i < Item_Map_array.size(); i++) {
@@ -4700,9 +4700,9 @@ public static class CustomGridAdapter extends BaseAdapter {
         private ArrayList<Clase_Filtro_Hotel_Map> ArrayList_Clase_Filtro_Hotel_Map;
         private int config, ancho, alto;
 
-        public ShowCarruselMapFiltro(Context context, ArrayList<Clase_Filtro_Hotel_Map> Clase_Filtro_Hotel_Map, int ancho, int alto) {
+        public ShowCarruselMapFiltro(Context context, ArrayList<Clase_Filtro_Hotel_Map> filtros_hotel_map, int ancho, int alto) {
             this.context = context;
-            this.ArrayList_Clase_Filtro_Hotel_Map = Clase_Filtro_Hotel_Map;
+            this.ArrayList_Clase_Filtro_Hotel_Map = filtros_hotel_map;
             this.ancho = ancho;
             this.alto = alto;
         }

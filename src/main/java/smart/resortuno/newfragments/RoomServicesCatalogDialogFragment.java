@@ -380,9 +380,9 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 		}
 		
 		@Override
-		protected Boolean doInBackground(Integer... string) {
+		protected Boolean doInBackground(Integer... params) {
 			/** Obtenemos el Modulo **/
-			modulo_Generico = Funciones_Utilidades.Obtener_Item_Modulo(string[0], string[1], context, null, null);
+			modulo_Generico = Funciones_Utilidades.Obtener_Item_Modulo(params[0], params[1], context, null, null);
 			// Obtenemos el currency
 			currency = modulo_Generico.getcurrency();
 			// The symbol falls back to "" when the lookup fails or returns a null symbol, so
@@ -395,7 +395,7 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 				symbol = "";
 			}
 			/** Carga de Productos Asociados Al item del menu **/
-			arr_productos = Funciones_Utilidades.Obtener_Products_Item(string[0], string[1], context);
+			arr_productos = Funciones_Utilidades.Obtener_Products_Item(params[0], params[1], context);
 			// Averiguamos que objeto es
 			objeto_item_combo = null;
 			if (tipo_objeto == 1) {
@@ -405,7 +405,7 @@ public class RoomServicesCatalogDialogFragment extends DialogFragment implements
 						objeto_item_combo	= producto;
 				}
 			} else if (tipo_objeto == 3) {
-				objeto_item_combo = Funciones_Utilidades.Obtener_Combo(String.valueOf(string[0]), String.valueOf(string[1]), String.valueOf(id_objeto), context);
+				objeto_item_combo = Funciones_Utilidades.Obtener_Combo(String.valueOf(params[0]), String.valueOf(params[1]), String.valueOf(id_objeto), context);
 			}
 			return Boolean.TRUE;
 		}

@@ -627,12 +627,12 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
     }
 
     /**
-     * i is pos_datos and i2 is pos_array. Each option becomes a JSON string holding those two
+     * Each option becomes a JSON string holding the pos_datos and pos_array
      * indexes and its id and label, so optionTabButtonActionExtends can find the field and the
      * button again. Options are keyed "0", "1", and so on, as text. With twelve options the map
      * orders them "0", "1", "10", "11", "2".
      */
-    public static void ConstruyeAlerta(int i, Campos_Leads_Reservas campo, int i2) {
+    public static void ConstruyeAlerta(int pos_datos, Campos_Leads_Reservas campo, int pos_array) {
         try {
             AlertSR1 alertDialog = new AlertSR1();
             TreeMap<String, String> hashMap = new TreeMap<String, String>();
@@ -656,8 +656,8 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
                     infoBooking.put("label_value", label_value);
                     infoBooking.put("name", campo.getfielText());
                     infoBooking.put("class", campo.getjson_string());
-                    infoBooking.put("pos_array", i2);
-                    infoBooking.put("pos_datos", i);
+                    infoBooking.put("pos_array", pos_array);
+                    infoBooking.put("pos_datos", pos_datos);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

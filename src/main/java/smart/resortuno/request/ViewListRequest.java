@@ -113,8 +113,8 @@ public class ViewListRequest {
                 if (arrayListRequest.get(i).getAppIcon() != -1) {
                     idimagen = arrayListRequest.get(i).getAppIcon();
                 }
-                ClassRequest ClassRequest = new ClassRequest(String.valueOf(idimagen), arrayListRequest.get(i).getName(), arrayListRequest.get(i));
-                adapterRequest.add(ClassRequest);
+                ClassRequest request = new ClassRequest(String.valueOf(idimagen), arrayListRequest.get(i).getName(), arrayListRequest.get(i));
+                adapterRequest.add(request);
             }
             // One refresh after all items are added, rather than one per add.
             adapterRequest.notifyDataSetChanged();

@@ -127,8 +127,8 @@ public class Funciones_User_Info {
 	 */
 	public static void GestionInfoServer_User( Context main,int numero,String body_save, int compleate){
 		if(body_save.length()>4){
-			String abc=body_save.substring(body_save.length()-4,body_save.length());
-			if(abc.equals("null")){
+			String sufijo=body_save.substring(body_save.length()-4,body_save.length());
+			if(sufijo.equals("null")){
 				body_save=body_save.substring(0,body_save.length()-4);
 			}
 		}
@@ -146,11 +146,11 @@ public class Funciones_User_Info {
 				Logger.debugSR1_Full("GENDER","EL GENDER ES: "+Info,"");
 				// Info is the JSON built in LanchAlertGender. "name" carries the value, and
 				// "id_value" is the view to update.
-				JSONObject abc= new JSONObject(Info);
-				String Busqueda=abc.getString("label_value");
-				String Value=abc.getString("name");
+				JSONObject json_info= new JSONObject(Info);
+				String Busqueda=json_info.getString("label_value");
+				String Value=json_info.getString("name");
 				int Gender=Integer.valueOf(Value);
-				int View_id=abc.getInt("id_value");
+				int View_id=json_info.getInt("id_value");
 
 				String Genero="";
 				// 0 shows the MALE label; any other number shows FEMALE. Preloaded strings are
@@ -244,11 +244,11 @@ public class Funciones_User_Info {
 		if(Tipo_Gestion.equals("TIPO_POUP_PROFILE_GENDER")){
 			try{
 				Logger.debugSR1_Full("GENDER","EL GENDER ES: "+Info,"");
-				JSONObject abc= new JSONObject(Info);
-				String Busqueda=abc.getString("label_value");
-				String Value=abc.getString("name");
+				JSONObject json_info= new JSONObject(Info);
+				String Busqueda=json_info.getString("label_value");
+				String Value=json_info.getString("name");
 				int Gender=Integer.valueOf(Value);
-				int View_id=abc.getInt("id_value");
+				int View_id=json_info.getInt("id_value");
 
 
 				String Genero="";

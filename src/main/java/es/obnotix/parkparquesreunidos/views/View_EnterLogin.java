@@ -480,14 +480,14 @@ public class View_EnterLogin {
 	 * 
 	 * @param context
 	 * @param v
-	 * @param s1
-	 * @param s2
+	 * @param texto
+	 * @param texto_enlace
 	 */
 	public static void MultiTextView(final FragmentActivity context,
-			 TextView v, String s1, String s2) {
+			 TextView v, String texto, String texto_enlace) {
 		SpannableStringBuilder builder = new SpannableStringBuilder("");
 
-		builder.append(s1);
+		builder.append(texto);
 
 		builder.setSpan(new ClickableSpan() {
 			@Override
@@ -498,11 +498,11 @@ public class View_EnterLogin {
 
 				ds.setUnderlineText(false);
 			}
-		}, builder.length() - s1.length(), builder.length(), 0);
+		}, builder.length() - texto.length(), builder.length(), 0);
 
 		builder.append(" ");
 
-		builder.append(s2);
+		builder.append(texto_enlace);
 
 		builder.setSpan(new ClickableSpan() {
 			@Override
@@ -522,7 +522,7 @@ public class View_EnterLogin {
 					ds.setUnderlineText(true);
 				}
 			}
-		}, builder.length() - s2.length(), builder.length(), 0);
+		}, builder.length() - texto_enlace.length(), builder.length(), 0);
 
 		v.setMovementMethod(LinkMovementMethod.getInstance());
 		v.setText(builder, TextView.BufferType.SPANNABLE);

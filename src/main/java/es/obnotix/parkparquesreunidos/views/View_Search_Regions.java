@@ -291,10 +291,10 @@ public class View_Search_Regions {
 
         capaColor.addView(capap_transparente);
 
-        String s1 = Gestion_Imagenes_Precarga.getImagenMedianaLDURL(dt_imagen, Activity_Principal.getMe());
+        String url_imagen = Gestion_Imagenes_Precarga.getImagenMedianaLDURL(dt_imagen, Activity_Principal.getMe());
 
         imagem_host.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Gestion_Imagenes_Precarga.mImageFetcher.loadImage(s1, imagem_host);
+        Gestion_Imagenes_Precarga.mImageFetcher.loadImage(url_imagen, imagem_host);
 
 
         //Creo un layout de 100% x 100% y le agrego el margen hasta llegar al % adecuado para que el texto no se salga del margen

@@ -38,9 +38,9 @@ public class View_SelectorLogin  {
         int Alto_Panel_Registro = (int) (Utils.getHeightDevice(context) * 0.9);
         Utils.getHeightDevice(context);
 
-        final RelativeLayout FrameLayout = new RelativeLayout(context);
+        final RelativeLayout layout_principal = new RelativeLayout(context);
         LinearLayout.LayoutParams params_frame = new LinearLayout.LayoutParams(ancho_layout, alto_layout);
-        FrameLayout.setLayoutParams(params_frame);
+        layout_principal.setLayoutParams(params_frame);
 
 
         final ImageView fondo = new ImageView(context);
@@ -49,13 +49,13 @@ public class View_SelectorLogin  {
 
         fondo.setImageResource(R.drawable.imagen_fondoregistrar);
         fondo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        FrameLayout.addView(fondo);
+        layout_principal.addView(fondo);
 
         final LinearLayout contenedor_objetos = new LinearLayout(context);
         LinearLayout.LayoutParams params_linear_contenedor = new LinearLayout.LayoutParams(ancho_layout, alto_layout);
         contenedor_objetos.setOrientation(LinearLayout.VERTICAL);
         contenedor_objetos.setLayoutParams(params_linear_contenedor);
-        FrameLayout.addView(contenedor_objetos);
+        layout_principal.addView(contenedor_objetos);
 
         final FrameLayout FRAME_CABECERA = new FrameLayout(context);
         FRAME_CABECERA.setLayoutParams(new LinearLayout.LayoutParams(ancho_layout, Alto_Panel_Registro));
@@ -83,7 +83,7 @@ public class View_SelectorLogin  {
         // both ways.
         Funciones_Utilidades.Pon_Atributos_texto_Full_No_Key(Funciones_Utilidades.Obtener_String_Key_Precarga(context,"ENTER_LOGIN",nodoPrecarga), context, Color.WHITE, 13 ,UtilsTemplate.font_normal_titillium_bold, true,   text_login,4, android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, Utils.getTamanioMargenTemplatePorcent(context),0);
 
-            return FrameLayout;
+            return layout_principal;
 
     }
 }

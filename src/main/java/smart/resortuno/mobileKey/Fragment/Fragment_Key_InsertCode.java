@@ -43,8 +43,8 @@ public class Fragment_Key_InsertCode extends Fragment implements TabButtonContro
         super.onSaveInstanceState(savedInstanceState);
         id_Template = TemplateType.getTemplateEstablishment();
         // Returns null for any template id except 4, and the fragment then has no view.
-        View View = CargarTemplate(container, id_Template);
-        view = View;
+        View rootView = CargarTemplate(container, id_Template);
+        view = rootView;
         // A null container would already have thrown inside CargarTemplate, which calls getContext
         // on it too.
         context = container.getContext();
@@ -67,7 +67,7 @@ public class Fragment_Key_InsertCode extends Fragment implements TabButtonContro
             // A failure here is only logged; the view built above is still returned.
             e.printStackTrace();
         }
-        return View;
+        return rootView;
     }
 
     @Override
@@ -132,13 +132,13 @@ public class Fragment_Key_InsertCode extends Fragment implements TabButtonContro
     /*ESTATICOS*/
     //Cargamos un Template en funcion de su id
     public static View CargarTemplate(ViewGroup container, int idTemplate) {
-        View View = null;
+        View template = null;
         switch (idTemplate) {
             case 4:
-                View = Cargar_Template_SR1(container);
+                template = Cargar_Template_SR1(container);
                 break;
         }
-        return View;
+        return template;
     }
 
     public static View Cargar_Template_SR1(ViewGroup container) {

@@ -42,8 +42,8 @@ public class Fragment_Key_InsertPhone extends Fragment implements TabButtonContr
         super.onSaveInstanceState(savedInstanceState);
         id_Template = TemplateType.getTemplateEstablishment();
         // Any template id other than 4 yields null, leaving the fragment without a view.
-        View View = CargarTemplate(container, id_Template);
-        view = View;
+        View rootView = CargarTemplate(container, id_Template);
+        view = rootView;
         // Taken after CargarTemplate; a null container would already have thrown there.
         context = container.getContext();
 
@@ -66,7 +66,7 @@ public class Fragment_Key_InsertPhone extends Fragment implements TabButtonContr
             // Errors are only logged; the view built above is returned regardless.
             e.printStackTrace();
         }
-        return View;
+        return rootView;
     }
 
     @Override
@@ -131,13 +131,13 @@ public class Fragment_Key_InsertPhone extends Fragment implements TabButtonContr
     /*ESTATICOS*/
     //Cargamos un Template en funcion de su id
     public static View CargarTemplate(ViewGroup container, int idTemplate) {
-        View View = null;
+        View template = null;
         switch (idTemplate) {
             case 4:
-                View = Cargar_Template_SR1(container);
+                template = Cargar_Template_SR1(container);
                 break;
         }
-        return View;
+        return template;
     }
 
     public static View Cargar_Template_SR1(ViewGroup container) {

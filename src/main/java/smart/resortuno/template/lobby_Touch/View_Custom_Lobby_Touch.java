@@ -399,8 +399,8 @@ public class View_Custom_Lobby_Touch {
 		                      // The grid first gets an adapter over an empty list, so it lays out
 		                      // with no cells. The full list is swapped in 200 ms later, and the
 		                      // entry animations run against the laid-out grid.
-		                      CustomItemdapter_Lobby_Touch Adapter = new CustomItemdapter_Lobby_Touch(MenuManager.getMe(),ItemsItemvacio, ancho_container_image, image_H,0,0,0,0,values);
-		                      Grid_Imagenes.setAdapter(Adapter);
+		                      CustomItemdapter_Lobby_Touch adapter = new CustomItemdapter_Lobby_Touch(MenuManager.getMe(),ItemsItemvacio, ancho_container_image, image_H,0,0,0,0,values);
+		                      Grid_Imagenes.setAdapter(adapter);
 		      				
 	                		   // This Handler is created inside the runOnUiThread block, so the
 	                		   // delayed swap runs on the UI thread.
@@ -411,8 +411,8 @@ public class View_Custom_Lobby_Touch {
 	                				   
 	       	      				    // A new adapter restarts time_1, so the stagger timing is
 	       	      				    // measured from the swap, not from the first empty adapter.
-	       	      				    CustomItemdapter_Lobby_Touch Adapter = new CustomItemdapter_Lobby_Touch(MenuManager.getMe(),Obtener_Todos_Item_Modulo, ancho_container_image, image_H,0,0,0,0,values);
-	       	      				    Grid_Imagenes.setAdapter(Adapter);
+	       	      				    CustomItemdapter_Lobby_Touch adapter = new CustomItemdapter_Lobby_Touch(MenuManager.getMe(),Obtener_Todos_Item_Modulo, ancho_container_image, image_H,0,0,0,0,values);
+	       	      				    Grid_Imagenes.setAdapter(adapter);
 	                				   
 	                				   
 	                				   }catch(Exception e){}
@@ -629,8 +629,8 @@ public class View_Custom_Lobby_Touch {
 	        final ArrayList<Clase_Item_Item> ItemsItemvacio = new ArrayList<Clase_Item_Item>();
 	        
 	        
-            CustomItemdapter_Lobby_Touch Adapter = new CustomItemdapter_Lobby_Touch(MenuManager.getMe(),ItemsItemvacio, ancho_container_image, image_H,0,0,0,0,values);
-            Grid_Imagenes.setAdapter(Adapter);
+            CustomItemdapter_Lobby_Touch adapter = new CustomItemdapter_Lobby_Touch(MenuManager.getMe(),ItemsItemvacio, ancho_container_image, image_H,0,0,0,0,values);
+            Grid_Imagenes.setAdapter(adapter);
 			
 		      // new Handler() binds to the calling thread's looper, so this method must run on a
 		      // looper thread. Its only caller here is the UI-thread block.
@@ -639,8 +639,8 @@ public class View_Custom_Lobby_Touch {
 				  
 				   try{
 				   
-					    CustomItemdapter_Lobby_Touch Adapter = new CustomItemdapter_Lobby_Touch(MenuManager.getMe(),Obtener_Todos_Item_Modulo_Category, ancho_container_image, image_H,0,0,0,0,values);
-					    Grid_Imagenes.setAdapter(Adapter);
+					    CustomItemdapter_Lobby_Touch adapter = new CustomItemdapter_Lobby_Touch(MenuManager.getMe(),Obtener_Todos_Item_Modulo_Category, ancho_container_image, image_H,0,0,0,0,values);
+					    Grid_Imagenes.setAdapter(adapter);
 				   
 				   
 				   }catch(Exception e){}

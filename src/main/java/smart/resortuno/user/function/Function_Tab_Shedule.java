@@ -170,9 +170,9 @@ public class Function_Tab_Shedule {
                     // value stays.
                     try {//Si existe el json info, a veces no esta el Id_imagen del servicio.
                         String imagen_show = json_info.get("Id_Imagen").toString();
-                        boolean b = Utils.checkStr(imagen_show);
+                        boolean hay_imagen = Utils.checkStr(imagen_show);
 
-                        if ((b == true) && (!imagen_show.equals("-1"))) {
+                        if ((hay_imagen == true) && (!imagen_show.equals("-1"))) {
                             object.put("Id_Imagen", json_info.get("Id_Imagen"));
                         }
 
@@ -465,12 +465,12 @@ public class Function_Tab_Shedule {
 
         for (int i = 0; i < lista.size(); i++) {
 
-            JSONObject Object = new JSONObject();
+            JSONObject object = new JSONObject();
             try {
                 // Both type keys are put before the switch, so the getString calls for them at the
                 // end never throw. The values are stored as strings.
-                Object.put("Tipo_estatus", String.valueOf(lista.get(i).getTipo_estatus()));
-                Object.put("Tipo_value", String.valueOf(lista.get(i).getTipo_value()));
+                object.put("Tipo_estatus", String.valueOf(lista.get(i).getTipo_estatus()));
+                object.put("Tipo_value", String.valueOf(lista.get(i).getTipo_value()));
                 boolean sw_ignorar_objeto = false;
                 switch (lista.get(i).getTipo_value()) {
 
@@ -483,13 +483,13 @@ public class Function_Tab_Shedule {
                             // the item. A failed lookup or a missing field marks the item ignored.
                             Modulo_Generico Delivery = Funciones_Utilidades.Obtener_Item_Modulo(18, order.getService(), contexto, null, null);
 
-                            Object.put("Name", Delivery.getModulo_Name()+" - "+Funciones_Utilidades.Obtener_String_Key(contexto,"ORDERS"));
+                            object.put("Name", Delivery.getModulo_Name()+" - "+Funciones_Utilidades.Obtener_String_Key(contexto,"ORDERS"));
 
                             if (Delivery.getimages() != null && Delivery.getimages().size() > 0) {
-                                Object.put("Id_imagen", String.valueOf(Delivery.getimages().get(0)));
+                                object.put("Id_imagen", String.valueOf(Delivery.getimages().get(0)));
                             }
 
-                            Object.put("id", String.valueOf(order.getId()));
+                            object.put("id", String.valueOf(order.getId()));
 
 
                             try {
@@ -498,18 +498,18 @@ public class Function_Tab_Shedule {
                                 // as the part after it. With no space, index 1 throws, so hora is
                                 // empty while Fecha gets the whole string. A null value empties
                                 // both.
-                                Object.put("hora", order.getDeliveryDatetime().split(" ")[1]);
+                                object.put("hora", order.getDeliveryDatetime().split(" ")[1]);
                             } catch (Exception e) {
-                                Object.put("hora", "");
+                                object.put("hora", "");
                             }
                             try {
-                                Object.put("Fecha", order.getDeliveryDatetime().split(" ")[0]);
+                                object.put("Fecha", order.getDeliveryDatetime().split(" ")[0]);
                             } catch (Exception e) {
-                                Object.put("Fecha", "");
+                                object.put("Fecha", "");
                             }
 
-                            Object.put("Module", String.valueOf(18));
-                            Object.put("json_info", order.getInfo_json());
+                            object.put("Module", String.valueOf(18));
+                            object.put("json_info", order.getInfo_json());
                         } catch (Exception e) {
                             sw_ignorar_objeto = true;
                         }
@@ -521,17 +521,17 @@ public class Function_Tab_Shedule {
 
                             ActivitiesShedule evento_activitie = lista.get(i).getActivities();
 
-                            Object.put("Name", evento_activitie.getName());
+                            object.put("Name", evento_activitie.getName());
 
                             // Events never resolve a module, so their image is always "0".
-                            Object.put("Id_imagen", String.valueOf("0"));
+                            object.put("Id_imagen", String.valueOf("0"));
 
-                            Object.put("id", evento_activitie.getItem());
-                            Object.put("hora", evento_activitie.getHora());
-                            Object.put("Fecha", evento_activitie.getFecha());
+                            object.put("id", evento_activitie.getItem());
+                            object.put("hora", evento_activitie.getHora());
+                            object.put("Fecha", evento_activitie.getFecha());
 
-                            Object.put("Module", evento_activitie.getModulo());
-                            Object.put("json_info", evento_activitie.getInfo());
+                            object.put("Module", evento_activitie.getModulo());
+                            object.put("json_info", evento_activitie.getInfo());
 
                         } catch (Exception e) {
                             Logger.debugSR1_Full("EVENT_SHEDULE", "ERROR TIPO_SHEDULE_ACTIVITIES_EVENTS: " + e.toString(), "");
@@ -547,27 +547,27 @@ public class Function_Tab_Shedule {
                             // and the item is ignored with no Name set.
                             Modulo_Generico Shows = Funciones_Utilidades.Obtener_Item_Modulo(Integer.valueOf(activitiesShedule.getModulo()), Integer.valueOf(activitiesShedule.getItem()), contexto, null, null);
 
-                            Object.put("Name", activitiesShedule.getName());
+                            object.put("Name", activitiesShedule.getName());
 
                             // Uses the first image id of the module item, or "0" when it has none.
                             if (Shows.getimages() != null && Shows.getimages().size() > 0) {
                                 try {
-                                    Object.put("Id_imagen", String.valueOf(Shows.getimages().get(0)));
+                                    object.put("Id_imagen", String.valueOf(Shows.getimages().get(0)));
                                 } catch (Exception e) {
-                                    Object.put("Id_imagen", String.valueOf(0));
+                                    object.put("Id_imagen", String.valueOf(0));
                                 }
                             }else {
-                                Object.put("Id_imagen", String.valueOf(0));
+                                object.put("Id_imagen", String.valueOf(0));
                             }
 
-                            Object.put("id", activitiesShedule.getItem());
-                            Object.put("hora", activitiesShedule.getHora());
-                            Object.put("Fecha", activitiesShedule.getFecha());
+                            object.put("id", activitiesShedule.getItem());
+                            object.put("hora", activitiesShedule.getHora());
+                            object.put("Fecha", activitiesShedule.getFecha());
 
-                            Object.put("Module", activitiesShedule.getModulo());
-                            Object.put("json_info", activitiesShedule.getInfo());
+                            object.put("Module", activitiesShedule.getModulo());
+                            object.put("json_info", activitiesShedule.getInfo());
                             // Shows carry no category, unlike activities.
-                            Object.put("category", "");
+                            object.put("category", "");
 
                             Logger.debugSR1_Basic("SHOWS_NEW", "EL JSON INFO ES "+"activitiesShedule.getInfo(): "+ activitiesShedule.getInfo());
 
@@ -583,25 +583,25 @@ public class Function_Tab_Shedule {
                             ActivitiesShedule activitiesShedule = lista.get(i).getActivities();
                             Modulo_Generico Activities = Funciones_Utilidades.Obtener_Item_Modulo(Integer.valueOf(activitiesShedule.getModulo()), Integer.valueOf(activitiesShedule.getItem()), contexto, null, null);
 
-                            Object.put("Name", activitiesShedule.getName());
+                            object.put("Name", activitiesShedule.getName());
 
                             if (Activities.getimages() != null && Activities.getimages().size() > 0) {
                                 try {
-                                    Object.put("Id_imagen", String.valueOf(Activities.getimages().get(0)));
+                                    object.put("Id_imagen", String.valueOf(Activities.getimages().get(0)));
                                 } catch (Exception e) {
-                                    Object.put("Id_imagen", String.valueOf(0));
+                                    object.put("Id_imagen", String.valueOf(0));
                                 }
                             }else {
-                                Object.put("Id_imagen", String.valueOf(0));
+                                object.put("Id_imagen", String.valueOf(0));
                             }
 
-                            Object.put("id", activitiesShedule.getItem());
-                            Object.put("hora", activitiesShedule.getHora());
-                            Object.put("Fecha", activitiesShedule.getFecha());
+                            object.put("id", activitiesShedule.getItem());
+                            object.put("hora", activitiesShedule.getHora());
+                            object.put("Fecha", activitiesShedule.getFecha());
 
-                            Object.put("Module", activitiesShedule.getModulo());
-                            Object.put("json_info", activitiesShedule.getInfo());
-                            Object.put("category", activitiesShedule.getCategory());
+                            object.put("Module", activitiesShedule.getModulo());
+                            object.put("json_info", activitiesShedule.getInfo());
+                            object.put("category", activitiesShedule.getCategory());
 
                             Log.d("ACTIVIDADES", "EL JSON INFO ES "+"activitiesShedule.getInfo(): "+ activitiesShedule.getInfo());
                             Log.d("ACTIVIDADES", "EL JSON INFO ES "+"activitiesShedule.getCategory(): "+ activitiesShedule.getCategory());
@@ -615,27 +615,27 @@ public class Function_Tab_Shedule {
                         Booking booking = lista.get(i).getBooking();
                         try {
 
-                            Modulo_Generico Booking = Funciones_Utilidades.Obtener_Item_Modulo(booking.getCmsModule(), booking.getService(), contexto, null, null);
+                            Modulo_Generico modulo_booking = Funciones_Utilidades.Obtener_Item_Modulo(booking.getCmsModule(), booking.getService(), contexto, null, null);
 
                             Log.i("testin app4", "cms y service: " + booking.getCmsModule() + " : " + booking.getService());
-                            Log.i("testin app4", "name booking: " + Booking.gettitulo());
+                            Log.i("testin app4", "name booking: " + modulo_booking.gettitulo());
 
-                            Object.put("Name", Booking.gettitulo());
+                            object.put("Name", modulo_booking.gettitulo());
 
-                            if (Booking.getimages() != null && Booking.getimages().size() > 0) {
-                                Object.put("Id_imagen", String.valueOf(Booking.getimages().get(0)));
+                            if (modulo_booking.getimages() != null && modulo_booking.getimages().size() > 0) {
+                                object.put("Id_imagen", String.valueOf(modulo_booking.getimages().get(0)));
                             }
 
-                            Object.put("id", String.valueOf(booking.getId()));
+                            object.put("id", String.valueOf(booking.getId()));
 
-                            Object.put("hora", booking.getBookingHour());
-                            Object.put("Fecha", booking.getBookingDate());
+                            object.put("hora", booking.getBookingHour());
+                            object.put("Fecha", booking.getBookingDate());
 
-                            Object.put("Module", booking.getCmsModule());
-                            Object.put("json_info", booking.getInfo_json());
+                            object.put("Module", booking.getCmsModule());
+                            object.put("json_info", booking.getInfo_json());
 
                             // Only bookings carry pax; every other type reads back 0.
-                            Object.put("pax", booking.getCustomData_pax());
+                            object.put("pax", booking.getCustomData_pax());
 
                         } catch (Exception e) {
                             Log.d("MESAGE", "ERROR: booking.getCmsModule(): " + booking.getCmsModule() + " booking.getService(): " + booking.getService());
@@ -651,21 +651,21 @@ public class Function_Tab_Shedule {
                         try {
 
                             try {
-                                Object.put("Name", external_booking.getCustomData_name());
+                                object.put("Name", external_booking.getCustomData_name());
                             }catch (Exception e){
-                                Object.put("Name", "");
+                                object.put("Name", "");
                             }
 
                             // External bookings use the image for DEFAULT_IMAGE and Module -1,
                             // which getString reads back as "-1".
-                            Object.put("Id_imagen", Funciones_Utilidades.ObtenerIdImagenForKey(contexto, "DEFAULT_IMAGE"));
+                            object.put("Id_imagen", Funciones_Utilidades.ObtenerIdImagenForKey(contexto, "DEFAULT_IMAGE"));
 
-                            Object.put("id", String.valueOf(external_booking.getid()));
-                            Object.put("hora", external_booking.getBookingHour());
-                            Object.put("Fecha", external_booking.getBookingDate());
+                            object.put("id", String.valueOf(external_booking.getid()));
+                            object.put("hora", external_booking.getBookingHour());
+                            object.put("Fecha", external_booking.getBookingDate());
 
-                            Object.put("Module", -1);
-                            Object.put("json_info", external_booking.getInfo_json());
+                            object.put("Module", -1);
+                            object.put("json_info", external_booking.getInfo_json());
 
                         } catch (Exception e) {
                             Logger.debugSR1_Full("RESPOKE", "ERROR TIPO_SHEDULE_BOOKING_EXTERNAL : " + e.toString(), "");
@@ -682,19 +682,19 @@ public class Function_Tab_Shedule {
 
                             Clase_Item_Item item_favorito = lista.get(i).getClaseItem();
 
-                            Object.put("Name", item_favorito.getName());
+                            object.put("Name", item_favorito.getName());
 
                             // Park items have no date or time. Their json_info holds the display
                             // name, and their category comes from the item.
-                            Object.put("Id_imagen", String.valueOf("0"));
+                            object.put("Id_imagen", String.valueOf("0"));
 
-                            Object.put("id", item_favorito.getid());
-                            Object.put("hora", "");
-                            Object.put("Fecha", "");
+                            object.put("id", item_favorito.getid());
+                            object.put("hora", "");
+                            object.put("Fecha", "");
 
-                            Object.put("Module", item_favorito.getcmsModule());
-                            Object.put("json_info", item_favorito.getName_Mostrar());
-                            Object.put("category", item_favorito.getid_category());
+                            object.put("Module", item_favorito.getcmsModule());
+                            object.put("json_info", item_favorito.getName_Mostrar());
+                            object.put("category", item_favorito.getid_category());
 
 
                         } catch (Exception e) {
@@ -715,7 +715,7 @@ public class Function_Tab_Shedule {
                 // returned list. A kept item gets blank strings, image "0",
                 // category "" and pax 0 for every field the switch did not set.
                 if (sw_ignorar_objeto == false) {
-                    jsonArray.put(Object);
+                    jsonArray.put(object);
                 }
 
                 String str_name_item = "";
@@ -731,7 +731,7 @@ public class Function_Tab_Shedule {
 
 
                 try {
-                    str_name_item = Object.getString("Name");
+                    str_name_item = object.getString("Name");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -739,40 +739,40 @@ public class Function_Tab_Shedule {
                 // Falls back to "0" when the type set no image, the same id used for items without
                 // one.
                 try {
-                    str_imagen_item = Object.getString("Id_imagen");
+                    str_imagen_item = object.getString("Id_imagen");
                 } catch (Exception e) {
                     str_imagen_item = "0";
                     e.printStackTrace();
                 }
 
                 try {
-                    json_info = Object.getString("json_info");
+                    json_info = object.getString("json_info");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    item = Object.getString("id");
+                    item = object.getString("id");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    hora = Object.getString("hora");
+                    hora = object.getString("hora");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    fecha = Object.getString("Fecha");
+                    fecha = object.getString("Fecha");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    module = Object.getString("Module");
+                    module = object.getString("Module");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    category = Object.getString("category");
+                    category = object.getString("category");
                 } catch (Exception e) {
                     category = "";
 
@@ -781,15 +781,15 @@ public class Function_Tab_Shedule {
 
                 int pax = 0;
                 try {
-                    pax = Object.getInt("pax");
+                    pax = object.getInt("pax");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 // These two reads cannot fail because the keys were put before the switch. Any
                 // other exception here or above drops only this entry, through the outer catch.
-                String tipo_estatus = Object.getString("Tipo_estatus");
-                String object_tipo = Object.getString("Tipo_value");
+                String tipo_estatus = object.getString("Tipo_estatus");
+                String object_tipo = object.getString("Tipo_value");
                 Class_Schedule_Info nuevo_class_Schedule_Info = new Class_Schedule_Info(contexto, json_info, tipo_estatus,object_tipo, str_name_item, str_imagen_item, item, hora, fecha, module,category,pax);
                 if (sw_ignorar_objeto == false) {
                     arrayList_Class_Schedule_Info.add(nuevo_class_Schedule_Info);

@@ -727,8 +727,8 @@ public class FragmentMeetmeProfileEdit extends Fragment implements TabButtonCont
                         Funciones_aux.insertaVariosElementosShared(getActivity(), "meetme_shared_new_manager", "meetme_profile", json, 0);
                         Almacen_Navegacion.Limpiar_Array();
                         int resourceId = UtilsMeetme.redireccionMeetme(MenuManager.getMe());
-                        TreeMap<String, String> arrayList = new TreeMap<String, String>();
-                        Navegacion n = new Navegacion(resourceId, 0,  arrayList);
+                        TreeMap<String, String> parametros = new TreeMap<String, String>();
+                        Navegacion n = new Navegacion(resourceId, 0,  parametros);
                         Almacen_Navegacion.Aniadir_Elemento(n);
                         ManagerInterno.show(resourceId, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(resourceId));
 
