@@ -84,7 +84,7 @@ public class Home_app_puente extends Activity
 		{
 			e.printStackTrace();
 		}
-		userData = getSharedPreferences("user", 4);// Aqui recibo los parametros
+		userData = getSharedPreferences("user", Context.MODE_MULTI_PROCESS);// Aqui recibo los parametros
 		if (!viene_de_pasarela)
 		{
 			ImageView fondo = (ImageView) findViewById(R.id.fondo_splash);
@@ -97,7 +97,7 @@ public class Home_app_puente extends Activity
 		font_titulo = Typeface.createFromAsset(getAssets(), getResources().getString(R.string.fuente_textos_titulos));
 		get_fonts();
 
-		SharedPreferences prefs_strings = getSharedPreferences("strings_complejo", 4);
+		SharedPreferences prefs_strings = getSharedPreferences("strings_complejo", Context.MODE_MULTI_PROCESS);
 		String string_complejo = prefs_strings.getString("strings_complejo", "-");
 		// "-" means no strings have been stored yet, so the bundled asset is copied in before
 		// obtiene_strings reads them.
@@ -162,7 +162,7 @@ public class Home_app_puente extends Activity
 		protected void onPreExecute()
 		{
 			Log.i("on pre", "execute");
-			String complex_name_app = getSharedPreferences("user", 4).getString("complex_name_app", getResources().getString(R.string.app_name));
+			String complex_name_app = getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("complex_name_app", getResources().getString(R.string.app_name));
 			TextView tv_title_alert = (TextView) dialog.findViewById(R.id.titlecustomdialog);
 			tv_title_alert.setText(complex_name_app);
 			TextView tv_alert = (TextView) dialog.findViewById(R.id.textcustomdialog);
@@ -251,7 +251,7 @@ public class Home_app_puente extends Activity
 	 */
 	public void get_fonts()
 	{
-		SharedPreferences prefs_fonts = getSharedPreferences("fonts_strings", 4);
+		SharedPreferences prefs_fonts = getSharedPreferences("fonts_strings", Context.MODE_MULTI_PROCESS);
 		String str_fonts_prefs = prefs_fonts.getString("fonts_strings", "");
 		if (str_fonts_prefs.length() > 0)
 		{
@@ -380,7 +380,7 @@ public class Home_app_puente extends Activity
 
 	public void obtiene_strings()
 	{
-		SharedPreferences prefs = getSharedPreferences("strings_complejo", 4);
+		SharedPreferences prefs = getSharedPreferences("strings_complejo", Context.MODE_MULTI_PROCESS);
 		String str_strings_server = prefs.getString("strings_complejo", "-");
 		try
 		{
@@ -424,7 +424,7 @@ public class Home_app_puente extends Activity
 			if (is != null || !leidoTxt.equals("-no hay-"))
 			{
 				SharedPreferences preferences_strings = getSharedPreferences(
-						"strings_complejo", 4);
+						"strings_complejo", Context.MODE_MULTI_PROCESS);
 				SharedPreferences.Editor editor_strings = preferences_strings.edit();
 				editor_strings.putString("strings_complejo", leidoTxt);
 				editor_strings.commit();

@@ -4116,7 +4116,7 @@ public static String getFilesPath() {
             intent.putExtra("viene_de_pasarela", viene_de_pasarela);
             if (dentroRadioStepper)
                 intent.putExtra("dentro_radio_stepper", true);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("INT_PORTADA", INT_PORTADA);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             me.startActivity(intent);

@@ -135,7 +135,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
 
 	public static void setParam(String key, int value) {
 		SharedPreferences preferences_strings = context.getSharedPreferences(
-				BACKGROUND_LIFE_CYCLE, 4);
+				BACKGROUND_LIFE_CYCLE, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor_strings = preferences_strings.edit();
 		editor_strings.putInt(key, value);
 		// commit writes synchronously, so the next getParam sees the new value.
@@ -144,7 +144,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
 
 	public static int getParam(String key) {
 		SharedPreferences prefs_fonts = context.getSharedPreferences(
-				BACKGROUND_LIFE_CYCLE, 4);
+				BACKGROUND_LIFE_CYCLE, Context.MODE_MULTI_PROCESS);
 		return prefs_fonts.getInt(key, 0);
 	}
 }

@@ -77,7 +77,7 @@ public class Youtube_screen extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.youtube_screen);
 
-		if (Build.VERSION.SDK_INT > 8)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
 		{
 			// StrictMode exists from API 9, which the SDK check guards. permitAll lifts the thread
 			// policy for the main thread.
@@ -206,7 +206,7 @@ public class Youtube_screen extends Activity
 	public void pintaCurrentContext(String nombre_clase_actual)
 	{
 		SharedPreferences prefs_current = getSharedPreferences(
-				"currentContext", 4);
+				"currentContext", MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor_current = prefs_current.edit();
 		editor_current.putString("currentContext", nombre_clase_actual);
 		editor_current.commit();

@@ -117,7 +117,7 @@ public class Activity_Principal extends FragmentActivity implements NetworkInter
 
         // StrictMode exists from API 9. permitAll lets disk and network calls run on the main
         // thread without a policy violation.
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

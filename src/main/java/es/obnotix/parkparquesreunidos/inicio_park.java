@@ -208,7 +208,7 @@ public class inicio_park extends FragmentActivity implements NetworkInterface,
 
                         complexListInfo = "";
                         // Clears "code_demo_app" so an invalid code is not reused.
-                        SharedPreferences preference = getSharedPreferences( "code_demo_app_preference", 4);       /* BORRA DEL SHARE */
+                        SharedPreferences preference = getSharedPreferences( "code_demo_app_preference", Context.MODE_MULTI_PROCESS);       /* BORRA DEL SHARE */
                         SharedPreferences.Editor editor = preference.edit();
                         editor.putString("code_demo_app", "");
                         editor.commit();
@@ -320,7 +320,7 @@ public class inicio_park extends FragmentActivity implements NetworkInterface,
 
         /* load vew loading */
         LoadLoading();
-        SharedPreferences preference = getSharedPreferences( "code_demo_app_preference", 4);   /* add to share */
+        SharedPreferences preference = getSharedPreferences( "code_demo_app_preference", Context.MODE_MULTI_PROCESS);   /* add to share */
         SharedPreferences.Editor editor = preference.edit();
         editor.putString("code_demo_app", code );
         editor.commit();

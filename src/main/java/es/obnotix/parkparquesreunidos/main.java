@@ -766,7 +766,7 @@ public class main extends FragmentActivity implements 	NetworkInterface, DialogI
         Logger.debugSR1_Basic("PRECARGAINFO","oncreate main");
 
 		// allow network and disk access on the main thread
-        if(Build.VERSION.SDK_INT>8)
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.FROYO)
 	  	{
 			// StrictMode exists from API level 9, which is why the check is for a version above 8.
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -6511,7 +6511,7 @@ for (int i=0;i<listacoming.size();i++){
 	}
 
 	public void setAlreadyVisitor() {
-		SharedPreferences visitor_already = getSharedPreferences("visitor_already_shared", 4);
+		SharedPreferences visitor_already = getSharedPreferences("visitor_already_shared", Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = visitor_already.edit();
 		editor.putString("visitor_already_shared", "1");
 		// commit writes synchronously. The value "1" marks the device as already registered as a
@@ -6616,7 +6616,7 @@ for (int i=0;i<listacoming.size();i++){
 			// The asset text is written to shared preferences whenever the stream is non-null,
 			// whatever the text says. An IOException returns "" and stores nothing.
 			if ((is != null)||(!complex_json_str.equals("-no hay-"))) {
-				serv_complejos = context.getSharedPreferences(Login.COMPLEJOS_HOTELEROS_SHARE, 4);
+				serv_complejos = context.getSharedPreferences(Login.COMPLEJOS_HOTELEROS_SHARE, Context.MODE_MULTI_PROCESS);
 				SharedPreferences.Editor editor_servicios_complejos = serv_complejos.edit();
 
 				editor_servicios_complejos.putString(Login.COMPLEJOS_HOTELEROS_SHARE, complex_json_str);
@@ -7146,7 +7146,7 @@ for (int i=0;i<listacoming.size();i++){
             webview_carrito.getSettings().setLoadWithOverviewMode(false);
             webview_carrito.getSettings().setUseWideViewPort(false);
             webview_carrito.getSettings().setJavaScriptEnabled(true);
-            if (Build.VERSION.SDK_INT > 7) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                 webview_carrito.getSettings().setPluginState(WebSettings.PluginState.ON);
             } else {
                 webview_carrito.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -8221,7 +8221,7 @@ for (int i=0;i<listacoming.size();i++){
 			protected void onPreExecute() {
 				Log.i("on pre", "execute");
 				
-				SharedPreferences preferences = getSharedPreferences("user",4);
+				SharedPreferences preferences = getSharedPreferences("user",Context.MODE_MULTI_PROCESS);
 				String complex_name_app=preferences.getString("complex_name_app",getResources().getString(R.string.app_name));
 				TextView titlecustomdialog=(TextView) dialog.findViewById(R.id.titlecustomdialog);
 				titlecustomdialog.setText(complex_name_app);
@@ -8294,7 +8294,7 @@ for (int i=0;i<listacoming.size();i++){
 			protected void onPreExecute() {
 				Log.i("on pre", "execute");
 				
-				SharedPreferences preferences = getSharedPreferences("user",4);
+				SharedPreferences preferences = getSharedPreferences("user",Context.MODE_MULTI_PROCESS);
 				String complex_name_app=preferences.getString("complex_name_app",getResources().getString(R.string.app_name));
 				TextView titlecustomdialog=(TextView) dialog.findViewById(R.id.titlecustomdialog);
 				titlecustomdialog.setText(complex_name_app);
@@ -8374,7 +8374,7 @@ for (int i=0;i<listacoming.size();i++){
 			protected void onPreExecute() {
 				Log.i("on pre", "execute");
 				
-				SharedPreferences preferences = getSharedPreferences("user",4);
+				SharedPreferences preferences = getSharedPreferences("user",Context.MODE_MULTI_PROCESS);
 				String complex_name_app=preferences.getString("complex_name_app",getResources().getString(R.string.app_name));
 				TextView titlecustomdialog=(TextView) dialog.findViewById(R.id.titlecustomdialog);
 				titlecustomdialog.setText(complex_name_app);
@@ -8439,7 +8439,7 @@ for (int i=0;i<listacoming.size();i++){
 			protected void onPreExecute() {
 				Log.i("on pre", "execute");
 				
-				SharedPreferences preferences = getSharedPreferences("user",4);
+				SharedPreferences preferences = getSharedPreferences("user",Context.MODE_MULTI_PROCESS);
 				String complex_name_app=preferences.getString("complex_name_app",getResources().getString(R.string.app_name));
 				TextView titlecustomdialog=(TextView) dialog.findViewById(R.id.titlecustomdialog);
 				titlecustomdialog.setText(complex_name_app);

@@ -420,7 +420,7 @@ public class main_park extends FragmentActivity implements NetworkInterface{
 		Gestion_Push.setActivity(getPackageName() + "." + getClass().getSimpleName());
 		// StrictMode exists from API 9. permitAll lifts the thread checks, so disk and network
 		// calls on the main thread are not flagged.
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 		    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 		            .permitAll().build();
 		    StrictMode.setThreadPolicy(policy);

@@ -201,7 +201,7 @@ public class MapFragment_Stay extends Fragment implements ListenerGetImage, OnMa
 			Layout_Fondo_Map.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
-					if (Build.VERSION.SDK_INT < 16) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						Layout_Fondo_Map.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					} else {
 						Layout_Fondo_Map.getViewTreeObserver().removeOnGlobalLayoutListener(this);

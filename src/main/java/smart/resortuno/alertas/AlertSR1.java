@@ -1896,7 +1896,7 @@ public class AlertSR1 extends DialogFragment {
                     // The listener removes itself so later layout passes do not restart the
                     // animation. removeOnGlobalLayoutListener only exists from API 16, so older
                     // versions use the deprecated name.
-                    if (Build.VERSION.SDK_INT < 16) Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     else Update_Loading.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     ((FragmentActivity) context).runOnUiThread(new Runnable() {
@@ -2020,7 +2020,7 @@ public class AlertSR1 extends DialogFragment {
                 // Same one-shot start as in CargarVistaLoadingText.
                 if (Update_Loading.getMeasuredWidth() > 0)
                 {
-                    if (Build.VERSION.SDK_INT < 16) Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     else Update_Loading.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     ((FragmentActivity) context).runOnUiThread(new Runnable() {
@@ -2129,7 +2129,7 @@ public class AlertSR1 extends DialogFragment {
             {
                 if (Update_Loading.getMeasuredWidth() > 0)
                 {
-                    if (Build.VERSION.SDK_INT < 16) Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     else Update_Loading.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     // Posted through MenuManager.getMe() rather than context. Global layout
@@ -3752,7 +3752,7 @@ public class AlertSR1 extends DialogFragment {
         //Con ScrollView
         ScrollView textScrollView2 = new ScrollView(context);
         // -1 is MATCH_PARENT, so the scroll view takes the full width.
-        FrameLayout.LayoutParams paramstextScrollView2 =new FrameLayout.LayoutParams(-1, (int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
+        FrameLayout.LayoutParams paramstextScrollView2 =new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
         textScrollView2.setLayoutParams(paramstextScrollView2);
         Fondo_Mensaje.addView(textScrollView2);
 

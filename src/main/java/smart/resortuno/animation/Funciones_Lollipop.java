@@ -18,7 +18,7 @@ public class Funciones_Lollipop {
      */
     public static void CircularReveal(View vista){
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
                 // get the center for the clipping circle
                 int cx = (vista.getWidth() / 1);

@@ -375,7 +375,7 @@ public class CameraUtils {
 	public static void abreCamaraResume()  {
 		Log.d("funpictures", "abre camara");
 		try {
-			if (android.os.Build.VERSION.SDK_INT >= 9) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 				// Find the ID of the default camera
 				CameraInfo cameraInfo = new CameraInfo();
 				if (Camera.getNumberOfCameras() > 0) {
@@ -418,7 +418,7 @@ public class CameraUtils {
 				camera = null;
 			}
 
-			if (android.os.Build.VERSION.SDK_INT >= 9) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 				// Find the first camera facing the other way
 				CameraInfo cameraInfo = new CameraInfo();
 				for (int cameraId = 0; cameraId < Camera.getNumberOfCameras(); cameraId++) {

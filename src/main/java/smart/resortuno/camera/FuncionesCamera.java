@@ -33,7 +33,7 @@ public class FuncionesCamera {
 	 * Returns 0 below API 9, where the camera count call is not available.
 	 */
 	public static int numeroDeCamaras(){
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 		
 			return Camera.getNumberOfCameras();
 		}else{
@@ -46,7 +46,7 @@ public class FuncionesCamera {
 	 * Also false if the count call throws.
 	 */
 	public static boolean tieneCamaras(){
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 		try{	
 		int numbers = Camera.getNumberOfCameras();
 		if ( numbers == 0){
@@ -69,7 +69,7 @@ public class FuncionesCamera {
 	 * True if any camera faces front; always false below API 9.
 	 */
 	public static boolean tieneCamaraFrontal(){
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 	  		  
 				CameraInfo cameraInfo =new CameraInfo();;
 				for(int cameraId = 0 ; cameraId < Camera.getNumberOfCameras() ; cameraId++){                               

@@ -2812,7 +2812,7 @@ public class UtilsElementInterfaces {
     	Layout_Tab_B.setBackgroundResource(R.drawable.transparente);
 
     	// Colour 0 is a fully transparent colour int.
-    	Tabs.setIndicatorColor(0);       
+    	Tabs.setIndicatorColor(Color.TRANSPARENT);       
     	Tabs.setTextKeyFocus("OPTION_SELECTED_SLIDER_GOOGLE_PLAY_FONT");
     	Tabs.setTextKeyNormal("OPTION_NOT_SELECTED_SLIDER_GOOGLE_PLAY");
     	Tabs.setViewPager(mViewPager_Galeria); 

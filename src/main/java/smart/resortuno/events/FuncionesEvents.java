@@ -479,7 +479,7 @@ public class FuncionesEvents {
 				// Each listener removes itself before doing its work, so the background loads
 				// once, after the first layout. APIs below 16 only have the older, deprecated
 				// method name.
-				if (Build.VERSION.SDK_INT < 16){
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
 					Layout_Fondo_Pastillas.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				}else{
 					Layout_Fondo_Pastillas.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -496,7 +496,7 @@ public class FuncionesEvents {
 			@SuppressWarnings("deprecation")
 			public void onGlobalLayout() {
 
-				if (Build.VERSION.SDK_INT < 16){
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
 					Layout_Fondo_textos_horas.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				}else{
 					Layout_Fondo_textos_horas.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1706,7 +1706,7 @@ public class FuncionesEvents {
 			@SuppressWarnings("deprecation")
 			public void onGlobalLayout() {
 
-				if (Build.VERSION.SDK_INT < 16){
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
 					ico_fav.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				}else{
 					ico_fav.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2055,7 +2055,7 @@ public class FuncionesEvents {
 				@SuppressWarnings("deprecation")
 				public void onGlobalLayout() {
 
-					if (Build.VERSION.SDK_INT < 16){
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
 						ico_fav.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					}else{
 						ico_fav.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -59,7 +59,7 @@ public class UtilsEvents {
 					String.valueOf(eventId),"-1"));
 			//ver si ya estar autoenticado en linkedin si es asi no mostrar fragment
 			SharedPreferences pref = con.getSharedPreferences(
-					ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN, 4);
+					ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN, Context.MODE_MULTI_PROCESS);
 			// 0 is the default when no status was ever saved; only 1 counts as authenticated.
 			int status = pref.getInt(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_STATUS, 0);
 			if (status == 1) {
@@ -254,7 +254,7 @@ public class UtilsEvents {
 	 */
 	public static void saveInfoShare(Context context, String shareKey, String accessToken, int status) {
 		SharedPreferences pref = context.getSharedPreferences(
-				shareKey, 4);
+				shareKey, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_STATUS, status);
 		editor.putString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_INFO, accessToken);

@@ -499,7 +499,7 @@ public void obtiene_hoy() {
 
 
 			webview_carrito.getSettings().setJavaScriptEnabled(true);
-			if (Build.VERSION.SDK_INT > 7) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 				webview_carrito
 				.getSettings()
 				.setPluginState(WebSettings.PluginState.ON);

@@ -363,7 +363,7 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 		UtilsLogin.LogNameUser(this, "oncreatemenumanager");
 		paso_por_on_create = true;
 		dentro_radio_stepper = false;
-		if (Build.VERSION.SDK_INT > 8){
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO){
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 		}
 		// Extras may be null. The resulting exception is caught, and dentro_radio_stepper stays
@@ -1746,12 +1746,12 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 	}
 
 	public void habilitaEscondeUsuario(){
-		new RadioGroup.LayoutParams(-1, -1);
-		new RadioGroup.LayoutParams(-1, 0);
+		new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.MATCH_PARENT);
+		new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 0);
 		// Row height is the device height times the factor, truncated. For example, 1920 × 0.05
 		// gives 96. iniDatosEnPrincipal uses the same formula.
 		altura_fila = (int)(HEIGHT_DEVICE*Login.factor5_fila_tablet);
-		new RadioGroup.LayoutParams(-1, altura_fila);
+		new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, altura_fila);
 	}
 
 	static String param_lead_travel = "";
@@ -2654,7 +2654,7 @@ NetworkInterfaceBooking, ListenerGetImageTab, LocationListener{
 			int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
 			// 0 is ConnectionResult.SUCCESS. A user-resolvable error shows a dialog whose result
 			// returns under PLAY_SERVICES_RESOLUTION_REQUEST. An exception here returns true.
-			if (resultCode != 0){
+			if (resultCode != ConnectionResult.SUCCESS){
 				if (apiAvailability.isUserResolvableError(resultCode)){
 					apiAvailability.getErrorDialog(this, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST).show();
 				}

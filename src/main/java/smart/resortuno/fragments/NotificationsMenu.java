@@ -172,12 +172,12 @@ public class NotificationsMenu extends Activity {
 			}
 		}
 		//cargar id de current_context de las preferences
-		final SharedPreferences preferences_app = getSharedPreferences("currentContext", 4);
+		final SharedPreferences preferences_app = getSharedPreferences("currentContext", Context.MODE_MULTI_PROCESS);
 		// The defaults matter. If nothing was ever stored, current_context_pre is "PRE_SR1_FUERA",
 		// so the second route is taken whenever MenuManager.clase_home is null.
 		String current_context = preferences_app.getString("currentContext", "otro");
 		//cargar id de currentContextPre de las preferences
-		final SharedPreferences preferences_pre = getSharedPreferences("currentContextPre", 4);
+		final SharedPreferences preferences_pre = getSharedPreferences("currentContextPre", Context.MODE_MULTI_PROCESS);
 		String current_context_pre = preferences_pre.getString("currentContextPre", "PRE_SR1_FUERA");
 		Logger.debugSR1_Full("PUSH","CURRENT_CONTEXT: "+current_context,"");
 		//reinicia el contador de pushes acumulados
@@ -321,7 +321,7 @@ public class NotificationsMenu extends Activity {
 					// The relaunch happens only when Gestion_Push holds no activity.
 					// class_name_app is only tested for being non-empty; the activity actually
 					// started is the package's launcher entry. Login_name is only logged.
-					final String Login_name = getSharedPreferences("user",4).getString("package_app", "");
+					final String Login_name = getSharedPreferences("user",Context.MODE_MULTI_PROCESS).getString("package_app", "");
 
 					String class_name_app=Clase_Configuracion.getIniActivity(this, true);
 					if (Utils.isStayFree(this))
@@ -402,7 +402,7 @@ public class NotificationsMenu extends Activity {
 					boolean viene_de_pasarela = Funciones_aux.getVieneDePasarela(this);
 
 					Logger.debugSR1_Full("PUSH","-----viene_de_pasarela: "+viene_de_pasarela,"");
-					Logger.debugSR1_Full("PUSH","-----package_app: "+ getSharedPreferences("user", 4).getString("package_app", ""),"");
+					Logger.debugSR1_Full("PUSH","-----package_app: "+ getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("package_app", ""),"");
 					if(viene_de_pasarela == false)
 					{
 						
@@ -413,7 +413,7 @@ public class NotificationsMenu extends Activity {
 						// existing one. The package is always package_app; dynamic apps take the
 						// class prefix from packageDinamic. Example: package_app "a.b" gives
 						// component a.b/a.b.inicio.
-						String package_app= getSharedPreferences("user", 4).getString("package_app", "");
+						String package_app= getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("package_app", "");
 						Intent startIntent = new Intent(Intent.ACTION_MAIN);
 						startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
 								Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -429,7 +429,7 @@ public class NotificationsMenu extends Activity {
 						Logger.debugSR1_Full("PUSH","-------------------------ENTRA POR 32------------------------- ","");			
 						Logger.debugSR1_Full("PUSH","ABRIMOS LA APP viene_de_pasarela=true","");
 					
-						final String Login_name = getSharedPreferences("user",4).getString("package_app", "");
+						final String Login_name = getSharedPreferences("user",Context.MODE_MULTI_PROCESS).getString("package_app", "");
 						
 						// The launcher entry is started only when an initial activity is
 						// configured; otherwise nothing opens.
@@ -522,7 +522,7 @@ public class NotificationsMenu extends Activity {
 					// initial activity is configured. The class name is appended to the package or
 					// dynamic prefix, as at 381.
 					if (Gestion_Push.getActivity() == null){
-						String package_app= getSharedPreferences("user", 4).getString("package_app", "");
+						String package_app= getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("package_app", "");
 						String class_name_app=Clase_Configuracion.getIniActivity(this, true);
 						if (class_name_app.equals("")==false){
 							Intent startIntent = new Intent(Intent.ACTION_MAIN);
@@ -570,7 +570,7 @@ public class NotificationsMenu extends Activity {
 							// the push's establishment string. For example, a stored 12 matches
 							// "12". A missing establishment never matches, so the generic alert is
 							// shown. Nothing happens unless Gestion_Push holds an activity.
-							if (String.valueOf(MenuManager.clase_home.getSharedPreferences("user", 4).getInt("id_complex_app", 0)).equals(extras.getString("establishment"))){
+							if (String.valueOf(MenuManager.clase_home.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getInt("id_complex_app", 0)).equals(extras.getString("establishment"))){
 								Funciones_Respoke_Intermedias.Load_Fragment_Chat(MenuManager.clase_home);
 							}else{
 								AlertSR1 alert = new AlertSR1();
@@ -588,7 +588,7 @@ public class NotificationsMenu extends Activity {
 						try{
 							// Same matching rule as kind 21: a matching complex opens check-in
 							// directly; any other complex gets an alert naming the establishment.
-							if (String.valueOf(MenuManager.clase_home.getSharedPreferences("user", 4).getInt("id_complex_app", 0)).equals(extras.getString("establishment"))){
+							if (String.valueOf(MenuManager.clase_home.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getInt("id_complex_app", 0)).equals(extras.getString("establishment"))){
 								Function_Checkin.showPushCheckin(MenuManager.clase_home);
 							}else{
 								AlertSR1 alert = new AlertSR1();
@@ -617,7 +617,7 @@ public class NotificationsMenu extends Activity {
 	 */
 	public void pintaActualizaInbox(String string){
 		Logger.debugSR1_Full("PUSH","funcion pintaActualizaInbox","");
-		final SharedPreferences preferences = getSharedPreferences("actualizaInbox", 4);
+		final SharedPreferences preferences = getSharedPreferences("actualizaInbox", Context.MODE_MULTI_PROCESS);
 		final SharedPreferences.Editor edit = preferences.edit();
 		edit.putString("actualizaInbox", string);
 		edit.commit();
@@ -626,21 +626,21 @@ public class NotificationsMenu extends Activity {
 		Logger.debugSR1_Full("PUSH","funcion pintaActualizaRequest","");
 		// The file name ends in "s" but the key does not; readers must use both exactly as written
 		// here.
-		final SharedPreferences preferences = getSharedPreferences("actualizaRequests", 4);
+		final SharedPreferences preferences = getSharedPreferences("actualizaRequests", Context.MODE_MULTI_PROCESS);
 		final SharedPreferences.Editor edit = preferences.edit();
 		edit.putString("actualizaRequest", string);
 		edit.commit();		
 	}
 	public void pintaActualizaSchedule(String string){
 		Logger.debugSR1_Full("PUSH","funcion pintaActualizaSchedule","");
-		final SharedPreferences preferences = getSharedPreferences("actualizaSchedule", 4);
+		final SharedPreferences preferences = getSharedPreferences("actualizaSchedule", Context.MODE_MULTI_PROCESS);
 		final SharedPreferences.Editor edit = preferences.edit();
 		edit.putString("actualizaSchedule", string);
 		edit.commit();
 	}
 	public void pintaActualizaMeetme(String string){
 		Logger.debugSR1_Full("PUSH","funcion pintaActualizaMeetme","");
-		final SharedPreferences preferences = getSharedPreferences("actualizaMeetme", 4);
+		final SharedPreferences preferences = getSharedPreferences("actualizaMeetme", Context.MODE_MULTI_PROCESS);
 		final SharedPreferences.Editor edit = preferences.edit();
 		edit.putString("actualizaMeetme", string);
 		edit.commit();		
@@ -658,7 +658,7 @@ public class NotificationsMenu extends Activity {
 			obj.put("name", extras.getString("name"));
 
 			String Obtener_JsonString = obj.toString();
-			final SharedPreferences preferences = getSharedPreferences("actualizaConcierge", 4);
+			final SharedPreferences preferences = getSharedPreferences("actualizaConcierge", Context.MODE_MULTI_PROCESS);
 			final SharedPreferences.Editor edit = preferences.edit();
 			edit.putString("actualizaConcierge", Obtener_JsonString);
 			edit.commit();

@@ -88,7 +88,7 @@ public class FunnelViews {
 
 
         // setBackground exists only from API 16; older devices need setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             layout_payment_methods.setBackgroundDrawable(drawable_relleno);
         } else {
             layout_payment_methods.setBackground(drawable_relleno);

@@ -134,7 +134,7 @@ public class CacheGenericView {
 
                 // SDK11 is only called on API 11 or higher; older devices take the plain execute
                 // path.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     SDK11.executeOnThreadPool(mCurrentTask, new String[]{uriComplete});
                 } else {
                     mCurrentTask.execute(new String[]{uriComplete});
@@ -233,7 +233,7 @@ public class CacheGenericView {
             try {
                 CacheUtils.iniArrayCacheImagesLoader();
                 CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     SDK11.executeOnThreadPool(mCurrentTask, new String[]{uriComplete});
                 } else {
                     mCurrentTask.execute(new String[]{uriComplete});
@@ -287,7 +287,7 @@ public class CacheGenericView {
             try {
                 CacheUtils.iniArrayCacheImagesLoader();
                 CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     SDK11.executeOnThreadPool(mCurrentTask, new String[]{uriComplete});
                 } else {
                     mCurrentTask.execute(new String[]{uriComplete});
@@ -336,7 +336,7 @@ public class CacheGenericView {
             try {
                 CacheUtils.iniArrayCacheImagesLoader();
                 CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     SDK11.executeOnThreadPool(mCurrentTask, new String[]{uriComplete});
                 } else {
                     mCurrentTask.execute(new String[]{uriComplete});

@@ -1186,7 +1186,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                                     public void run() {
                                         if (response!=null && marker!=null && marker.isInfoWindowShown() ){
                                             TextView vistaFinal=(TextView)vista;
-                                            if(Build.VERSION.SDK_INT < 16) {
+                                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                                 Drawable dr = new BitmapDrawable(response);
                                                 vistaFinal.setBackgroundDrawable(dr);
 
@@ -1281,7 +1281,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                             BitmapDrawable drawable =  new BitmapDrawable(context.getResources(), image);
                             // setBackground exists only from API 16; older versions use
                             // setBackgroundDrawable.
-                            if(Build.VERSION.SDK_INT < 16) {
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                 vista_final.setBackgroundDrawable(drawable);
                             } else {
                                 vista_final.setBackground(drawable);
@@ -1294,7 +1294,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                     vista_final7.post(new Runnable () {
                         public void run() {
                             BitmapDrawable drawable =  new BitmapDrawable(context.getResources(), image);
-                            if(Build.VERSION.SDK_INT < 16) {
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                 vista_final7.setBackgroundDrawable(drawable);
 
                             } else {
@@ -1353,7 +1353,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
                     vista_final11.post(new Runnable () {
                         public void run() {
                             BitmapDrawable drawable =  new BitmapDrawable(context.getResources(), image);
-                            if(Build.VERSION.SDK_INT < 16) {
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                 vista_final11.setBackgroundDrawable(drawable);
 
                             } else {

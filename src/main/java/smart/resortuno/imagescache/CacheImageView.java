@@ -224,7 +224,7 @@ public class CacheImageView extends ImageView {
                 // painted.
                 CacheUtils.iniArrayCacheImagesLoader();
                 CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-                if(android.os.Build.VERSION.SDK_INT >= 11){
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                     SDK11.executeOnThreadPool(mCurrentTaskCache, urlServer );
                 }else{
                     mCurrentTaskCache.execute(urlServer);
@@ -244,7 +244,7 @@ public class CacheImageView extends ImageView {
         try {
             CacheUtils.iniArrayCacheImagesLoader();
             CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
-            if(android.os.Build.VERSION.SDK_INT >= 11){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                 SDK11.executeOnThreadPool(mCurrentTask, urlServer );
             }else{
                 mCurrentTask.execute(urlServer);
@@ -284,7 +284,7 @@ public class CacheImageView extends ImageView {
             try {
                 CacheUtils.iniArrayCacheImagesLoader();
                 CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-                if(android.os.Build.VERSION.SDK_INT >= 11){
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                     SDK11.executeOnThreadPool(mCurrentTaskCache, urlServer );
                 }else{
                     mCurrentTaskCache.execute(urlServer);
@@ -309,7 +309,7 @@ public class CacheImageView extends ImageView {
         try {
             CacheUtils.iniArrayCacheImagesLoader();
             CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
-            if(android.os.Build.VERSION.SDK_INT >= 11){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                 SDK11.executeOnThreadPool(mCurrentTask, urlServer );
             }else{
                 mCurrentTask.execute(urlServer);
@@ -445,7 +445,7 @@ public class CacheImageView extends ImageView {
             try {
                 CacheUtils.iniArrayCacheImagesLoader();
                 CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-                if(android.os.Build.VERSION.SDK_INT >= 11){
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                     SDK11.executeOnThreadPool(mCurrentTaskCache, urlServer );
                 }else{
                     mCurrentTaskCache.execute(urlServer);
@@ -462,7 +462,7 @@ public class CacheImageView extends ImageView {
         try {
             CacheUtils.iniArrayCacheImagesLoader();
             CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
-            if(android.os.Build.VERSION.SDK_INT >= 11){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                 SDK11.executeOnThreadPool(mCurrentTask, urlServer );
             }else{
                 mCurrentTask.execute(urlServer);
@@ -512,7 +512,7 @@ public class CacheImageView extends ImageView {
                 try {
                     CacheUtils.iniArrayCacheImagesLoader();
                     CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-                    if (android.os.Build.VERSION.SDK_INT >= 11) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                         SDK11.executeOnThreadPool(mCurrentTaskCache, urlServer);
                     } else {
                         mCurrentTaskCache.execute(urlServer);
@@ -534,7 +534,7 @@ public class CacheImageView extends ImageView {
         try {
             CacheUtils.iniArrayCacheImagesLoader();
             CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
-            if(android.os.Build.VERSION.SDK_INT >= 11){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                 SDK11.executeOnThreadPool(mCurrentTask, urlServer );
             }else{
                 mCurrentTask.execute(urlServer);
@@ -625,7 +625,7 @@ public class CacheImageView extends ImageView {
                 TextView aux = (TextView) imagen;
                 // setBackground exists from API 16 on, and older devices use the deprecated call.
                 // imagen must be a TextView, or the cast fails and the exception is only printed.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     aux.setBackgroundDrawable(new BitmapDrawable(response));
                 }
                 else{
@@ -673,7 +673,7 @@ public class CacheImageView extends ImageView {
             try {
                 CacheUtils.iniArrayCacheImagesLoader();
                 CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-                if(android.os.Build.VERSION.SDK_INT >= 11){
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                     SDK11.executeOnThreadPool(mCurrentTaskCache, urlServer );
                 }else{
                     mCurrentTaskCache.execute(urlServer);
@@ -692,7 +692,7 @@ public class CacheImageView extends ImageView {
         try {
             CacheUtils.iniArrayCacheImagesLoader();
             CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
-            if(android.os.Build.VERSION.SDK_INT >= 11){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                 SDK11.executeOnThreadPool(mCurrentTask, urlServer );
             }else{
                 mCurrentTask.execute(urlServer);
@@ -803,7 +803,7 @@ public class CacheImageView extends ImageView {
             try {
                 CacheUtils.iniArrayCacheImagesLoader();
                 CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-                if(android.os.Build.VERSION.SDK_INT >= 11){
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                     SDK11.executeOnThreadPool(mCurrentTaskCache, urlServer );
                 }else{
                     mCurrentTaskCache.execute(urlServer);
@@ -821,7 +821,7 @@ public class CacheImageView extends ImageView {
         try {
             CacheUtils.iniArrayCacheImagesLoader();
             CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
-            if(android.os.Build.VERSION.SDK_INT >= 11){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                 SDK11.executeOnThreadPool(mCurrentTask, urlServer );
             }else{
                 mCurrentTask.execute(urlServer);

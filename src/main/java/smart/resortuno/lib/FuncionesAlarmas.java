@@ -372,7 +372,7 @@ public class FuncionesAlarmas{
                     Logger.debugSR1_Full("ALERT_LOG", "alerta fijada ts", ts, "");
                     // setExact exists from API 19, and from that level set() may be deferred by
                     // the system.
-                    if (Build.VERSION.SDK_INT > 18) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
                     }else{
 

@@ -2196,7 +2196,7 @@ public class FuncionesAlertas {
 	public static boolean compruebaUbicacionHabilitadaMovil(Context c){
 		
 		boolean pre_marshmallow_granted;
-		if(Build.VERSION.SDK_INT >= 23) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try{
 				boolean marshmallow_permission_fine_granted = false;
 				boolean marshmallow_permission_coarse_granted = false;

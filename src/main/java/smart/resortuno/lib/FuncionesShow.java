@@ -1347,7 +1347,7 @@ public class FuncionesShow
 			{
 				// From API 19 set() may be deferred and batched, so setExact is used there to keep
 				// the 15-minute lead.
-				if (Build.VERSION.SDK_INT > 18)
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2)
 	            {            
 					alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntentTurnAlert);
 	            }else{

@@ -1518,7 +1518,7 @@ public class FuncionesThemeParkShows {
                 String val = String.valueOf(FuncionesThemeParkShows.getStringtoOnltyInteger(ArrayList_Clase_Theme_Park_Shows.get(i).getDate() +
                         ArrayList_Clase_Theme_Park_Shows.get(i).getStarts()));
                 // Mode 4 is Context.MODE_MULTI_PROCESS.
-                SharedPreferences shared_pref_user_preferences = context.getSharedPreferences("user", 4);
+                SharedPreferences shared_pref_user_preferences = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
                 int NOMBRE_NOTIFICATION_LOGO = shared_pref_user_preferences.getInt("int_notification_logo", 0);
                 Intent my_intent = new Intent(context, AlarmReceiverTurnos.class);
                 my_intent.putExtra("id_alarm",  Integer.valueOf(val));
@@ -1838,7 +1838,7 @@ public class FuncionesThemeParkShows {
 
             Logger.debugSR1_Full("ALERT_NOTIFICATION_TURN", "setTurn_Pending contexto_____: " + context, "");
 
-            SharedPreferences shared_pref_user_preferences = context.getSharedPreferences(FLAG_TURN_PENDING, 4);
+            SharedPreferences shared_pref_user_preferences = context.getSharedPreferences(FLAG_TURN_PENDING, Context.MODE_MULTI_PROCESS);
 
             SharedPreferences.Editor edt = shared_pref_user_preferences.edit();
 
@@ -1859,7 +1859,7 @@ public class FuncionesThemeParkShows {
 
         try {
 
-            SharedPreferences shared_pref_user_preferences = context.getSharedPreferences(FLAG_TURN_PENDING, 4);
+            SharedPreferences shared_pref_user_preferences = context.getSharedPreferences(FLAG_TURN_PENDING, Context.MODE_MULTI_PROCESS);
 
             SharedPreferences.Editor edt = shared_pref_user_preferences.edit();
 
@@ -1882,7 +1882,7 @@ public class FuncionesThemeParkShows {
     public static void CheckTurn_Peding(Context context) {
         Logger.debugSR1_Full("ALERT_NOTIFICATION_TURN", "CheckTurn_Peding ", "");
         try {
-            SharedPreferences shared_pref_user_preferences = context.getSharedPreferences(FLAG_TURN_PENDING, 4);
+            SharedPreferences shared_pref_user_preferences = context.getSharedPreferences(FLAG_TURN_PENDING, Context.MODE_MULTI_PROCESS);
 
             String objecto = shared_pref_user_preferences.getString(FLAG_TURN_PENDING, "");
 

@@ -452,7 +452,7 @@ public class Utils
             int realWidth;
             int realHeight;
 
-            if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 //reflection for this weird in-between time
                 try
@@ -468,7 +468,7 @@ public class Utils
                     // keeps the DisplayMetrics values
                 }
 
-            } else if (Build.VERSION.SDK_INT >= 17)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 //new pleasant way to get real metrics
                 try {
@@ -519,7 +519,7 @@ public class Utils
             WIDTH_DEVICE = dm.widthPixels;
             HEIGHT_DEVICE = dm.heightPixels;
 
-            if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 try
                 {
@@ -530,7 +530,7 @@ public class Utils
                     // keeps the DisplayMetrics values
                 }
 
-            } else if (Build.VERSION.SDK_INT >= 17)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 try {
                     Point realSize = new Point();
@@ -1016,7 +1016,7 @@ public class Utils
     public static int getNumberId()
     {
         int value = 0;
-        if (Build.VERSION.SDK_INT < 17)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             value = Utils.generateViewId();
         }
@@ -1872,7 +1872,7 @@ public class Utils
         try
         {
 
-            if(Build.VERSION.SDK_INT >= 21)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 List<ActivityManager.AppTask> tasks = am.getAppTasks();
                 for (int i = 0; i < tasks.size(); i++)
@@ -1909,7 +1909,7 @@ public class Utils
         }
 
         String packageNameTopActivity = "";
-        if(Build.VERSION.SDK_INT >= 21 && !am.getAppTasks().isEmpty())
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !am.getAppTasks().isEmpty())
         {
             packageNameTopActivity = (am.getAppTasks().get(0)).getTaskInfo().baseIntent.getComponent().getClassName();
             Logger.debugSR1_Full("topActivity","lollipop package " +packageNameTopActivity,"");
@@ -1943,7 +1943,7 @@ public class Utils
         }
 
         String packageNameSecondActivity = "";
-        if(Build.VERSION.SDK_INT >= 21 && am.getAppTasks().size() > 1)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && am.getAppTasks().size() > 1)
         {
             packageNameSecondActivity = (am.getAppTasks().get(1)).getTaskInfo().baseIntent.getComponent().getClassName();
             Logger.debugSR1_Full("topActivity","lollipop package " +packageNameSecondActivity,"");

@@ -124,7 +124,7 @@ public class AlertDialogWait extends DialogFragment {
 				Logger.debugSR1_Basic("MELIANEW","keyCodeback " + keyCode);
 				// 4 is KeyEvent.KEYCODE_BACK. Returning false leaves the key to the dialog's
 				// normal handling.
-				if (keyCode == 4) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					AlertWaiting.setWaitMostrado(true);
 				}	
 				return false;

@@ -26,7 +26,7 @@ public class Activity_Lobby_Inicio extends FragmentActivity implements NetworkIn
         setContentView(lineareory);
         Gestion_Lobby_Inicio.loadStrings(this);
 
-        SharedPreferences clean = getSharedPreferences(Gestion_Lobby_Inicio.CLEAN_LOBBY_INFO, 4);
+        SharedPreferences clean = getSharedPreferences(Gestion_Lobby_Inicio.CLEAN_LOBBY_INFO, MODE_MULTI_PROCESS);
         if (clean.getBoolean(Gestion_Lobby_Inicio.CLEAN_LOBBY_INFO, false)) {
             Gestion_Lobby_Inicio.DelKeyPrefereLobby(this, "", Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH);
             Gestion_Lobby_Inicio.DelKeyPrefereLobby(this, "", Gestion_Lobby_Inicio.ESTABLISHMENT_LOBBY_TOUCH_INFO_LINK);

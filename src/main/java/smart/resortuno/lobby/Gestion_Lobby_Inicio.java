@@ -62,7 +62,7 @@ public class Gestion_Lobby_Inicio {
      */
     public static boolean checkFirtTimeCallComplexList(Context context){// si ya se ha generado el visitante.
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("visitor_already_shared",4);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("visitor_already_shared",Context.MODE_MULTI_PROCESS);
         String already_shared = sharedPreferences.getString("visitor_already_shared","0");
         return (already_shared != null) && (!already_shared.equals("0"));
 
@@ -76,7 +76,7 @@ public class Gestion_Lobby_Inicio {
      */
     public static boolean FindKeyPrefereLobby(Context context, String key){// si existe la llave en las preferencias.
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(key,4);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(key,Context.MODE_MULTI_PROCESS);
         String already = sharedPreferences.getString(key,"0");
         if((already != null) && (!already.equals("0"))){ // si encontramos la llave.
             return true;
@@ -93,7 +93,7 @@ public class Gestion_Lobby_Inicio {
     public static String GetKeyPrefereLobby(Context context, String key){// obtenemos el valor de la llave, "0" si no existe.
 
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(key,4);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(key,Context.MODE_MULTI_PROCESS);
         String already = sharedPreferences.getString(key,"0");
 
         return already;
@@ -107,7 +107,7 @@ public class Gestion_Lobby_Inicio {
 
         // commit writes synchronously, so a read straight after, or a process kill, still sees the
         // value.
-        SharedPreferences.Editor editor = context.getSharedPreferences(key,4).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(key,Context.MODE_MULTI_PROCESS).edit();
         editor.putString(key, value);
         editor.commit();
 
@@ -120,7 +120,7 @@ public class Gestion_Lobby_Inicio {
     public static void DelKeyPrefereLobby(Context context, String value, String key){// eliminamos la llave.
 
 
-        SharedPreferences.Editor editor = context.getSharedPreferences(key,4).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(key,Context.MODE_MULTI_PROCESS).edit();
         editor.remove(key);
         editor.commit();
 
@@ -401,7 +401,7 @@ public class Gestion_Lobby_Inicio {
 
     public static void loadStrings(Context context){
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("strings_complejo",4);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("strings_complejo",Context.MODE_MULTI_PROCESS);
         String json_strings = sharedPreferences.getString("strings_complejo","-");
 
         // "-" is the missing-value default, so assets are read only when nothing is stored yet.
@@ -430,7 +430,7 @@ public class Gestion_Lobby_Inicio {
             String json_string = new String(baf.toByteArray());
 
             if((fis != null) || (!json_string.equals("-no hay-"))){
-                SharedPreferences.Editor editor = context.getSharedPreferences("strings_complejo",4).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("strings_complejo",Context.MODE_MULTI_PROCESS).edit();
                 editor.putString("strings_complejo", json_string);
                 //Commit.
                 editor.commit();
@@ -448,7 +448,7 @@ public class Gestion_Lobby_Inicio {
     public static void setAlreadyVisitor(Context context){
 
 
-        SharedPreferences.Editor editor = context.getSharedPreferences("visitor_already_shared",4).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("visitor_already_shared",Context.MODE_MULTI_PROCESS).edit();
         editor.putString("visitor_already_shared", "1");
 
         //Commit.
@@ -499,7 +499,7 @@ public class Gestion_Lobby_Inicio {
 
 
         // commit so the flag is on disk before function_error_connection kills the process.
-        SharedPreferences.Editor editor = context.getSharedPreferences(CLEAN_LOBBY_INFO ,4).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(CLEAN_LOBBY_INFO ,Context.MODE_MULTI_PROCESS).edit();
         editor.putBoolean(CLEAN_LOBBY_INFO , true);
 
         //Commit.

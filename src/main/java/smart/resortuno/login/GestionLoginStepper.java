@@ -654,7 +654,7 @@ public class GestionLoginStepper {
 
         RelativeLayout.LayoutParams ParamsImagen_Buttom = null;
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // A square box keeps the rotated text inside the same bounds, because rotation turns
             // it about its centre.
             ParamsImagen_Buttom = new RelativeLayout.LayoutParams(first_Param, first_Param);
@@ -674,14 +674,14 @@ public class GestionLoginStepper {
         TextView texto_lateral = new TextView(mcontext);
         LinearLayout.LayoutParams ParamsImagen_Buttom2 = null;
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ParamsImagen_Buttom2 = new LinearLayout.LayoutParams(first_Param, first_Param);
         } else {
             ParamsImagen_Buttom2 = new LinearLayout.LayoutParams(first_Param, second_Param);
         }
         texto_lateral.setLayoutParams(ParamsImagen_Buttom2);
         texto_lateral.setText(texto_warner_lateral);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             texto_lateral.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         } else {
             texto_lateral.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -691,7 +691,7 @@ public class GestionLoginStepper {
         texto_lateral.setShadowLayer(1, 1, 1, Color.DKGRAY);
 
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             relative_texto_vertical_warner.addView(texto_lateral);
         } else {
             texto_lateral.setRotation(90);

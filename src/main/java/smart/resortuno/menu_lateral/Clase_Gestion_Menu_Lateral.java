@@ -2885,7 +2885,7 @@ public class Clase_Gestion_Menu_Lateral {
             @Override
             public void onGlobalLayout() {
 
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     msv.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     msv.getViewTreeObserver().removeOnGlobalLayoutListener(this);

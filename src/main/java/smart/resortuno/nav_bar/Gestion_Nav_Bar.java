@@ -227,7 +227,7 @@ public class Gestion_Nav_Bar {
                             @Override
                             public void onGlobalLayout() {
                                 // Run only once, on the first layout pass
-                                if (Build.VERSION.SDK_INT < 16) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                     // removeOnGlobalLayoutListener only exists from API 16. Older
                                     // releases need the deprecated removeGlobalOnLayoutListener,
                                     // which does the same job.

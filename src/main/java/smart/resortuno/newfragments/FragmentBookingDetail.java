@@ -1548,7 +1548,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
 
         // setBackground only exists from API 16, so older versions use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Texto_status.setBackgroundDrawable(drawable_status_ellipse);
         } else {
 

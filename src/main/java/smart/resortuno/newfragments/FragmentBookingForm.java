@@ -1090,7 +1090,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						// or lookup throws and the dimming is skipped.
 						CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(i).getChildAt(1)).getChildAt(1)).getChildAt(0);
 						// setImageAlpha exists only from API 16; older versions use setAlpha.
-						if (Build.VERSION.SDK_INT > 15) icono.setImageAlpha(150);
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) icono.setImageAlpha(150);
 						else icono.setAlpha(150);
 					}catch (Exception ex){}
 				}
@@ -1442,7 +1442,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 					try
 					{
 						CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(j).getChildAt(1)).getChildAt(1)).getChildAt(0);
-						if (Build.VERSION.SDK_INT > 15) icono.setImageAlpha(255);
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) icono.setImageAlpha(255);
 						else icono.setAlpha(255);
 					}catch (Exception ex){}
 						
@@ -1471,7 +1471,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 					try
 					{
 						CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(j).getChildAt(1)).getChildAt(1)).getChildAt(0);
-						if (Build.VERSION.SDK_INT > 15) icono.setImageAlpha(150);
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) icono.setImageAlpha(150);
 						else icono.setAlpha(150);
 					}catch (Exception ex){}
 
@@ -1600,7 +1600,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						try
 						{
 							CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(i).getChildAt(1)).getChildAt(1)).getChildAt(0);
-							if (Build.VERSION.SDK_INT > 15) icono.setImageAlpha(255);
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) icono.setImageAlpha(255);
 							else icono.setAlpha(255);
 						}catch (Exception ex){}
 					}
@@ -1623,7 +1623,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						try
 						{
 							CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(i).getChildAt(1)).getChildAt(1)).getChildAt(0);
-							if (Build.VERSION.SDK_INT > 15) icono.setImageAlpha(150);
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) icono.setImageAlpha(150);
 							else icono.setAlpha(150);
 						}catch (Exception ex){}
 					}

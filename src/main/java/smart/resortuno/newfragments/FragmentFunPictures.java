@@ -487,7 +487,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl {
         ii.setHorizontalSpacing(margin);
         ii.setSelector(R.drawable.transparente);
         // A cache color hint of 0 lets the background show through while the grid scrolls.
-        ii.setCacheColorHint(0);
+        ii.setCacheColorHint(Color.TRANSPARENT);
         ii.setAdapter(new RecursosGraficos.CustomGridAdapterFunPictures(context, arr_ids, colw, 0));
         // Each call appends another GridView to LinearGallery rather than replacing an earlier
         // one.

@@ -204,7 +204,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl {
         Layout_Fondo = new LinearLayout(context);
         LinearLayout.LayoutParams params_fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Orientation 1 is LinearLayout.VERTICAL.
-        Layout_Fondo.setOrientation(1);
+        Layout_Fondo.setOrientation(LinearLayout.VERTICAL);
         Layout_Fondo.setLayoutParams(params_fondo);
         main_layout.addView(Layout_Fondo);
 
@@ -227,7 +227,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl {
         LinearLayout container = new LinearLayout(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(params);
-        container.setOrientation(1);//con orientacion vertical
+        container.setOrientation(LinearLayout.VERTICAL);//con orientacion vertical
 
         // Paints the background on Layout_Fondo, which the SR1 shell must already have created.
         Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_GALLERY", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
@@ -305,19 +305,19 @@ public class FragmentGallery extends Fragment implements TabButtonControl {
         LinearLayout.LayoutParams params_fondopanel = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params_fondopanel.setMargins(Utils.getTamanioMargenWidthParksPanel(context), Utils.getTamanioMargenHeightParksPanel(context), Utils.getTamanioMargenWidthParksPanel(context), Utils.getTamanioMargenHeightParksPanel(context));
         Layout_FondoPanel.setLayoutParams(params_fondopanel);
-        Layout_FondoPanel.setOrientation(1);
+        Layout_FondoPanel.setOrientation(LinearLayout.VERTICAL);
 
         Layout_FondoPanelMargin = new LinearLayout(context);
         LinearLayout.LayoutParams params_fondopanmargin = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params_fondopanmargin.setMargins(tamanio_margen_panel_imagen_width, tamanio_margen_panel_imagen_height, tamanio_margen_panel_imagen_width, tamanio_margen_panel_imagen_height_bottom);
         params_fondopanel.setMargins(Utils.getTamanioMargenWidthParksPanel(context), Utils.getTamanioMargenHeightParksPanel(context), Utils.getTamanioMargenWidthParksPanel(context), Utils.getTamanioMargenHeightParksPanel(context));
         Layout_FondoPanelMargin.setLayoutParams(params_fondopanmargin);
-        Layout_FondoPanelMargin.setOrientation(1);
+        Layout_FondoPanelMargin.setOrientation(LinearLayout.VERTICAL);
 
         //layout que no nos deja quedarnos un vacio el contenido de este tab si no hay imagenes y datos en la info
         Layout_Fondo = new LinearLayout(context);
         LinearLayout.LayoutParams params_fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        Layout_Fondo.setOrientation(1);
+        Layout_Fondo.setOrientation(LinearLayout.VERTICAL);
         Layout_Fondo.setLayoutParams(params_fondo);
         Layout_FondoPanelMargin.addView(Layout_Fondo);
 
@@ -339,7 +339,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl {
         LinearLayout container = new LinearLayout(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(params);
-        container.setOrientation(1);//con orientacion vertical
+        container.setOrientation(LinearLayout.VERTICAL);//con orientacion vertical
         // The full-screen background is painted here. The panel image below goes on
         // Layout_FondoPanel from the shell.
         Clase_Gestion_Menu_Lateral.pintaBackgroundFondoTodaLaPantalla("MAIN_BACKGROUND_GALLERY");
@@ -403,7 +403,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl {
         LinearLayout.LayoutParams params_Layout_Middle = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightTabs);
         params_Layout_Middle.setMargins(0, 0, 0, Utils.getMargenHeightDoubleBottomParksPanelInside(context));
         // Orientation 0 is LinearLayout.HORIZONTAL, so the two icons sit side by side.
-        Layout_Middle.setOrientation(0);
+        Layout_Middle.setOrientation(LinearLayout.HORIZONTAL);
         Layout_Middle.setLayoutParams(params_Layout_Middle);
         Layout_Middle.setGravity(Gravity.CENTER);
 
@@ -423,7 +423,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl {
 
         Grid_Videos = new LinearLayout(context);
         LinearLayout.LayoutParams params_grid_videos = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightImagenes);
-        Grid_Videos.setOrientation(1);
+        Grid_Videos.setOrientation(LinearLayout.VERTICAL);
         Grid_Videos.setLayoutParams(params_grid_videos);
         Grid_Videos.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -553,7 +553,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl {
         int tamanio_margen_panel_imagen_width = Utils.getMargenWidthParksPanelInside(context);
         LinearLayout ll = new LinearLayout(context);
         LinearLayout.LayoutParams params_ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, alto);
-        ll.setOrientation(1);
+        ll.setOrientation(LinearLayout.VERTICAL);
         ll.setLayoutParams(params_ll);
 
 

@@ -884,7 +884,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                                     ,Color.WHITE, (int)( Utils.getWidthDevice(context)*.005), Color.GRAY));
                     // setBackground only exists from API 16, so older versions use
                     // setBackgroundDrawable.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         rel.setBackgroundDrawable(mDrawable_separator_divider_final_map);
                     } else {
                         rel.setBackground(mDrawable_separator_divider_final_map);

@@ -471,7 +471,7 @@ public class FragmentLumiplan extends Fragment implements TabButtonControl, Frag
         LinearLayout Layout_de_subtitulo = new LinearLayout(context);
         // La franja inferior ocupa el 20% del alto de la celda
         int id_height_decoration = (int) (id_ancho * 0.2);
-        RelativeLayout.LayoutParams LayoutParamsLayout_de_subtitulo = new RelativeLayout.LayoutParams(-1,
+        RelativeLayout.LayoutParams LayoutParamsLayout_de_subtitulo = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 id_height_decoration);
         Layout_de_subtitulo.setOrientation(LinearLayout.VERTICAL);
 
@@ -508,7 +508,7 @@ public class FragmentLumiplan extends Fragment implements TabButtonControl, Frag
         RelativeLayout_GeneralAligator.addView(Layout_de_subtitulo);
 
         final TextView text_titulo_main_element = new TextView(FragmentLumiplan.context);
-        LinearLayout.LayoutParams LayoutParamsText_titulo_main_element = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams LayoutParamsText_titulo_main_element = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         text_titulo_main_element.setSingleLine();
         text_titulo_main_element.setEllipsize(TextUtils.TruncateAt.END);
@@ -518,7 +518,7 @@ public class FragmentLumiplan extends Fragment implements TabButtonControl, Frag
         Layout_de_subtitulo.addView(text_titulo_main_element);
 
 
-        RelativeLayout.LayoutParams Layout_de_subtitulo_paramsLayout_de_subtitulo = new RelativeLayout.LayoutParams(-1,
+        RelativeLayout.LayoutParams Layout_de_subtitulo_paramsLayout_de_subtitulo = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 id_height_decoration);
         Layout_de_subtitulo_paramsLayout_de_subtitulo.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         Layout_de_subtitulo.setOrientation(LinearLayout.VERTICAL);

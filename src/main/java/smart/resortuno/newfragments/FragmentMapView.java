@@ -816,8 +816,8 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
         ListadoResultados = new LinearLayout(context);
 
-        RelativeLayout.LayoutParams paramsListado = new RelativeLayout.LayoutParams(-1,
-                -2);
+        RelativeLayout.LayoutParams paramsListado = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The list starts 12% down, just below the search bar, which has the same height.
         int margen_top = (int)(Utils.getHeightDevice(context) * 0.12);
         paramsListado.setMargins(0,margen_top,0,0);
@@ -833,8 +833,8 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
         ListadoResultados.addView(scroll);
 
         Radio_Group_Resultados = new LinearLayout(context);
-        LinearLayout.LayoutParams paramsRadio_group = new LinearLayout.LayoutParams(-1,
-                -2);
+        LinearLayout.LayoutParams paramsRadio_group = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         Radio_Group_Resultados.setLayoutParams(paramsRadio_group);
         Radio_Group_Resultados.setOrientation(LinearLayout.VERTICAL);
         // Margins set after setLayoutParams still apply, because the view uses this same params
@@ -854,7 +854,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
         LinearLayout view = new LinearLayout(context);
 
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
         view.setOrientation(LinearLayout.VERTICAL);
 
         return view;
@@ -1082,7 +1082,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
         ListadoResultados = new LinearLayout(context);
 
-        RelativeLayout.LayoutParams paramsListado = new RelativeLayout.LayoutParams(-1,-2);
+        RelativeLayout.LayoutParams paramsListado = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         int margen_top = (int)(Utils.getHeightDevice(context) * 0.12);
         paramsListado.setMargins(0,margen_top,0,0);
         ListadoResultados.setLayoutParams(paramsListado);
@@ -1095,7 +1095,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
         ListadoResultados.addView(scroll);
 
         Radio_Group_Resultados = new LinearLayout(context);
-        LinearLayout.LayoutParams paramsRadio_group = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams paramsRadio_group = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         Radio_Group_Resultados.setLayoutParams(paramsRadio_group);
         Radio_Group_Resultados.setOrientation(LinearLayout.VERTICAL);
         paramsRadio_group.setMargins(MARGIN_SEARCH,MARGIN_SEARCH,MARGIN_SEARCH,MARGIN_SEARCH);
@@ -2060,7 +2060,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
         if (level_ids.size()>1){
 
             LinearLayout caja_levels = new LinearLayout(context);
-            RelativeLayout.LayoutParams caja_levels_params = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context)/6, -1);
+            RelativeLayout.LayoutParams caja_levels_params = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context)/6, RelativeLayout.LayoutParams.MATCH_PARENT);
             caja_levels_params.addRule(RelativeLayout.CENTER_IN_PARENT);
             caja_levels_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             caja_levels.setLayoutParams(caja_levels_params);
@@ -2089,7 +2089,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
                     caja_levels.addView(caja_level);
 
                     TextView view = new TextView(context);
-                    view.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
                     caja_level.addView(view);
                     Funciones_Utilidades.Pon_Atributos_texto(context,"SUBTITLE_FONT", view, 4, Gravity.CENTER, 0, 0, 0, 0);
                     view.setText(Funciones_Utilidades.Obtener_Name_Level(context, level_ids.get(i)));
@@ -2481,13 +2481,13 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
     static public View Obtener_Fila_Busqueda(final Context context, final int item_id){
 
         LinearLayout layout = new LinearLayout (context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,(int)(Utils.getHeightDevice(context)*0.1));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(Utils.getHeightDevice(context)*0.1));
         layout.setOrientation(LinearLayout.HORIZONTAL);
 
         layout.setLayoutParams(params);
 
         TextView view = new TextView(context);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 
         layout.addView(view);
 
@@ -2640,7 +2640,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
 
         TextView text = new TextView(context);
-        LinearLayout.LayoutParams text_params = new LinearLayout.LayoutParams(width_texts, -2);
+        LinearLayout.LayoutParams text_params = new LinearLayout.LayoutParams(width_texts, LinearLayout.LayoutParams.WRAP_CONTENT);
         text.setLayoutParams(text_params);
         Funciones_Utilidades.Pon_Atributos_texto(context,"TITLE_SPEECH_BUBBLE_MAP_FONT", text, 4, 19, 0, 0, 0, 0);
         text.setText(nombre);
@@ -2649,7 +2649,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
         if (Utils.checkStr(subtitulo)){
             TextView text2 = new TextView(context);
-            LinearLayout.LayoutParams text2_params = new LinearLayout.LayoutParams(width_texts, -2);
+            LinearLayout.LayoutParams text2_params = new LinearLayout.LayoutParams(width_texts, LinearLayout.LayoutParams.WRAP_CONTENT);
             text2_params.setMargins(0,0,0,(int)(SIZE_ICON*0.2));
             text2.setLayoutParams(text2_params);
             Funciones_Utilidades.Pon_Atributos_texto(context,"SUBTITLE_SPEECH_BUBBLE_MAP_FONT", text2, 4, 19, 0, 0, 0, 0);
@@ -2769,7 +2769,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
         parent.addView(view_sub_2);
 
         TextView text = new TextView(context);
-        LinearLayout.LayoutParams text_params = new LinearLayout.LayoutParams(width_texts, -2);
+        LinearLayout.LayoutParams text_params = new LinearLayout.LayoutParams(width_texts, LinearLayout.LayoutParams.WRAP_CONTENT);
         text.setLayoutParams(text_params);
         Funciones_Utilidades.Pon_Atributos_texto(context,"TITLE_SPEECH_BUBBLE_MAP_FONT", text, 4, 19, 0, 0, 0, 0);
         text.setText(nombre);
@@ -2779,7 +2779,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
         if (Utils.checkStr(subtitulo)){
             TextView text2 = new TextView(context);
-            LinearLayout.LayoutParams text2_params = new LinearLayout.LayoutParams(width_texts, -2);
+            LinearLayout.LayoutParams text2_params = new LinearLayout.LayoutParams(width_texts, LinearLayout.LayoutParams.WRAP_CONTENT);
             text2_params.setMargins(0,0,0,(int)(SIZE_ICON*0.2));
             text2.setLayoutParams(text2_params);
             Funciones_Utilidades.Pon_Atributos_texto(context,"SUBTITLE_SPEECH_BUBBLE_MAP_FONT", text2, 4, 19, 0, 0, 0, 0);
@@ -2834,7 +2834,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
      */
     public static void cambiosTemplateParques(){
 
-        LinearLayout.LayoutParams paramsFondo = new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams paramsFondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         int margen_width = Utils.getTamanioMargenWidthParksPanel(context);
         int margen_height = Utils.getTamanioMargenHeightParksPanel(context);
 
@@ -2842,7 +2842,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 
         Layout_Fondo.setLayoutParams(paramsFondo);
 
-        RelativeLayout.LayoutParams paramsMapa = new RelativeLayout.LayoutParams(-1,-1);
+        RelativeLayout.LayoutParams paramsMapa = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
         int margen_map_width = Utils.getMargenWidthParksPanelInside(context);
         int margen_map_height = Utils.getMargenHeightParksPanelInside(context);
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -955,7 +956,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 			    	// would call it again. The removal method is the one available on the running
 			    	// API level.
 			    	ViewTreeObserver obs = TextView_about.getViewTreeObserver();
-			        if(Build.VERSION.SDK_INT < 16){
+			        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
 			            obs.removeGlobalOnLayoutListener(this);
 			        }
 			        else{
@@ -2103,7 +2104,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 				        canvas.drawRect(rectangulo, pintura);
 				        
 				      
-				        pintura.setColor(0);
+				        pintura.setColor(Color.TRANSPARENT);
 				        // SRC_OUT with a fully transparent colour clears every pixel under the
 				        // circle, punching a hole in the overlay.
 				        pintura.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
@@ -2179,7 +2180,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 			// current view is 85. Otherwise no thread is started.
 			if(id_Template == 4)
 			{
-				SharedPreferences LanInfoShared = context.getSharedPreferences("EventExitMask",0);
+				SharedPreferences LanInfoShared = context.getSharedPreferences("EventExitMask",Context.MODE_PRIVATE);
 				
 				
 				if(!LanInfoShared.getBoolean("eventExithasBeenShown", false) && ManagerInterno.getCurrentView() == 85)

@@ -328,7 +328,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 		int tamano_scroolview = (int) (Utils.getHeightDevice(context) * 0.90);
 		
 		ScrollView_General = new ScrollView(context);
-		FrameLayout.LayoutParams scroll_Params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -1);
+		FrameLayout.LayoutParams scroll_Params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		ScrollView_General.setLayoutParams(scroll_Params);
         ScrollView_General.setVerticalScrollBarEnabled(false);  
 		groupLayout.addView(ScrollView_General);

@@ -273,13 +273,13 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		final Context context = container.getContext();
 
 		// Se añade a los nuevos layout
-		LinearLayout.LayoutParams lp_FinalPage = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_FinalPage = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 		// -1 and -2 in the layout params are MATCH_PARENT and WRAP_CONTENT.
 		LinearLayout Layout_Final_Page = new LinearLayout(context);
 		Layout_Final_Page.setLayoutParams(lp_FinalPage);
 
-		LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		
 		Layout_Fondo = new RelativeLayout(context);
 		Layout_Fondo.setLayoutParams(lp_Layout_Fondo);
@@ -302,14 +302,14 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		// *************************************************
 		// *************** EL MAPA ****************
 		// *************************************************
-		LinearLayout.LayoutParams lp_Layout_Map_FM = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_Layout_Map_FM = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_Map_FM = new LinearLayout(context);
 		Layout_Map_FM.setLayoutParams(lp_Layout_Map_FM);
 
 		// The map layer is added first so that the stop panel added next draws over it.
 		Layout_Fondo.addView(Layout_Map_FM);
 
-		lp_Layout_Mapa = new LinearLayout.LayoutParams(-1, -1);
+		lp_Layout_Mapa = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_Mapa = new LinearLayout(context);
 		Layout_Mapa.setLayoutParams(lp_Layout_Mapa);
 		Layout_Mapa.setId(Utils.getNumberId());
@@ -319,14 +319,14 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		// *************** LA INFO STOP ****************
 		// *************************************************
 		// Layout fondo
-		LinearLayout.LayoutParams lp_Layout_Fondo_Main = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_Layout_Fondo_Main = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		LinearLayout Layout_Fondo_Main = new LinearLayout(context);
 		Layout_Fondo_Main.setLayoutParams(lp_Layout_Fondo_Main);
 		Layout_Fondo.addView(Layout_Fondo_Main);
 
 		
 		// Area de TextView
-		final LinearLayout.LayoutParams lp_Layout_Stop_Fondo = new LinearLayout.LayoutParams(-1, -1);
+		final LinearLayout.LayoutParams lp_Layout_Stop_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		// The panel starts with its top at 25% of the device height.
 		lp_Layout_Stop_Fondo.setMargins(0,(int) (Utils.getHeightDevice(context) * 0.25),0,0);
 		final RelativeLayout Layout_Stop_Fondo = new RelativeLayout(context);
@@ -342,7 +342,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		});
 		
 		final CacheImageView ImageView_Stop_Title = new CacheImageView(context);
-		final RelativeLayout.LayoutParams lp_ImageView_Stop_Title = new RelativeLayout.LayoutParams(-1, -2);
+		final RelativeLayout.LayoutParams lp_ImageView_Stop_Title = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		ImageView_Stop_Title.setLayoutParams(lp_ImageView_Stop_Title);
 		lp_ImageView_Stop_Title.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		ImageView_Stop_Title.setImageResource(R.drawable.routedata_background);
@@ -448,14 +448,14 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 					public void onGlobalLayout() {
 
 						LinearLayout Layout_F = new LinearLayout(context);
-						Layout_F.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+						Layout_F.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 						Layout_Stop_Fondo.addView(Layout_F);
 
 						// The title image was added before Layout_F, so it is raised back above
 						// it.
 						ImageView_Stop_Title.bringToFront();
 
-						LinearLayout.LayoutParams lp_Layout_Stop_Title = new LinearLayout.LayoutParams(-1, -1);
+						LinearLayout.LayoutParams lp_Layout_Stop_Title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 						// Content starts at 79% of the title height; a 200 px title gives a 158 px
 						// top margin.
 						lp_Layout_Stop_Title.setMargins(0,(int) (ImageView_Stop_Title.getHeight() * 0.79),0,0);
@@ -465,7 +465,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 						Layout_F.addView(Layout_Stop_Title);
 						
 						final ScrollView ScrollView_Stop = new ScrollView(context);
-						FrameLayout.LayoutParams lp_ScrollView_Stop = new FrameLayout.LayoutParams(-1, -2);
+						FrameLayout.LayoutParams lp_ScrollView_Stop = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 						ScrollView_Stop.setLayoutParams(lp_ScrollView_Stop);
 						ScrollView_Stop.setVerticalScrollBarEnabled(false);
 						
@@ -478,13 +478,13 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 							}
 						});
 						
-						LinearLayout.LayoutParams lp_Layout_Stop_Desc_Title = new LinearLayout.LayoutParams(-1, (int) (ImageView_Stop_Title.getHeight() * 0.79));
+						LinearLayout.LayoutParams lp_Layout_Stop_Desc_Title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (ImageView_Stop_Title.getHeight() * 0.79));
 						LinearLayout Layout_Stop_Desc_Title = new LinearLayout(context);
 						Layout_Stop_Desc_Title.setLayoutParams(lp_Layout_Stop_Desc_Title);
 						Layout_Stop_Fondo.addView(Layout_Stop_Desc_Title);
 
 						CacheImageView ImageView_Nav_Map = new CacheImageView(context);
-						final LinearLayout.LayoutParams lp_ImageView_Nav_Map = new LinearLayout.LayoutParams(-2,(int) (ImageView_Stop_Title.getHeight() * 0.29));
+						final LinearLayout.LayoutParams lp_ImageView_Nav_Map = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,(int) (ImageView_Stop_Title.getHeight() * 0.29));
 						lp_ImageView_Nav_Map.setMargins((int) (Utils.getWidthDevice(context) * 0.03), (int) (ImageView_Stop_Title.getHeight() * 0.25), 0, 0);
 						ImageView_Nav_Map.setLayoutParams(lp_ImageView_Nav_Map);
 						ImageView_Nav_Map.setImageResource(R.drawable.routedata_background);
@@ -494,7 +494,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 						ImageView_Nav_Map.setImageById(context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "NAVIGATION_MAP"), Utils.getTamanoMedianoImage(context), ImageView_Stop_Title.getHeight(),ImageView_Stop_Title.getHeight(), 0,true, 6, 4,0,0,0);
 
 						final TextView TextView_Stop_Num = new TextView(context);
-						LinearLayout.LayoutParams lp_TextView_Stop_Num = new LinearLayout.LayoutParams(-2, -1);
+						LinearLayout.LayoutParams lp_TextView_Stop_Num = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 						TextView_Stop_Num.setLayoutParams(lp_TextView_Stop_Num);
 						Layout_Stop_Desc_Title.addView(TextView_Stop_Num);
 						
@@ -508,7 +508,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 						Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_FONT", TextView_Stop_Num, 4, 17, 0, 0, 0, 0);
 						
 						//Contenido Scroll
-						LinearLayout.LayoutParams lp_FM_Info_Pop_L = new LinearLayout.LayoutParams(-1, -2);
+						LinearLayout.LayoutParams lp_FM_Info_Pop_L = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						final LinearLayout FM_Info_Pop_L = new LinearLayout(context);
 						FM_Info_Pop_L.setLayoutParams(lp_FM_Info_Pop_L);
 						FM_Info_Pop_L.setBackgroundColor(Color.parseColor("#F6F6F6"));
@@ -577,7 +577,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 	public static View CargarBarraSeparatoria(Context c) {
 		// The bar height is 0.2% of the device height: 2000 px gives 4 px, and below 500 px it
 		// truncates to 0.
-		LinearLayout.LayoutParams lp_View_Foto_Sepa = new LinearLayout.LayoutParams(-1, (int) (Utils.getHeightDevice(c) * 0.002));
+		LinearLayout.LayoutParams lp_View_Foto_Sepa = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (Utils.getHeightDevice(c) * 0.002));
 		int margen = Utils.getTamanioMargenTemplate(c);
 		lp_View_Foto_Sepa.setMargins(margen, 0, margen, 0);
 		LinearLayout View_Foto_Sepa = new LinearLayout(c);
@@ -604,7 +604,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		Log.d("Itinerary", "**********************************");
 		
 		// *****************************************************************************************************
-		LinearLayout.LayoutParams lp_Layout_Trans = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp_Layout_Trans = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		final LinearLayout Layout_Trans = new LinearLayout(context);
 		//Seteamos el tag
 		Layout_Trans.setTag(ittinerary.getPointOrder()-1);
@@ -613,13 +613,13 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 
 		// *****************************************************************************************************
 		// Columna foto
-		LinearLayout.LayoutParams lp_Layout_Trans_Relative_Foto_D = new LinearLayout.LayoutParams(value_left, -1);
+		LinearLayout.LayoutParams lp_Layout_Trans_Relative_Foto_D = new LinearLayout.LayoutParams(value_left, LinearLayout.LayoutParams.MATCH_PARENT);
 		RelativeLayout Layout_Trans_Relative_Foto_D = new RelativeLayout(context);
 		Layout_Trans_Relative_Foto_D.setLayoutParams(lp_Layout_Trans_Relative_Foto_D);
 		Layout_Trans.addView(Layout_Trans_Relative_Foto_D);
 
 		// Izquierda
-		LinearLayout.LayoutParams lp_Layout_Trans_Foto_D = new LinearLayout.LayoutParams(value_left, -1);
+		LinearLayout.LayoutParams lp_Layout_Trans_Foto_D = new LinearLayout.LayoutParams(value_left, LinearLayout.LayoutParams.MATCH_PARENT);
 		LinearLayout Layout_Trans_Foto_D = new LinearLayout(context);
 		Layout_Trans_Foto_D.setLayoutParams(lp_Layout_Trans_Foto_D);
 		Layout_Trans_Relative_Foto_D.addView(Layout_Trans_Foto_D);
@@ -643,7 +643,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		// *****************************************************************************************************
 		// Columna imagen
 		// Derecha - Order
-		LinearLayout.LayoutParams lp_Layout_Trans_Foto_D_order = new LinearLayout.LayoutParams(value_left, -1);
+		LinearLayout.LayoutParams lp_Layout_Trans_Foto_D_order = new LinearLayout.LayoutParams(value_left, LinearLayout.LayoutParams.MATCH_PARENT);
 		LinearLayout Layout_Trans_Foto_D_order = new LinearLayout(context);
 		Layout_Trans_Foto_D_order.setLayoutParams(lp_Layout_Trans_Foto_D_order);
 		// This layout and the icon layout sit in the same RelativeLayout with no position rules,
@@ -662,13 +662,13 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 
 		// *****************************************************************************************************
 		// Fondo central
-		LinearLayout.LayoutParams lp_Layout_Trans_Relative_Central = new LinearLayout.LayoutParams((int) (value_left * 0.62), -1);
+		LinearLayout.LayoutParams lp_Layout_Trans_Relative_Central = new LinearLayout.LayoutParams((int) (value_left * 0.62), LinearLayout.LayoutParams.MATCH_PARENT);
 		RelativeLayout Layout_Trans_Relative_Central = new RelativeLayout(context);
 		Layout_Trans_Relative_Central.setLayoutParams(lp_Layout_Trans_Relative_Central);
 		Layout_Trans.addView(Layout_Trans_Relative_Central);
 		
 		// Linea
-		RelativeLayout.LayoutParams lp_Layout_Trans_Relative_Central_Line = new RelativeLayout.LayoutParams((int) (value_left * 0.07), -1);
+		RelativeLayout.LayoutParams lp_Layout_Trans_Relative_Central_Line = new RelativeLayout.LayoutParams((int) (value_left * 0.07), RelativeLayout.LayoutParams.MATCH_PARENT);
 		lp_Layout_Trans_Relative_Central_Line.addRule(RelativeLayout.CENTER_IN_PARENT);
 		LinearLayout Layout_Trans_Relative_Central_Line = new LinearLayout(context);
 		Layout_Trans_Relative_Central_Line.setBackgroundColor(Funciones_Utilidades.ObtenerColorForKey(context, "APP_PRIMARY_COLOR"));
@@ -676,13 +676,13 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		Layout_Trans_Relative_Central.addView(Layout_Trans_Relative_Central_Line);
 
 		// Datos en el centro
-		LinearLayout.LayoutParams lp_Layout_Trans_Central = new LinearLayout.LayoutParams((int) (value_left * 0.62), -1);
+		LinearLayout.LayoutParams lp_Layout_Trans_Central = new LinearLayout.LayoutParams((int) (value_left * 0.62), LinearLayout.LayoutParams.MATCH_PARENT);
 		LinearLayout Layout_Trans_Central = new LinearLayout(context);
 		Layout_Trans_Central.setLayoutParams(lp_Layout_Trans_Central);
 		Layout_Trans_Relative_Central.addView(Layout_Trans_Central);
 
 		final CacheImageView img_Layout_Trans_Item = new CacheImageView(context);
-		final LinearLayout.LayoutParams lp_Layout_Trans_Img_Item = new LinearLayout.LayoutParams((int) (value_left * 0.3),-2);
+		final LinearLayout.LayoutParams lp_Layout_Trans_Img_Item = new LinearLayout.LayoutParams((int) (value_left * 0.3),LinearLayout.LayoutParams.WRAP_CONTENT);
 		img_Layout_Trans_Item.setLayoutParams(lp_Layout_Trans_Img_Item);
 		lp_Layout_Trans_Img_Item.setMargins((int) (value_left * 0.16), (int) (Utils.getHeightDevice(context) * 0.1) + (int) (value_left * 0.15), 0, 0);
 		img_Layout_Trans_Item.setAdjustViewBounds(true);
@@ -699,19 +699,19 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		// *****************************************************************************************************
 		// *****************************************************************************************************
 		// Columna datos
-		LinearLayout.LayoutParams lp_Layout_Trans_Relative_D = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_Layout_Trans_Relative_D = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		RelativeLayout Layout_Trans_Relative_D = new RelativeLayout(context);
 		Layout_Trans_Relative_D.setLayoutParams(lp_Layout_Trans_Relative_D);
 		Layout_Trans.addView(Layout_Trans_Relative_D);
 
 		// Derecha
-		LinearLayout.LayoutParams lp_Layout_Trans_D = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_Layout_Trans_D = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		LinearLayout Layout_Trans_D = new LinearLayout(context);
 		Layout_Trans_D.setLayoutParams(lp_Layout_Trans_D);
 		Layout_Trans_Relative_D.addView(Layout_Trans_D);
 
 		// Ballon
-		LinearLayout.LayoutParams lp_Layout_Ballon = new LinearLayout.LayoutParams(Utils.getWidthDevice(context) - (value_left * 2),-2);
+		LinearLayout.LayoutParams lp_Layout_Ballon = new LinearLayout.LayoutParams(Utils.getWidthDevice(context) - (value_left * 2),LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp_Layout_Ballon.setMargins((int) (value_left * 0.2), (int) (Utils.getHeightDevice(context) * 0.06), 0,0);
 		final LinearLayout Layout_Ballon_Imagen = new LinearLayout(context);
 		Layout_Ballon_Imagen.setLayoutParams(lp_Layout_Ballon);
@@ -719,13 +719,13 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		Layout_Trans_D.addView(Layout_Ballon_Imagen);
 
 		// Datos - Drcha - Foto
-		LinearLayout.LayoutParams lp_Layout_Trans_Relative_D_right = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_Layout_Trans_Relative_D_right = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		RelativeLayout Layout_Trans_Relative_D_right = new RelativeLayout(context);
 		Layout_Trans_Relative_D_right.setLayoutParams(lp_Layout_Trans_Relative_D_right);
 		Layout_Trans_Relative_D.addView(Layout_Trans_Relative_D_right);
 		
 		// Integracion de texto
-		LinearLayout.LayoutParams lp_Layout_Trans_D_right = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_Layout_Trans_D_right = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		LinearLayout Layout_Trans_D_right = new LinearLayout(context);
 		Layout_Trans_D_right.setLayoutParams(lp_Layout_Trans_D_right);
 		Layout_Trans_Relative_D_right.addView(Layout_Trans_D_right);
@@ -734,7 +734,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 		
 		// With value_left = 160 the balloon content is the screen width minus 432 px, and the
 		// balloon itself is the screen width minus 320 px.
-		LinearLayout.LayoutParams lp_Layout_Trans_D_right_margen = new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(context) - (2.7 * value_left)),-2);
+		LinearLayout.LayoutParams lp_Layout_Trans_D_right_margen = new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(context) - (2.7 * value_left)),LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp_Layout_Trans_D_right_margen.setMargins((int) (value_left * 0.62), (int) (Utils.getHeightDevice(context) * 0.06) + (int) (margen_foto * 1.2), (int) (value_left * 0.23), margen_foto);
 		final LinearLayout Layout_Ballon_Contenido = new LinearLayout(context);
 		Layout_Ballon_Contenido.setLayoutParams(lp_Layout_Trans_D_right_margen);
@@ -754,7 +754,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 			img_Layout_Trans_Item_2.setImageById(context, String.valueOf(ittinerary.getImagenes_ids().get(0)), Utils.getTamanoMedianoImage(context), anchura, altura, 0, true, 3, 2, 0,1,0);
 			
 			final TextView Titulo_Foto_com = new TextView(context);
-			LinearLayout.LayoutParams lp_Titulo_Foto_com = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams lp_Titulo_Foto_com = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			Titulo_Foto_com.setLayoutParams(lp_Titulo_Foto_com);
 			Layout_Ballon_Contenido.addView(Titulo_Foto_com);
 			Titulo_Foto_com.setText(String.valueOf(ittinerary.getName()));
@@ -762,7 +762,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 
 		}else{
 			final TextView Titulo_Foto_com = new TextView(context);
-			LinearLayout.LayoutParams lp_Titulo_Foto_com = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams lp_Titulo_Foto_com = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp_Titulo_Foto_com.setMargins(margen_foto, margen_foto, margen_foto, margen_foto);
 			Titulo_Foto_com.setLayoutParams(lp_Titulo_Foto_com);
 			Layout_Ballon_Contenido.addView(Titulo_Foto_com);
@@ -770,7 +770,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 			Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT", Titulo_Foto_com, 4, 3, 0, 0, 0,0);
 			
 			final TextView Descripcion_com = new TextView(context);
-			LinearLayout.LayoutParams lp_Descripcion_com = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams lp_Descripcion_com = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp_Descripcion_com.setMargins(margen_foto, margen_foto, margen_foto, margen_foto);
 			Descripcion_com.setLayoutParams(lp_Descripcion_com);
 			Layout_Ballon_Contenido.addView(Descripcion_com);

@@ -1971,7 +1971,7 @@ public class RecursosGraficos {
             viewLayout.addView(scroll);
 
             LinearLayout listaLayout = new LinearLayout(context);
-            LinearLayout.LayoutParams linear_layout_param = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), -1);
+            LinearLayout.LayoutParams linear_layout_param = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LinearLayout.LayoutParams.MATCH_PARENT);
             listaLayout.setLayoutParams(linear_layout_param);
             listaLayout.setGravity(Gravity.CENTER);
             listaLayout.setOrientation(LinearLayout.VERTICAL);
@@ -2070,10 +2070,10 @@ public class RecursosGraficos {
                 // The row is the screen width less both side margins, e.g. 1080 - 2 * 40 = 1000
                 // px, and the image box is a square of that size.
                 int ParentWidth = (Utils.getWidthDevice(context) - (2 * margin_laterales));
-                LinearLayout.LayoutParams Parent_params = new LinearLayout.LayoutParams(ParentWidth, -1);
-                RelativeLayout.LayoutParams relativeLayout_params = new RelativeLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams Parent_params = new LinearLayout.LayoutParams(ParentWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.LayoutParams relativeLayout_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 RelativeLayout.LayoutParams Casilla_Imagen_params = new RelativeLayout.LayoutParams(ParentWidth, ParentWidth);
-                RelativeLayout.LayoutParams TextoParams_title = new RelativeLayout.LayoutParams(-1, (int) (Utils.getHeightDevice(context) * 0.15));
+                RelativeLayout.LayoutParams TextoParams_title = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (Utils.getHeightDevice(context) * 0.15));
                 int width = Utils.getWidthDevice(context);
                 int tamImage = (int) (Utils.getHeightDevice(context) * 0.4);
 
@@ -2085,7 +2085,7 @@ public class RecursosGraficos {
                     Campaign myCampaign = FuncionesUserSync.getCampaignsById(context, MenuManager.user_sync_data, String.valueOf(myVoucher.getcampaign()));
 
                     LinearLayout contenedorRelative_layout = new LinearLayout(context);
-                    Parent_params = new LinearLayout.LayoutParams(ParentWidth, -1);
+                    Parent_params = new LinearLayout.LayoutParams(ParentWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                     if (i == (tamano - 1)) {
                         // Each row gets a top margin of 80% of the side margin, e.g. 40 gives 32
                         // px; the last row also gets the same bottom margin.
@@ -2228,7 +2228,7 @@ public class RecursosGraficos {
             viewLayout.addView(scroll);
 
             LinearLayout listaLayout = new LinearLayout(context);
-            LinearLayout.LayoutParams linear_layout_param = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), -1);
+            LinearLayout.LayoutParams linear_layout_param = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LinearLayout.LayoutParams.MATCH_PARENT);
             listaLayout.setLayoutParams(linear_layout_param);
             listaLayout.setGravity(Gravity.CENTER);
             listaLayout.setOrientation(LinearLayout.VERTICAL);
@@ -2655,10 +2655,10 @@ public class RecursosGraficos {
             RelativeLayout Principal = new RelativeLayout(this.context);
             Principal.setLayoutParams(new RelativeLayout.LayoutParams(ancho, alto));
             ScrollView sc = new ScrollView(context);
-            sc.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            sc.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             Principal.addView(sc);
             LinearLayout Layout_Principal = new LinearLayout(this.context);
-            Layout_Principal.setLayoutParams(new LinearLayout.LayoutParams(Utils.getWidthDevice(this.context), -1));
+            Layout_Principal.setLayoutParams(new LinearLayout.LayoutParams(Utils.getWidthDevice(this.context), LinearLayout.LayoutParams.MATCH_PARENT));
             Layout_Principal.setGravity(Gravity.CENTER);
             Layout_Principal.setOrientation(LinearLayout.VERTICAL);
             // Fondo and progressBar are fields that every instantiateItem call overwrites. After
@@ -2726,7 +2726,7 @@ public class RecursosGraficos {
                                 final String estado, final String Tipo_value, final String extra, final String Name,
                                 final String imagen, final String id, final String horafinal, final String Fecha, final String Item_Modulo, final String category) {
             LinearLayout column = new LinearLayout(context);
-            column.setLayoutParams(new LinearLayout.LayoutParams(Utils.getWidthDevice(context), -2));
+            column.setLayoutParams(new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LinearLayout.LayoutParams.WRAP_CONTENT));
             column.setGravity(Gravity.CENTER);
             column.setOrientation(LinearLayout.VERTICAL);
             // The header height is 35% of the screen width, for example 1080 px gives 378 px.
@@ -2785,7 +2785,7 @@ public class RecursosGraficos {
             //FIN ICONOS CABECERE//
             //INICIO DEL RELLENO//
             LinearLayout relleno = new LinearLayout(context);
-            relleno.setLayoutParams(new LinearLayout.LayoutParams(Utils.getWidthDevice(context), -2));
+            relleno.setLayoutParams(new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LinearLayout.LayoutParams.WRAP_CONTENT));
             relleno.setGravity(Gravity.CENTER);
             relleno.setOrientation(LinearLayout.VERTICAL);
             column.addView(relleno);
@@ -2794,21 +2794,21 @@ public class RecursosGraficos {
                     0);
             //TITULO DE LA ACTIVIDAD//
             TextView title = new TextView(context);
-            LinearLayout.LayoutParams lp_Title = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp_Title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp_Title.setMargins(0, (int) (Utils.getHeightDevice(context) * 0.02), 0, 0);
             title.setLayoutParams(lp_Title);
             relleno.addView(title);
             Funciones_Utilidades.Pon_Atributos_texto_Full(Name, context, "TITLE_EVENT_MY_SCHEDULE", title, 4, Gravity.CENTER, 0, 0, 0, 0);
             //FECHA DE LA ACTIVIDAD//
             TextView fecha = new TextView(context);
-            LinearLayout.LayoutParams lp_Fecha = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp_Fecha = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp_Fecha.setMargins(0, (int) (Utils.getHeightDevice(context) * 0.01), 0, 0);
             fecha.setLayoutParams(lp_Fecha);
             relleno.addView(fecha);
             Funciones_Utilidades.Pon_Atributos_texto_Full(FuncionesShedule.GetFechaFormatSheduleCard(Fecha, context), context, "FULL_DATE_EVENT_MY_SCHEDULE", fecha, 4, Gravity.CENTER, 0, 0, 0, 0);
             //HORA DE LA ACTIVIDAD//
             TextView hora = new TextView(context);
-            LinearLayout.LayoutParams lp_Hora = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp_Hora = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp_Hora.setMargins(0, (int) (Utils.getHeightDevice(context) * 0.01), 0, 0);
             hora.setLayoutParams(lp_Hora);
             relleno.addView(hora);
@@ -2826,7 +2826,7 @@ public class RecursosGraficos {
             Funciones_Utilidades.Pon_Atributos_texto_Full(hora_final, context, "HOUR_EVENT_MY_SCHEDULE", hora, 4, Gravity.CENTER, 0, 0, 0, 0);
             //TEXTO EXTRA//
             TextView extra_ = new TextView(context);
-            LinearLayout.LayoutParams lp_Extra = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp_Extra = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp_Extra.setMargins(0, (int) (Utils.getHeightDevice(context) * 0.01), 0, 0);
             extra_.setLayoutParams(lp_Extra);
             relleno.addView(extra_);
@@ -3322,7 +3322,7 @@ public class RecursosGraficos {
             TouchImageView touchImageView = new TouchImageView(context);
             RelativeLayout.LayoutParams relativeGridViewItem = new RelativeLayout.LayoutParams(DefaultWidth, DefaultHeight);
             // 13 is RelativeLayout.CENTER_IN_PARENT.
-            relativeGridViewItem.addRule(13);
+            relativeGridViewItem.addRule(RelativeLayout.CENTER_IN_PARENT);
             touchImageView.setLayoutParams(relativeGridViewItem);
             Contener.addView(touchImageView);
             Button boton_cerrar = new Button(context);
@@ -5109,7 +5109,7 @@ public static class CustomGridAdapter extends BaseAdapter {
 					
 				  @Override
 				  public void onGlobalLayout() {
-				      if (Build.VERSION.SDK_INT < 16) {
+				      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				    	  ImageView_Principal_Destacada.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				      } else {
 				    	  ImageView_Principal_Destacada.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -5203,7 +5203,7 @@ public static class CustomGridAdapter extends BaseAdapter {
 							
 						  @Override
 						  public void onGlobalLayout() {
-						      if (Build.VERSION.SDK_INT < 16) {
+						      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						    	  ImageView_Logo.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						      } else {
 						    	  ImageView_Logo.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -46,7 +46,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		// Lets the database reads below run on the main thread that calls onReceive without a
 		// StrictMode violation.
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
@@ -166,7 +166,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	public void obtiene_strings(Context context) {
 
 		// Mode 4 is MODE_MULTI_PROCESS, so values written by another process are read again.
-		SharedPreferences settings_strings_complejo= context.getSharedPreferences("strings_complejo", 4);
+		SharedPreferences settings_strings_complejo= context.getSharedPreferences("strings_complejo", Context.MODE_MULTI_PROCESS);
 		// "-" is not valid JSON. When nothing is stored the parse fails and str1_fromserver stays
 		// "".
 		String complex_string = settings_strings_complejo.getString("strings_complejo", "-");
@@ -195,7 +195,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
 
-		Calendar mCalendario=Calendar.getInstance(TimeZone.getTimeZone(context.getSharedPreferences("user", 4).getString("timezone","")));
+		Calendar mCalendario=Calendar.getInstance(TimeZone.getTimeZone(context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("timezone","")));
 		// HOUR is the 12-hour field (0–11) with no AM/PM, so 14:07 comes out as "2:07".
 		int hours = mCalendario.get(Calendar.HOUR);        
 		int minutes = mCalendario.get(Calendar.MINUTE);  

@@ -106,7 +106,7 @@ public class AlarmReceiverCheckOut extends BroadcastReceiver {
 			Logger.debugSR1_Full("PUSH", " 11111 CREAR EL logo_notification de una alerta timetable logo_notification es: "+NOMBRE_NOTIFICATION_LOGO,"");
 
 			try {
-				SharedPreferences userData = context.getSharedPreferences("user",4);
+				SharedPreferences userData = context.getSharedPreferences("user",Context.MODE_MULTI_PROCESS);
 
 				NOMBRE_NOTIFICATION_LOGO = userData.getInt("int_notification_logo", android.R.drawable.sym_def_app_icon);
 

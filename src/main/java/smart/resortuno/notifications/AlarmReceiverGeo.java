@@ -110,7 +110,7 @@ public class AlarmReceiverGeo extends BroadcastReceiver {
         NotificationCompat.Builder builder = null;
 
         // From API 26 a notification needs a channel (see createDefaultStayChannel).
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createDefaultStayChannel(mNM);
 
             builder = new NotificationCompat.Builder(context,"default_stay")
@@ -123,7 +123,7 @@ public class AlarmReceiverGeo extends BroadcastReceiver {
         } else {
             // Below API 21 setColor is left out, since the accent colour only applies from
             // Lollipop on.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 builder = new NotificationCompat.Builder(context)
                         .setAutoCancel(true)
                         .setContentTitle(nombre_app)
@@ -163,7 +163,7 @@ public class AlarmReceiverGeo extends BroadcastReceiver {
      * post on the same channel.
      */
     static void createDefaultStayChannel(NotificationManager mNM) {
-        if (Build.VERSION.SDK_INT >= 26 && mNM.getNotificationChannel("default_stay") == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mNM.getNotificationChannel("default_stay") == null) {
             NotificationChannel channel = new NotificationChannel("default_stay",
                     "Default Channel", NotificationManager.IMPORTANCE_HIGH);
             channel.setLightColor(Color.GRAY);

@@ -115,7 +115,7 @@ public class AlarmReceiverShows extends BroadcastReceiver {
                             .setContentText(description)
                             .setContentIntent(intentBack);
                 } else {
-                    if(Build.VERSION.SDK_INT<21) {
+                    if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP) {
                         builder = new NotificationCompat.Builder(context)
                                 .setAutoCancel(true)
                                 .setContentTitle(name_app_push)

@@ -55,7 +55,7 @@ public class AlarmReceiverSurveys extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The permit-all policy stays on the receiving thread after onReceive returns.
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -126,7 +126,7 @@ public class AlarmReceiverTimetable extends BroadcastReceiver {
                     .setSmallIcon(logo_notification)
                     .setContentText(titulo + " " + desc)
                     .setContentIntent(pi);
-        } else if (Build.VERSION.SDK_INT >= 21)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             builder = new NotificationCompat.Builder(context)
                     .setAutoCancel(true)
                     .setContentTitle(NAME_APP)

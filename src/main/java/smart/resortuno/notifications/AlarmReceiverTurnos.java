@@ -174,7 +174,7 @@ public class AlarmReceiverTurnos extends BroadcastReceiver {
                             .setContentIntent(pi);
                 }
 
-                else if (Build.VERSION.SDK_INT < 21)
+                else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     builder = new NotificationCompat.Builder(context)
                             .setAutoCancel(true)
                             .setContentTitle(NAME_APP)

@@ -116,7 +116,7 @@ public class View_Onboarding {
 
         // setBackground exists only from API 16, so older devices need the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view_content_Globe_Norman.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.onboarding_degradado));
         } else {
             view_content_Globe_Norman.setBackground(context.getResources().getDrawable(R.drawable.onboarding_degradado));

@@ -168,7 +168,7 @@ public class Gestion_Push{
 			Logger.debugSR1_Full("PUSH", "NAME APP: " + name_app, "");
 			// permitAll lets this thread do disk and network work for the rest of its life, not
 			// only during this call.
-			if (android.os.Build.VERSION.SDK_INT > 8) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 			}

@@ -149,7 +149,7 @@ public  class ViewGlobeAction {
             arcLayout.setRadius((int)((Utils.getWidthDevice( context)*.10)));
             Logger.debugSR1_Full("NEW_REQUEST", "despues de arcLayout" ,"");
             LinearLayout linearundefined_globe_fab = new LinearLayout( context);
-            linearundefined_globe_fab.setLayoutParams(new LinearLayout.LayoutParams( -2, -2 ));
+            linearundefined_globe_fab.setLayoutParams(new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT ));
             ClipRevealFrame.addView(    linearundefined_globe_fab  );
             linearundefined_globe_fab.addView(arcLayout);
             // Changes the action on the caller's object before the center globe is built from it.

@@ -80,7 +80,7 @@ public class ViewListRequest {
             GridView_Request.setVerticalSpacing(0);
             GridView_Request.setHorizontalSpacing(0);
             GridView_Request.setBackgroundColor(Color.TRANSPARENT);
-            GridView_Request.setCacheColorHint(0);
+            GridView_Request.setCacheColorHint(Color.TRANSPARENT);
             GridView_Request.setSelector(android.R.color.transparent);
             GridView_Request.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

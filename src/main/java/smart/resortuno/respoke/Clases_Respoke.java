@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -328,7 +329,7 @@ public class Clases_Respoke {
 							// clears those pixels, which punches a hole in the dark overlay. The
 							// centre is at 90% width and 5% height, and the radius is 3.5% of the
 							// height. On 1080x1920 that is centre (972, 96) with radius 67.
-							paint.setColor(0);
+							paint.setColor(Color.TRANSPARENT);
 							paint.setXfermode(new PorterDuffXfermode(
 									PorterDuff.Mode.SRC_OUT));
 							canvas.drawCircle((int) (width * 0.9f),

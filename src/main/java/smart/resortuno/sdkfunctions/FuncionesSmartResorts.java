@@ -98,7 +98,7 @@ public class FuncionesSmartResorts {
 
         // This relaxes the StrictMode thread policy for the current thread, which is the AsyncTask
         // worker when called from doInBackground.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -212,7 +212,7 @@ public class selectorComplejosActivity extends FragmentActivity implements Netwo
         Permiso.getInstance().setActivity(this);
         // StrictMode exists from API 9. permitAll stops the thread policy from flagging the disk
         // and network work done on the UI thread, such as the SharedPreferences commits.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

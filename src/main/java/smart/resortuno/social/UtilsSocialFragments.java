@@ -248,7 +248,7 @@ public class UtilsSocialFragments
 	 */
 	public static void SaveInfoShare(String key,String token,int status)
 	{
-		SharedPreferences sharedPreferences = context.getSharedPreferences(key, 4);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(key, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor edit=sharedPreferences.edit();  
 		edit.putInt(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_STATUS, status); 
 	 

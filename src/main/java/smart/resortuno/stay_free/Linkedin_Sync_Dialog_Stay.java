@@ -346,7 +346,7 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment
         if(!Funciones_aux.NoHayConexion(me.getActivity()))
         {
 			/* solicitamos el token de acceso desde shared preferences */
-			SharedPreferences prefs = context.getSharedPreferences(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN,4);
+			SharedPreferences prefs = context.getSharedPreferences(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN,Context.MODE_MULTI_PROCESS);
 			final String token_user = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_TOKEN, "");/*token almacenado anteriormente*/
 			final String token_secret = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_SECRET, "");/*token secret almacenado anteriormente*/
 
@@ -567,7 +567,7 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment
 						    	    
 						    		// Storing token and secret lets the next open go straight to
 						    		// getProfileWithTokens and skip the browser login.
-						    		SharedPreferences.Editor editor = context.getSharedPreferences(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN,4).edit();
+						    		SharedPreferences.Editor editor = context.getSharedPreferences(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN,Context.MODE_MULTI_PROCESS).edit();
 					    	        editor.putString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_TOKEN, accessToken.getToken());
 					    	        editor.putString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_SECRET, accessToken.getSecret());
 					    	        editor.commit();		

@@ -687,7 +687,7 @@ public class ViewsTicketing {
 
 		TextView texto_tiulo = new TextView(context);
 		LinearLayout.LayoutParams params_texto_titulo_compra = new LinearLayout.LayoutParams(
-				width_text, -2);
+				width_text, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// The body is a RelativeLayout. The separator is half the logo height, the panel sits
 		// below it, and the logo is drawn from the top of the body at full logo height. So the
 		// logo overlaps the panel's top by half its height. This top margin, half the logo height
@@ -697,37 +697,37 @@ public class ViewsTicketing {
 
 		TextView texto_bien_venido = new TextView(context);
 		LinearLayout.LayoutParams params_texto_bien_venido = new LinearLayout.LayoutParams(
-				width_text, -2);
+				width_text, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params_texto_bien_venido.setMargins( mitad , 0, 0, 0);
 		texto_bien_venido.setLayoutParams(params_texto_bien_venido);
 
 		TextView texto_mensaje_pago = new TextView(context);
 		LinearLayout.LayoutParams params_texto_mensaje_pago = new LinearLayout.LayoutParams(
-				width_text, -2);
+				width_text, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params_texto_mensaje_pago.setMargins( mitad, 0, 0, 0);
 		texto_mensaje_pago.setLayoutParams(params_texto_mensaje_pago);
 
 		TextView texto_mensaje_pago_2 = new TextView(context);
 		LinearLayout.LayoutParams params_texto_mensaje_pago_2 = new LinearLayout.LayoutParams(
-				width_text, -2);
+				width_text, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params_texto_mensaje_pago_2.setMargins( mitad, 0, 0, 0);
 		texto_mensaje_pago_2.setLayoutParams(params_texto_mensaje_pago_2);
 
 		TextView texto_mensaje_pago_3 = new TextView(context);
 		LinearLayout.LayoutParams params_texto_mensaje_pago_3 = new LinearLayout.LayoutParams(
-				width_text, -2);
+				width_text, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params_texto_mensaje_pago_3.setMargins( mitad, 0, 0, 0);
 		texto_mensaje_pago_3.setLayoutParams(params_texto_mensaje_pago_3);
 
 		TextView texto_mensaje_pago_4 = new TextView(context);
 		LinearLayout.LayoutParams params_texto_mensaje_pago_4 = new LinearLayout.LayoutParams(
-				width_text, -2);
+				width_text, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params_texto_mensaje_pago_4.setMargins( mitad, 0, 0, 0);
 		texto_mensaje_pago_4.setLayoutParams(params_texto_mensaje_pago_4);
 
 		TextView texto_mensaje_pago_5 = new TextView(context);
 		LinearLayout.LayoutParams params_texto_mensaje_pago_5 = new LinearLayout.LayoutParams(
-				width_text, -2);
+				width_text, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params_texto_mensaje_pago_5.setMargins( mitad, 0, 0, 0);
 		texto_mensaje_pago_5.setLayoutParams(params_texto_mensaje_pago_5);
 
@@ -787,7 +787,7 @@ public class ViewsTicketing {
 
 		// setBackground exists only from API 16. Older devices need the setBackgroundDrawable
 		// call.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			cir_1_1.setBackgroundDrawable(d);
 		} else {
 			cir_1_1.setBackground(d);
@@ -816,7 +816,7 @@ public class ViewsTicketing {
 		params_cir_2_1.setMargins(margen_circle,0, 0, 0);
 		cir_2_1.setLayoutParams(params_cir_2_1);
 
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			cir_2_1.setBackgroundDrawable(d);
 		} else {
 			cir_2_1.setBackground(d);
@@ -846,7 +846,7 @@ public class ViewsTicketing {
 		params_cir_3_3.setMargins(margen_circle,0, 0, 0);
 		cir_3_3.setLayoutParams(params_cir_3_3);
 
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			cir_3_3.setBackgroundDrawable(d);
 		} else {
 			cir_3_3.setBackground(d);

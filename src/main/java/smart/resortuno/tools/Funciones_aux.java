@@ -690,7 +690,7 @@ public class Funciones_aux {
 
 		// Above API 18 the caller's style is ignored, and only the style chosen below or NORMAL is
 		// used.
-		if (Build.VERSION.SDK_INT >18) //posterior a Build.VERSION_CODES.JELLY_BEAN_MR2
+		if (Build.VERSION.SDK_INT >Build.VERSION_CODES.JELLY_BEAN_MR2) //posterior a Build.VERSION_CODES.JELLY_BEAN_MR2
 			type=Typeface.NORMAL;
 
 		JSONObject json_font1;
@@ -854,7 +854,7 @@ public class Funciones_aux {
 		int tipo_fuente=Typeface.NORMAL;
 
 
-		if (Build.VERSION.SDK_INT >18) //posterior a Build.VERSION_CODES.JELLY_BEAN_MR2
+		if (Build.VERSION.SDK_INT >Build.VERSION_CODES.JELLY_BEAN_MR2) //posterior a Build.VERSION_CODES.JELLY_BEAN_MR2
 			type=Typeface.NORMAL;
 
 		JSONObject json_font1;

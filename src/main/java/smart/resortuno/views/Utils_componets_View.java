@@ -2476,7 +2476,7 @@ public class Utils_componets_View {
                     // deprecated removeGlobalOnLayoutListener is the only way to unregister. Both
                     // branches otherwise do the same load, and every observer case repeats this
                     // split.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         // The view is usually not attached yet. Its observer is then a temporary
                         // one that Android merges into the window's observer on attach. Inside the
                         // callback, getViewTreeObserver returns the live observer, so removing the
@@ -2515,7 +2515,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -2545,7 +2545,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -2576,7 +2576,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -2609,7 +2609,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -2640,7 +2640,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -2671,7 +2671,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -2701,7 +2701,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -2731,7 +2731,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -2763,7 +2763,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -2792,7 +2792,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -2826,7 +2826,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -2858,7 +2858,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -2900,7 +2900,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -2931,7 +2931,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -2965,7 +2965,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -2997,7 +2997,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -3031,7 +3031,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -3060,7 +3060,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -3093,7 +3093,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -3124,7 +3124,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -3170,7 +3170,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -3204,7 +3204,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -3239,7 +3239,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -3269,7 +3269,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -3304,7 +3304,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -3336,7 +3336,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -3367,7 +3367,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @SuppressWarnings("deprecation")
                             public void onGlobalLayout() {
@@ -3395,7 +3395,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -3425,7 +3425,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -3456,7 +3456,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")
@@ -3529,7 +3529,7 @@ public class Utils_componets_View {
                     final View value1_final = value;
                     final Context contexto = value1;
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         value1_final.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             @SuppressWarnings("deprecation")

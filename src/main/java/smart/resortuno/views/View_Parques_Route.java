@@ -559,7 +559,7 @@ public class View_Parques_Route {
                 if(view_icon_route.getDrawable() != null){
                     // removeOnGlobalLayoutListener exists only from API 16, so older versions need
                     // the deprecated removeGlobalOnLayoutListener.
-                    if (Build.VERSION.SDK_INT < 16)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                         obs.removeGlobalOnLayoutListener(this);
                     else
                         obs.removeOnGlobalLayoutListener(this);

@@ -102,7 +102,7 @@ public class UtilsPark {
     public static boolean isLocationEnabled(Context context) {
         // From API 19 the location mode setting decides, and a missing setting counts as off (0).
         // Older versions count location as on when the allowed-providers list is non-empty.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int locationMode = 0;
             try {
                 locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);

@@ -211,7 +211,7 @@ public class MapFragment_Park extends Fragment implements ListenerGetImage,
 							@Override
 							public void onGlobalLayout() {
 
-								if (Build.VERSION.SDK_INT < 16) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 									Layout_Fondo_Map.getViewTreeObserver()
 											.removeGlobalOnLayoutListener(this);
 								} else {

@@ -109,7 +109,7 @@ public class View_Search_Regions {
                 // Action 0 is ACTION_DOWN; 1 and 3 below are ACTION_UP and ACTION_CANCEL. Resuming
                 // on cancel too keeps the fetcher from staying paused when the gesture is taken
                 // away.
-                if (paramMotionEvent.getAction() == 0) {
+                if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Logger.debugSR1_Basic("FOCUS", "down scroll");
                     // A failing fetcher call is only logged, so the touch is still handled.
                     try{
@@ -121,7 +121,7 @@ public class View_Search_Regions {
                         e.printStackTrace();
 
                     }
-                } else if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3)) {
+                } else if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) || (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
                     try{
                         Logger.debugSR1_Basic("FOCUS", "action up scroll");
                         Gestion_Imagenes_Precarga.mImageFetcher.setPauseWork(false);

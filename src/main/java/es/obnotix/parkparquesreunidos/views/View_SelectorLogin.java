@@ -45,7 +45,7 @@ public class View_SelectorLogin  {
 
         final ImageView fondo = new ImageView(context);
         // -1 is MATCH_PARENT. The background is added first so the column is drawn over it.
-        fondo.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        fondo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         fondo.setImageResource(R.drawable.imagen_fondoregistrar);
         fondo.setScaleType(ImageView.ScaleType.CENTER_CROP);

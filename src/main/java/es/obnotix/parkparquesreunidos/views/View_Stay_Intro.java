@@ -685,7 +685,7 @@ public class View_Stay_Intro {
 
         layMainTexts.setGravity(Gravity.CENTER);
         // 1 is LinearLayout.VERTICAL.
-        layMainTexts.setOrientation(1);
+        layMainTexts.setOrientation(LinearLayout.VERTICAL);
         layMainTexts.setLayoutParams(layoutTextsLayoutParams);
 
 
@@ -1019,7 +1019,7 @@ public class View_Stay_Intro {
         // 15% exactly, ending at 92%.
         layoutTextsLayoutParams.topMargin = avanceMovil;
         layMainTexts.setGravity(Gravity.CENTER);
-        layMainTexts.setOrientation(1);
+        layMainTexts.setOrientation(LinearLayout.VERTICAL);
         layMainTexts.setLayoutParams(layoutTextsLayoutParams);
 
         TextView textTitulo = new TextView(context);

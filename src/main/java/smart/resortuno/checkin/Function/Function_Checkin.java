@@ -1572,7 +1572,7 @@ public class Function_Checkin {
     public static String getPushCheckinInfo(Context context,String Id_Establisment){
         String value="";
         try {
-            value = context.getSharedPreferences("PUSH_INFO_CHECKIN", 4).getString(Id_Establisment, "");
+            value = context.getSharedPreferences("PUSH_INFO_CHECKIN", Context.MODE_MULTI_PROCESS).getString(Id_Establisment, "");
         }catch (Exception e){
 
         }
@@ -1581,7 +1581,7 @@ public class Function_Checkin {
 
     public static void setPushCheckinInfo(Context context, String Id_Establisment,String value) {
         try {
-            SharedPreferences Preferencia = context.getSharedPreferences("PUSH_INFO_CHECKIN", 4);
+            SharedPreferences Preferencia = context.getSharedPreferences("PUSH_INFO_CHECKIN", Context.MODE_MULTI_PROCESS);
             SharedPreferences.Editor Editor = Preferencia.edit();
             Editor.putString(Id_Establisment, value);
             // commit writes synchronously, so a read that follows, such as the delayed re-check in

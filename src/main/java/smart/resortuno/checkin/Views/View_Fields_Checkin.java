@@ -664,7 +664,7 @@ public class View_Fields_Checkin {
 
                 Logger.debugSR1_Full(Function_Checkin.TAG_CHECKIN, "dentro del onGlobalLayout onGlobalLayout onGlobalLayout: ", "");
                 // Below API 16 only the older removeGlobalOnLayoutListener name exists.
-                if(Build.VERSION.SDK_INT < 16) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     view_content_general.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     view_content_general.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1731,7 +1731,7 @@ public class View_Fields_Checkin {
                 @Override
                 public void onGlobalLayout() {
 
-                    if(Build.VERSION.SDK_INT < 16) {
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         layout_view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
                         layout_view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1827,7 +1827,7 @@ public class View_Fields_Checkin {
             @Override
             public void onGlobalLayout() {
 
-                if(Build.VERSION.SDK_INT < 16) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     final_view_line_background.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     final_view_line_background.getViewTreeObserver().removeOnGlobalLayoutListener(this);

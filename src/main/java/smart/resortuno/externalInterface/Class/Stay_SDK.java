@@ -230,13 +230,13 @@ public class Stay_SDK {
 	/** set id of establishment; state true opened, false closed */
 	public void setStatusEstablisment(Context con, boolean state) {
 		try {
-			SharedPreferences pref = con.getSharedPreferences(STAY_STATE_ENTER_ESTABLISHMENT, 4);
+			SharedPreferences pref = con.getSharedPreferences(STAY_STATE_ENTER_ESTABLISHMENT, Context.MODE_MULTI_PROCESS);
 			SharedPreferences.Editor editor;
 			editor = pref.edit();
 			if (state) {// abriendo
 				// Copies id_complex_app from the "user" preferences. A missing value gives -1, the
 				// same as STAY_VALUE_NO_ESTABLISHMENT.
-				int id = con.getSharedPreferences("user", 4).getInt("id_complex_app", -1);
+				int id = con.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getInt("id_complex_app", -1);
 				editor.putInt(STAY_ID_ESTABLISHMENT, id);
 				Logger.debugSR1_Full("STAY_SDK", "setStatusEstablisment id_complex: " + id);
 			} else {// cerrando
@@ -258,7 +258,7 @@ public class Stay_SDK {
 		try {
 			SharedPreferences pref;
 			SharedPreferences.Editor editor;
-			pref = con.getSharedPreferences(STAY_STATE_ENTER_ESTABLISHMENT, 4);
+			pref = con.getSharedPreferences(STAY_STATE_ENTER_ESTABLISHMENT, Context.MODE_MULTI_PROCESS);
 			editor = pref.edit();
 			if (id_esta >0) {// abriendo
 				editor.putInt(STAY_ID_ESTABLISHMENT, id_esta);
@@ -281,7 +281,7 @@ public class Stay_SDK {
 		int state_return = STAY_VALUE_NO_ESTABLISHMENT;
 		try {
 			SharedPreferences pref;
-			pref = con.getSharedPreferences(STAY_STATE_ENTER_ESTABLISHMENT, 4);
+			pref = con.getSharedPreferences(STAY_STATE_ENTER_ESTABLISHMENT, Context.MODE_MULTI_PROCESS);
 			state_return = pref.getInt(STAY_ID_ESTABLISHMENT, STAY_VALUE_NO_ESTABLISHMENT);
 
 		} catch (Exception e) {
@@ -298,7 +298,7 @@ public class Stay_SDK {
 			try {
 				SharedPreferences pref;
 				SharedPreferences.Editor editor;
-				pref = con.getSharedPreferences(STAY_PUSH_SAVE_ESTABLISHMENT, 4);
+				pref = con.getSharedPreferences(STAY_PUSH_SAVE_ESTABLISHMENT, Context.MODE_MULTI_PROCESS);
 				editor = pref.edit();
 				// The empty string marks "no push". getPushClass turns it into null because new
 				// JSONObject("") throws.
@@ -332,7 +332,7 @@ public class Stay_SDK {
 
 				SharedPreferences.Editor editor;
 
-				pref = con.getSharedPreferences(STAY_PUSH_SAVE_ESTABLISHMENT, 4);
+				pref = con.getSharedPreferences(STAY_PUSH_SAVE_ESTABLISHMENT, Context.MODE_MULTI_PROCESS);
 				editor = pref.edit();
 				editor.putString(STAY_PUSH_SAVE_ESTABLISHMENT, json.toString());
 				editor.commit();
@@ -351,7 +351,7 @@ public class Stay_SDK {
 			String jsontext = "";
 
 			SharedPreferences pref;
-			pref = con.getSharedPreferences(STAY_PUSH_SAVE_ESTABLISHMENT, 4);
+			pref = con.getSharedPreferences(STAY_PUSH_SAVE_ESTABLISHMENT, Context.MODE_MULTI_PROCESS);
 			jsontext = pref.getString(STAY_PUSH_SAVE_ESTABLISHMENT, "");
 			// Parsing comes before the length check, so an empty or malformed value throws here
 			// and the method returns null.

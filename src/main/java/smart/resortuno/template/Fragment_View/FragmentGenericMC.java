@@ -2,6 +2,7 @@ package smart.resortuno.template.Fragment_View;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -188,7 +189,7 @@ public class FragmentGenericMC extends Fragment implements TabButtonControl {
             Gestion_Nav_Bar.loadNavBarHomeButton();
             Layout_Fondo = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(0, context, -1, -1, "MAIN_BACKGROUND_MEETME_CHATV2_IMAGE", 5, 0, 0, 0, 0);
             // -1 is the ARGB int for opaque white.
-            Layout_Fondo.setBackgroundColor(-1);
+            Layout_Fondo.setBackgroundColor(Color.WHITE);
             Gestion_Nav_Bar.LoadLogoApp();
             NavegacionMenuManager.setBackTabNuevoManager();
             try {

@@ -56,7 +56,7 @@ public class Views_Activities_Details {
         Context context = V_Parent.getContext();
 
         LinearLayout LinearLayout_Container_Fondo = new LinearLayout(context);
-        LinearLayout.LayoutParams paramRelativeLayout_Container_Fondo = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams paramRelativeLayout_Container_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         LinearLayout_Container_Fondo.setLayoutParams(paramRelativeLayout_Container_Fondo);
         // A click listener makes the container clickable, so taps on empty areas are consumed here
         // instead of reaching views underneath.
@@ -66,7 +66,7 @@ public class Views_Activities_Details {
             }
         });
 
-        LinearLayout.LayoutParams paramsRelativeLayout_scroll_container = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams paramsRelativeLayout_scroll_container = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         scroll_container.setOrientation(LinearLayout.VERTICAL);
         scroll_container.setLayoutParams(paramsRelativeLayout_scroll_container);
 
@@ -108,7 +108,7 @@ public class Views_Activities_Details {
 
 
             lista_activity = new ListView(context);
-            LinearLayout.LayoutParams paramsListViewFavoritos = new LinearLayout.LayoutParams(width_time_layout, -1);
+            LinearLayout.LayoutParams paramsListViewFavoritos = new LinearLayout.LayoutParams(width_time_layout, LinearLayout.LayoutParams.MATCH_PARENT);
             lista_activity.setPadding(0, 0, 0, 0);
             lista_activity.setLayoutParams(paramsListViewFavoritos);
             lista_activity.setId(Utils.getNumberId());
@@ -389,7 +389,7 @@ public class Views_Activities_Details {
         // result is wrapped in a vertical container of item width.
         if(View_LoadExtraInfoDescription != null) {
             LinearLayout container = new LinearLayout(context);
-            LinearLayout.LayoutParams paramsContainer = new LinearLayout.LayoutParams(width_item, -2);
+            LinearLayout.LayoutParams paramsContainer = new LinearLayout.LayoutParams(width_item, LinearLayout.LayoutParams.WRAP_CONTENT);
             container.setOrientation(LinearLayout.VERTICAL);
             container.setLayoutParams(paramsContainer);
             container.addView(View_LoadExtraInfoDescription);
@@ -610,7 +610,7 @@ public class Views_Activities_Details {
         // The grid and its adapter are built on MenuManager.getMe() rather than the passed
         // context. The item sizes above are measured on the same one.
         GridView GridView_marker_detail = new GridView(MenuManager.getMe());
-        LinearLayout.LayoutParams params_GridView_marker_detail = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params_GridView_marker_detail = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int top_margin_Grid_makerdetail = margen / 2;
         params_GridView_marker_detail.setMargins(0, top_margin_Grid_makerdetail, 0, top_margin_Grid_makerdetail);
         GridView_marker_detail.setLayoutParams(params_GridView_marker_detail);

@@ -108,7 +108,7 @@ public class Views_Shows_Details {
       lista_activity.setBackgroundColor(Color.TRANSPARENT);
       // With a transparent background, a cache color hint of 0 stops the list from painting a
       // solid fill while it scrolls.
-      lista_activity.setCacheColorHint(0);
+      lista_activity.setCacheColorHint(Color.TRANSPARENT);
       // Dividers are off, so rows touch each other. The separator lines are drawn inside each row
       // by getLineSeparation.
       lista_activity.setDivider(null);

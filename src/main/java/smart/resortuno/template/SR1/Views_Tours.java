@@ -408,7 +408,7 @@ public class Views_Tours {
                                 try {
                                     if (FragmentToursDetail.m == null || FragmentToursDetail.m.map == null) {
                                         // Duration 0 is Toast.LENGTH_SHORT.
-                                        Toast.makeText(context,"mapa no cargado",0).show();
+                                        Toast.makeText(context,"mapa no cargado",Toast.LENGTH_SHORT).show();
                                     } else {
                                         //Obtiene el ID interno que se encuentra en el item seleccionado
                                         int posicion_stop = Integer.parseInt(v.getTag().toString());

@@ -121,7 +121,7 @@ public class Views_Weather {
 		            	// Below API 21 the icon is neither hidden nor faded and shows at full
 		            	// opacity at once. From 21 on, alpha is set to 0 first so the icon does
 		            	// not flash before the 600 ms fade starts.
-		            	if (Build.VERSION.SDK_INT >= 21)
+		            	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		        		{
 			                    imgAlarma.setAlpha(0);
 			        		    Animation_Custom.StartAnimationItemFade(context, numberId,0,600);

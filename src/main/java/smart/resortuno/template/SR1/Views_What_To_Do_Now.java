@@ -3,6 +3,7 @@ package smart.resortuno.template.SR1;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -277,7 +278,7 @@ public class Views_What_To_Do_Now {
 
 
         // 1 is Gravity.CENTER_HORIZONTAL.
-        layout.setGravity(1);
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
 
 
         CacheImageView imagen = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, tamanio_imagen, tamanio_imagen, "WTDN_FRONT_ICON_IMAGE", 26, 0, (int) (tamanio_imagen * 0.5), 0, 0, 19);
@@ -616,7 +617,7 @@ public class Views_What_To_Do_Now {
         LinearLayout.LayoutParams outter_layout_params = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LinearLayout.LayoutParams.WRAP_CONTENT);
         outter_layout.setOrientation(LinearLayout.VERTICAL);
         outter_layout.setLayoutParams(outter_layout_params);
-        outter_layout.setGravity(17);
+        outter_layout.setGravity(Gravity.CENTER);
         // The empty listener makes the outer layout clickable, so taps on it are consumed here.
         outter_layout.setOnClickListener(new View.OnClickListener() {
 
@@ -636,7 +637,7 @@ public class Views_What_To_Do_Now {
         inner_layout.setOrientation(LinearLayout.VERTICAL);
         inner_layout.setLayoutParams(inner_layout_params);
 
-        inner_layout.setGravity(17);
+        inner_layout.setGravity(Gravity.CENTER);
         scroll.addView(inner_layout);
 
         final RelativeLayout layout_cabecera = new RelativeLayout(context);

@@ -171,7 +171,7 @@ public class View_Catalogo_Detail_Lobby {
                     // The listener is removed before the frame is resized. The new layout params
                     // cause another layout pass, so it would otherwise fire again. The older
                     // remove method is used below API 16, where the newer one does not exist.
-                    if (android.os.Build.VERSION.SDK_INT < 16) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         obs.removeGlobalOnLayoutListener(this);
                     } else {
                         obs.removeOnGlobalLayoutListener(this);

@@ -1,6 +1,7 @@
 package smart.resortuno.template.lobby;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -283,7 +284,7 @@ public class View_Custom_Lobby {
         // A transparent selector and a zero cache colour hint keep the grid from drawing a
         // highlight or a solid backdrop while scrolling.
         gvMuestra.setSelector(R.drawable.transparente);
-        gvMuestra.setCacheColorHint(0);
+        gvMuestra.setCacheColorHint(Color.TRANSPARENT);
         gvMuestra.setAdapter(new CustomItemdapter_Lobby(MenuManager.getMe(), Obtener_Todos_Item_Modulo, ancho_actualItems, altoItems, 0, 0, 0, 0));
         LayoutItems.addView(gvMuestra);
         gvMuestra.setOnItemClickListener(new OnItemClickListener() {

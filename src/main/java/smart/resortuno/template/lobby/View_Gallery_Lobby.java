@@ -1,6 +1,7 @@
 package smart.resortuno.template.lobby;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -155,7 +156,7 @@ public class View_Gallery_Lobby {
 
         // A cache hint of 0 keeps scrolling from painting a solid colour over the background
         // image.
-        gw.setCacheColorHint(0);
+        gw.setCacheColorHint(Color.TRANSPARENT);
         gw.setAdapter(new RecursosGraficos.CustomGridAdapter(MenuManager.getMe(), elementos,anchoGrid,0));
         group_lateral.addView(gw);
 

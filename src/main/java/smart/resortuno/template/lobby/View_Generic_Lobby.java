@@ -1,6 +1,7 @@
 package smart.resortuno.template.lobby;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -270,7 +271,7 @@ public class View_Generic_Lobby {
 					gv_p.setSelector(R.drawable.transparente);
 					// A transparent cache hint and selector keep the template background visible
 					// while scrolling and on press.
-					gv_p.setCacheColorHint(0);
+					gv_p.setCacheColorHint(Color.TRANSPARENT);
 					StandarItemdapter_Lobby gv = new StandarItemdapter_Lobby(context, Obtener_Todos_Item_Modulo, tamanio_item, v_tamanio_img_Item, 0, 0, 0, 0);
 
 					gv_p.setAdapter(gv);
@@ -381,7 +382,7 @@ public class View_Generic_Lobby {
 		gv_p.setVerticalSpacing(v_margen_text_Item);
 		gv_p.setHorizontalSpacing(v_margen_text_Item);
 		gv_p.setSelector(R.drawable.transparente);
-		gv_p.setCacheColorHint(0);
+		gv_p.setCacheColorHint(Color.TRANSPARENT);
 		StandarItemdapter_Lobby gv = new StandarItemdapter_Lobby(MenuManager.getMe(), Obtener_Items_Modulo, tamanio_item, v_tamanio_img_Item, 0, 0, 0, 0);
 
 		gv_p.setAdapter(gv);

@@ -4,6 +4,7 @@ import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -153,7 +154,7 @@ public class View_Menu_Lobby {
         // The transparent selector and the zero cache hint stop pressed and scrolled cells from
         // drawing a highlight or background.
         gridview.setSelector(R.drawable.transparente);
-        gridview.setCacheColorHint(0);
+        gridview.setCacheColorHint(Color.TRANSPARENT);
         // Cells are 90% of the column width tall, e.g. 313 px for a 348 px column.
         gridview.setAdapter(new MenuLobby_Itemdapter_Lobby(MenuManager.getMe(), array_items, size_of_column_menu, (int)(size_of_column_menu * 0.9), 0,0,0,0));
 

@@ -336,7 +336,7 @@ public class Funciones_Lobby_Touch {
                     ViewTreeObserver obs = Imagen_Masck.getViewTreeObserver();
                     // Below API 16 only the older removeGlobalOnLayoutListener name exists.
                     // removeOnGlobalLayoutListener was added in API 16.
-                    if (Build.VERSION.SDK_INT < 16)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                         obs.removeGlobalOnLayoutListener(this);
                     else
                         obs.removeOnGlobalLayoutListener(this);
@@ -429,7 +429,7 @@ public class Funciones_Lobby_Touch {
                 public void onGlobalLayout() {
 
                     ViewTreeObserver obs = Imagen_Masck.getViewTreeObserver();
-                    if (Build.VERSION.SDK_INT < 16)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                         obs.removeGlobalOnLayoutListener(this);
                     else
                         obs.removeOnGlobalLayoutListener(this);
@@ -1055,7 +1055,7 @@ public class Funciones_Lobby_Touch {
         LAYOUT_CONTAINER_TEXT_CATEGORIA.setLayoutParams(LayoutParams);
         LAYOUT_CONTAINER_FONDO_BOTON_CATEGORIA.addView(LAYOUT_CONTAINER_TEXT_CATEGORIA);
 
-        LayoutParams = new LinearLayout.LayoutParams(alto, -2);
+        LayoutParams = new LinearLayout.LayoutParams(alto, LinearLayout.LayoutParams.WRAP_CONTENT);
         LayoutParams.setMargins(padding_right_Left, padding_top_buttom, padding_right_Left, padding_top_buttom);
         LinearLayout LAYOUT_TEXT_CATEGORIA = new LinearLayout(MenuManager.getMe());
         LAYOUT_TEXT_CATEGORIA.setGravity(Gravity.CENTER);
@@ -1099,7 +1099,7 @@ public class Funciones_Lobby_Touch {
                 public void onGlobalLayout() {
 
                     ViewTreeObserver obs = LAYOUT_CONTAINER_FONDO_BOTON_CATEGORIA.getViewTreeObserver();
-                    if (Build.VERSION.SDK_INT < 16)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                         obs.removeGlobalOnLayoutListener(this);
                     else
                         obs.removeOnGlobalLayoutListener(this);
@@ -1147,7 +1147,7 @@ public class Funciones_Lobby_Touch {
         LAYOUT_CONTAINER_TEXT_CATEGORIA.setLayoutParams(LayoutParams);
         LAYOUT_CONTAINER_FONDO_BOTON_CATEGORIA.addView(LAYOUT_CONTAINER_TEXT_CATEGORIA);
 
-        LayoutParams = new LinearLayout.LayoutParams(alto, -2);
+        LayoutParams = new LinearLayout.LayoutParams(alto, LinearLayout.LayoutParams.WRAP_CONTENT);
         LayoutParams.setMargins(padding_right_Left, padding_top_buttom, padding_right_Left, padding_top_buttom);
         LinearLayout LAYOUT_TEXT_CATEGORIA = new LinearLayout(MenuManager.getMe());
         LAYOUT_TEXT_CATEGORIA.setGravity(Gravity.CENTER);
@@ -1189,7 +1189,7 @@ public class Funciones_Lobby_Touch {
                 public void onGlobalLayout() {
 
                     ViewTreeObserver obs = LAYOUT_CONTAINER_FONDO_BOTON_CATEGORIA.getViewTreeObserver();
-                    if (Build.VERSION.SDK_INT < 16)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                         obs.removeGlobalOnLayoutListener(this);
                     else
                         obs.removeOnGlobalLayoutListener(this);
@@ -1231,7 +1231,7 @@ public class Funciones_Lobby_Touch {
         Layout_Principal_Evento.setId(Y);
         // On API 21 and above the row starts fully transparent and only becomes visible if its
         // alpha is changed later. On older versions it is visible from the start.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             Layout_Principal_Evento.setAlpha(0);
 
         Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Principal_Evento, (2), "LOBBY_ACTIVITY_MENU_EVENT_ITEM_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0, 5);
@@ -1643,7 +1643,7 @@ public class Funciones_Lobby_Touch {
 
                 // Below API 16 only the older removeGlobalOnLayoutListener name exists.
                 // removeOnGlobalLayoutListener was added in API 16.
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     vto.removeGlobalOnLayoutListener(this);
                 else
                     vto.removeOnGlobalLayoutListener(this);
@@ -1736,7 +1736,7 @@ public class Funciones_Lobby_Touch {
             public void onGlobalLayout() {
 
                 ViewTreeObserver obs = LayoutObserver.getViewTreeObserver();
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     obs.removeGlobalOnLayoutListener(this);
                 else
                     obs.removeOnGlobalLayoutListener(this);

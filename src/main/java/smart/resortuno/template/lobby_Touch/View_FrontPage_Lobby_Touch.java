@@ -636,7 +636,7 @@ public class View_FrontPage_Lobby_Touch {
             linear_touch.setLayoutParams(params_linear_touch);
             layout_relative.addView(linear_touch);
             // The ripple drawable is only available from API 21 on.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 linear_touch.setBackgroundResource(R.drawable.ripple);
             }
 

@@ -1,6 +1,7 @@
 package smart.resortuno.template.lobby_Touch;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -174,7 +175,7 @@ public class View_Gallery_Lobby_Touch {
         gView.setVerticalSpacing(DEFAULT_PADDING);
         gView.setHorizontalSpacing(DEFAULT_PADDING);
         gView.setSelector(R.drawable.transparente); //Para que NO CUADRÍCULE
-        gView.setCacheColorHint(0); //Para evitar que el grid se ponga blanco por defecto (al cargar o también al hacer scroll
+        gView.setCacheColorHint(Color.TRANSPARENT); //Para evitar que el grid se ponga blanco por defecto (al cargar o también al hacer scroll
         gView.setAdapter(new RecursosGraficos.CustomGridAdapter(MenuManager.getMe(), arrayList, columnWidth, 0));
         llGrid.addView(gView);
 

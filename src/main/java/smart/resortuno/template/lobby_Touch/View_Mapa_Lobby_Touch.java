@@ -185,7 +185,7 @@ public class View_Mapa_Lobby_Touch {
                     @Override
                     public void onGlobalLayout(){
                         ViewTreeObserver obs = Layout_Menu_Mapa.getViewTreeObserver();
-                        if (android.os.Build.VERSION.SDK_INT <16) {
+                        if (android.os.Build.VERSION.SDK_INT <android.os.Build.VERSION_CODES.JELLY_BEAN) {
                             obs.removeGlobalOnLayoutListener(this);
                         }
                         else {
@@ -699,7 +699,7 @@ public class View_Mapa_Lobby_Touch {
                     try{
                         if(LayoutObserver!=null){
                             ViewTreeObserver obs =LayoutObserver.getViewTreeObserver();
-                            if (android.os.Build.VERSION.SDK_INT <16) {
+                            if (android.os.Build.VERSION.SDK_INT <android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                 obs.removeGlobalOnLayoutListener(this);
                             }
                             else {

@@ -451,7 +451,7 @@ public class View_Menu_Lobby_Touch{
 				      {
 						     // removeOnGlobalLayoutListener exists only from API 16 on. Older
 						     // versions need the deprecated name.
-						     if(Build.VERSION.SDK_INT < 16) {holderFinal.Imagen_Item_Mask.getViewTreeObserver().removeGlobalOnLayoutListener(this);} 
+						     if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {holderFinal.Imagen_Item_Mask.getViewTreeObserver().removeGlobalOnLayoutListener(this);} 
 						     else {holderFinal.Imagen_Item_Mask.getViewTreeObserver().removeOnGlobalLayoutListener(this);}
 
 						    // An image id of -1 means the item has no image, so the image for the

@@ -112,7 +112,7 @@ public class AdapterZoneUser extends PagerAdapter {
 		try {
 			
 			LinearLayout lotContainer = new LinearLayout(context);
-			lotContainer.setLayoutParams((new LinearLayout.LayoutParams(Utils.getWidthDevice(context),-1)));
+			lotContainer.setLayoutParams((new LinearLayout.LayoutParams(Utils.getWidthDevice(context),LinearLayout.LayoutParams.MATCH_PARENT)));
 			lotContainer.setGravity(Gravity.CENTER_VERTICAL+Gravity.LEFT);
 			lotContainer.setOrientation(LinearLayout.VERTICAL);//VERTICAL
 			

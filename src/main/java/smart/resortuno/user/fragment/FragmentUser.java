@@ -118,7 +118,7 @@ public class FragmentUser extends Fragment implements TabButtonControl, NetworkI
 		FragmentActivity ac = getActivity();
 		LinearLayout rl = new LinearLayout(ac);
 		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-		rl.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		rl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		// An empty listener still makes the root clickable, so taps on it are consumed instead of
 		// reaching views underneath.
 		rl.setOnClickListener(new View.OnClickListener() {
@@ -127,10 +127,10 @@ public class FragmentUser extends Fragment implements TabButtonControl, NetworkI
 			}
 		});
 		ScrollView svmain = new ScrollView(ac);
-		svmain.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+		svmain.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
 		layoutFondo = new LinearLayout(ac);
-		LinearLayout.LayoutParams lpmatch = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lpmatch = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		layoutFondo.setOrientation(LinearLayout.VERTICAL);
 		// Keeps the background at least 90% of screen height, e.g. 1920 px gives 1728.
 		layoutFondo.setMinimumHeight((int) (Utils.getHeightDevice(ac) * .9));
@@ -146,7 +146,7 @@ public class FragmentUser extends Fragment implements TabButtonControl, NetworkI
 	private View loadTemplateParques() {
 		FragmentActivity ac = getActivity();
 		LinearLayout rl = new LinearLayout(ac);
-		rl.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		rl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		rl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -1,6 +1,7 @@
 package smart.resortuno.user.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -100,7 +101,7 @@ public class View_PlaceHolder {
             if (!checkUserIsClientInComplex && tab != 2 && !Utils.isAppNoLogin(context) && !Function_Tab_Request.ShowZoneRequest(context) && tab != 1 && !checkUserIsClientInComplex) {
                 LinearLayout obtiene_vista_foto = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(0, context, buttonWidth, buttonHeight, "USER_MENU_LOGIN_BUTTON_IMAGE", 5, 0, buttonMarginTop, 0, 0);
                 ll_principal.addView(obtiene_vista_foto);
-                obtiene_vista_foto.setGravity(1);
+                obtiene_vista_foto.setGravity(Gravity.CENTER_HORIZONTAL);
                 String obtiene_texto_idioma = Funciones_Utilidades.Obtener_String_Key(context, "ENTER_LOGIN");
                 // If the button text fails, the empty button container stays in the layout.
                 try {

@@ -1,6 +1,7 @@
 package smart.resortuno.user.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -40,12 +41,12 @@ public class View_Tab_Inbox {
         Logger.debugSR1_Full("NEW_USER", "getViewInboxData getViewInboxData: ", "");
         int width = Utils.getWidthDevice(context);
         list_tab_inbox = new ListView(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         list_tab_inbox.setPadding(0, 0, 0, 0);
         list_tab_inbox.setLayoutParams(layoutParams);
         list_tab_inbox.setId(Utils.getNumberId());
-        list_tab_inbox.setBackgroundColor(0);
-        list_tab_inbox.setCacheColorHint(0);
+        list_tab_inbox.setBackgroundColor(Color.TRANSPARENT);
+        list_tab_inbox.setCacheColorHint(Color.TRANSPARENT);
         list_tab_inbox.setDivider(null);
         list_tab_inbox.setSmoothScrollbarEnabled(true);
         list_tab_inbox.setFocusable(false);
@@ -131,7 +132,7 @@ public class View_Tab_Inbox {
             // A one-pixel-high line under the content, indented by the same left margin.
             LinearLayout obtiene_vista_foto = (LinearLayout) Utils_componets_View.getView_MargenAlign(8, context, -1, 1, margin, 0, 0, 0, 19);
             row.addView(obtiene_vista_foto);
-            obtiene_vista_foto.setBackgroundColor(-3355444);
+            obtiene_vista_foto.setBackgroundColor(Color.LTGRAY);
             // Returning false leaves the touch unconsumed, so the click listener still fires.
             row.setOnTouchListener(new View.OnTouchListener() {
                 @Override

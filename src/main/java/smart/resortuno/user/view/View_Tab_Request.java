@@ -1,6 +1,7 @@
 package smart.resortuno.user.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -32,12 +33,12 @@ public class View_Tab_Request {
         int width = Utils.getWidthDevice(context);
         try {
             list_tab_request = new ListView(context);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             list_tab_request.setPadding(0, 0, 0, 0);
             list_tab_request.setLayoutParams(layoutParams);
             list_tab_request.setId(Utils.getNumberId());
-            list_tab_request.setBackgroundColor(0);
-            list_tab_request.setCacheColorHint(0);
+            list_tab_request.setBackgroundColor(Color.TRANSPARENT);
+            list_tab_request.setCacheColorHint(Color.TRANSPARENT);
             list_tab_request.setDivider(null);
             list_tab_request.setSmoothScrollbarEnabled(true);
             list_tab_request.setFocusable(false);

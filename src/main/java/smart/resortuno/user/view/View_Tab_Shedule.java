@@ -1,6 +1,7 @@
 package smart.resortuno.user.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -34,12 +35,12 @@ public class View_Tab_Shedule {
         int width = Utils.getWidthDevice(context);
         try {
             list_tab_shedule = new ListView(context);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             list_tab_shedule.setPadding(0, 0, 0, 0);
             list_tab_shedule.setLayoutParams(layoutParams);
             list_tab_shedule.setId(Utils.getNumberId());
-            list_tab_shedule.setBackgroundColor(0);
-            list_tab_shedule.setCacheColorHint(0);
+            list_tab_shedule.setBackgroundColor(Color.TRANSPARENT);
+            list_tab_shedule.setCacheColorHint(Color.TRANSPARENT);
             list_tab_shedule.setDivider(null);
             list_tab_shedule.setSmoothScrollbarEnabled(true);
             list_tab_shedule.setFocusable(false);

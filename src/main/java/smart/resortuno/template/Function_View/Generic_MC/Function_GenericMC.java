@@ -194,7 +194,7 @@ public class Function_GenericMC {
 											public void run() {													
 												try{
 													//llamo a un Metodo para redondear un drawable
-													if(Build.VERSION.SDK_INT < 16){												
+													if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){												
 														// "#B3" prefixes an alpha of 179/255 (about 70%) to
 														// the six-digit color. The radius is half of
 														// _height_view, for example 60 → 30, which gives
@@ -329,7 +329,7 @@ public class Function_GenericMC {
 										public void run() {								
 											try{
 												//llamo a un Metodo para redondear un drawable
-												if(Build.VERSION.SDK_INT < 16){																															
+												if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){																															
 													layout.setBackgroundDrawable(new BitmapDrawable(context.getResources(),UtilsDraw.CreateBackground(layout.getWidth(), layout.getHeight(), _height_view/2, Color.parseColor("#D3"+Funciones_Utilidades.ObtenerColorForKeyNoAlmuadilla(context, "CELL_STATUS_TIMETABLE_STD_SECTIONV2_BACKGROUND_COLOR")))));												
 												}else{
 													layout.setBackground(new BitmapDrawable(context.getResources(),UtilsDraw.CreateBackground(layout.getWidth(), layout.getHeight(), _height_view/2, Color.parseColor("#D3"+Funciones_Utilidades.ObtenerColorForKeyNoAlmuadilla(context, "CELL_STATUS_TIMETABLE_STD_SECTIONV2_BACKGROUND_COLOR")))));												
