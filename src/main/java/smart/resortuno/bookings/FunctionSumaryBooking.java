@@ -403,9 +403,9 @@ public class FunctionSumaryBooking {
 
             Logger.debugSR1_Basic("BOOKING_SUMARY", "size propousals " + on_demand_reservation.getArrayPropousal().size());
             for (int k = 0; k < on_demand_reservation.getArrayPropousal().size(); k++) {
-                String text_alert_abierto = FuncionesShedule.GetFechaFormatSheduleCard((on_demand_reservation.getArrayPropousal().get(k)).getBookingDate(), mContext).toLowerCase() + " / " + FuncionesShedule.GetHoraSinSegundos((on_demand_reservation.getArrayPropousal().get(k)).getBookingHour(), mContext);
+                String text_alert_abierto = FuncionesShedule.GetFechaFormatSheduleCard(on_demand_reservation.getArrayPropousal().get(k).getBookingDate(), mContext).toLowerCase() + " / " + FuncionesShedule.GetHoraSinSegundos(on_demand_reservation.getArrayPropousal().get(k).getBookingHour(), mContext);
                 Logger.debugSR1_Basic("BOOKING_SUMARY", "propousal " + k + " " + text_alert_abierto);
-                array_sumary = new Class_Propousal_Info_Item((on_demand_reservation.getArrayPropousal().get(k)).getBookingDate(), (on_demand_reservation.getArrayPropousal().get(k)).getBookingHour(), (on_demand_reservation.getArrayPropousal().get(k)).getTurn(), text_alert_abierto, on_demand_reservation.getid(), on_demand_reservation.getservice());
+                array_sumary = new Class_Propousal_Info_Item(on_demand_reservation.getArrayPropousal().get(k).getBookingDate(), on_demand_reservation.getArrayPropousal().get(k).getBookingHour(), on_demand_reservation.getArrayPropousal().get(k).getTurn(), text_alert_abierto, on_demand_reservation.getid(), on_demand_reservation.getservice());
                 a.add(array_sumary);
             }
 

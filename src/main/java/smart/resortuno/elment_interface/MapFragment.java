@@ -1390,7 +1390,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 
 				int type_imagen_factor = 2;
 
-				int width = (Utils.getWidthDevice(context));
+				int width = Utils.getWidthDevice(context);
 				int Height = width;
 
 				CacheImageView cacheImageView__ = new CacheImageView(context);

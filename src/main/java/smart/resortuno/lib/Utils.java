@@ -1877,7 +1877,7 @@ public class Utils
                 List<ActivityManager.AppTask> tasks = am.getAppTasks();
                 for (int i = 0; i < tasks.size(); i++)
                 {
-                    if (((tasks.get(i)).getTaskInfo().baseIntent.getComponent().getClassName().equals("es.obnotix.parkparquesreunidos.Activity_Principal")) ||((tasks.get(i)).getTaskInfo().baseIntent.getComponent().getClassName().equals("smart.resortuno.fragments.MenuManager")) || ((tasks.get(i)).getTaskInfo().baseIntent.getComponent().getClassName().equals("smart.resortuno.ticketing.ScannerActivityTicketing"))) {
+                    if ((tasks.get(i).getTaskInfo().baseIntent.getComponent().getClassName().equals("es.obnotix.parkparquesreunidos.Activity_Principal")) ||(tasks.get(i).getTaskInfo().baseIntent.getComponent().getClassName().equals("smart.resortuno.fragments.MenuManager")) || (tasks.get(i).getTaskInfo().baseIntent.getComponent().getClassName().equals("smart.resortuno.ticketing.ScannerActivityTicketing"))) {
                         return true;
                     }
                 }
@@ -1911,7 +1911,7 @@ public class Utils
         String packageNameTopActivity = "";
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !am.getAppTasks().isEmpty())
         {
-            packageNameTopActivity = (am.getAppTasks().get(0)).getTaskInfo().baseIntent.getComponent().getClassName();
+            packageNameTopActivity = am.getAppTasks().get(0).getTaskInfo().baseIntent.getComponent().getClassName();
             Logger.debugSR1_Full("topActivity","lollipop package " +packageNameTopActivity,"");
         }
 
@@ -1945,7 +1945,7 @@ public class Utils
         String packageNameSecondActivity = "";
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && am.getAppTasks().size() > 1)
         {
-            packageNameSecondActivity = (am.getAppTasks().get(1)).getTaskInfo().baseIntent.getComponent().getClassName();
+            packageNameSecondActivity = am.getAppTasks().get(1).getTaskInfo().baseIntent.getComponent().getClassName();
             Logger.debugSR1_Full("topActivity","lollipop package " +packageNameSecondActivity,"");
         }
 

@@ -601,7 +601,7 @@ public class FragmentActivitiesDetail extends Fragment implements TabButtonContr
 				for(int i = 0; i < Obtener_Todos_Item_Map.size(); i++){
 					Item_Map item_map = Obtener_Todos_Item_Map.get(i);
 					// An item with no images gets -1 as its image id.
-					int id_imagen = (item_map.getimages() != null && item_map.getimages().size() > 0) ? (item_map.getimages().get(0)).intValue() : -1;
+					int id_imagen = (item_map.getimages() != null && item_map.getimages().size() > 0) ? item_map.getimages().get(0).intValue() : -1;
 
 					ClaseMaps clase_maps = new ClaseMaps(item_map.getid_Item(), item_map.getlongitud(), item_map.getlatitud(), item_map.gettitulo(), Hora, id_item, id_modulo, 0, item_map.getid_icon(), 0, id_imagen);
 					ArrayListClaseMaps.add(clase_maps);

@@ -902,7 +902,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                         Texto_Date_Propousal.setLayoutParams(parametros_texto_date_Propousal);
                         // The row text is the lower-case card date, ", ", the time without
                         // seconds, and "h".
-                        final String String_Propousal=FuncionesShedule.GetFechaFormatSheduleCard((Datos_Reserva.getArrayPropousal().get(i)).getBookingDate(),context).toLowerCase()+", " +FuncionesShedule.GetHoraSinSegundos((Datos_Reserva.getArrayPropousal().get(i)).getBookingHour(),context)+"h";
+                        final String String_Propousal=FuncionesShedule.GetFechaFormatSheduleCard(Datos_Reserva.getArrayPropousal().get(i).getBookingDate(),context).toLowerCase()+", " +FuncionesShedule.GetHoraSinSegundos(Datos_Reserva.getArrayPropousal().get(i).getBookingHour(),context)+"h";
                         Texto_Date_Propousal.setText(String_Propousal);
                         Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT", Texto_Date_Propousal, 4, Gravity.LEFT|Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
                         Layout_Propouusal_linear.addView(Texto_Date_Propousal);
@@ -922,8 +922,8 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                                 try {
                                     Param_Request_Book_Accept.put("service",Datos_Reserva.getservice());
                                     Param_Request_Book_Accept.put("bookingId",Datos_Reserva.getid());
-                                    Param_Request_Book_Accept.put("turn",(Datos_Reserva.getArrayPropousal().get(finalI)).getTurn());
-                                    Param_Request_Book_Accept.put("bookingDate",(Datos_Reserva.getArrayPropousal().get(finalI)).getBookingDate());
+                                    Param_Request_Book_Accept.put("turn",Datos_Reserva.getArrayPropousal().get(finalI).getTurn());
+                                    Param_Request_Book_Accept.put("bookingDate",Datos_Reserva.getArrayPropousal().get(finalI).getBookingDate());
                                     try {
                                         AlertSR1 newpopup = new AlertSR1();
                                         TreeMap<String, String> listado = new TreeMap<>();

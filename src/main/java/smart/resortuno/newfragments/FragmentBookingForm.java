@@ -406,7 +406,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 		{
 			for (int i=0; i<Obtener_Datos_Leads.size();i++)
             {
-			    if ((Obtener_Datos_Leads.get(position_data).getrequiredFields().get(u)).equals(Obtener_Datos_Leads.get(i).getfieldName()))
+			    if (Obtener_Datos_Leads.get(position_data).getrequiredFields().get(u).equals(Obtener_Datos_Leads.get(i).getfieldName()))
 			    {
                     if (Obtener_Datos_Leads.get(i).getvoucherInfoEnabled())
                     {
@@ -1156,7 +1156,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 		{
 			for (int j=0; j<Obtener_Datos_Leads.size();j++)
 			{
-				if ((Obtener_Datos_Leads.get(position_data).getrequiredFields().get(i)).equals(Obtener_Datos_Leads.get(j).getfieldName()))
+				if (Obtener_Datos_Leads.get(position_data).getrequiredFields().get(i).equals(Obtener_Datos_Leads.get(j).getfieldName()))
 				{
 					if (Obtener_Datos_Leads.get(j).getid_tipo() == 0)
 					{
@@ -1422,12 +1422,12 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						{
 							// Keys become strings for setvalues. toArray with a typed array needs
 							// every key to share the first key's type.
-							key = (map.keySet().toArray(new String[map.size()]))[k];
+							key = map.keySet().toArray(new String[map.size()])[k];
 							valor = map.get((String) key);
 						}
 						else
 						{
-							Integer k_aux =(map.keySet().toArray(new Integer[map.size()]))[k];
+							Integer k_aux =map.keySet().toArray(new Integer[map.size()])[k];
 							key = String.valueOf(k_aux);
 							valor = map.get(k_aux);
 						}
@@ -1500,7 +1500,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 				{
 					for (int h=0; h<Obtener_Datos_Leads.get(j).getrequiredFields().size(); h++)
 					{
-						if ((Obtener_Datos_Leads.get(j).getrequiredFields().get(h)).equals(Obtener_Datos_Leads.get(position).getfieldName()))
+						if (Obtener_Datos_Leads.get(j).getrequiredFields().get(h).equals(Obtener_Datos_Leads.get(position).getfieldName()))
 						{
 							Obtener_Datos_Leads.get(j).setid_value_boton("");
 							Obtener_Datos_Leads.get(j).settext_value_boton("");
@@ -1522,7 +1522,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 							
 							for (int g=0; g<Obtener_Datos_Leads.get(a).getComposedFields().size(); g++)
 							{
-								if ((Obtener_Datos_Leads.get(a).getComposedFields().get(g)).equals(Obtener_Datos_Leads.get(position).getfieldName()))
+								if (Obtener_Datos_Leads.get(a).getComposedFields().get(g).equals(Obtener_Datos_Leads.get(position).getfieldName()))
 								{
 									Obtener_Datos_Leads.get(j).setid_value_boton("");
 									Obtener_Datos_Leads.get(j).settext_value_boton("");

@@ -570,7 +570,7 @@ public class FragmentRoomViewMore extends Fragment implements TabButtonControl {
 				Obtener_Categorias_Modulo=new ArrayList<>();
 				Obtener_Todos_Item_Modulo=new ArrayList<>();
 				if (ID_Item_PARAM==-1) {
-					ID_Item = (Funciones_Utilidades.Obtener_Todos_Item_Modulo(ID_Modulo,context,null,null).get(0)).getid_Item();
+					ID_Item = Funciones_Utilidades.Obtener_Todos_Item_Modulo(ID_Modulo,context,null,null).get(0).getid_Item();
 				}else{
                     ID_Item=ID_Item_PARAM;
 				}

@@ -415,7 +415,7 @@ public class UtilsCampaignVoucher {
                             try {
                                 ObjectNode part_json = mapper.createObjectNode();
                                 String ind = String.valueOf(objNode.get("id").intValue());
-                                ((part_json.with("data")).with("campaigns")).put(ind, objNode);
+                                part_json.with("data").with("campaigns").put(ind, objNode);
                                 UtilsCampaignVoucher.saveCampaign(context, part_json);
 
                             } catch (Exception e) {

@@ -68,7 +68,7 @@ public class View_Stepper_Park {
                 // 1080 wide and 1920 high, portrait gives width 1080, pager 1728 and dot margin
                 // 76. Landscape gives width 1920, pager 972 and margin 43.
                 if (landscape) {
-                    ancho_layout = (Utils.getHeightDevice(context)) * 1;
+                    ancho_layout = Utils.getHeightDevice(context) * 1;
                     alto_fila_viewpager = (int)  (Utils.getWidthDevice(context) *0.90f);
                     alto_fila_boton = (int) (Utils.getWidthDevice(context) * 0.04);
 

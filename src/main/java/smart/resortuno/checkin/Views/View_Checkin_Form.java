@@ -648,7 +648,7 @@ public class View_Checkin_Form {
             // Nombre/descripción de la habitación
             TextView textViewRoomName = (TextView) Utils_componets_View.getView_Key_Margen_Font(2,
                     context,
-                    "1 " + (classform_.getClass_bookingData().getArray_Class_BookingData_Room().get(i)).getDescription(),
+                    "1 " + classform_.getClass_bookingData().getArray_Class_BookingData_Room().get(i).getDescription(),
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     null,
@@ -684,7 +684,7 @@ public class View_Checkin_Form {
             }
 
             // Agrega íconos que representan los huéspedes por habitación
-            linearLayout_container_data.addView(getContentIcon(context, Function_Checkin.getPaxTotal((classform_.getClass_bookingData().getArray_Class_BookingData_Room().get(i)).getClass_pax())));
+            linearLayout_container_data.addView(getContentIcon(context, Function_Checkin.getPaxTotal(classform_.getClass_bookingData().getArray_Class_BookingData_Room().get(i).getClass_pax())));
 
             // Línea separadora entre habitaciones
             LinearLayout linearLayout_line_separator = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(14, context,
