@@ -89,7 +89,7 @@ public class BackendServer {
 
     /** Day offsets in the data files (check-in, check-out, validity) become dates around today, and so do forecast days. */
     static final Set<String> DATE_KEYS = Set.of("checkIn", "checkOut", "validFrom", "validTo", "redeemFrom", "redeemTo",
-            "departure_date", "return_date", "resort_arrival_date", "startDate", "endDate", "expirationDate");
+            "departure_date", "return_date", "resort_arrival_date", "startDate", "endDate", "expirationDate", "bookingDate");
 
     static JsonNode relativeDates(JsonNode n) {
         if (n.isObject()) {
@@ -645,11 +645,12 @@ public class BackendServer {
         d.set("alerts", cfg.path("alerts").isObject() ? cfg.get("alerts") : M.createObjectNode());
         d.set("surveys", cfg.path("surveys").isObject() ? cfg.get("surveys") : M.createObjectNode());
         d.set("alertsTimetable", alertsTimetable(cfg.path("alerts")));
-        for (String n : List.of("chats", "externalBookings", "campaigns")) d.putObject(n);
+        for (String n : List.of("chats", "campaigns")) d.putObject(n);
         d.set("weddings", s.with("weddings").deepCopy());   // the weddings the user linked
         d.set("itineraries", cont(e).path("itineraries").isObject() ? cont(e).get("itineraries").deepCopy() : M.createObjectNode());   // the concierge's itineraries
         JsonNode guest = guest(u, e);
         d.set("vouchers", guest != null && guest.path("vouchers").isObject() ? guest.get("vouchers").deepCopy() : M.createObjectNode());
+        d.set("externalBookings", guest != null && guest.path("externalBookings").isObject() ? guest.get("externalBookings").deepCopy() : M.createObjectNode());   // bookings the hotel's own system keeps for the guest
         d.putArray("deletedAlerts");
         d.putArray("views");
         ObjectNode menu = d.putObject("menu");

@@ -470,6 +470,8 @@ public class Wheel_Picker_Park_  {
 
 					if(response_Alert==null) {
 						Gestion_Fragment.OptionTabButtonActionExtends(identificador, id_button, info_value);
+					}else {
+						response_Alert.onResponse_alert(identificador, id_button, info_value);
 					}
 				
 				}

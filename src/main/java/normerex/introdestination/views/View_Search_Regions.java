@@ -292,11 +292,13 @@ public class View_Search_Regions {
                 // A destination with children opens the regions screen one level deeper, with this
                 // id appended to the id path.
                 if(has_child) {
-                    // put changes the array passed in for the whole screen, so every tile built
-                    // with it shares the change. A fresh array is only made when none was passed.
-                    JSONArray ele = identificadores_tree_elastic_search_destiny;
-                    if(ele == null) {
-                        ele = new JSONArray();
+                    // The screen's id path is copied, so the array that every tile of the screen
+                    // shares keeps its own ids and each tap sends that path plus its own id.
+                    JSONArray ele = new JSONArray();
+                    if(identificadores_tree_elastic_search_destiny != null) {
+                        for(int k = 0; k < identificadores_tree_elastic_search_destiny.length(); k++) {
+                            ele.put(identificadores_tree_elastic_search_destiny.opt(k));
+                        }
                     }
                     ele.put(id_click);
                     Funciones_Stay.LoadRegionsScreen(context, ele);

@@ -1160,7 +1160,7 @@ public class Gestion_Status_Booking {
                     ExternalBooking externalBookingForId = null;
 
                     try {
-                        externalBookingForId = FuncionesUserSync.getExternalBookingsForId(MenuManager.getUserSyncData(), context, Integer.valueOf(externalBooking.getid()));
+                        externalBookingForId = FuncionesUserSync.getExternalBookingsForId(MenuManager.getUserSyncData(), context, Integer.valueOf(Funciones_Utilidades.Obtener_Datos_Respuesta_Booking(context, info_call).getid()));
 
                         status = externalBookingForId.getstatus();
 
@@ -1221,7 +1221,7 @@ public class Gestion_Status_Booking {
 
                     }
 
-                    Logger.debugSR1_Full("RESPOKE", "el name de external es: " + externalBookingForId.getCustomData_name(), "");
+                    Logger.debugSR1_Full("RESPOKE", "el name de external es: " + (externalBookingForId != null ? externalBookingForId.getCustomData_name() : null), "");
 
                 } else {
 

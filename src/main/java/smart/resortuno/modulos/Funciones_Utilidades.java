@@ -9661,8 +9661,8 @@ public class Funciones_Utilidades {
 		String desc_producto=null;
 
 		try{
-			if(node.path("data").path("modulesData").path(String.valueOf(idmodulo)).path("items").path(String.valueOf(iditem)).path("products").path(String.valueOf(idproducto)).path("producttypes").has(String.valueOf(idproducto_type))){
-				JsonNode values=node.path("data").path("modulesData").path(String.valueOf(idmodulo)).path("items").path(String.valueOf(iditem)).path("products").path(String.valueOf(idproducto)).path("producttypes").get(String.valueOf(idproducto_type));
+			if(node.path("data").path("modulesData").path(String.valueOf(idmodulo)).path("items").path(String.valueOf(iditem)).path("products").path(String.valueOf(idproducto)).path("productTypes").has(String.valueOf(idproducto_type))){
+				JsonNode values=node.path("data").path("modulesData").path(String.valueOf(idmodulo)).path("items").path(String.valueOf(iditem)).path("products").path(String.valueOf(idproducto)).path("productTypes").get(String.valueOf(idproducto_type));
 		 		desc_producto=FuncionesLanguages.getFiltroLanguage(values,"description",ctx);
 		  	}
 		}catch (Exception  e){

@@ -443,10 +443,12 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
                     }
 
 
-                    // id_tipo 0 sends the value as a string; any other type is parsed as an
-                    // Integer.
+                    // id_tipo 0 sends the value as a string, 3 as a JSON array (left a string
+                    // if it does not parse); any other type is parsed as an Integer.
                     if (Obtener_Datos_Leads.get(i).getid_tipo() == 0)
                         valor = Obtener_Datos_Leads.get(i).getid_value_boton();
+                    else if (Obtener_Datos_Leads.get(i).getid_tipo() == 3)
+                        try { valor = new JSONArray(Obtener_Datos_Leads.get(i).getid_value_boton()); } catch (JSONException e) { valor = Obtener_Datos_Leads.get(i).getid_value_boton(); }
                     else
                         valor = Integer.valueOf(Obtener_Datos_Leads.get(i).getid_value_boton());
 
@@ -1142,8 +1144,9 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 
 	/**
 	 * Requests the option list for the "api" lead at position_data, sending the current value of
-	 * each required field. A value goes as a string when id_tipo is 0, and otherwise as an Integer
-	 * parsed from id_value_boton. The lead must have a non-null requiredFields list.
+	 * each required field. A value goes as a string when id_tipo is 0, as a JSON array when it is 3,
+	 * and otherwise as an Integer parsed from id_value_boton. The lead must have a non-null
+	 * requiredFields list.
 	 */
 	public static void Llamada(int posicion_boton, int position_data)
 	{
@@ -1164,6 +1167,8 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						Log.d("key", "EL VALOR DEL JSON BOOKINGITEM ES: " + valor);
 						Log.d("key", "EL VALOR DEL JSON BOOKINGITEM ES____: " + Obtener_Datos_Leads.get(j).getid_value_boton());
 					}
+					else if (Obtener_Datos_Leads.get(j).getid_tipo() == 3)
+						try { valor = new JSONArray(Obtener_Datos_Leads.get(j).getid_value_boton()); } catch (JSONException e) { valor = Obtener_Datos_Leads.get(j).getid_value_boton(); }
 					else
 						valor = Integer.valueOf(Obtener_Datos_Leads.get(j).getid_value_boton());
 

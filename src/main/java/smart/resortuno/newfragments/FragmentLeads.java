@@ -1352,6 +1352,8 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                         text_json = Obtener_Datos_Leads.get(k).getid_value_boton();
                         Log.d("key", "EL VALOR DEL JSON BOOKINGITEM ES: "+text_json);
                         Log.d("key", "EL VALOR DEL JSON BOOKINGITEM ES____: "+Obtener_Datos_Leads.get(k).getid_value_boton());
+                    }else if(Obtener_Datos_Leads.get(k).getid_tipo() == 3){
+                        try{ text_json = new JSONArray(Obtener_Datos_Leads.get(k).getid_value_boton()); }catch (JSONException e){ text_json = Obtener_Datos_Leads.get(k).getid_value_boton(); }
                     }else{
                         text_json = Integer.valueOf(Obtener_Datos_Leads.get(k).getid_value_boton());
                     }
@@ -1395,6 +1397,8 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                         Object text_json;
                         if(Obtener_Datos_Leads.get(k).getid_tipo() == 0){
                             text_json = Obtener_Datos_Leads.get(k).gettext_value_boton();
+                        }else if(Obtener_Datos_Leads.get(k).getid_tipo() == 3){
+                            try{ text_json = new JSONArray(Obtener_Datos_Leads.get(k).getid_value_boton()); }catch (JSONException e){ text_json = Obtener_Datos_Leads.get(k).getid_value_boton(); }
                         }else{
                             text_json = Integer.valueOf(Obtener_Datos_Leads.get(k).getid_value_boton());
                         }
@@ -1421,7 +1425,11 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                         }else{
                             String id_text = Obtener_Datos_Leads.get(k).getid_value_boton();
                             if(Utils.checkStr(id_text)) {
-                                text_json = Integer.valueOf(id_text);
+                                if(Obtener_Datos_Leads.get(k).getid_tipo() == 3){
+                                    try{ text_json = new JSONArray(id_text); }catch (JSONException e){ text_json = id_text; }
+                                }else{
+                                    text_json = Integer.valueOf(id_text);
+                                }
                             }
                         }
                         if(text_json!=null){

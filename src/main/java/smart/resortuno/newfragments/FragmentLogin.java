@@ -150,10 +150,10 @@ public class FragmentLogin  extends  Fragment implements TabButtonControl, Netwo
             isUser = MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe());
 
             id_Template = TemplateType.getTemplateEstablishment();
+            context = container.getContext();
 
             CargarTemplate(container, id_Template);
 
-            context = container.getContext();
             RoomNumber = "";
             // These are reset on each entry, so a value from an earlier visit never leaks in. They
             // stay -1 when the navigation entry lacks the parameters.

@@ -296,7 +296,7 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
                 mapValue = Funciones_Booking.getValueLink(context, json_turnos, Obtener_Datos_Leads.get(i).getid_value_boton(), Obtener_Datos_Leads.get(j).getoriginProperty());
                 // The class of the first key sets id_tipo. Integer keys give 1. A String key that
                 // parses as a JSON array gives 3. Any other String key gives 0. Llamada later
-                // sends id_tipo 0 selections as text and all others as int.
+                // sends id_tipo 0 selections as text, 3 as a JSON array and all others as int.
                 Object firstKey = mapValue.firstKey();
                 if (firstKey instanceof Integer) {
                     Obtener_Datos_Leads.get(j).setid_tipo(1);
@@ -912,8 +912,8 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
      */
     public static void Llamada(int pos_array, int pos_datos) {
         // Sends the current values of the required fields named by field pos_datos. Fields with
-        // id_tipo 0 are sent as text, and all others through Integer.valueOf, so those must hold
-        // numeric text.
+        // id_tipo 0 are sent as text, id_tipo 3 as a JSON array (as text if it does not parse),
+        // and all others through Integer.valueOf, so those must hold numeric text.
         TreeMap<String, Object> datos = new TreeMap<String, Object>();
         for (int j = 0; j < Obtener_Datos_Leads.get(pos_datos).getrequiredFields().size(); j++) {
             for (int i = 0; i < Obtener_Datos_Leads.size(); i++) {
@@ -923,6 +923,8 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
                         value = Obtener_Datos_Leads.get(i).getid_value_boton();
                         Log.d("key", "EL VALOR DEL JSON BOOKINGITEM ES: " + value);
                         Log.d("key", "EL VALOR DEL JSON BOOKINGITEM ES____: " + Obtener_Datos_Leads.get(i).getid_value_boton());
+                    } else if (Obtener_Datos_Leads.get(i).getid_tipo() == 3) {
+                        try { value = new JSONArray(Obtener_Datos_Leads.get(i).getid_value_boton()); } catch (JSONException e) { value = Obtener_Datos_Leads.get(i).getid_value_boton(); }
                     } else {
                         value = Integer.valueOf(Obtener_Datos_Leads.get(i).getid_value_boton());
                     }

@@ -568,7 +568,7 @@ public class selectorComplejosActivity extends FragmentActivity implements Netwo
      */
     public void backgroundStuff() {
         hotel_pulsando = false;
-        url_server_addres = "http://api.example/api/";
+        url_server_addres = "https://api.example/api/";
         // Paths are built under the app's own data directory.
         db_path_address = getApplicationInfo().dataDir + "/databases/";
         link_app = "https://play.google.com/store/apps/details?id=" + name_app_google_play;

@@ -34,7 +34,7 @@ public class Llamadas {
         List<NameValuePair> li = new ArrayList<>();
         li.add(new BasicNameValuePair("id_app", "8"));
         Logger.debugSR1_Basic("testin app","updateExternalCorrespondences");
-        HttpFactory.postHttp ("http://panel.vendor-backend.example/api/complex/get_external_correspondences.php", li,
+        HttpFactory.postHttp ("https://panel.vendor-backend.example/api/complex/get_external_correspondences.php", li,
                 new HttpResultListener(){
                     @Override
                     public void onHttpResult(HttpResultCode code, String result) {

@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.FuncionesNodes;
 import smart.resortuno.lib.FuncionesShedule;
@@ -22,6 +27,7 @@ import smart.resortuno.modulos.ActivitiesShedule;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Item_Shedule;
 import smart.resortuno.newfragments.BookServiceTest;
+import smart.resortuno.newfragments.LoginStayTest;
 import smart.resortuno.user.function.Class_Schedule_Info;
 import smart.resortuno.user.function.Function_Tab_Shedule;
 import smart.resortuno.webservices.WebServices;
@@ -31,7 +37,8 @@ import testsupport.SignedInGuest;
 /**
  * My schedule: a booking made through the form shows in the schedule's upcoming list
  * (FuncionesShedule over the user sync), and the summary's cancel button
- * (FunctionSumaryBooking.cancelOrderBooking) moves it to the cancelled list.
+ * (FunctionSumaryBooking.cancelOrderBooking) moves it to the cancelled list; a booking of the hotel's own
+ * system opens its summary from the schedule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyScheduleTest extends BackendTest {
@@ -100,6 +107,24 @@ public class MyScheduleTest extends BackendTest {
 				new ArrayList<>(Arrays.asList(event("Parade", "2030-05-03", "10:00:00"), gone)));
 		assertEquals(1, shown.size());
 		assertEquals("Parade", shown.get(0).getName());
+	}
+
+	/** Through the screen: room 303's booking kept by the hotel's own system, tapped in "My schedule", opens its summary. */
+	@Test
+	public void anExternalBookingOpensItsSummaryFromTheSchedule() throws Exception {
+		MenuManager menu = InParkTest.enter(SignedInGuest.HOTEL);
+		LoginStayTest.loginStay(menu, "303", "wxyz");
+		InParkTest.open(menu, ManagerInterno.SCHEDULE);
+		assertTrue(idleUntil(() -> texts().contains("Terrace dinner")));
+		assertTrue(InParkTest.click(ManagerInterno.getViewNoRefresh().getView(), "Terrace dinner"));
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_DETAIL && texts().contains("Booking confirmed")));
+		assertTrue(texts().toString(), texts().containsAll(Arrays.asList("Marta Lopez", "2 People")));
+	}
+
+	/** The texts of the screen shown, none while it is being built. */
+	private static List<String> texts() {
+		View screen = ManagerInterno.getViewNoRefresh().getView();
+		return screen == null ? List.of() : visibleTexts(screen);
 	}
 
 	private static Item_Shedule event(String name, String date, String hour) {

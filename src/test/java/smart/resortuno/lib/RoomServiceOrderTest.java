@@ -51,6 +51,13 @@ public class RoomServiceOrderTest extends InParkTest {
 		assertEquals(ManagerInterno.BOOKING_DETAIL, ManagerInterno.getCurrentView());
 	}
 
+	/** The description of a product's size, as the product detail and the catalogue put it on the cart line. */
+	@Test
+	public void aProductSizeHasItsDescription() throws Exception {
+		MenuManager menu = enter(102);
+		assertEquals("Large", Funciones_Utilidades.getDescProductForId("18", "2101", "1", "2", menu));
+	}
+
 	private static boolean shown(int screen) {
 		return ManagerInterno.getCurrentView() == screen && ManagerInterno.getViewNoRefresh().getView() != null;
 	}

@@ -2,17 +2,31 @@ package smart.resortuno.meetme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import smart.resortuno.GuestBackendTest;
+import smart.resortuno.fragments.InParkTest;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.meetme.controller.adapter.UserGridViewAdapter;
+import smart.resortuno.meetme.controller.fragment.FragmentMeetmeProfileNew;
+import smart.resortuno.meetme.model.MeetmeUser;
+import smart.resortuno.nav_bar.Gestion_Nav_Bar;
+import smart.resortuno.newfragments.LoginStayTest;
 
 /**
  * MeetMe chats kept on the device. The meetme calls are switched off (Clase_Configuracion.meetmeCapado), so
- * the messages reply that MenuManager handles (subtype 23) is given here as the old service sent it.
+ * the messages reply that MenuManager handles (subtype 23) is given here as the old service sent it. Also the
+ * users grid and the matchings screen's options menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetOtherGuestsTest extends GuestBackendTest {
@@ -35,5 +49,36 @@ public class MeetOtherGuestsTest extends GuestBackendTest {
 		FuncionesMeetme.refreshNumChatsNoLeidos(ctx);
 		assertEquals(0, FuncionesMeetme.getNumChatsNoLeidos());
 		assertFalse(FuncionesMeetme.checkNewMessagesChatById(MESSAGES, "7", ctx, true, MenuManager.getMe()));
+	}
+
+	/** The users grid given its users at once (the adapter's list constructor) lists them, and the guest's filter narrows them. */
+	@Test
+	public void aUserGridGivenItsUsersListsThemAndFiltersThem() {
+		UserGridViewAdapter grid = new UserGridViewAdapter(ctx, new ArrayList<>(Arrays.asList(
+				new MeetmeUser("1001", "Ana", "ES", 30, 1, 0, new ArrayList<>()), new MeetmeUser("1002", "John", "GB", 45, 0, 0, new ArrayList<>()))));
+		assertEquals(2, grid.getCount());
+		grid.setFilter(user -> user.getGender() == 0);
+		assertEquals(1, grid.getCount());
+		assertEquals("John", grid.getItem(0).getname());
+	}
+
+	/** The options menu of the matchings screen, open while the screen is rebuilt (e.g. on rotation), comes back and still works. */
+	@Test
+	public void theOptionsMenuSurvivesTheScreenBeingRebuilt() throws Exception {
+		MenuManager menu = InParkTest.enter(102);
+		LoginStayTest.loginStay(menu, "101", "1234");
+		FragmentMeetmeProfileNew.opcionesButtonsDialogMeetmeIn(ManagerInterno.TIPO_POUP_OK_GENERIC_MEETME_IN, 1);   // "you are in": the matchings
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.MEETME_MATCHINGS && Gestion_Nav_Bar.Button_Right.getChildCount() == 2));
+		Gestion_Nav_Bar.Button_Right.getChildAt(1).performClick();   // the options icon
+		idle(500);
+		assertTrue(MenuManager.getMeFragmentManager().findFragmentByTag("Matchings menu") != null);
+
+		menu.recreate();
+		idle(1000);
+		Fragment shown = MenuManager.getMeFragmentManager().findFragmentByTag("Matchings menu");
+		assertTrue(visibleTexts(shown.getView()).contains("Ana"));
+		assertTrue(InParkTest.click(shown.getView(), "Leave Meet me"));
+		idle(500);
+		assertTrue(MenuManager.getMeFragmentManager().findFragmentByTag("Matchings menu") == null);
 	}
 }

@@ -18,6 +18,7 @@ import smart.resortuno.fragments.InParkTest;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.funnel.FuncionesFunnel;
+import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Campos_Leads_Reservas;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Turnos_Available;
@@ -81,9 +82,28 @@ public class BookServiceTest extends InParkTest {
 		assertEquals("the full turn is no longer offered", List.of("Time", "16:00"), visibleTexts(dialog()));
 	}
 
+	/** The double session's turns come with a list of ids each: the form books the chosen turn with its list. */
+	@Test
+	public void aGuestBooksATurnThatTheServerNamesByAListOfIds() throws Exception {
+		MenuManager menu = enter(SignedInGuest.HOTEL);
+		LoginStayTest.loginStay(menu, "202", "abcd");
+		View form = bookingForm(menu, "Double session");
+		choose(form, "Date", 1);
+		choose(form, "Time", "11:00 + 12:00");
+		choose(form, "People", "2");
+		assertTrue(click(form, "Book"));
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_DETAIL && texts().contains("Booking confirmed")));
+		String booked = Almacen_Navegacion.Obtener_Ultimo_Elemento().Obtener_Parametro("info_json");   // the server's reply the summary shows
+		assertTrue(booked, booked.contains("\"turn\":[14,15]"));
+	}
+
 	private static View bookingForm(MenuManager menu) throws Exception {
+		return bookingForm(menu, "Relaxing massage");
+	}
+
+	private static View bookingForm(MenuManager menu, String service) throws Exception {
 		open(menu, 5);
-		tap(ManagerInterno.SPAS, "Relaxing massage");
+		tap(ManagerInterno.SPAS, service);
 		tap(ManagerInterno.GENERIC_DETAIL, "Book");
 		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_FORM && texts().contains("People")));
 		return ManagerInterno.getViewNoRefresh().getView();

@@ -1,5 +1,6 @@
 package smart.resortuno.newfragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +68,17 @@ public class LoginStayTest extends InParkTest {
 		assertTrue(click(dialog(), "OK"));   // "is this correct?"
 		idle(2000);
 		assertTrue(isClient(menu));
+	}
+
+	/** The first time the screen opens in a process, its buttons are sized as on every later opening. */
+	@Test
+	public void theFirstOpeningOfTheFormIsSizedAsTheNext() throws Exception {
+		MenuManager menu = enter(1088);
+		FragmentLogin.context = null;   // no login screen yet in this process (the other cases share it)
+		open(menu, ManagerInterno.LOGIN_N);
+		int first = ((FragmentLogin) ManagerInterno.getViewNoRefresh()).TextView_Entrar.getLayoutParams().height;
+		open(menu, ManagerInterno.LOGIN_N);
+		assertEquals(((FragmentLogin) ManagerInterno.getViewNoRefresh()).TextView_Entrar.getLayoutParams().height, first);
 	}
 
 	private static View dialog() throws InterruptedException {

@@ -23,8 +23,9 @@ import com.bumptech.glide.GenericRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.model.stream.StreamStringLoader;
+import com.bumptech.glide.load.model.stream.StreamUriLoader;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -1329,7 +1330,7 @@ public class Function_Images {
             };
 
             // A network interceptor sees only responses that came over the network. Wrapping the
-            // body here makes every byte Glide reads pass through ProgressResponseBody.
+            // body here makes every byte Glide reads for this request pass through ProgressResponseBody.
             client.networkInterceptors().add(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
@@ -1343,14 +1344,11 @@ public class Function_Images {
                 }
             });
 
-            // Registering replaces the GlideUrl-to-InputStream loader for the whole Glide
-            // instance. Every later URL load in the app then goes through this client and this
-            // call's progress listener until another loader is registered. Each call builds a new
-            // client and registers it again.
-            Glide.get(mcontext).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
-
+            // The loader built on this client is given to this request alone, so other URL loads in
+            // the app keep Glide's own loader and never reach this call's progress listener.
             Glide
                     .with(mcontext)
+                    .using(new StreamStringLoader(new StreamUriLoader(mcontext, new OkHttpUrlLoader(client))))
                     .load(Function_Url_Image.getUrlImageForId(url))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(Function_Template.checktamanio(width), Function_Template.checktamanio(height))

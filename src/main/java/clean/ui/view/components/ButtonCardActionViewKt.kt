@@ -31,8 +31,7 @@ fun ViewManager.ButtonCardActionView(
 }
 
 fun ViewManager.ButtonCardActionView(theme: Int = 0) : View {
-    // Always throws: this overload has no AnkoContext to pass on
-    val cont: AnkoContext<FragmentTabSearchMain>? = null
+    val cont: AnkoContext<FragmentTabSearchMain>? = AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentTabSearchMain>
     val component = ButtonCardActionView(0, 0,0, cont!!,"","","",0)
     val ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)
     val view = component.createView(AnkoContext.create(ctx))

@@ -533,7 +533,7 @@ public class Funciones_Stay {
 				Bundle data_bundle = new Bundle();  
 				
 				data_bundle.putString("DB_PATH", path_db);
-				data_bundle.putString("AUTHENTICATION_SERVER_ADDRESS", "http://auth-server.example/api/");
+				data_bundle.putString("AUTHENTICATION_SERVER_ADDRESS", "https://auth-server.example/api/");
 				
 				data_bundle.putInt("PORTADA_INT", R.drawable.portada_paradisus);
 				

@@ -90,7 +90,7 @@ public class View_Pasarela_Park {
 
         Bundle bParams = new Bundle();
         bParams.putString("DB_PATH",urlDataBase );
-        bParams.putString("AUTHENTICATION_SERVER_ADDRESS" , "http://api-server.example/api/");
+        bParams.putString("AUTHENTICATION_SERVER_ADDRESS" , "https://api-server.example/api/");
         bParams.putInt("PORTADA_INT", R.drawable.portada_paradisus);
         bParams.putString("NAME_APP", context.getResources().getString(R.string.app_name));
         bParams.putString("LINK_APP", APK_URL);

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -361,8 +360,8 @@ public class Function_User {
     //Funciones para mostrar camara y a para el manejo de imagenes
 
     public static String getPathPhoto(){
-        // The photo sits at the root of external storage, not in an app directory.
-        return Environment.getExternalStorageDirectory() + File.separator + NAME_PHOTO_USER;
+        // The photo sits in the app's own files directory, not in shared storage.
+        return MenuManager.getMe().getFilesDir() + File.separator + NAME_PHOTO_USER;
     }
 
     /**

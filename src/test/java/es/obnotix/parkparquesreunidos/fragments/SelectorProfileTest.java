@@ -21,11 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import es.obnotix.alertas.Wheel_Picker_Park_;
 import es.obnotix.parkparquesreunidos.Activity_Principal;
 import es.obnotix.parkparquesreunidos.gestion_fragments.Gestion_Fragment;
 import es.obnotix.parkparquesreunidos.inicio;
 import smart.resortuno.lib.FuncionesNodes;
+import smart.resortuno.lib.FuncionesRoomServices;
 import testsupport.BackendTest;
 
 /** The selector's profile tab (privacy page) and the profile screen's logout (key 7, Fragment_TabUserInfo). */
@@ -65,6 +72,17 @@ public class SelectorProfileTest extends BackendTest {
 		name.setText("Ana");
 		tap(name);                                             // a tap to move the cursor
 		assertEquals("Ana", name.getText().toString());
+	}
+
+	@Test
+	public void birthDatePickerWithACallbackHandsItThePickedDate() throws Exception {
+		// the date picker of the profile's birth date field, given a callback of its own
+		Activity selector = startSelector();
+		String[] picked = new String[1];
+		Wheel_Picker_Park_.ShowPickerInfo_PMS_Date("Date of birth", "01-01-0001", FuncionesRoomServices.getDateActual(), 3,
+				"TIPO_POUP_PROFILE_BIRTH", selector, (identificador, opcion, respuesta) -> picked[0] = respuesta);
+		click(waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));   // today is preselected
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), picked[0]);
 	}
 
 	private static void tap(android.view.View v) {

@@ -2,6 +2,7 @@ package smart.resortuno.user.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
@@ -45,7 +47,7 @@ public class MyAreaTest extends InParkTest {
 		assertTrue(ManagerInterno.getViewNoRefresh().isAdded());
 	}
 
-	/** The side menu's photo, "Choose a photo": the picture the app saved comes back from the backend under the guest's new photo id. */
+	/** The side menu's photo, "Choose a photo": the picture is kept in the app's own files and comes back from the backend under the guest's new photo id. */
 	@Test
 	public void aPhotoChosenFromTheSideMenuComesBackFromTheBackend() throws Exception {
 		MenuManager menu = enter(1088);
@@ -64,8 +66,11 @@ public class MyAreaTest extends InParkTest {
 		assertEquals("the guest's own pictures", MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mine)));
 		assertTrue(idleUntil(() -> MenuManager.user_info.getphoto() != 0));
+		File kept = new File(menu.getFilesDir(), Function_User.NAME_PHOTO_USER);
+		assertTrue("kept in the app's own files", kept.isFile());
+		assertFalse("not in shared storage", new File(Environment.getExternalStorageDirectory(), Function_User.NAME_PHOTO_USER).exists());
 		ByteArrayOutputStream back = new ByteArrayOutputStream();
 		assertTrue(ImageFetcher.downloadUrlToStream(Gestion_Imagenes_Precarga.getImagenOriginalURL(String.valueOf(MenuManager.user_info.getphoto()), menu), back));
-		assertArrayEquals(Files.readAllBytes(new File(Function_User.getPathPhoto()).toPath()), back.toByteArray());
+		assertArrayEquals(Files.readAllBytes(kept.toPath()), back.toByteArray());
 	}
 }

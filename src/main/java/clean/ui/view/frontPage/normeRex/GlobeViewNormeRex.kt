@@ -74,8 +74,8 @@ class GlobeViewNormeRex (val width_: Int,
 
                         // Color.parseColor throws IllegalArgumentException on anything that is not
                         // a valid color, so color must hold only the hex digits; the '#' is added
-                        // here.
-                        color = Color.parseColor("#${elementLevel1Model?.color}")
+                        // here. Without a model the globe keeps GlobeView's default color.
+                        if (elementLevel1Model != null) color = Color.parseColor("#${elementLevel1Model?.color}")
 
                         if(action) {
                             onClick {

@@ -11,10 +11,9 @@ import clean.ui.viewmodel.front.entity.WeatherNowModel
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.internals.AnkoInternals
 
-// Without a context owner the view cannot be built, so this always throws.
 inline fun ViewManager.lineWeatherView(theme: Int = 0): View {
     val weatherNowDataModel: WeatherNowModel? = null
-    val cont: AnkoContext<FragmentFrontPageKotlin>? = null
+    val cont: AnkoContext<FragmentFrontPageKotlin>? = AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentFrontPageKotlin>
     val lineWeatherView = LineWeatherView(0, 0, weatherNowDataModel, cont!!)
     val ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)
     val view = lineWeatherView.createView(AnkoContext.create(ctx))

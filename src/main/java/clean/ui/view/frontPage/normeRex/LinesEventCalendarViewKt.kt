@@ -13,10 +13,10 @@ import org.jetbrains.anko.internals.AnkoInternals
 import smart.resortuno.new_frontpage.Item_Shedule_FrontPage
 
 inline fun ViewManager.linesEventCalendar(theme: Int = 0): View {
-    val nextShowModel: NextShowModel? = null
+    val nextShowModel: NextShowModel? = NextShowModel(nameModule = null)
     val itemSheduleFrontPage: Item_Shedule_FrontPage? = null
-    val cont: AnkoContext<FragmentFrontPageKotlin>? = null
-    val calendar = LinesEventCalendar(0, 0, nextShowModel!!, itemSheduleFrontPage!!, "", cont!!)
+    val cont: AnkoContext<FragmentFrontPageKotlin>? = AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentFrontPageKotlin>
+    val calendar = LinesEventCalendar(0, 0, nextShowModel!!, itemSheduleFrontPage, "", cont!!)
     val context: Context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)
     val view = calendar.createView(AnkoContext.create(context))
     AnkoInternals.addView(this, view)
@@ -25,8 +25,8 @@ inline fun ViewManager.linesEventCalendar(theme: Int = 0): View {
 
 /**
  * Builds a LinesEventCalendar, lets init configure its view, then adds the view to this
- * ViewManager. nextShowModel, itemSheduleFrontPage and cont default to null but are unwrapped with
- * !!, so callers must always pass them or a NullPointerException is thrown.
+ * ViewManager. nextShowModel and cont default to null but are unwrapped with !!, so callers must
+ * always pass them or a NullPointerException is thrown.
  */
 inline fun ViewManager.linesEventCalendar(theme: Int = 0,
                                                   heightActivityEvent : Int = 0,
@@ -37,7 +37,7 @@ inline fun ViewManager.linesEventCalendar(theme: Int = 0,
                                                   cont: AnkoContext<FragmentFrontPageKotlin>? = null,
 
                                                   init: View.(LinesEventCalendar) -> Unit): View {
-    val calendar = LinesEventCalendar(heightActivityEvent, widthActivityEvent, nextShowModel!!, itemSheduleFrontPage!!, textEvent2, cont!!)
+    val calendar = LinesEventCalendar(heightActivityEvent, widthActivityEvent, nextShowModel!!, itemSheduleFrontPage, textEvent2, cont!!)
     // With theme 0 Anko keeps the parent context unchanged; a non-zero theme wraps it.
     val context: Context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)
     val view = calendar.createView(AnkoContext.create(context))

@@ -24,6 +24,7 @@ import org.jetbrains.anko.onClick
 import org.jetbrains.anko.textView
 import android.view.ViewManager
 import org.jetbrains.anko.custom.ankoView
+import org.jetbrains.anko.internals.AnkoInternals
 
 class NavBarView (val textTitle: String?,
                   val heightNavBar : Int,
@@ -100,7 +101,7 @@ class NavBarView (val textTitle: String?,
 
 }
 
-fun ViewManager.navBarView(theme: Int = 0) = navBarView(theme, "", 0,0,0,0,0,0,0) {}
+fun ViewManager.navBarView(theme: Int = 0) = navBarView(theme, "", 0,0,0,0,0,0,0, AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentFrontPageKotlin>) {}
 
 inline fun ViewManager.navBarView(theme: Int = 0,
                            textTitle:String = "",

@@ -132,7 +132,7 @@ class SearchBarView(val heightSearch:Int,var widthSearch:Int, val heightMargin:I
     }
 }
 
-fun ViewManager.searchBarView(theme: Int = 0): View = searchBarView(theme) {}
+fun ViewManager.searchBarView(theme: Int = 0): View = searchBarView(theme, cont = AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentFrontPageKotlin>) {}
 
 /**
  * Passing [cont] lets this view receive events from the parent AnkoContext<FragmentFrontPageKotlin>.

@@ -49,8 +49,8 @@ class GlobeView_3_NormeRex( val height_content : Int,  val frontLevel1Model: Lis
             // New width over the unshrunk width, e.g. 252 / 296 ≈ 0.85; models are scaled by the
             // same ratio.
             factorReduction = widthGlobe.toFloat() / ((width_content - widthMargin * 2 - marginGlobe * 2) / 3)
-             // This branch requires a non-null model list, and non-null children on every element.
-             for (i in 0..frontLevel1Model!!.size-1) {
+             // A model list needs non-null children on every element; without one nothing is scaled.
+             if (frontLevel1Model != null) for (i in 0..frontLevel1Model.size-1) {
                  frontLevel1Model[i].factorSize = factorReduction
 
                  for (j in 0..frontLevel1Model[i].children!!.size-1)

@@ -16,7 +16,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 class GlobeView_4_NormeRex (                           val height_content: Int,
                                 val frontLevel1Model: List<ElementLevel1Model>?,
-                             val cont: AnkoContext<FragmentFrontPageKotlin>):
+                             val cont: AnkoContext<FragmentFrontPageKotlin>?):
     AnkoComponent<Context> {
 
     private lateinit var ankoContext: AnkoContext<Context>
@@ -59,8 +59,8 @@ class GlobeView_4_NormeRex (                           val height_content: Int,
                 // contents scale alike.
                 var factor2=hc/factor.toFloat()
                 factor=hc
-                // A null list or a null children list throws here.
-                for (i in 0..frontLevel1Model!!.size -1){
+                // A null children list throws here; without a list there is nothing to scale.
+                for (i in 0..(frontLevel1Model?.size ?: 0) -1){
 
                     frontLevel1Model?.get(i)?.factorSize=factor2
 
@@ -119,9 +119,8 @@ class GlobeView_4_NormeRex (                           val height_content: Int,
 inline fun ViewManager.globeView_4_NormeRex(theme: Int = 0): View = globeView_4_NormeRex(theme) {}
 
 inline fun ViewManager.globeView_4_NormeRex(theme: Int = 0, height_content:Int = 0,frontLevel1Model : List<ElementLevel1Model>? = null,cont : AnkoContext<FragmentFrontPageKotlin>? = null, init: View.(GlobeView_4_NormeRex) -> Unit): View {
-    // cont must be non-null despite its null default; a null value throws NullPointerException
-    // before any view is built.
-    val component = GlobeView_4_NormeRex(height_content,frontLevel1Model,cont!!)
+    // A null cont builds globes without a click action.
+    val component = GlobeView_4_NormeRex(height_content,frontLevel1Model,cont)
     val ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)
     val view = component.createView(AnkoContext.create(ctx))
     // init runs before addView, so it configures the view before the view is attached to this

@@ -56,9 +56,9 @@ class GlobeView_5_NormeRex(val height_content:Int, val frontLevel1Model: List<El
             fixEnable = false
         }
         if(fixEnable == true) {
-            // When globes shrink, the list, each element and each element's children must be
-            // non-null, or the !! operators throw.
-            for(i in 0..(frontLevel1Model!!.size-1)) {
+            // When globes shrink, each element of the list and each element's children must be
+            // non-null, or the !! operator throws; without a list there is nothing to scale.
+            for(i in 0..((frontLevel1Model?.size ?: 0)-1)) {
                 frontLevel1Model?.get(i)?.factorSize = multi
                 for(ii in 0..frontLevel1Model?.get(i)?.children!!.size-1) {
                     frontLevel1Model?.get(i)?.children?.get(ii)?.factorSize = multi

@@ -12,7 +12,7 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.internals.AnkoInternals
 
 inline fun ViewManager.ButtonDiscoverResortView(theme: Int = 0): View {
-    return ButtonDiscoverResortView(theme = theme, init = { _,_ ->})
+    return ButtonDiscoverResortView(theme = theme, cont = AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentTabSearchMain>, init = { _,_ ->})
 }
 
 /**

@@ -227,7 +227,7 @@ class CardStayView (
     }
 }
 
-inline fun ViewManager.cardStayView(theme: Int = 0): View = cardStayView(theme) {}
+inline fun ViewManager.cardStayView(theme: Int = 0): View = cardStayView(theme, cont = AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentTabSearchMain>) {}
 
 // Builds a CardStayView component, lets the caller configure it and attaches it to this manager.
 inline fun ViewManager.cardStayView(

@@ -111,7 +111,7 @@ class ContentLogin(val heightContent: Int, var widthContent: Int, val heightMarg
     }
 }
 
-fun ViewManager.contentLogin(theme: Int = 0) = contentLogin(theme) {}
+fun ViewManager.contentLogin(theme: Int = 0) = contentLogin(theme, cont = AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentTabSearchMain>) {}
 inline fun ViewManager.contentLogin(theme: Int=0,
                                     height: Int=0,
                                     width: Int=0,

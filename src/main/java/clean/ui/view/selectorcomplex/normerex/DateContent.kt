@@ -174,4 +174,4 @@ inline fun ViewManager.DateContent(theme: Int = 0, checkin: String? = null, chec
     return view
 }
 
-fun ViewManager.DateContent(theme: Int = 0): View = DateContent(theme) { _, _ -> }
+fun ViewManager.DateContent(theme: Int = 0): View = DateContent(theme, cont = AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentTabSearchMain>) { _, _ -> }

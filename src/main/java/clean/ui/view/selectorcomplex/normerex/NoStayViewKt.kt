@@ -11,7 +11,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 /* Función para crear la vista de no estancias con Anko.
    Esta funcion devuelve la vista no stay
  */
-fun ViewManager.noStayView(theme: Int = 0): View = noStayView(theme) { _, _ -> }
+fun ViewManager.noStayView(theme: Int = 0): View = noStayView(theme, cont = AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentTabSearchMain>) { _, _ -> }
 /**
  * cont must be non-null, or building the component throws NullPointerException.
  */

@@ -10,7 +10,7 @@ import clean.ui.fragment.selectorcomplejos.normerex.FragmentTabSearchMain
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.internals.AnkoInternals
 
-fun ViewManager.reloadStay(theme: Int = 0): View = reloadStay(theme) {}
+fun ViewManager.reloadStay(theme: Int = 0): View = reloadStay(theme, cont = AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentTabSearchMain>) {}
 
 inline fun ViewManager.reloadStay(theme: Int = 0, height:Int = 0, width:Int = 0, heightMargin:Int = 0, keyReloadString:String? = null, cont : AnkoContext<FragmentTabSearchMain>? = null, init: View.(ReloadStay) -> Unit): View {
     // cont must be non-null despite its null default; null throws NullPointerException here.

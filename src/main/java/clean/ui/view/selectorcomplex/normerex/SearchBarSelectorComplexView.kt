@@ -17,4 +17,4 @@ inline fun ViewManager.SearchBarComplexSelectorView(theme: Int = 0, heightSearch
     return createdView
 }
 
-fun ViewManager.SearchBarComplexSelectorView(theme: Int = 0): View = SearchBarComplexSelectorView(theme) {}
+fun ViewManager.SearchBarComplexSelectorView(theme: Int = 0): View = SearchBarComplexSelectorView(theme, cont = AnkoContext.create(AnkoInternals.getContext(this)) as AnkoContext<FragmentTabSearchMain>) {}

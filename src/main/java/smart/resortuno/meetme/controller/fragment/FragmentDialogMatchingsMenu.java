@@ -44,12 +44,15 @@ public class FragmentDialogMatchingsMenu extends DialogFragment implements View.
 
     /**
      * User info is read once here, so the header shows the values from when the menu was created.
+     * A menu that the system rebuilds (e.g. on rotation) reads it again in onCreateView, and finds
+     * the matchings fragment as its target.
      */
     public static FragmentDialogMatchingsMenu getInstance(Context context, FragmentMeetmeMatchings fragmentMeetmeMatchings) {
         FragmentDialogMatchingsMenu dialogMatchingsMenu = new FragmentDialogMatchingsMenu();
         dialogMatchingsMenu.info = Funciones_Utilidades.Obtener_Info_User(context);
         dialogMatchingsMenu.fragmentMeetmeMatchings = fragmentMeetmeMatchings;
         dialogMatchingsMenu.context = context;
+        dialogMatchingsMenu.setTargetFragment(fragmentMeetmeMatchings, 0);
         return dialogMatchingsMenu;
     }
 
@@ -72,6 +75,11 @@ public class FragmentDialogMatchingsMenu extends DialogFragment implements View.
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (context == null) {
+            context = getActivity();
+            info = Funciones_Utilidades.Obtener_Info_User(context);
+            fragmentMeetmeMatchings = (FragmentMeetmeMatchings) getTargetFragment();
+        }
         setUpWindow();
         return inflateMe(context);
     }

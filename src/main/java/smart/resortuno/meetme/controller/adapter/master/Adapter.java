@@ -32,6 +32,7 @@ public abstract class Adapter<T> extends ArrayAdapter<T> {
 
     public Adapter(Context context, List<T> items) {
         super(context, 0, items);
+        addAll(items);
     }
 
     public abstract ViewHolder<T> generateViewHolder();
