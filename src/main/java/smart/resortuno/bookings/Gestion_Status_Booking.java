@@ -1156,7 +1156,6 @@ public class Gestion_Status_Booking {
                         class_Gestion_Action_Button.setVisible_Button(false);
                     }
 
-                    ExternalBooking externalBooking = null;
                     ExternalBooking externalBookingForId = null;
 
                     try {

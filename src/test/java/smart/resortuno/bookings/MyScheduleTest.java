@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,16 +112,10 @@ public class MyScheduleTest extends BackendTest {
 		MenuManager menu = InParkTest.enter(SignedInGuest.HOTEL);
 		LoginStayTest.loginStay(menu, "303", "wxyz");
 		InParkTest.open(menu, ManagerInterno.SCHEDULE);
-		assertTrue(idleUntil(() -> texts().contains("Terrace dinner")));
+		assertTrue(idleUntil(() -> BookServiceTest.texts().contains("Terrace dinner")));
 		assertTrue(InParkTest.click(ManagerInterno.getViewNoRefresh().getView(), "Terrace dinner"));
-		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_DETAIL && texts().contains("Booking confirmed")));
-		assertTrue(texts().toString(), texts().containsAll(Arrays.asList("Marta Lopez", "2 People")));
-	}
-
-	/** The texts of the screen shown, none while it is being built. */
-	private static List<String> texts() {
-		View screen = ManagerInterno.getViewNoRefresh().getView();
-		return screen == null ? List.of() : visibleTexts(screen);
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_DETAIL && BookServiceTest.texts().contains("Booking confirmed")));
+		assertTrue(BookServiceTest.texts().toString(), BookServiceTest.texts().containsAll(Arrays.asList("Marta Lopez", "2 People")));
 	}
 
 	private static Item_Shedule event(String name, String date, String hour) {

@@ -110,7 +110,7 @@ public class BookServiceTest extends InParkTest {
 	}
 
 	/** The texts of the screen shown, none while it is being built. */
-	private static List<String> texts() {
+	public static List<String> texts() {
 		View screen = ManagerInterno.getViewNoRefresh().getView();
 		return screen == null ? List.of() : visibleTexts(screen);
 	}
