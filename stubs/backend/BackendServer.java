@@ -758,6 +758,7 @@ public class BackendServer {
             return ok(f);
         }
         if (info.path("bookingEnabled").asInt() != 1) return fail("BOOKING_NOT_ENABLED");
+        if (info.has("bookingFields")) return ok(info.get("bookingFields"));   // a service with a form of its own
         ArrayNode days = f.addObject().put("fieldName", "bookingDate").put("type", "date").put("optional", false).put("fieldText", "SELECT_DATE").putArray("values");
         for (int i = 0; i < 14; i++) days.addObject().put("id", LocalDate.now().plusDays(i).toString()).put("label", LocalDate.now().plusDays(i).toString());   // the coming days
         ObjectNode turn = f.addObject().put("fieldName", "turn").put("type", "api").put("url", "/v1/bookings/turns").put("fieldDepends", "bookingDate")

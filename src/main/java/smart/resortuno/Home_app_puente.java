@@ -87,6 +87,7 @@ public class Home_app_puente extends Activity
 		userData = getSharedPreferences("user", Context.MODE_MULTI_PROCESS);// Aqui recibo los parametros
 		if (!viene_de_pasarela)
 		{
+			setContentView(R.layout.login_sliders);
 			ImageView fondo = (ImageView) findViewById(R.id.fondo_splash);
 			// A drawable resource id kept in preferences, with 0 when it was never stored.
 			int draw_portada1 = userData.getInt("int_portada", 0);

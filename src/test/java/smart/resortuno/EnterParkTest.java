@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.obnotix.parkparquesreunidos.Activity_Principal;
@@ -77,6 +78,15 @@ public class EnterParkTest extends BackendTest {
 			}
 			assertFalse("a loading overlay stays over the selector", owner == selector && dialog.isShowing());
 		}
+	}
+
+	@Test
+	public void theBridgeScreenShowsItsBackgroundAndOpensMenuManager() throws Exception {
+		ActivityController<Home_app_puente> bridge = Robolectric.buildActivity(Home_app_puente.class).setup();
+		assertTrue(bridge.get().findViewById(R.id.fondo_splash).isShown());
+		nextStartedActivity(MenuManager.class);
+		// MenuManager opens over it
+		bridge.pause().stop();
 	}
 
 	/** Starts the app at its launcher and follows the activities it starts up to the park selector. */

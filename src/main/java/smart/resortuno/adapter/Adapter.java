@@ -91,6 +91,7 @@ public abstract class Adapter<T> extends ArrayAdapter<T> {
                continue;
            itemsToShow.add(item);
         }
+        notifyDataSetChanged();
 
     }
     @Override

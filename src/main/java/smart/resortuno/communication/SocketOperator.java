@@ -1014,7 +1014,7 @@ public class SocketOperator implements ISocketOperator {
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						mIcon_val.compress(Bitmap.CompressFormat.PNG, 100, stream);
 						
-						imageResponse = new String(stream.toByteArray()); 
+						imageResponse = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
 							
 						try
 			            {
@@ -1339,8 +1339,8 @@ public class SocketOperator implements ISocketOperator {
 					Bitmap response =  BitmapFactory.decodeStream((InputStream) c.getContent() );
 					ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
 					response.compress(Bitmap.CompressFormat.PNG, 100, byteArrayBitmapStream);
-					// Carries the PNG bytes as a String made with the default charset.
-					dataImage = new String (byteArrayBitmapStream.toByteArray());
+					// Carries the PNG bytes as a Base64 String.
+					dataImage = Base64.encodeToString(byteArrayBitmapStream.toByteArray(), Base64.DEFAULT);
 					try {
 						response.recycle();
 					}catch(Exception exx){

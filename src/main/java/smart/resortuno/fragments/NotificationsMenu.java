@@ -393,6 +393,7 @@ public class NotificationsMenu extends Activity {
 							}
 						}else{
 							//no hacer nada
+							finish();
 							return;
 						}
 					}else{

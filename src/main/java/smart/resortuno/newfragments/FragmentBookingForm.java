@@ -392,8 +392,8 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 	}
 	
 	/**
-	 * Sends the booking for the "action" lead at position_data, which must have a non-null
-	 * requiredFields list. content is keyed by field name, so a later put for the same name
+	 * Sends the booking for the "action" lead at position_data; an action without requiredFields
+	 * sends no required pass. content is keyed by field name, so a later put for the same name
 	 * replaces an earlier one. Because the optional pass runs after the required pass, it can
 	 * override a field that is both.
 	 */
@@ -402,7 +402,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 
 		TreeMap<String, Object> content = new TreeMap<String, Object>();
 		Object valor = null;
-        for (int u=0; u<Obtener_Datos_Leads.get(position_data).getrequiredFields().size();u++)
+        for (int u=0; Obtener_Datos_Leads.get(position_data).getrequiredFields()!=null && u<Obtener_Datos_Leads.get(position_data).getrequiredFields().size();u++)
 		{
 			for (int i=0; i<Obtener_Datos_Leads.size();i++)
             {
@@ -695,8 +695,8 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 	}
 
 	/**
-	 * me == 9 is handled as the field list and me == 35 as the booking result. Responses with a
-	 * non-zero success are ignored.
+	 * me == 9 is handled as the field list and me == 35 as the booking result. A non-zero success
+	 * only re-enables the button for a booking result, so the user can try again.
 	 */
 	public void onResponse(int success, String content, int me)
 	{
@@ -768,6 +768,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 				}
 			}
 		}
+		else if (me == 35) LoadkeyButtonConfirm(true);
 	}
 	
 
@@ -1009,9 +1010,9 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 					else Layout_Texto_Boton.setBackground(drawable);
 					final int pos_datos =i;
 					EditText_Texto_Boton.addTextChangedListener(new TextWatcher() {
-							// Typed text goes only to text_value_boton, on every change. The
-							// id_value_boton of a "text" lead is never set here.
-							@Override public void onTextChanged(CharSequence s, int start, int before, int count) {Obtener_Datos_Leads.get(pos_datos).settext_value_boton(EditText_Texto_Boton.getText().toString());Log.d("PRUEBA_JSON", "ACTUALIZANDO CONTENIDO EN LA CLASE: "+Obtener_Datos_Leads.get(pos_datos).gettext_value_boton()); }
+							// Typed text goes to both text_value_boton and id_value_boton, on every
+							// change, so the required pass sends it too.
+							@Override public void onTextChanged(CharSequence s, int start, int before, int count) {Obtener_Datos_Leads.get(pos_datos).settext_value_boton(EditText_Texto_Boton.getText().toString()); Obtener_Datos_Leads.get(pos_datos).setid_value_boton(EditText_Texto_Boton.getText().toString());Log.d("PRUEBA_JSON", "ACTUALIZANDO CONTENIDO EN LA CLASE: "+Obtener_Datos_Leads.get(pos_datos).gettext_value_boton()); }
 							@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 							@Override public void afterTextChanged(Editable s) { }
 						});
@@ -1090,7 +1091,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 					{
 						// Follows the row shape to the icon. If the icon failed to build, the cast
 						// or lookup throws and the dimming is skipped.
-						CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(i).getChildAt(1)).getChildAt(1)).getChildAt(0);
+						CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(pos_array_botones).getChildAt(1)).getChildAt(1)).getChildAt(0);
 						// setImageAlpha exists only from API 16; older versions use setAlpha.
 						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) icono.setImageAlpha(150);
 						else icono.setAlpha(150);
@@ -1409,9 +1410,8 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 					
 					map = Funciones_Booking.getValueLink(context, json_turnos, Obtener_Datos_Leads.get(position).getid_value_boton(), Obtener_Datos_Leads.get(j).getoriginProperty());
 					// The first key's type decides how all keys are read: Integer keys give
-					// id_tipo 1, anything else gives 0. An empty map makes firstKey throw
-					// NoSuchElementException.
-					if (map.firstKey() instanceof Integer )
+					// id_tipo 1, anything else gives 0. An empty map gives 0 and no options.
+					if (!map.isEmpty() && map.firstKey() instanceof Integer )
 					{
 						Obtener_Datos_Leads.get(j).setid_tipo(1);
 					}
@@ -1446,7 +1446,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 					Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(j).getpos_array_botones())).setEnabled(true);
 					try
 					{
-						CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(j).getChildAt(1)).getChildAt(1)).getChildAt(0);
+						CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(j).getpos_array_botones())).getChildAt(1)).getChildAt(1)).getChildAt(0);
 						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) icono.setImageAlpha(255);
 						else icono.setAlpha(255);
 					}catch (Exception ex){}
@@ -1475,7 +1475,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 					Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(j).getpos_array_botones())).setEnabled(false);
 					try
 					{
-						CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(j).getChildAt(1)).getChildAt(1)).getChildAt(0);
+						CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(j).getpos_array_botones())).getChildAt(1)).getChildAt(1)).getChildAt(0);
 						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) icono.setImageAlpha(150);
 						else icono.setAlpha(150);
 					}catch (Exception ex){}
@@ -1517,7 +1517,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 							TextView TAR = (TextView)layout_Control.getChildAt(0);
 							Funciones_Utilidades.Pon_Atributos_texto_Full("", context, "TYPED_VALUE_FIELD_STD_SECTION_BOOK_FORM_FONT",  TAR ,4, 19,Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 							
-							CaparCampoLinkado(pos);
+							CaparCampoLinkado(j);
 						}
 						
 						int a = ObtenerPosition(Obtener_Datos_Leads.get(j).getrequiredFields().get(h));
@@ -1537,7 +1537,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 									TextView TAR = (TextView)layout_Control.getChildAt(0);
 									Funciones_Utilidades.Pon_Atributos_texto_Full("", context, "TYPED_VALUE_FIELD_STD_SECTION_BOOK_FORM_FONT",  TAR ,4, 19,Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 									
-									CaparCampoLinkado(pos);
+									CaparCampoLinkado(j);
 									
 								}
 							}
@@ -1587,6 +1587,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 								}
 							}
 						}
+						if (!puede_todos) break;
 					}
 					else
 					{
@@ -1599,12 +1600,12 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 				{
 					if (Obtener_Datos_Leads.get(i).gettype().equals("action"))
 						LoadkeyButtonConfirm(true);
-					else
+					else if (!Obtener_Datos_Leads.get(i).gettype().equals("preBookingAction"))
 					{
 						Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).setEnabled(true);
 						try
 						{
-							CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(i).getChildAt(1)).getChildAt(1)).getChildAt(0);
+							CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).getChildAt(1)).getChildAt(1)).getChildAt(0);
 							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) icono.setImageAlpha(255);
 							else icono.setAlpha(255);
 						}catch (Exception ex){}
@@ -1627,7 +1628,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).setEnabled(false);
 						try
 						{
-							CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(i).getChildAt(1)).getChildAt(1)).getChildAt(0);
+							CacheImageView icono = (CacheImageView)((LinearLayout)((RelativeLayout) Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).getChildAt(1)).getChildAt(1)).getChildAt(0);
 							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) icono.setImageAlpha(150);
 							else icono.setAlpha(150);
 						}catch (Exception ex){}

@@ -793,7 +793,8 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
                         TreeMap<String,String> diccionario = new TreeMap<String,String>();
 
                         diccionario.put("module",ID_Modulo+"");
-                        diccionario.put("item",Obtener_Todos_Item_Modulo.get(item_id).getid_Item()+"");
+                        // A category row has no item; item_id indexes the category list.
+                        diccionario.put("item",String.valueOf(-1));
                         diccionario.put("category",Obtener_Categorias_Modulo.get(item_id).getid_categoria()+"");
                         diccionario.put("name",Obtener_Categorias_Modulo.get(item_id).getName_category());
                         try {
@@ -1368,7 +1369,8 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
                         TreeMap<String, String> diccionario = new TreeMap<String, String>();
 
                         diccionario.put("module", ID_Modulo + "");
-                        diccionario.put("item", Obtener_Todos_Item_Modulo.get(item_id).getid_Item() + "");
+                        // A category row has no item; item_id indexes the category list.
+                        diccionario.put("item", String.valueOf(-1));
                         diccionario.put("category", Obtener_Categorias_Modulo.get(item_id).getid_categoria() + "");
                         diccionario.put("name", Obtener_Categorias_Modulo.get(item_id).getName_category());
                         try {

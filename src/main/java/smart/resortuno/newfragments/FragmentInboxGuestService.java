@@ -86,6 +86,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
     static ProgressDialog mDialog;
     public static NetworkInterface net;
     static RelativeLayout Relative_Fondo;
+    static View View_No_Result;
     static ArrayList<RequestLead> arrayListRequests;
     static String id_deleting = "";
     static String ts_deleting = "";
@@ -481,9 +482,10 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
                         UtilsRefresco.refrescoMeetmeOnResponse(json, context, false);
                         UtilsRefresco.refrescaTextosSchedule(false, json);
                         UtilsRefresco.refrescaTextosRequests(true);
-                        // Clears the guard that LlamadaUserInfo set, so a later pull-to-refresh
-                        // can start a new sync. This only happens on a successful type 4 reply.
+                        // Clears the guard and the background marker that LlamadaUserInfo set, so
+                        // a later pull-to-refresh or app refresh can start a new sync.
                         MenuManager.en_llamada_user_sync = false;
+                        Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_USERSYNC");
                         try {
                             Gestion_Eventos.SendIdentity(context);
                         } catch (Exception ex) {
@@ -653,11 +655,13 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
 
         try{
 
-            // Existing cards are removed first, so every rebuild starts from an empty group.
+            // Existing cards and the last "no results" view are removed first, so every rebuild
+            // starts from an empty group.
             Radio_Group.removeAllViews();
+            Relative_Fondo.removeView(View_No_Result);
 
             // A null or empty list shows the panel background and the "no results" view instead of
-            // cards. Each pass through that branch adds another view to Relative_Fondo.
+            // cards.
             if(arrayListRequests !=  null &&  arrayListRequests.size() > 0) {
 
                 CargandoInfoContenedorRequests executeInfoContenedor = new CargandoInfoContenedorRequests(arrayListRequests, false);
@@ -672,10 +676,11 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
                         Utils.getTamanioImageDownload(1, context), widthPanelMap, heightPanelMap,
                         0, 0);
 
-                Relative_Fondo.addView(FuncionesView.Pinta_No_Result(Utils.getWidthDevice(MenuManager.getMe()),
+                View_No_Result = FuncionesView.Pinta_No_Result(Utils.getWidthDevice(MenuManager.getMe()),
                         (int) (0.9*Utils.getHeightDevice(MenuManager.getMe())),
                         "ICON_NO_MESSAGES_INBOX_IMAGE",
-                        "TEXT_NO_MESSAGES_INBOX_FONT", "MY_REQUESTS_NO_RESULTS"));
+                        "TEXT_NO_MESSAGES_INBOX_FONT", "MY_REQUESTS_NO_RESULTS");
+                Relative_Fondo.addView(View_No_Result);
 
 
 

@@ -734,9 +734,10 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
                     //llamada para el refresco de las requests
                     UtilsRefresco.refrescaTextosRequests(true);
 
-                    // The flag is cleared only after the user sync response has been applied to
-                    // the side menu and the refreshes have run.
+                    // The flag and the background marker are cleared only after the user sync
+                    // response has been applied to the side menu and the refreshes have run.
                     MenuManager.en_llamada_user_sync = false;
+                    Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_USERSYNC");
 
                     try {
                         Gestion_Eventos.SendIdentity(context);

@@ -1105,7 +1105,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
     /**
      * Runs when the footer button is tapped. Every field's requirements are checked. An action
      * field that passes sends the lead through LlamadaReserva. Any other field that passes gets
-     * its row enabled.
+     * its row enabled, except a preBookingAction, which has no row.
      */
     public static void ComprobarRequiereValuesAndSend(int pos_action){
 
@@ -1178,7 +1178,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                     if(i == pos_action){
                         LlamadaReserva(pos_action);
                     }
-                }else{
+                }else if(!Obtener_Datos_Leads.get(i).gettype().equals("preBookingAction")){
                     Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).setEnabled(true);
                 }
             }
@@ -1214,6 +1214,9 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                         }
                         habilitado =true;
                     }
+                    if(!habilitado){
+                        break;
+                    }
                 }
             }else{
                 habilitado =false;
@@ -1221,7 +1224,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
             if(habilitado){
                 if(Obtener_Datos_Leads.get(i).gettype().equals("action")){
                     Layout_Pie_Boton_Action.setEnabled(true);//habilitar el boton de acción
-                }else{
+                }else if(!Obtener_Datos_Leads.get(i).gettype().equals("preBookingAction")){
                     Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).setEnabled(true);
                 }
             }else{
@@ -1591,7 +1594,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl,Fragment
                     info = Funciones_Booking.getValueLink(context, json_turnos, Obtener_Datos_Leads.get(pos_data).getid_value_boton(), Obtener_Datos_Leads.get(i).getoriginProperty());
 
                     //VERIFICANDO SI ES UN CAMPO DE ID Y EN CASO NEGATIVO ES TEXTO
-                    Object first_key = info.firstKey();
+                    Object first_key = info.isEmpty() ? "" : info.firstKey();
                     if(first_key instanceof Integer){
                         tipo = 1;
                         Obtener_Datos_Leads.get(i).setid_tipo(tipo);

@@ -1106,7 +1106,8 @@ public class FragmentPOISView extends Fragment implements TabButtonControl, Frag
 
                         TreeMap<String, String> params2 = new TreeMap<String, String>();
                         params2.put("module", String.valueOf(ID_Modulo));
-                        params2.put("item", String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getid_Item()));
+                        // A category row has no item; item_id indexes the category list.
+                        params2.put("item", String.valueOf(-1));
                         params2.put("category", String.valueOf(Obtener_Categorias_Modulo.get(item_id).getid_categoria()));
                         params2.put("name", Obtener_Categorias_Modulo.get(item_id).getName_category());
                         try {
@@ -1956,7 +1957,8 @@ public class FragmentPOISView extends Fragment implements TabButtonControl, Frag
 
                         TreeMap<String, String> params2 = new TreeMap<String, String>();
                         params2.put("module", String.valueOf(ID_Modulo));
-                        params2.put("item", String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getid_Item()));
+                        // A category row has no item; item_id indexes the category list.
+                        params2.put("item", String.valueOf(-1));
                         params2.put("category", String.valueOf(Obtener_Categorias_Modulo.get(item_id).getid_categoria()));
                         params2.put("name", Obtener_Categorias_Modulo.get(item_id).getName_category());
                         try {

@@ -93,6 +93,10 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
     static View view;
     static NetworkInterface net;
     static ArrayList<EventSurveyQuestion> arrayEventQuestions;
+    /**
+     * Number of questions that got a star row, and so can be answered on this screen.
+     */
+    static int numPreguntasConFila;
     static int tamano_extras;
     static ArrayList<ClassRightNavBarOptionElem> rightOptions;
     static boolean action_status_menu, action_status_share_it, action_status_mapa, isSurveyResponsesEnabled;
@@ -507,6 +511,7 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
         Layout_Inferior.addView(radioGroup);
 
 
+        numPreguntasConFila = 0;
         if (arrayEventQuestions != null && arrayEventQuestions.size() > 0) {
             radioGroup.removeAllViews();
             for (int i = 0; i < arrayEventQuestions.size(); i++) {
@@ -519,6 +524,7 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
                         if (ejemplo.getMaxValue() > 4) {
                             View fila = Obtener_FilaSR1(context, i, radioGroup, ejemplo);
                             radioGroup.addView(fila);
+                            numPreguntasConFila++;
                         }
                         break;
                 }
@@ -1060,9 +1066,9 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
     public static void llamadaSurvey() {
         JSONArray respuestas = cogeDatosQuestions();
         // The count check works only because mete_reemplaza_respuesta keeps one entry per
-        // question. Any question that got no star row can never be answered, so a survey
-        // containing one cannot pass this check.
-        if (respuestas == null || arrayEventQuestions == null || (respuestas.length() != arrayEventQuestions.size())) {
+        // question. A question that got no star row can never be answered, so only the questions
+        // with a row are counted.
+        if (respuestas == null || arrayEventQuestions == null || (respuestas.length() != numPreguntasConFila)) {
             FuncionesUtils.createToast(context, MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(context, "MUST_FILL_ALL_VALUES"));
             return;
         }

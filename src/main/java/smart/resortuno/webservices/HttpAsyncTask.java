@@ -72,6 +72,11 @@ public class HttpAsyncTask extends AsyncTask<HttpRequest, Void, String> {
     private boolean canceled = false;
 
     /**
+     * Indica si la peticion ha fallado.
+     */
+    private boolean failed = false;
+
+    /**
      * Metodo que ejecuta la peticion.
      * @param requests peticion
      * @return respuesta HTML
@@ -116,10 +121,13 @@ public class HttpAsyncTask extends AsyncTask<HttpRequest, Void, String> {
             }
 
         } catch (UnsupportedEncodingException e) {
+            failed = true;
             e.printStackTrace();
         } catch (ClientProtocolException e) {
+            failed = true;
             e.printStackTrace();
         } catch (IOException e) {
+            failed = true;
             e.printStackTrace();
         } finally {
             if (httpclient != null) {
@@ -146,6 +154,8 @@ public class HttpAsyncTask extends AsyncTask<HttpRequest, Void, String> {
     protected void onPostExecute(String result) {
         if (canceled) {
             request.getListener().onHttpResult(HttpResultCode.TASK_CANCELLED, result);
+        } else if (failed) {
+            request.getListener().onHttpResult(HttpResultCode.REQUEST_ERROR, result);
         } else {
             request.getListener().onHttpResult(HttpResultCode.OK_RESPONSE, result);
         }
@@ -192,7 +202,7 @@ public class HttpAsyncTask extends AsyncTask<HttpRequest, Void, String> {
                     writer.write(buffer, 0, n);
                 }
             } catch (IOException e) {
-                // nothing
+                failed = true;
             } finally {
                 if (in != null) {
                     try {

@@ -27,6 +27,7 @@ import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 
 import smart.resortuno.moduloUserSync.Alert;
+import smart.resortuno.newfragments.FragmentInboxNew;
 import testsupport.BackendTest;
 import testsupport.SignedInGuest;
 
@@ -76,5 +77,16 @@ public class InboxAlertsTest extends BackendTest {
 		row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
 		idle(1000);
 		assertEquals(ManagerInterno.INBOX, ManagerInterno.getCurrentView());
+	}
+
+	/** After a pull on the inbox, the app's next refresh fetches the park's data again. */
+	@Test
+	public void aPullOnTheInboxLeavesTheNextRefreshFree() throws Exception {
+		MenuManager menu = InParkTest.enter(SignedInGuest.PARK);
+		InParkTest.open(menu, ManagerInterno.INBOX);
+		FragmentInboxNew.LlamadaUserInfo();
+		assertTrue(idleUntil(() -> !MenuManager.en_llamada_user_sync));
+		MenuManager.refrescoUserSync();
+		assertTrue("the park is fetched", MenuManager.en_llamada_establishments_sync);
 	}
 }

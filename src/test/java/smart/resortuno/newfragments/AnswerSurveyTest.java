@@ -46,4 +46,19 @@ public class AnswerSurveyTest extends InParkTest {
 		assertTrue(idleUntil(() -> FuncionesUserSync.getAnswersSurveysServiceById(menu, null, "3", "2001", 2) != null));
 		assertEquals("4", String.valueOf(FuncionesUserSync.getAnswersSurveysServiceById(menu, null, "3", "2001", 2).get(0).getResponse()));
 	}
+
+	/** The spa circuit's survey also asks a question the screen has no row for: the stars are sent. */
+	@Test
+	public void theStarsAreSentWhenTheSurveyAlsoHasAQuestionWithoutARow() throws Exception {
+		MenuManager menu = enter(102);
+		open(menu, ManagerInterno.SPAS);
+		EnterParkTest.click(EnterParkTest.waitForText(menu, "Private spa circuit"));
+		String survey = Funciones_Utilidades.Obtener_String_Key(menu, "SURVEY");
+		assertTrue(click(EnterParkTest.waitForText(menu, survey), survey));
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.SURVEYS_SERVICE && ManagerInterno.getViewNoRefresh().getView() != null));
+		View question = EnterParkTest.waitForView(ManagerInterno.getViewNoRefresh().getView(), v -> v instanceof TextView && "Rate the circuit".contentEquals(((TextView) v).getText()));
+		((ViewGroup) ((ViewGroup) question.getParent()).getChildAt(2)).getChildAt(3).performClick();
+		assertTrue(click(ManagerInterno.getViewNoRefresh().getView(), Funciones_Utilidades.Obtener_String_Key(menu, "SEND")));
+		assertTrue("sent", idleUntil(() -> FuncionesUserSync.getAnswersSurveysServiceById(menu, null, "3", "2002", 3) != null));
+	}
 }

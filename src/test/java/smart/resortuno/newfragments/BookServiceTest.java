@@ -1,9 +1,12 @@
 package smart.resortuno.newfragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import smart.resortuno.EnterParkTest;
 import smart.resortuno.fragments.InParkTest;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.funnel.FuncionesFunnel;
+import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Campos_Leads_Reservas;
 import smart.resortuno.modulos.Funciones_Utilidades;
@@ -97,6 +102,102 @@ public class BookServiceTest extends InParkTest {
 		assertTrue(booked, booked.contains("\"turn\":[14,15]"));
 	}
 
+	/** A booking that cannot reach the server leaves its button usable: the guest sends it again once it can. */
+	@Test
+	public void aBookingThatCannotReachTheServerCanBeSentAgain() throws Exception {
+		MenuManager menu = enter(SignedInGuest.HOTEL);
+		LoginStayTest.loginStay(menu, "202", "abcd");
+		View form = bookingForm(menu);
+		choose(form, "Date", 2);
+		choose(form, "Time", "10:00");
+		choose(form, "People", "1");
+		String server = System.getProperty("smartplaces.server");
+		try {
+			System.setProperty("smartplaces.server", "http://127.0.0.1:1");   // no one listens there
+			assertTrue(click(form, "Book"));
+			View book = row(form, "Book");
+			assertTrue("the button is usable again", idleUntil(book::isEnabled));
+		} finally {
+			System.setProperty("smartplaces.server", server);
+		}
+		assertTrue(click(form, "Book"));
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_DETAIL && texts().contains("Booking confirmed")));
+	}
+
+	/** The sauna pass's Book button asks for no field: the guest books it with just a date. */
+	@Test
+	public void aGuestBooksAServiceWhoseButtonAsksForNoField() throws Exception {
+		MenuManager menu = enter(SignedInGuest.HOTEL);
+		LoginStayTest.loginStay(menu, "202", "abcd");
+		View form = bookingForm(menu, "Sauna pass");
+		choose(form, "Date", 0);
+		assertTrue(click(form, "Book"));
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_DETAIL && texts().contains("Booking confirmed")));
+	}
+
+	/** The couples massage has an offers step on the date, a room for the time and the guests' names typed in. */
+	@Test
+	public void aGuestBooksTheCouplesMassageWithTheNamesTyped() throws Exception {
+		View form = couplesForm();
+		type(form, "Names", "Ann and Tom");
+		choose(form, "Date", 0);
+		choose(form, "Time", "10:00");
+		choose(form, "Room", "Garden room");
+		choose(form, "People", "2");
+		assertTrue(click(form, "Book"));
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_DETAIL && texts().contains("Booking confirmed")));
+		String booked = Almacen_Navegacion.Obtener_Ultimo_Elemento().Obtener_Parametro("info_json");
+		assertTrue(booked, booked.contains("\"names\":\"Ann and Tom\""));
+	}
+
+	@Test
+	public void theBookButtonWaitsForTheRoomOfTheChosenTime() throws Exception {
+		View form = couplesForm();
+		type(form, "Names", "Ann and Tom");
+		choose(form, "Date", 0);
+		choose(form, "Time", "10:00");
+		choose(form, "People", "2");
+		assertFalse("no room chosen yet", row(form, "Book").isEnabled());
+		choose(form, "Room", "Sea room");
+		assertTrue(row(form, "Book").isEnabled());
+	}
+
+	@Test
+	public void anotherDateEmptiesTheRoomOfTheFormerTime() throws Exception {
+		View form = couplesForm();
+		choose(form, "Date", 0);
+		choose(form, "Time", "10:00");
+		choose(form, "Room", "Garden room");
+		choose(form, "Date", 1);
+		assertFalse("the room waits for a time again", row(form, "Room").isEnabled());
+		assertEquals("the room row is dimmed again", 150, first(row(form, "Room"), CacheImageView.class).getImageAlpha());
+	}
+
+	/** The 17:00 turn lists no rooms: choosing it leaves the room empty. */
+	@Test
+	public void aTimeWithoutRoomsLeavesTheRoomEmpty() throws Exception {
+		View form = couplesForm();
+		choose(form, "Date", 0);
+		choose(form, "Time", "17:00");
+		assertTrue(texts().contains("17:00"));
+	}
+
+	private static View couplesForm() throws Exception {
+		MenuManager menu = enter(SignedInGuest.HOTEL);
+		LoginStayTest.loginStay(menu, "202", "abcd");
+		return bookingForm(menu, "Couples massage");
+	}
+
+	/** The view holding the text: the form's row with that label, or the Book button. */
+	private static View row(View form, String label) throws InterruptedException {
+		return (View) EnterParkTest.waitForView(form, v -> v instanceof TextView && label.contentEquals(((TextView) v).getText())).getParent();
+	}
+
+	/** Types the text into the form's row, as a guest does. */
+	private static void type(View form, String label, String text) throws InterruptedException {
+		first(row(form, label), EditText.class).setText(text);
+	}
+
 	private static View bookingForm(MenuManager menu) throws Exception {
 		return bookingForm(menu, "Relaxing massage");
 	}
@@ -105,7 +206,7 @@ public class BookServiceTest extends InParkTest {
 		open(menu, 5);
 		tap(ManagerInterno.SPAS, service);
 		tap(ManagerInterno.GENERIC_DETAIL, "Book");
-		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_FORM && texts().contains("People")));
+		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.BOOKING_FORM && texts().contains("Book")));
 		return ManagerInterno.getViewNoRefresh().getView();
 	}
 

@@ -1,6 +1,7 @@
 package smart.resortuno.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import smart.resortuno.fragments.NotificationsMenu;
+import smart.resortuno.notifications.AlarmReceiverTimetable;
 
 /** A push from the app's provider reaches the notification bar through Gestion_Push. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,16 @@ public class ReceivePushNotificationTest {
 		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(NotificationsMenu.class.getName(), tap.getComponent().getClassName());
 		assertEquals("inbox", tap.getStringExtra("inbox"));
+	}
+
+	@Test
+	public void aFiredAlertWhileNoParkIsOpenLeavesNoEmptyScreen() {
+		// the guest's park is 1088, and no screen of the app is open
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_MULTI_PROCESS).edit().putInt("id_complex_app", 1088).commit();
+		AlarmReceiverTimetable.activa_borra_alerta(RuntimeEnvironment.getApplication(), "1088", "7", "2030-01-01 12:00:00");
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("alerta_popup_scheduled", opened.getStringExtra("alerta_intent"));
+		assertTrue(Robolectric.buildActivity(NotificationsMenu.class, opened).setup().get().isFinishing());
 	}
 
 	@Test

@@ -1,10 +1,13 @@
 package smart.resortuno.request;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +18,7 @@ import smart.resortuno.fragments.InParkTest;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.newfragments.FragmentInboxGuestService;
 
 /**
  * A guest request, as a hotel guest sends one: the side menu's requests row lists what can be
@@ -40,6 +44,30 @@ public class GuestRequestTest extends InParkTest {
 		assertTrue("the summary sends it", idleUntil(() -> MenuManager.getUserSyncData().path("data").path("requests").toString().contains("Two more for the pool")));
 		open(menu, ManagerInterno.INBOX_GUESTSERVICE);
 		assertTrue(idleUntil(() -> visibleTexts(ManagerInterno.getViewNoRefresh().getView()).contains("Pool towels - Two pool towels")));
+	}
+
+	/** A pull on the empty request list reloads it: it still says "no requests" once. */
+	@Test
+	public void aReloadedEmptyRequestListSaysSoOnce() throws Exception {
+		MenuManager menu = enter(102);
+		open(menu, ManagerInterno.INBOX_GUESTSERVICE);
+		String none = Funciones_Utilidades.Obtener_String_Key(menu, "MY_REQUESTS_NO_RESULTS");
+		View list = EnterParkTest.waitForText(menu, none).getRootView();
+		FragmentInboxGuestService.LlamadaUserInfo();   // what the pull to refresh calls
+		assertTrue(idleUntil(() -> !MenuManager.en_llamada_user_sync));
+		idle(1000);
+		assertEquals(1, Collections.frequency(visibleTexts(list), none));
+	}
+
+	/** After a pull on the request list, the app's next refresh fetches the park's data again. */
+	@Test
+	public void aPullOnTheRequestListLeavesTheNextRefreshFree() throws Exception {
+		MenuManager menu = enter(102);
+		open(menu, ManagerInterno.INBOX_GUESTSERVICE);
+		FragmentInboxGuestService.LlamadaUserInfo();
+		assertTrue(idleUntil(() -> !MenuManager.en_llamada_user_sync));
+		MenuManager.refrescoUserSync();
+		assertTrue("the park is fetched", MenuManager.en_llamada_establishments_sync);
 	}
 
 	private static boolean shown(int screen) {

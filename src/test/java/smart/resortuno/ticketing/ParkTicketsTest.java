@@ -31,6 +31,8 @@ import smart.resortuno.fragments.InParkTest;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.webservices.HttpFactory;
+import smart.resortuno.webservices.HttpResultCode;
 
 /**
  * Sync my park tickets from the screen (My tickets, then "Add with booking code"): the e-mail and locator with
@@ -61,6 +63,15 @@ public class ParkTicketsTest extends InParkTest {
 		View screen = menu.getWindow().getDecorView();
 		assertTrue(idleUntil(() -> visibleTexts(screen).containsAll(List.of("  Adult (1)  ", "  Child (1)  "))));
 		assertEquals("T-778899-1", readQr(screen));
+	}
+
+	/** The ticketing correspondences' request, when no server answers, ends as an error and not as an answer. */
+	@Test
+	public void correspondencesRequestThatGetsNoAnswerEndsAsAnError() throws Exception {
+		HttpResultCode[] ended = new HttpResultCode[1];
+		HttpFactory.postHttp("http://127.0.0.1:1/get_external_correspondences.php", new ArrayList<>(), (code, result) -> ended[0] = code);
+		assertTrue(idleUntil(() -> ended[0] != null));
+		assertEquals(HttpResultCode.REQUEST_ERROR, ended[0]);
 	}
 
 	/** Types the e-mail and the locator into the sync form and taps NEXT. */

@@ -1,5 +1,6 @@
 package clean.data.frameworks.libImages;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,14 +9,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import smart.resortuno.imagescache.CacheUtils;
+import smart.resortuno.webservices.WebServices;
 import testsupport.BackendTest;
 
-/** The image loader that shows its download on a progress bar, against the backend replacement's images. */
+/** Images from the backend replacement: the loader that shows its download on a progress bar, and an image asked for by its id. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressImageLoadTest extends BackendTest {
 
@@ -41,5 +47,14 @@ public class ProgressImageLoadTest extends BackendTest {
 		assertTrue("the other image shows", idleUntil(() -> second.getDrawable() != null));
 		idle(500);
 		assertEquals(0, bar.getProgress());
+	}
+
+	/** An image asked for by its id (request 12) reaches the listener whole: its PNG bytes, as Base64. */
+	@Test
+	public void anImageAskedForByIdReachesTheListenerWhole() throws Exception {
+		String[] reply = new String[1];
+		new WebServices(RuntimeEnvironment.getApplication(), (code, body, id) -> reply[0] = body, WebServices.SOCKET_THREAD).getImage("9001", "400", 0);
+		byte[] png = CacheUtils.decodeBase64ByteArray(reply[0]);
+		assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, Arrays.copyOf(png, 8));
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
@@ -71,6 +72,7 @@ public class FragmentDialogFilters extends DialogFragment implements View.OnClic
                 if (bitmap1 != null && bitmap2 != null) {
                     FragmentDialogFilters filters = FragmentDialogFilters.getInstance(context, bitmap1, bitmap2);
                     filters.setListener(listener);
+                    if (listener instanceof Fragment) filters.setTargetFragment((Fragment) listener, 0);
                     filters.show(MenuManager.getMeFragmentManager(),"tag");
                 }
             }
@@ -84,19 +86,30 @@ public class FragmentDialogFilters extends DialogFragment implements View.OnClic
     }
 
     /**
-     * The context, the bitmaps and, later, the listener are kept only in fields of this instance,
-     * not in fragment arguments.
+     * The context, the bitmaps and, later, the listener are kept in fields of this instance. A
+     * dialog that the system rebuilds (e.g. on rotation) reads them again in onCreateView: the
+     * bitmaps from the fragment arguments, the listener as its target fragment.
      */
     private static FragmentDialogFilters getInstance(Context context, Bitmap bitmap1, Bitmap bitmap2) {
         FragmentDialogFilters filters = new FragmentDialogFilters();
         filters.context = context;
         filters.bitmap1 = bitmap1;
         filters.bitmap2 = bitmap2;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("bitmap1", bitmap1);
+        arguments.putParcelable("bitmap2", bitmap2);
+        filters.setArguments(arguments);
         return filters;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (context == null) {
+            context = getActivity();
+            bitmap1 = getArguments().getParcelable("bitmap1");
+            bitmap2 = getArguments().getParcelable("bitmap2");
+            listener = (OnFilterConfiguredListener) getTargetFragment();
+        }
         // requestFeature has to run before any content is added to the window, so it comes first.
         // The window is 80% by 50% of the device, e.g. 1080x1920 gives 864x960.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -695,8 +695,8 @@ public class FragmentMeetmeMatchings extends Fragment implements TabButtonContro
      */
     private void generateAdapters() {
 
-        // All three adapters are cleared before any is refilled, and only then notified. This way
-        // no tab is redrawn with a mix of old and new rows.
+        // All three adapters are cleared before any is refilled, all before the next layout. This
+        // way no tab is redrawn with a mix of old and new rows.
         Adapter[] adapters = new Adapter[3];
         adapters[0] = adapterUsers;
         adapters[1] = adapterFavorites;

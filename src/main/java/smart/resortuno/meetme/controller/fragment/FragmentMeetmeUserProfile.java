@@ -47,12 +47,13 @@ import smart.resortuno.webservices.WebServices;
 
 /**
  * Builds the profile screen in code, not from XML. The profile shown is the one last passed to
- * show(), kept in a static field shared by every instance.
+ * show(), kept in a static field shared by every instance; its id is saved with the screen's state.
  */
 public class FragmentMeetmeUserProfile extends Fragment implements TabButtonControl, FragmentControl, FragmentControlExtends, View.OnClickListener, NetworkInterface {
 
     /**
-     * Set only by show(). Opening a second profile replaces it for any instance still on screen.
+     * Set by show(), or by onCreateView when the system rebuilds the screen in a new process.
+     * Opening a second profile replaces it for any instance still on screen.
      */
     private static MeetmeUser user = null;
 
@@ -81,7 +82,13 @@ public class FragmentMeetmeUserProfile extends Fragment implements TabButtonCont
         int template = TemplateType.getTemplateEstablishment();
 
         Gestion_Nav_Bar.HideALLOnlyLeft();
-        // Reads the static user, so show() must have run before this fragment is created.
+        // Reads the static user, so show() must have run before this fragment is created. In a new
+        // process it is found again by its saved id among the stored matchings.
+        if (user == null && savedInstanceState != null) {
+            for (MeetmeUser stored : FuncionesMeetme.getMeetmeUsers(Funciones_aux.getVariosElementosShared(getActivity(), "meetme_shared_new_manager", "meetme_matchings", ""))) {
+                if (stored.getuid().equals(savedInstanceState.getString("uid"))) user = stored;
+            }
+        }
         Gestion_Nav_Bar.ChangeTextNavBar(user.getname());
         NavegacionMenuManager.setBackTabNuevoManager();
 
@@ -95,6 +102,12 @@ public class FragmentMeetmeUserProfile extends Fragment implements TabButtonCont
         bindData(container.getContext());
 
         return viewInflate;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("uid", user.getuid());
     }
 
     private void bindData(Context context) {

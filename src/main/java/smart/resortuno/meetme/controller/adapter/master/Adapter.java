@@ -81,8 +81,8 @@ public abstract class Adapter<T> extends ArrayAdapter<T> {
     }
 
     /**
-     * Rebuilds itemsToShow from scratch, keeping insertion order. With a null filter every item is
-     * kept.
+     * Rebuilds itemsToShow from scratch, keeping insertion order, and tells the attached views.
+     * With a null filter every item is kept.
      */
     private void filter() {
         itemsToShow.clear();
@@ -92,6 +92,7 @@ public abstract class Adapter<T> extends ArrayAdapter<T> {
             }
             itemsToShow.add(item);
         }
+        notifyDataSetChanged();
     }
 
     @Override
