@@ -88,5 +88,6 @@ public class InboxAlertsTest extends BackendTest {
 		assertTrue(idleUntil(() -> !MenuManager.en_llamada_user_sync));
 		MenuManager.refrescoUserSync();
 		assertTrue("the park is fetched", MenuManager.en_llamada_establishments_sync);
+		assertTrue(idleUntil(() -> !MenuManager.en_llamada_establishments_sync && !MenuManager.en_llamada_user_sync));   // its replies land before the next test
 	}
 }

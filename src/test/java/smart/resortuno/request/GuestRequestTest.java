@@ -68,6 +68,7 @@ public class GuestRequestTest extends InParkTest {
 		assertTrue(idleUntil(() -> !MenuManager.en_llamada_user_sync));
 		MenuManager.refrescoUserSync();
 		assertTrue("the park is fetched", MenuManager.en_llamada_establishments_sync);
+		assertTrue(idleUntil(() -> !MenuManager.en_llamada_establishments_sync && !MenuManager.en_llamada_user_sync));   // its replies land before the next test
 	}
 
 	private static boolean shown(int screen) {
