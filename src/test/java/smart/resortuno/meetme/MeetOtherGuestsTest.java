@@ -91,10 +91,7 @@ public class MeetOtherGuestsTest extends GuestBackendTest {
 	/** The options menu of the matchings screen, open while the screen is rebuilt (e.g. on rotation), comes back and still works. */
 	@Test
 	public void theOptionsMenuSurvivesTheScreenBeingRebuilt() throws Exception {
-		MenuManager menu = InParkTest.enter(102);
-		LoginStayTest.loginStay(menu, "101", "1234");
-		FragmentMeetmeProfileNew.opcionesButtonsDialogMeetmeIn(ManagerInterno.TIPO_POUP_OK_GENERIC_MEETME_IN, 1);   // "you are in": the matchings
-		assertTrue(idleUntil(() -> ManagerInterno.getCurrentView() == ManagerInterno.MEETME_MATCHINGS && Gestion_Nav_Bar.Button_Right.getChildCount() == 2));
+		MenuManager menu = matchings("");
 		Gestion_Nav_Bar.Button_Right.getChildAt(1).performClick();   // the options icon
 		idle(500);
 		assertTrue(MenuManager.getMeFragmentManager().findFragmentByTag("Matchings menu") != null);

@@ -46,9 +46,9 @@ public class GuestRequestTest extends InParkTest {
 		assertTrue(idleUntil(() -> visibleTexts(ManagerInterno.getViewNoRefresh().getView()).contains("Pool towels - Two pool towels")));
 	}
 
-	/** A pull on the empty request list reloads it: it still says "no requests" once. */
+	/** A pull on the empty request list reloads it: it still says "no requests" once, and the app's next refresh fetches the park's data again. */
 	@Test
-	public void aReloadedEmptyRequestListSaysSoOnce() throws Exception {
+	public void aPullOnTheEmptyRequestListReloadsItOnceAndLeavesTheNextRefreshFree() throws Exception {
 		MenuManager menu = enter(102);
 		open(menu, ManagerInterno.INBOX_GUESTSERVICE);
 		String none = Funciones_Utilidades.Obtener_String_Key(menu, "MY_REQUESTS_NO_RESULTS");
@@ -57,15 +57,6 @@ public class GuestRequestTest extends InParkTest {
 		assertTrue(idleUntil(() -> !MenuManager.en_llamada_user_sync));
 		idle(1000);
 		assertEquals(1, Collections.frequency(visibleTexts(list), none));
-	}
-
-	/** After a pull on the request list, the app's next refresh fetches the park's data again. */
-	@Test
-	public void aPullOnTheRequestListLeavesTheNextRefreshFree() throws Exception {
-		MenuManager menu = enter(102);
-		open(menu, ManagerInterno.INBOX_GUESTSERVICE);
-		FragmentInboxGuestService.LlamadaUserInfo();
-		assertTrue(idleUntil(() -> !MenuManager.en_llamada_user_sync));
 		MenuManager.refrescoUserSync();
 		assertTrue("the park is fetched", MenuManager.en_llamada_establishments_sync);
 		assertTrue(idleUntil(() -> !MenuManager.en_llamada_establishments_sync && !MenuManager.en_llamada_user_sync));   // its replies land before the next test
