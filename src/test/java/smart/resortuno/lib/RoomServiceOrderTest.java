@@ -40,7 +40,7 @@ public class RoomServiceOrderTest extends InParkTest {
 		assertTrue(click(products, Funciones_Utilidades.Obtener_String_Key(menu, "FINISH_ORDER") + " (2)"));
 		assertTrue(idleUntil(() -> shown(ManagerInterno.ROOM_SERVICES_PEDIDO)));
 		View order = ManagerInterno.getViewNoRefresh().getView();
-		assertTrue(visibleTexts(order).toString(), visibleTexts(order).contains("32.00€"));
+		assertTrue(visibleTexts(order).toString(), idleUntil(() -> visibleTexts(order).contains("32.00€")));   // the order's lines are filled by a background task
 		assertTrue(click(order, Funciones_Utilidades.Obtener_String_Key(menu, "CONFIRM_MY_REQUEST")));
 		pickerOk(menu);   // the delivery day offered
 		pickerOk(menu);   // the delivery time offered
