@@ -32,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -575,9 +576,9 @@ public void obtiene_hoy() {
 	String descripcion_fin = "";
 
 	/**
-	 * Requires location permission; getLastKnownLocation throws SecurityException without it.
-	 * Whatever provider is picked above, only the network provider's last known fix is read at the
-	 * end.
+	 * Without a location permission the last known fix is not read and the start point keeps its
+	 * earlier value (0,0 at first, so the route shows only the destination). Whatever provider is
+	 * picked above, only the network provider's last known fix is read at the end.
 	 */
 	public void getPointsIni() {
 		// Getting LocationManager object from System Service
@@ -641,6 +642,10 @@ public void obtiene_hoy() {
 
 		Log.i("bestProvider on resume", bestProvider + " ");
 
+		if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+				ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			return;
+		}
 		// Ultima posicion conocida por red
 		bestProvider = locationManager.NETWORK_PROVIDER;
 		Location location = locationManager

@@ -3427,7 +3427,7 @@ public class FuncionesUserSync {
 
                     }
 
-                    SurveyQuestions anQ = new SurveyQuestions(question,null,context,id,type,survey,null);
+                    SurveyQuestions anQ = new SurveyQuestions(question,questionResponses,context,id,type,survey,null);
                     myQuest.add(anQ);
 
 

@@ -74,6 +74,9 @@ public class FragmentNightsEventDetail extends Fragment implements TabButtonCont
 
     static int id_voucher = 0;
 
+    // The screen whose child fragment manager holds the map.
+    static Fragment me;
+
 
     /**
      * The static view fields keep the view tree alive after the fragment is gone. Its drawables
@@ -104,6 +107,7 @@ public class FragmentNightsEventDetail extends Fragment implements TabButtonCont
         // context assigned on the next line.
         View view = CargarTemplate(container, id_Template);
         context = container.getContext();
+        me = this;
 
         Gestion_Nav_Bar.HideALLOnlyLeft();
         Gestion_Nav_Bar.LoadLogoApp();
@@ -543,9 +547,9 @@ public class FragmentNightsEventDetail extends Fragment implements TabButtonCont
 
 
             mapFragment.json = FuncionesMaps.getJsonMapa(temp_coordenadas);
-            // Uses the activity's fragment manager, so the map fragment belongs to the MenuManager
-            // activity rather than to this fragment.
-            FragmentManager fm = MenuManager.getMe().getSupportFragmentManager();
+            // Uses this screen's child fragment manager, so the map fragment lives in this screen's
+            // view and goes with it.
+            FragmentManager fm = me.getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(container_into_maps.getId(), mapFragment);
             ft.commit();

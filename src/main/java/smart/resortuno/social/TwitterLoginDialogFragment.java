@@ -62,10 +62,13 @@ public class TwitterLoginDialogFragment extends DialogFragment {
 
     private DialogFragment me = this;
     private boolean posteado = false;
+    private boolean autorizando = false;
 
     public void setInfo(String texto) {
-        // Only hashTag and onlyLogin are reset on each call. The other fields keep their previous
-        // value when their key is absent from the JSON.
+        // Only the posted texts, hashTag and onlyLogin are reset on each call. The other fields
+        // keep their previous value when their key is absent from the JSON.
+        Description = "";
+        twitterString = "";
         hashTag = "";
         onlyLogin = false;
         try {
@@ -178,6 +181,10 @@ public class TwitterLoginDialogFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        // A dialog restored without its context has already closed itself in onCreateView.
+        if (context == null) {
+            return;
+        }
 
         // When offline, no listeners are registered and nothing is posted. The dialog closes and
         // the no-connection alert is shown instead.
@@ -216,6 +223,7 @@ public class TwitterLoginDialogFragment extends DialogFragment {
             } else {
                 // This callback covers the authorize call made from here. Results of the bare
                 // authorize() in onStart arrive through the observer's authListener instead.
+                autorizando = true;
                 twitter.authorize(new AuthListener() {
 
                     @Override
@@ -224,6 +232,12 @@ public class TwitterLoginDialogFragment extends DialogFragment {
 
                         if (onlyLogin) {
                             Log.d("TWITTER", "onlylogin ya autorizado");
+                            UtilsSocialFragments.responseTwitter();
+                            try {
+                                me.dismiss();
+                            } catch (Exception e) {
+
+                            }
                         } else {
 
                             progressDialogShow();
@@ -263,6 +277,10 @@ public class TwitterLoginDialogFragment extends DialogFragment {
     public void ShowMessageKO(){
         // Listener callbacks may arrive off the main thread, so the dialog change is posted to the
         // UI thread. Any exception is swallowed, so a detached fragment does not crash the app.
+        // A dialog already closed by onStop has no activity left to show the result on.
+        if (me.getActivity() == null) {
+            return;
+        }
         me.getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 try {
@@ -305,13 +323,14 @@ public class TwitterLoginDialogFragment extends DialogFragment {
 
         /**
          * This path always uses publishMessage and ignores hashTag, unlike the posts made in
-         * onActivityCreated.
+         * onActivityCreated. An authorization started there is posted by that call's own callback,
+         * so this listener leaves it alone.
          */
         private AuthListener authListener = new AuthListener() {
 
             @Override
             public void onAuthSucceed() {
-                if (onlyLogin) {
+                if (onlyLogin || autorizando) {
                 } else {
                     Log.d("TWITTER", "onAuthSucceed onAuthSucceed onAuthSucceed ");
                     progressDialogShow();
@@ -430,8 +449,8 @@ public class TwitterLoginDialogFragment extends DialogFragment {
             twitterEventObserver.registerListeners(me.getActivity());
 
             // Authorization started here reports back only through the listeners registered just
-            // above.
-            if (!twitter.isAuthorized()) {
+            // above. None is started when onActivityCreated has already started one.
+            if (!twitter.isAuthorized() && !autorizando) {
                 twitter.authorize();
             }
         } catch (Exception e) {
@@ -461,7 +480,7 @@ public class TwitterLoginDialogFragment extends DialogFragment {
         Log.d("TWITTER", "1 onStop onStop onStop ");
         // The dialog never survives a stop; it is always dismissed when the fragment leaves the
         // screen.
-        dismiss();
+        dismissAllowingStateLoss();
         Log.d("TWITTER", "2 onStop onStop onStop ");
     }
 
@@ -475,7 +494,10 @@ public class TwitterLoginDialogFragment extends DialogFragment {
 
     public void progressDialogShow() {
         // mDialog is static, so each call replaces the shared reference, and progressDialogClose
-        // only closes the most recent one.
+        // only closes the most recent one. A dialog already closed by onStop shows none.
+        if (me.getActivity() == null) {
+            return;
+        }
         mDialog = new ProgressDialog(me.getActivity(), R.style.DialogTransparenteHolo);
         mDialog.setIndeterminate(true);
         mDialog.show();

@@ -211,8 +211,8 @@ public class Funciones_aux_imag_voltear {
 
  
 	/**
-	 * Shows the photo layout before decoding. Any exception afterwards, including a missing
-	 * orientation tag, skips setImageBitmap, so the layout stays visible without the new image.
+	 * Shows the photo layout before decoding. A missing orientation tag leaves the image unrotated;
+	 * any exception afterwards skips setImageBitmap, so the layout stays visible without the new image.
 	 */
 	public static void pintaImagenVoltea(Uri mImage, View rootView, Context context) {
 		InputStream in;
@@ -289,7 +289,7 @@ public class Funciones_aux_imag_voltear {
 
 				exif = new ExifInterface(menosgal.toString());
 				String exifOrientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
-				int orientation = Integer.parseInt( exifOrientation);
+				int orientation = exifOrientation == null ? ExifInterface.ORIENTATION_UNDEFINED : Integer.parseInt( exifOrientation);
 				
 				
 				Log.i("EXIF value", orientation + " ");

@@ -2787,6 +2787,9 @@ public class Utils_componets_View {
                 }
                 break;
 
+            // NO_BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER loads as its BACKGROUND_ twin: the
+            // template call has no final boolean to set false.
+            case NO_BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER:
             case BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER:
                 try {
                     final View value1_final = value;

@@ -1068,8 +1068,8 @@ public class Views_Concierge {
 
             // With a service image, the balloon shows the photo and the title. Without one, it
             // shows the title and the module's subtitle as a description, cut to five lines with
-            // an ellipsis.
-            if(modulo_Generico_.getimagesString () != null && modulo_Generico_.getimagesString ().size () > 0) {
+            // an ellipsis. A stop whose module is not found shows its title only.
+            if(modulo_Generico_ != null && modulo_Generico_.getimagesString () != null && modulo_Generico_.getimagesString ().size () > 0) {
 
                 // Metemos la imagen del servicio
                 int largo = (int)(Utils.getWidthDevice(context) - (margen_Left * 1.75));
@@ -1118,7 +1118,7 @@ public class Views_Concierge {
                 Layout_Ballon_Contenido_TextDesc.setEllipsize(TextUtils.TruncateAt.END);
 
                 // Obtenemos el desc y lo ponemos
-                Layout_Ballon_Contenido_TextDesc.setText(String.valueOf(modulo_Generico_.getsubtitulo()));
+                if(modulo_Generico_ != null) Layout_Ballon_Contenido_TextDesc.setText(String.valueOf(modulo_Generico_.getsubtitulo()));
 
                 Funciones_Utilidades.Pon_Atributos_texto(context, "DESCRIPTION_ITEM_LIST_CONCIERGE_DETAIL_FONT", Layout_Ballon_Contenido_TextDesc, 4, Gravity.LEFT, 0, 0, 0, 0);
 
@@ -1130,6 +1130,9 @@ public class Views_Concierge {
                 @Override
                 public void onGlobalLayout() {
 
+                    // One-shot: setting the balloon's params requests a new layout pass, which
+                    // would call this listener again without end.
+                    Layout_Ballon_Contenido.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     LinearLayout.LayoutParams lp_Layout_Ballon_Imagen = new LinearLayout.LayoutParams(Utils.getWidthDevice(context) - margen_Left * 2, Layout_Ballon_Contenido.getHeight() + margen_foto2 * 4);
                     // The top margin is 6% of the screen height; the left margin is 20% of
                     // margen_Left, the same as margen_foto.

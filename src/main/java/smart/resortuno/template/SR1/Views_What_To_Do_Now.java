@@ -56,6 +56,11 @@ public class Views_What_To_Do_Now {
      */
     public final static int TIPO_NO_RESULT_DAY = 0;
     public final static int TIPO_NO_RESULT_NIGHT = 1;
+    /**
+     * Number of the list UpdateInfo built last. Each server request carries the number of its list,
+     * so a reply that comes back after the list was built again is left out.
+     */
+    private static int lista_actual = 0;
 
     /**
      * Wraps the caller's layout in a full-size LinearLayout. The empty click listener makes the
@@ -667,7 +672,7 @@ public class Views_What_To_Do_Now {
         //Cargamos el icono de la izquierda de la cabecera
 
 
-        int ancho_cont_logo = ((Utils.getHeightDevice(context) * 4) * 2);
+        int ancho_cont_logo = ((int) (Utils.getHeightDevice(context) * .02) * 2);
         int ancho_logo = alto_cont_header - ancho_cont_logo;
 
 
@@ -1206,8 +1211,10 @@ public class Views_What_To_Do_Now {
         Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow = new ArrayList<Clase_WhatToDoNow>();
         // The list is replaced on every update. Replies and UI runnables look items up by
         // pos_array in this static field, so an index only refers to the list that was current
-        // when the request was sent.
+        // when the request was sent; requests carry lista_actual, and replies for an older list
+        // are dropped.
         Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow = FuncionesWhatToDoNow.ObtenerInfoWhatToDoNow(context, Fragment_What_To_Do_Now.net, Fragment_What_To_Do_Now.Horas_Inicio, Fragment_What_To_Do_Now.Horas_Final, Fragment_What_To_Do_Now.Value_Person, ancho_layout_principal);
+        lista_actual++;
 
 
         Fragment_What_To_Do_Now.Layout_Fondo.removeAllViews();
@@ -1318,7 +1325,7 @@ public class Views_What_To_Do_Now {
                     if (MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe())) {
                         WebServices services = new WebServices(context, Fragment_What_To_Do_Now.net, 0);
                         Logger.debugSR1_Full("INFO_WHAT_TO_DO_NOW", "Obtener_Todos_Item_Modulo_Premium_Services UtilsDates.getStrDateActual(): " + UtilsDates.getStrDateActual());
-                        services.getTurnAvailableDate_Param(String.valueOf(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getService()), UtilsDates.getStrDateActual(), pos_array, i);
+                        services.getTurnAvailableDate_Param(String.valueOf(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getService()), UtilsDates.getStrDateActual(), pos_array, lista_actual);
                     } else {
 
 
@@ -1364,7 +1371,7 @@ public class Views_What_To_Do_Now {
                         TreeMap<String, Object> payload = new TreeMap<String, Object>();
                         payload.put("pax", Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getPax());
                         payload.put("bookingDate", UtilsDates.getStrDateActual());
-                        services.getsettingFieldsBooking(String.valueOf(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getService()), deviceKey, Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getUrl_booking_settings(), payload, "", pos_array, i);
+                        services.getsettingFieldsBooking(String.valueOf(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getService()), deviceKey, Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(i).getUrl_booking_settings(), payload, "", pos_array, lista_actual);
                     } else {
                         //Si no estas logueado enseñamos los OPEN - CLOSE
                         try {
@@ -1498,16 +1505,20 @@ public class Views_What_To_Do_Now {
     }
 
     /**
-     * Handles a server reply for the row at pos_array of ArrayList_Clase_WhatToDoNow. context must
-     * be an Activity: view changes are posted with runOnUiThread, because Android views may only
-     * be changed on the UI thread, and views are found by the ids stored on the item. Exceptions
-     * outside the runnables are caught and ignored at the end.
+     * Handles a server reply for the row at pos_array of ArrayList_Clase_WhatToDoNow; parameter is
+     * the number of the list the request was sent for, and a reply for an earlier list is
+     * ignored. context must be an Activity: view changes are posted with runOnUiThread, because
+     * Android views may only be changed on the UI thread, and views are found by the ids stored on
+     * the item. Exceptions outside the runnables are caught and ignored at the end.
      */
     public static void Gestion_Info_Server_WTDN(final Context context, final Activity activity, int metodo, String info, int respuesta, final int pos_array, int parameter, String parameters_data) {
 
 
         try {
 
+            if (parameter != lista_actual) {
+                return;
+            }
 
             Logger.debugSR1_Full("INFO_WHAT_TO_DO_NOW", "onResponseBooking_ content: " + info, "");
 
