@@ -8,7 +8,6 @@ import static smart.resortuno.EnterParkTest.waitForView;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -100,16 +99,8 @@ public class FrontPageTest extends InParkTest {
 
 	/** The texts of the what-to-do-now row of the given name: its hours or turn, its name, its price. */
 	private static List<String> row(View view, String name) {
-		if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
-			return visibleTexts((View) view.getParent());
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			List<String> found = row(((ViewGroup) view).getChildAt(i), name);
-			if (!found.isEmpty()) {
-				return found;
-			}
-		}
-		return Collections.emptyList();
+		View found = find(view, name);
+		return found == null ? Collections.emptyList() : visibleTexts((View) found.getParent());
 	}
 
 	private static int rows(View view) {

@@ -67,7 +67,7 @@ public abstract class InParkTest extends BackendTest {
 		return view != null && view.performClick();
 	}
 
-	private static View find(View view, String text) {
+	static View find(View view, String text) {
 		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
 			return view;
 		}

@@ -5,19 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static smart.resortuno.EnterParkTest.waitForView;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,9 @@ public class InfoModulesTest extends InParkTest {
 		assertEquals("tel:+34000000001", dial == null ? null : dial.getDataString());
 	}
 
+	/** A grid of show times that has any. */
+	private static final Predicate<View> SHOW_TIMES = view -> view instanceof GridView && ((GridView) view).getCount() > 0;
+
 	/** The park's earlier show screens: the show detail's map goes with the detail, also when the guest leaves before it has loaded. */
 	@Test
 	public void aShowDetailsMapGoesWithTheDetailAlsoWhenLeftBeforeItLoads() throws Exception {
@@ -98,16 +102,16 @@ public class InfoModulesTest extends InParkTest {
 			MenuManager menu = enter(1088);
 			open(menu, ManagerInterno.NIGHTEVENTS);
 			View root = menu.getWindow().getDecorView();
-			assertTrue(idleUntil(() -> showTimes(root) != null));
-			showTimes(root).performItemClick(null, 0, 0);   // a time of the sea lion show
+			((GridView) waitForView(root, SHOW_TIMES)).performItemClick(null, 0, 0);   // a time of the sea lion show
 			assertTrue(idleUntil(() -> ManagerInterno.getViewNoRefresh() instanceof FragmentNightsEventDetail
 					&& maps(menu.getSupportFragmentManager().getFragments(), new ArrayList<>()).stream().anyMatch(map -> map.getView() != null && map.getView().isShown())));
 			menu.onBackPressed();
-			assertTrue(idleUntil(() -> ManagerInterno.getViewNoRefresh() instanceof FragmentNightsEvent && showTimes(root) != null));
+			assertTrue(idleUntil(() -> ManagerInterno.getViewNoRefresh() instanceof FragmentNightsEvent));
+			GridView times = (GridView) waitForView(root, SHOW_TIMES);
 			assertEquals("the left detail's map stays", List.of(), maps(menu.getSupportFragmentManager().getFragments(), new ArrayList<>()));
 
 			// the guest opens the show again and goes back before its detail has loaded
-			showTimes(root).performItemClick(null, 0, 0);
+			times.performItemClick(null, 0, 0);
 			menu.getSupportFragmentManager().executePendingTransactions();
 			assertTrue(ManagerInterno.getViewNoRefresh() instanceof FragmentNightsEventDetail);
 			menu.onBackPressed();
@@ -119,20 +123,6 @@ public class InfoModulesTest extends InParkTest {
 		} finally {
 			Clase_Configuracion.nuevos_shows = newShows;
 		}
-	}
-
-	/** The first grid of show times that has any. */
-	private static GridView showTimes(View view) {
-		if (view instanceof GridView && ((GridView) view).getCount() > 0) {
-			return (GridView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			GridView found = showTimes(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** The maps among the fragments and their children. */
